@@ -1,0 +1,524 @@
+package androidx.camera.camera2.internal.compat
+
+import android.graphics.drawable.Drawable
+import android.hardware.camera2.CameraDevice
+import android.media.ImageWriter
+import android.view.View
+import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.i0_2
+import androidx.camera.core.impl.j0_2
+import androidx.camera.core.impl.l0_2
+import androidx.camera.core.impl.q0_2
+import androidx.camera.core.impl.s1_2
+import androidx.camera.core.impl.y1_2
+import androidx.lifecycle.k0_2
+import calls.RequestRetry
+import callbacks.ResultDispatch
+import capturecore.CameraException
+import capturecore.CameraLog
+import capturecore.ImageCapturer
+import captureflow.CaptureState
+import captureflow.ProcessorTask
+import captureflow.SessionErrorRunnable
+import captureflow.TaskRegistry
+import captureflow.ViewHolderTask
+import checks.StateChecks
+import com.syvonor.liveApp.R
+import com.syvonor.liveApp.app.AppActivity
+import com.syvonor.liveApp.manager.UploadHelper
+import com.syvonor.liveApp.ui.activity.account.DelayedActionRunnable
+import com.syvonor.liveApp.ui.activity.account.RechargeActivity
+import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
+import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
+import com.syvonor.liveApp.widget.GiftMessageDisplayView
+import com.syvonor.liveApp.widget.GiftMessageDisplayView.GiftMessage
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView
+import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.page.TUIBaseChatMinimalistFragment
+import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter
+import dispatch.DispatchCallback
+import app.camera.compat.CompatHelper
+import futures.AsyncTaskHelper
+import http.DownloadTask
+import http.FailRunnable
+import http.HttpCallbackProxy
+import http.LifecycleHolder
+import http.StartRunnable
+import app.lifecycle.RequestCanceler
+import network.AppConfig
+import network.AppGlobals
+import network.Logger
+import requests.DownloadRequest
+import support.ImageReleaseListener
+import support.LogTask
+import app.media.SvgaPlayQueue
+import app.camera.TaskRunnable
+import threading.ThreadChecks
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CancellableContinuationImpl
+
+/**
+ * Runs one of several small tasks, selected by [b], on the two captured values [c] and [d].
+ */
+class x_2 : Runnable {
+
+
+    /**
+     * The branch selector. Values 0 to 28 have their own branch, and any other value falls through
+     * to the last branch.
+     */
+    @JvmField
+    val b: Int
+    @JvmField
+    val c: Any?
+    @JvmField
+    val d: Any?
+
+    constructor(taskType: Int, value: Any?, other: Any?) {
+        this.b = taskType
+        this.c = value
+        this.d = other
+    }
+
+    /**
+     * Always builds a type 10 task. The third argument is never stored.
+     */
+    constructor(listener: UploadHelper.UploadListener?, error: String?, ignored: Int) : this(10, listener, error)
+
+
+    override fun run() {
+
+        // Each branch casts c and d to the types it expects. A task built with the wrong pair
+        // throws ClassCastException here rather than at construction.
+        when (b) {
+            6 -> {
+                val taskExecutor = c as androidx.lifecycle.i_2
+                val runnable = d as Runnable
+                // offer returns false when the queue refuses the runnable. That case throws
+                // instead of silently dropping the work.
+                if (taskExecutor.d.offer(runnable))
+                    taskExecutor.a()
+                else
+                    throw IllegalStateException("cannot enqueue any more runnables")
+            }
+
+            10 -> {
+                val listener = c as UploadHelper.UploadListener
+                val error = d as String
+                listener.onUploadFailure(error)
+            }
+
+            11 -> {
+                val activity = c as RechargeActivity
+                val data = d as String
+                RechargeActivity.runAlipayPay(activity, data)
+            }
+
+            12 -> {
+                val activity = c as AnchorLiveActivity
+                val value1 = d as ArrayList<*>
+                AnchorLiveActivity.handleUserList(activity, value1)
+            }
+
+            13 -> {
+                val fragment = c as LiveRoomFragment
+                val messageList = d as List<*>
+                LiveRoomFragment.handleListUpdate(fragment, messageList)
+            }
+
+            14 -> {
+                val chatView = c as ChatView
+                val drawable = d as Drawable
+                ChatView.b(chatView, drawable)
+            }
+
+            15 -> {
+                val cameraView = c as CameraInterface
+                val callback = d as CameraInterface.StopRecordCallback
+                CameraInterface.a(cameraView, callback)
+            }
+
+            16 -> {
+                val fragment = c as TUIBaseChatMinimalistFragment
+                // Passed on uncast, so any type or null reaches the callee.
+                val dataProvider = d
+                TUIBaseChatMinimalistFragment.d(fragment, dataProvider)
+            }
+
+            17 -> {
+                val chatView = c as com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.ChatView
+                val background = d as Drawable
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.ChatView.a(
+                    chatView,
+                    background
+                )
+            }
+
+            18 -> {
+                val presenter = c as ChatPresenter
+                val rawInfos = d as List<*>
+                ChatPresenter.a(presenter, rawInfos)
+            }
+
+            0 -> {
+                val openTask = c as u_2.b_2
+                val camera = d as CameraDevice
+                openTask.a.onOpened(camera)
+            }
+
+            1 -> {
+                val holder = c as j0_2
+                val observers = d as k0_2
+                holder.q().a().i(observers)
+            }
+
+            2 -> {
+                val processor = c as i0_2
+                val session = d as l0_2
+                processor.a().f(session)
+            }
+
+
+            // The capture future must already be done when the final result arrives. markComplete
+            // runs before dispatch, and the result is delivered on the callback's own executor,
+            // not the main thread.
+            20 -> {
+                val listener = c as ViewHolderTask
+                val captureResult = d as ImageCapturer.CaptureResult
+                val state = listener.state
+                ThreadChecks.checkMainThread()
+                // Once the state is aborted, the result is dropped without reaching the callback.
+                if (!state.aborted) {
+                    StateChecks.checkState(
+                        "onImageCaptured() must be called before onFinalResult()",
+                        state.capture.future.isDone
+                    )
+                    state.markComplete()
+                    val callback = state.callback
+                    callback.executor().execute(ResultDispatch(callback, captureResult))
+                }
+            }
+
+            21 -> {
+                val listener = c as ViewHolderTask
+                val exception = d as CameraException
+                val state = listener.state
+                ThreadChecks.checkMainThread()
+                // Same ordering rule as type 20, but an error is delivered in place of the result.
+                if (!state.aborted) {
+                    StateChecks.checkState(
+                        "onImageCaptured() must be called before onFinalResult()",
+                        state.capture.future.isDone
+                    )
+                    state.markComplete()
+                    ThreadChecks.checkMainThread()
+                    val callback = state.callback
+                    callback.executor().execute(SessionErrorRunnable(callback, exception, 0))
+                }
+            }
+
+            22 -> {
+                val listener = c as TaskRegistry
+                val captureState = d as CaptureState
+                listener.requests.remove(captureState)
+            }
+
+            3 -> {
+                val surfaceHelper = c as a1_2
+                val prefix = d as String
+                // This only returns normally when waiting on e succeeds. Any exception from it is
+                // logged with the caller-supplied stack text and then rethrown as
+                // IllegalArgumentException out of run().
+                try {
+                    surfaceHelper.e.get()
+                    surfaceHelper.e(
+                        a1_2.n.decrementAndGet(),
+                        a1_2.m.get(),
+                        "Surface terminated"
+                    )
+                } catch (e: Exception) {
+                    CameraLog.warn(
+                        "DeferrableSurface", "Unexpected surface termination for $surfaceHelper\n" +
+                                "Stack Trace:\n" + prefix
+                    )
+                    // The closed flag and use count are read under the same lock, so the message
+                    // shows one consistent snapshot.
+                    synchronized(surfaceHelper.a) {
+                        val format = "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception."
+                        val closed = surfaceHelper.c
+                        val useCount = surfaceHelper.b
+                        val str = String.format(
+                            format,
+                            surfaceHelper,
+                            closed,
+                            useCount
+                        )
+
+                        throw java.lang.IllegalArgumentException(str, e)
+                    }
+                }
+            }
+
+            4 -> {
+                val readable = c as s1_2
+                val callback = d as AsyncTaskHelper.Callback<Any?>
+                val current = readable.a.d() as s1_2.a_2?
+                if (current == null) {
+                    callback.onError(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
+                } else {
+                    callback.onSuccess(current.a)
+                }
+            }
+
+            5 -> {
+                val entry = c as MutableMap.MutableEntry<*, *>
+                val snapshot = d as s1_2.a_2
+                (entry.key as y1_2.a_2).a(snapshot.a)
+            }
+
+            7 -> {
+                val listener = c as LifecycleHolder
+                val task = d as RequestRetry
+                val request = listener.request
+                // Nothing is retried once the owner is destroyed.
+                if (!RequestCanceler.isNotDestroyed(request.lifecycleOwner)) {
+                    Logger.log(
+                        request,
+                        "LifecycleOwner has been destroyed and the request cannot be made"
+                    )
+                } else {
+                    // The count is incremented before logging, so the log shows the attempt just
+                    // started. For example, the second retry with maxRetries 3 logs "2 / 3".
+                    listener.retryCount++
+                    val call = task.clone()
+                    // A clone is enqueued, not the original task. The proxy is pointed at the new
+                    // call before it is enqueued.
+                    listener.callProxy.call = call
+                    call.enqueue(listener)
+                    Logger.log(
+                        request,
+                        "The request timed out, a delayed retry is being performed, the number of retries: " +
+                                listener.retryCount + " / " + AppConfig.getInstance().maxRetries
+                    )
+                }
+            }
+
+            8 -> {
+                val listener = c as HttpCallbackProxy
+                val throwable = d as Throwable
+                val request = listener.request
+                // Fail and end callbacks are only delivered when a listener is set and the owner
+                // is alive. The log line is written in every case.
+                if (listener.httpListener != null && RequestCanceler.isNotDestroyed(request.lifecycleOwner)) {
+                    listener.httpListener.onHttpFail(throwable)
+                    listener.httpListener.onHttpEnd(request.call)
+                }
+                Logger.log(request, "Http request fail")
+            }
+
+            19 -> {
+                val listener = c as ProcessorTask
+                val request = d as ProcessorTask.Request
+                val async = request.getTask()
+
+                try {
+                    listener.input.formats.size
+                    // Every outcome is posted to the main handler. Failures go as type 21 tasks,
+                    // whose checks require the main thread. A CameraException passes through
+                    // unchanged, while OutOfMemoryError and other RuntimeExceptions are wrapped
+                    // with code 0. Any other Error escapes run().
+                    val callback = listener.process(request)
+                    CompatHelper.getMainHandler()
+                        .execute(q0_2(13, async, callback))
+                } catch (e: CameraException) {
+                    CompatHelper.getMainHandler()
+                        .execute(x_2(21, async, e))
+                } catch (e: OutOfMemoryError) {
+                    val cameraException = CameraException(
+                        0,
+                        "Processing failed due to low memory.",
+                        e
+                    )
+                    CompatHelper.getMainHandler()
+                        .execute(x_2(21, async, cameraException))
+                } catch (e: RuntimeException) {
+                    val cameraException = CameraException(0, "Processing failed.", e)
+                    CompatHelper.getMainHandler()
+                        .execute(x_2(21, async, cameraException))
+                }
+            }
+
+            25 -> {
+                val activity = c as AppActivity
+                val text = d as String?
+                AppActivity.handleResultText(activity, text)
+            }
+
+            23 -> {
+                val v = c as GiftMessageDisplayView
+                val msg2 = d as GiftMessage
+
+                val ids = v.currentGifts
+                // Merge into a banner already showing the same sender and gift
+                for (si in 0 until 2) {
+                    val existing = ids[si]
+                    // Sender and gift are compared as the string userId_giftName. Only the first
+                    // matching slot is updated, because of the return below.
+                    if (existing != null &&
+                        existing.userId + "_" + existing.giftName == msg2.userId + "_" + msg2.giftName
+                    ) {
+                        // Counts add up. For example, a banner showing 3 that receives 2 now shows
+                        // 5.
+                        existing.count += msg2.count
+                        val src = msg2
+                        // A multiplier above 1 replaces the banner's lucky info only if it is at
+                        // least the current one, and only non-null or positive fields overwrite. A
+                        // multiplier of 1 or less clears all lucky info. A higher multiplier
+                        // already on the banner is kept: ×5 stays ×5 when ×2 arrives.
+                        if (src.winMultiplier > 1 && src.winMultiplier >= existing.winMultiplier) {
+                            existing.winMultiplier = src.winMultiplier
+                            if (src.luckyLevelName != null) existing.luckyLevelName =
+                                src.luckyLevelName
+                            if (src.luckyLevelColor != null) existing.luckyLevelColor =
+                                src.luckyLevelColor
+                            if (src.rewardDiamonds > 0) existing.rewardDiamonds =
+                                src.rewardDiamonds
+                        } else if (src.winMultiplier <= 1) {
+                            existing.winMultiplier = 0
+                            existing.luckyLevelName = null
+                            existing.luckyLevelColor = null
+                            existing.rewardDiamonds = 0
+                        }
+                        val dismissRunnable =
+                            v.dismissRunnables[si]
+                        // The pending dismiss is cancelled before rebinding, and scheduleHide
+                        // below starts a fresh timer. Without this, the old timer could hide the
+                        // banner that was just updated.
+                        if (dismissRunnable != null) {
+                            v.dismissHandlers[si].removeCallbacks(dismissRunnable)
+                        }
+                        v.bindGift(si, existing)
+                        val banner = v.bannerViews[si]
+                        val tvCount = banner.findViewById<View>(R.id.tv_count)
+                        if (tvCount != null) {
+                            // Scales the count view to 1.2 over 100 ms. The end action is bound to
+                            // this slot.
+                            tvCount.animate()
+                                ?.scaleX(1.2f)
+                                ?.scaleY(1.2f)
+                                ?.setDuration(100)
+                                ?.withEndAction(DelayedActionRunnable(si, 3, v))?.apply {
+                                    start()
+                                }
+                        }
+                        v.scheduleHide(si)
+                        return
+                    }
+                }
+                // Otherwise use a free banner slot, or queue the gift
+                for (si2 in 0 until 2) {
+                    // Only used when no banner matches. The first empty slot of the two wins.
+                    if (ids[si2] == null) {
+                        v.showGift(si2, msg2)
+                        return
+                    }
+                }
+                // With both slots busy, gifts queue at the tail and keep their arrival order.
+                v.pendingGifts.addLast(msg2)
+            }
+
+            24 -> {
+                val data = c as TaskRunnable
+                val latch = d as CountDownLatch
+                try {
+                    data.run()
+                } finally {
+                    // Counting down in finally releases a waiting thread even if run throws. The
+                    // exception still propagates.
+                    latch.countDown()
+                }
+                return
+            }
+
+            26 -> {
+                val released = c as ImageReleaseListener
+                val image = d as ImageWriter
+                released.onImageReleased(image)
+            }
+
+            9 -> {
+                val listener = c as SvgaPlayQueue
+                val url = d as String?
+                var result: File? = null
+
+                // A failed download leaves the result null
+                try {
+                    // A null url throws inside the try, so it is treated like a failed download
+                    // and gives a null result.
+                    result = listener.downloadFile(url!!)
+                } catch (e: Exception) {
+                }
+
+                // Always posted, with either the downloaded file or null.
+                listener.handler.post(androidx.camera.core.impl.a_2(listener, result, url, 3))
+            }
+
+            27 -> {
+                val request = c as DownloadRequest
+                val stackTrace = d as Array<StackTraceElement>
+                val executor = request.executor
+                // No download starts once the owner is destroyed.
+                if (!RequestCanceler.isNotDestroyed(request.lifecycleOwner)) {
+                    Logger.log(
+                        request,
+                        "LifecycleOwner has been destroyed and the request cannot be made"
+                    )
+                } else {
+                    // The caller's stack trace is only logged when the config is enabled.
+                    if (AppConfig.getInstance().isEnabled()) {
+                        Logger.executor.execute(
+                            LogTask(
+                                9, request,
+                                stackTrace
+                            )
+                        )
+                    }
+                    // Headers, retry count and resume flag are copied before either path below
+                    // runs.
+                    val task = DownloadTask(request, request.file)
+                    task.headers = request.headers
+                    task.maxRetries = request.maxRetries
+                    task.resumable = request.resumable
+                    task.callback = DispatchCallback(request, 20)
+                    // An existing file skips the download. The two runnables are scheduled on the
+                    // request's executor in this order.
+                    if (task.isFileExists()) {
+                        Logger.log(
+                            request,
+                            request.file.path + " download file already exists, skip download"
+                        )
+                        AppGlobals.schedule(executor, StartRunnable(task, 1))
+                        AppGlobals.schedule(executor, FailRunnable(task, 2))
+                    } else {
+                        task.startDownload()
+                    }
+                }
+            }
+
+            28 -> {
+                val continuation = c as CancellableContinuationImpl<Unit>
+                val dispatcher = d as kotlinx.coroutines.rx3.g_2
+                // Resumes the continuation with Unit through the given dispatcher.
+                continuation.E(dispatcher, Unit)
+            }
+
+            else -> {
+                // Reached by every selector value not listed above, including 29 and beyond.
+                val continuation = c as kotlinx.coroutines.selects.e_2
+                val dispatcher = d as kotlinx.coroutines.selects.b_2
+                continuation.a(dispatcher, Unit)
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package androidx.camera.core.impl
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.syvonor.liveApp.app.AppActivity
+import com.syvonor.liveApp.manager.UploadHelper
+import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
+import com.syvonor.liveApp.ui.dialog.live.ConfirmClickAction
+import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
+import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
+import com.opensource.svgaplayer.SVGAImageView
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
+import com.tencent.qgame.animplayer.AnimView
+import java.io.File
+import java.io.FileInputStream
+import java.net.URL
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import app.media.SvgaPlayQueue
+import app.media.VapPlayQueue
+import message.LiveMessage
+import model.RoomData
+import notice.TopNoticeManager
+import org.json.JSONObject
+import popup.TopNoticePopup
+
+/**
+ * Runs one of several tasks, chosen by [b], on the three arguments [c], [d] and [e].
+ */
+class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @JvmField val b: Int) :
+    Runnable {
+
+    /**
+     * The JSONObject argument is not kept. This constructor always selects task 5, the
+     * upload-success callback.
+     */
+    constructor(c1: UploadHelper.UploadListener?, d1: String?, e1: String?, obj: JSONObject?) : this(c1, d1, e1, 5)
+
+    /**
+     * The argument order differs from the fields: the list goes to e and the entry to d. Task 8
+     * reads them back in that order.
+     */
+    constructor(c1: LiveRoomFragment?, e1: List<*>?, d1: RoomData.Entry?) : this(c1, d1, e1, 8)
+
+    constructor(c1: m0.f_2?, d1: x.d0_2?, e1: y0.b_2.a_2?) : this(c1, d1, e1, 11)
+
+    /**
+     * Each task casts c, d and e to the types it expects. Arguments that don't match the chosen
+     * task fail here with a ClassCastException.
+     */
+    override fun run() {
+        when (b) {
+            0 -> {
+                val throwable = c as Throwable?
+                val callback = d as b_2.a_2
+                val result = e as List<*>?
+                if (throwable != null) {
+                    callback.b.onError(throwable)
+                } else {
+                    (callback.b as y1_2.a_2).a(result)
+                }
+            }
+            1 -> {
+                val cameras = c as ArrayList<*>
+                val observer = d as androidx.lifecycle.k0_2?
+                val cameraId = e as String?
+                try {
+                    // A list with no camera whose e() equals cameraId leaves provider null, and
+                    // nothing happens.
+                    val cam2 = cameras.firstOrNull { (it as i0_2).e() == cameraId } as i0_2?
+                    val provider = cam2?.a()
+                    provider?.i(observer)
+                } catch (_: IllegalArgumentException) { }
+            }
+            2 -> {
+                val fragment: androidx.fragment.app.r0_2 = c as androidx.fragment.app.h
+                val view = d as View?
+                val info: androidx.fragment.app.h.b_2 = e as androidx.fragment.app.h.a_2
+                // The view transition ends before info.a() runs.
+                fragment.a.endViewTransition(view)
+                info.a()
+            }
+            3 -> {
+                val svgaPlayQueue = c as SvgaPlayQueue
+                val tempFile = d as File?
+                val url = e as String
+                val view: SVGAImageView? = svgaPlayQueue.svgaViewRef.invoke()
+                // With no view to draw into, the current item is finished so the queue can move
+                // on.
+                if (view == null) {
+                    svgaPlayQueue.finishCurrent()
+                } else {
+                    try {
+                        view.visibility = View.VISIBLE
+                        view.c = 1
+                        val parser = com.opensource.svgaplayer.f_2(svgaPlayQueue.context)
+                        val parseCallback = SvgaPlayQueue.SvgaParseCallback(url, tempFile, view, svgaPlayQueue)
+                        // The local file is used only when it exists and is non-empty. Otherwise
+                        // the animation is fetched from url.
+                        if (tempFile != null && tempFile.exists() && tempFile.length() > 0L) {
+                            val stream = FileInputStream(tempFile)
+                            parser.f(stream, tempFile.name, SvgaPlayQueue.SvgaStreamCallback(stream, parseCallback), false, null, null)
+                        } else {
+                            parser.g(URL(url), parseCallback)
+                        }
+                    } catch (e: Exception) {
+                        val logger = zg.a_2.a
+                        logger.f("SVGA")
+                        logger.e(e, "svga play failed url=%s local=%s", url, tempFile?.absolutePath)
+                        SvgaPlayQueue.resetView(view)
+                        svgaPlayQueue.finishCurrent()
+                    }
+                }
+            }
+            4 -> {
+                val completed = c as AtomicBoolean
+                val animView = d as AnimView
+                val queue = e as VapPlayQueue
+                // Only the first caller to flip the flag cleans up and advances the queue. Later
+                // completions of the same item do nothing.
+                if (completed.compareAndSet(false, true)) {
+                    try {
+                        animView.visibility = View.GONE
+                        animView.setAnimListener(null)
+                    } catch (_: Exception) { }
+                    // currentUrl is cleared and the next item started while holding the queue's
+                    // monitor.
+                    synchronized(queue) {
+                        queue.currentUrl = null
+                        queue.playNext()
+                    }
+                }
+            }
+            5 -> {
+                val listener = c as UploadHelper.UploadListener
+                // Both strings must be non-null, or the cast throws.
+                listener.onUploadSuccess(d as String, e as String)
+            }
+            6 -> {
+                AnchorLiveActivity.onPkWsMessage(
+                    c as AnchorLiveActivity,
+                    d as String,
+                    e as LiveMessage
+                )
+            }
+            7 -> {
+                val context: Context = c as AppActivity
+                val groupId = d as String?
+                val callback = e as ConfirmClickAction
+                val intent = Intent(context, TUIGroupChatActivity::class.java).apply {
+                    putExtra("chatType", 2)
+                    putExtra("chatId", groupId)
+                }
+                // The callback runs only after startActivity returns without throwing.
+                context.startActivity(intent)
+                callback.invoke()
+            }
+            8 -> {
+                val list = e as List<*>?
+                LiveRoomFragment.onListLoaded(c as LiveRoomFragment, list, d as RoomData.Entry)
+            }
+            9 -> {
+                val launcher = c as LiveRoomGameLauncher
+                val runnableRef = d as Ref.ObjectRef<*>
+                val callback = e as androidx.lifecycle.w0_2
+                // An unset reference fails the same way reading an unset lateinit property would.
+                val success = runnableRef.element as Runnable?
+                    ?: throw UninitializedPropertyAccessException("lateinit property runnable has not been initialized")
+                launcher.pendingItems.remove(success)
+                if (launcher.isPartyOpen()) {
+                    // The pending entry is removed in every case, but the callback runs only while
+                    // the party is open.
+                    callback.invoke()
+                }
+            }
+            10 -> {
+                val holder = c as m0.f_2
+                val success = d as Runnable
+                val failure = e as Runnable
+                if (holder.j) success.run() else failure.run()
+            }
+            11 -> {
+                val holder = c as m0.f_2
+                val config = d as x.d0_2?
+                val callback = e as y0.b_2.a_2
+                try {
+                    holder.a.e(config)
+                    callback.a(null)
+                } catch (e: RuntimeException) {
+                    callback.b(e)
+                }
+            }
+            12 -> {
+                (c as m0.q_2).a(d as m0.n_2?, e as Map.Entry<*, *>?)
+            }
+            13 -> {
+                val capTask = c as r.z_2.g_2
+                val completerRef = d as AtomicReference<*>
+                val callback = e as y0.b_2.a_2
+                x.x0_2.a("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi")
+                // The deadline is three seconds from now, e.g. 10_000 ms becomes 13_000 ms. The
+                // callback is then invoked at once, without waiting for that deadline.
+                capTask.d.a(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3L), completerRef.get() as x.o0_2.i_2?)
+                callback.a(null)
+            }
+            14 -> {
+                val surfacePreview = c as androidx.camera.view.d_2
+                val request = d as x.l1
+                val surfaceReadyCallback = e as b1_2?
+                val state = surfacePreview.f
+                state.a()
+                // While h is set, the request is completed immediately and the flag is cleared for
+                // the next request.
+                if (state.h) {
+                    state.h = false
+                    request.c()
+                    request.i.a(null)
+                } else {
+                    state.c = request
+                    state.e = surfaceReadyCallback
+                    val size = request.b
+                    state.b = size
+                    // The request and its size are stored before checking the surface, e.g. a
+                    // 1920×1080 request becomes state.b.
+                    state.g = false
+                    if (!state.b()) {
+                        x.x0_2.a("SurfaceViewImpl", "Wait for new Surface creation.")
+                        // the callback belongs to surfacePreview, whose surface view is resized here
+                        surfacePreview.e.holder.setFixedSize(size.width, size.height)
+                    }
+                }
+            }
+            15 -> {
+                val self = c as u.j_2
+                val listener = d as u.j_2.a_2?
+                val request = e as c8.a_2?
+                Log.d("RequestMonitor", "RequestListener $listener done $self")
+                self.b.remove(request)
+            }
+            else -> {
+                val self = c as TopNoticeManager
+                val ctx = d as Activity
+                // The message is built before the activity checks, so it is built even when no
+                // popup is shown.
+                val msg = TopNoticeManager.buildMessage(ctx, e as List<*>)
+                // Only one popup is kept: a showing one is dismissed before a new one replaces it.
+                if (self.popup?.isShowing == true) {
+                    self.popup?.dismiss()
+                    self.popup = null
+                }
+                // Nothing is shown on a finishing or destroyed activity. The old popup is still
+                // dismissed.
+                if (!ctx.isFinishing && !ctx.isDestroyed) {
+                    val decorView = ctx.window.decorView as ViewGroup
+                    val popupHolder = TopNoticePopup(ctx)
+                    (popupHolder.messageView.value as TextView?)?.text = msg
+                    self.popup = popupHolder.create()
+                    self.popup!!.showAtLocation(decorView, Gravity.TOP, 0, 0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package androidx.camera.core.impl
+
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+
+class q2_2 {
+    @JvmField
+    val a: ArrayList<r2_2> = ArrayList()
+
+    constructor()
+
+    constructor(vararg configs: r2_2) {
+        Collections.addAll<r2_2>(a, *configs)
+    }
+
+    fun a(item: r2_2) {
+        a.add(item)
+    }
+
+    /**
+     * 寻找一种排列，使本组合的每个配置都能支持 list 中对应的配置；
+     * 找到时按 list 的顺序返回本组合的配置，否则返回 null。
+     */
+    fun c(list: List<r2_2>): List<r2_2?>? {
+        // An empty request list always matches and returns an empty list, whatever this
+        // combination holds.
+        if (list.isEmpty()) {
+            return ArrayList()
+        }
+        // The sizes must be equal, so each config pairs with exactly one request.
+        if (list.size != a.size) {
+            return null
+        }
+
+        val itemSize: Int = a.size
+        val indices: ArrayList<IntArray> = ArrayList()
+        // All n! orderings are built up front; for 4 configs that is 24 arrays.
+        b(indices, itemSize, IntArray(itemSize), 0)
+
+        val result: Array<r2_2?> = arrayOfNulls<r2_2>(list.size)
+        var found = false
+        for (order in indices) {
+            var match = true
+            for (i in 0 until a.size) {
+                if (order[i] >= list.size) {
+                    continue
+                }
+                val left: r2_2 = a[i]
+                val right: r2_2 = list.get(order[i])
+                // A config supports a request when the request's b.id is not larger, a is equal,
+                // and c is identical or either side is DEFAULT.
+                match = match and
+                        (right.b.id <= left.b.id && right.a == left.a &&
+                                (left.c == p2_2.DEFAULT ||
+                                        right.c == p2_2.DEFAULT || right.c === left.c))
+
+                if (!match) break
+                result[order[i]] = a[i]
+            }
+            // The first ordering that matches wins, and result is indexed in list order.
+            if (match) {
+                found = true
+                break
+            }
+        }
+        return if (found) Arrays.asList(*result) else null
+    }
+
+    companion object {
+        /** 把 0 until maxNumber 中取 values.size 个数的全部排列加入 out。 */
+        @JvmStatic
+        fun b(
+            out: ArrayList<IntArray>, maxNumber: Int,
+            values: IntArray, idx: Int
+        ) {
+            if (idx >= values.size) {
+                // A clone is stored because values is reused by every branch of the recursion.
+                out.add(values.clone())
+                return
+            }
+            for (i in 0 until maxNumber) {
+                var ok = true
+                // The prefix is scanned so that no number appears twice in one ordering.
+                for (j in 0 until idx) {
+                    if (i == values[j]) {
+                        ok = false
+                        break
+                    }
+                }
+                if (!ok) continue
+                values[idx] = i
+                b(out, maxNumber, values, idx + 1)
+            }
+        }
+    }
+}

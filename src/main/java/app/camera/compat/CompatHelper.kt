@@ -1,0 +1,821 @@
+package app.camera.compat
+
+import alipay.AlipayServiceConnection
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.camera2.internal.compat.quirk.AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk
+import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
+import androidx.camera.camera2.internal.compat.quirk.AfRegionFlipHorizontallyQuirk
+import androidx.camera.camera2.internal.compat.quirk.AspectRatioLegacyApi21Quirk
+import androidx.camera.camera2.internal.compat.quirk.CamcorderProfileResolutionQuirk
+import androidx.camera.camera2.internal.compat.quirk.CameraNoResponseWhenEnablingFlashQuirk
+import androidx.camera.camera2.internal.compat.quirk.CaptureNoResponseQuirk
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionStuckQuirk
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk
+import androidx.camera.camera2.internal.compat.quirk.ConfigureSurfaceToSecondarySessionFailQuirk
+import androidx.camera.camera2.internal.compat.quirk.FlashTooSlowQuirk
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedWhenVideoCaptureIsBoundQuirk
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFlashNotFireQuirk
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureWashedOutImageQuirk
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureWithFlashUnderexposureQuirk
+import androidx.camera.camera2.internal.compat.quirk.IncorrectCaptureStateQuirk
+import androidx.camera.camera2.internal.compat.quirk.JpegCaptureDownsizingQuirk
+import androidx.camera.camera2.internal.compat.quirk.JpegHalCorruptImageQuirk
+import androidx.camera.camera2.internal.compat.quirk.LegacyCameraOutputConfigNullPointerQuirk
+import androidx.camera.camera2.internal.compat.quirk.LegacyCameraSurfaceCleanupQuirk
+import androidx.camera.camera2.internal.compat.quirk.PreviewDelayWhenVideoCaptureIsBoundQuirk
+import androidx.camera.camera2.internal.compat.quirk.PreviewOrientationIncorrectQuirk
+import androidx.camera.camera2.internal.compat.quirk.PreviewStretchWhenVideoCaptureIsBoundQuirk
+import androidx.camera.camera2.internal.compat.quirk.TemporalNoiseQuirk
+import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
+import androidx.camera.camera2.internal.compat.quirk.YuvImageOnePixelShiftQuirk
+import androidx.camera.camera2.internal.compat.t_2
+import androidx.camera.core.impl.d2_2
+import androidx.camera.core.impl.e2_2
+import androidx.camera.core.impl.g2_2
+import androidx.core.view.o0_2
+import androidx.core.view.u0_2
+import aop.ArgCaster
+import auth.AuthListener
+import carousel.BoundedPool
+import carousel.CarouselItem
+import carousel.SerialExecutor
+import com.hjq.bar.TitleBar
+import com.syvonor.liveApp.ui.activity.account.FeedbackActivity
+import com.syvonor.liveApp.ui.activity.account.ProfileCompleteActivity
+import com.syvonor.liveApp.ui.activity.common.BrowserActivity
+import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
+import com.syvonor.liveApp.ui.dialog.YouthModePasswordDialog
+import com.syvonor.liveApp.ui.dialog.common.DateDialog
+import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
+import com.tencent.bugly.idasc.crashreport.CrashReport
+import app.util.helper.CommonUtils
+import app.util2.AppUtils
+import holders.HolderA
+import holders.HolderC
+import holders.HolderD
+import holders.MainHandlerHolder
+import holders.MainHandlerSingleton
+import lifecycle.Lifecycled
+import logging.CameraLog
+import permissions.PermissionItem
+import reflect.TypeToken
+import stream.JsonToken
+import java.io.Closeable
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.security.MessageDigest
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ExecutionException
+
+/**
+ * The id is fixed at construction and is the only state dispatchAopCall reads.
+ */
+class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
+
+    override fun onAttach() {
+    }
+
+    override fun onDetach() {
+    }
+
+    fun reportParseError(typeToken: TypeToken, fieldName: String, jsonToken: JsonToken) {
+        // The exception is only reported, not thrown, so parsing continues after the report. The
+        // message carries the type, the field name joined by "#", and the token actually received.
+        CrashReport.postCatchedException(
+            IllegalArgumentException(
+                "\u89e3\u6790\u5bf9\u8c61\u6790\u5f02\u5e38\uff1a" +
+                        (typeToken.toString() + "#" + fieldName) + "\uff0c\u540e\u53f0\u8fd4\u56de\u7684\u7c7b\u578b\u4e3a\uff1a" + jsonToken
+            )
+        )
+    }
+
+    companion object {
+        @JvmField
+        var sharedHolder: AlipayServiceConnection? = null
+
+        @JvmField
+        var quirksLogged = false
+
+        /**
+         * The reference is held weakly, so the stored object can still be collected, and get() may
+         * return null.
+         */
+        @JvmField
+        var mainRef: WeakReference<Any>? = null
+
+        @JvmField
+        var flagF = false
+
+        @JvmField
+        var flagG = false
+
+        @JvmStatic
+        fun generateUuid(): String {
+            // Removing the four hyphens leaves 32 hex characters.
+            val str: String = UUID.randomUUID().toString().replace("-", "")
+            return str
+        }
+
+        @JvmStatic
+        fun md5Hex(bs: ByteArray?): String {
+            val md5StrBuff = StringBuffer()
+            try {
+                val messageDigest = MessageDigest.getInstance("MD5")
+                messageDigest.reset()
+                messageDigest.update(bs)
+                for (b in messageDigest.digest()) {
+                    // Masking with 255 turns a signed byte into 0..255. For example, -1 becomes
+                    // 255, written "ff".
+                    val i: Int = b.toInt() and 255
+                    // Single-digit values get a leading zero, so 10 becomes "0a" and the digest is
+                    // always 32 hex characters.
+                    if (Integer.toHexString(i).length == 1) {
+                        md5StrBuff.append("0")
+                    }
+                    md5StrBuff.append(Integer.toHexString(i))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return md5StrBuff.toString()
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun closeWithSuppressed(closeable: Closeable?, th: Throwable?) {
+            // A null closeable is ignored even when th is set.
+            if (closeable == null) {
+                return
+            }
+            // With no pending throwable, a failure from close() propagates to the caller.
+            if (th == null) {
+                closeable.close()
+                return
+            }
+            // Otherwise a close() failure is attached to th as suppressed and not rethrown. The
+            // caller stays responsible for throwing th.
+            try {
+                closeable.close()
+            } catch (th2: Throwable) {
+                AppUtils.addSuppressedException(th, th2)
+            }
+        }
+
+        @JvmStatic
+        fun createExecutor(poolSize: Int): CommonUtils {
+            // Only 1 selects BoundedPool. Every other value, including 0 and negatives, gives a
+            // SerialExecutor.
+            return when (poolSize) {
+                1 -> BoundedPool(20)
+                else -> SerialExecutor()
+            }
+        }
+
+        @JvmStatic
+        fun getFirstHolder(): HolderA {
+            var sharedInstance = HolderA.instance
+            if (sharedInstance != null) {
+                return sharedInstance
+            }
+            // The instance is checked again under the class lock, so a thread that waited on the
+            // lock reuses the instance stored by the thread before it.
+            synchronized(HolderA::class.java) {
+                if (HolderA.instance == null) {
+                    HolderA.instance = HolderA()
+                }
+            }
+            return HolderA.instance
+        }
+
+        @JvmStatic
+        fun createSecondHolder(): HolderC {
+            var sharedInstance = HolderC.instance
+            if (sharedInstance != null) {
+                return sharedInstance
+            }
+            synchronized(HolderC::class.java) {
+                if (HolderC.instance == null) {
+                    HolderC.instance = HolderC()
+                }
+            }
+            return HolderC.instance
+        }
+
+        @JvmStatic
+        fun allAvailable(context: Context?, items: List<PermissionItem>): Boolean {
+            // An empty list counts as not available rather than vacuously true.
+            if (items.isEmpty()) {
+                return false
+            }
+            for (item in items) {
+                // This returns at the first unavailable item, so later items are not checked. The
+                // context is passed through as given, even when null.
+                if (!item.isAvailable(context)) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun wrapArray(array: Array<Any>): o0_2 {
+            return o0_2(array)
+        }
+
+        @JvmStatic
+        fun createThirdHolder(): HolderD {
+            var sharedInstance = HolderD.instance
+            if (sharedInstance != null) {
+                return sharedInstance
+            }
+            synchronized(HolderD::class.java) {
+                if (HolderD.instance == null) {
+                    HolderD.instance = HolderD()
+                }
+            }
+            return HolderD.instance
+        }
+
+        @JvmStatic
+        fun getMainHandler(): MainHandlerHolder {
+            var sharedInstance = MainHandlerSingleton.instance
+            if (sharedInstance != null) {
+                return sharedInstance
+            }
+            synchronized(MainHandlerSingleton::class.java) {
+                if (MainHandlerSingleton.instance == null) {
+                    // The Handler is bound to the main looper, so work posted through it runs on
+                    // the main thread whichever thread created it.
+                    MainHandlerSingleton.instance = MainHandlerHolder(Handler(Looper.getMainLooper()))
+                }
+            }
+            return MainHandlerSingleton.instance
+        }
+
+        @JvmStatic
+        fun applyBackgroundRadius(view: ViewGroup, radius: Float) {
+            var background = view.background
+            // Any other background type is left unchanged.
+            if (background is CarouselItem) {
+                background.setRadius(radius)
+            }
+        }
+
+        @JvmStatic
+        fun refreshShadow(view: ViewGroup) {
+            var background = view.background
+            if (background is CarouselItem) {
+                updateShadowElevation(view, background)
+            }
+        }
+
+        // Sums the elevation of all parent views and pushes it into the drawable's shadow state.
+        @JvmStatic
+        fun updateShadowElevation(view: View, carouselItem: CarouselItem) {
+            var shadow = carouselItem.params.shadow
+            // A missing or disabled shadow leaves params.elevation untouched.
+            if (shadow == null || !shadow.enabled) {
+                return
+            }
+            var sum = 0.0f
+            var parent = view.parent
+            // Walking stops at the first parent that is not a View, such as the root's ViewParent.
+            // The view's own elevation is not counted. For example, parents at 4 and 2 sum to 6.
+            while (parent is View) {
+                sum += parent.elevation
+                parent = parent.parent
+            }
+            var params = carouselItem.params
+            // The shadow is invalidated only when the sum changes, so repeated calls with an
+            // unchanged hierarchy do not redraw.
+            if (params.elevation != sum) {
+                params.elevation = sum
+                carouselItem.invalidateShadow()
+            }
+        }
+
+        @JvmStatic
+        fun blendColor(t: Float, color0: Int, color1: Int): Int {
+            // After the shift, "and 255" drops sign extension, so an opaque color like 0xFF000000
+            // still yields alpha 255 rather than a negative value.
+            var a0 = (color0 shr 24) and 255
+            var r0 = (color0 shr 16) and 255
+            var g0 = (color0 shr 8) and 255
+            var b0 = color0 and 255
+            // Each ARGB channel is interpolated linearly and truncated toward zero. For example, t
+            // = 0.5, color0 0xFF000000 and color1 0xFFFFFFFF give 127.5, which becomes 127 per
+            // channel, so the result is 0xFF7F7F7F. Nothing is clamped. A t within 0..1 keeps
+            // every channel within 0..255, while t = 0 returns color0 and t = 1 returns color1.
+            return (((((color1 shr 24) and 255) - a0) * t).toInt() + a0 shl 24) or
+                ((((((color1 shr 16) and 255) - r0) * t).toInt() + r0) shl 16) or
+                ((((((color1 shr 8) and 255) - g0) * t).toInt() + g0) shl 8) or
+                (((((color1 and 255) - b0) * t).toInt() + b0) shl 0)
+        }
+
+        @JvmStatic
+        fun formatTwoDecimals(value: Double): String {
+            // Locale.US forces "." as the separator, which the ".00" check depends on. For
+            // example, 3.0 becomes "3.00" and then "3", while 3.5 stays "3.50".
+            var formatted = String.format(Locale.US, "%.2f", value)
+            if (formatted.endsWith(".00")) {
+                formatted = formatted.substring(0, formatted.length - 3)
+            }
+            return formatted
+        }
+
+        @JvmStatic
+        fun buildCameraQuirks(characteristics: t_2): g2_2 {
+            val quirkSettings = e2_2.c
+            var settings: d2_2?
+            try {
+                // The settings are read by blocking on get(). Execution or interruption failures
+                // become an AssertionError rather than a checked exception. A null result fails at
+                // the first settings!! use.
+                settings = quirkSettings.a.b().get() as d2_2?
+            } catch (e: ExecutionException) {
+                throw AssertionError("Unexpected error in QuirkSettings StateObservable", e)
+            } catch (e: InterruptedException) {
+                throw AssertionError("Unexpected error in QuirkSettings StateObservable", e)
+            }
+
+            // Quirks are appended in the order of the checks below, and g2_2 receives them in that
+            // order.
+            var list = ArrayList<Any>()
+
+            // A hardware level of 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY. A LENS_FACING of 0 is
+            // LENS_FACING_FRONT and 1 is LENS_FACING_BACK. The same values are used in every check
+            // below.
+            if (settings!!.a(
+                    AeFpsRangeLegacyQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                list.add(AeFpsRangeLegacyQuirk(characteristics))
+            }
+
+            characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+            if (settings.a(
+                    AspectRatioLegacyApi21Quirk::class.java,
+                    false
+                )
+            ) {
+                list.add(AspectRatioLegacyApi21Quirk())
+            }
+
+            // Build.DEVICE is lowercased with Locale.US before the set lookup, so a Turkish or
+            // similar device locale cannot change the letters. Entries only match if the set
+            // stores them in lowercase.
+            if (settings.a(
+                    JpegHalCorruptImageQuirk::class.java,
+                    JpegHalCorruptImageQuirk.a.contains(Build.DEVICE.lowercase(Locale.US))
+                )
+            ) {
+                list.add(JpegHalCorruptImageQuirk())
+            }
+
+            if (settings.a(
+                    JpegCaptureDownsizingQuirk::class.java,
+                    JpegCaptureDownsizingQuirk.a.contains(Build.MODEL.lowercase(Locale.US)) && characteristics.a(
+                        CameraCharacteristics.LENS_FACING
+                    ) == 0
+                )
+            ) {
+                list.add(JpegCaptureDownsizingQuirk())
+            }
+
+            if (settings.a(
+                    CamcorderProfileResolutionQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                val quirk = CamcorderProfileResolutionQuirk()
+                characteristics.c()
+                list.add(quirk)
+            }
+
+            if (settings.a(
+                    CaptureNoResponseQuirk::class.java,
+                    ("samsungexynos7420".equals(Build.HARDWARE, ignoreCase = true) || "universal7420".equals(
+                        Build.HARDWARE,
+                        ignoreCase = true
+                    )) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                )
+            ) {
+                list.add(CaptureNoResponseQuirk())
+            }
+
+            if (settings.a(
+                    LegacyCameraOutputConfigNullPointerQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                list.add(LegacyCameraOutputConfigNullPointerQuirk())
+            }
+
+            if (settings.a(
+                    LegacyCameraSurfaceCleanupQuirk::class.java,
+                    Build.VERSION.SDK_INT < 29 && characteristics.a(
+                        CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL
+                    ) == 2
+                )
+            ) {
+                list.add(LegacyCameraSurfaceCleanupQuirk())
+            }
+
+            // Here the model is uppercased rather than lowercased, so this set only matches
+            // entries stored in uppercase.
+            if (settings.a(
+                    ImageCaptureWashedOutImageQuirk::class.java,
+                    ImageCaptureWashedOutImageQuirk.a.contains(
+                        Build.MODEL.uppercase(
+                            Locale.US
+                        )
+                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                )
+            ) {
+                list.add(ImageCaptureWashedOutImageQuirk())
+            }
+
+            if (settings.a(
+                    CameraNoResponseWhenEnablingFlashQuirk::class.java,
+                    CameraNoResponseWhenEnablingFlashQuirk.a.contains(
+                        Build.MODEL.uppercase(
+                            Locale.US
+                        )
+                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                )
+            ) {
+                list.add(CameraNoResponseWhenEnablingFlashQuirk())
+            }
+
+            if (settings.a(
+                    YuvImageOnePixelShiftQuirk::class.java,
+                    ("motorola".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "MotoG3".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("samsung".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "SM-G532F".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("samsung".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "SM-J700F".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("samsung".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "SM-A920F".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("samsung".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "SM-J415F".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("xiaomi".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "Mi A1".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    ))
+                )
+            ) {
+                list.add(YuvImageOnePixelShiftQuirk())
+            }
+
+            // This is a prefix match on the uppercased model, limited to the back camera. For
+            // example, a model "ABC-1" matches an entry "ABC". The loop stops at the first hit.
+            var shouldAdd = false
+            val upperModel: String = Build.MODEL.uppercase(Locale.US)
+            val iterator = FlashTooSlowQuirk.a.iterator()
+            while (true) {
+                if (iterator.hasNext()) {
+                    if (upperModel.startsWith(iterator.next()) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1) {
+                        shouldAdd = true
+                        break
+                    }
+                } else {
+                    break
+                }
+            }
+            if (settings.a(FlashTooSlowQuirk::class.java, shouldAdd)) {
+                list.add(FlashTooSlowQuirk())
+            }
+
+            if (settings.a(
+                    AfRegionFlipHorizontallyQuirk::class.java,
+                    Build.BRAND.equals(
+                        "SAMSUNG",
+                        ignoreCase = true
+                    ) && Build.VERSION.SDK_INT < 33 && characteristics.a(
+                        CameraCharacteristics.LENS_FACING
+                    ) == 0
+                )
+            ) {
+                list.add(AfRegionFlipHorizontallyQuirk())
+            }
+
+            if (settings.a(
+                    ConfigureSurfaceToSecondarySessionFailQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                list.add(ConfigureSurfaceToSecondarySessionFailQuirk())
+            }
+
+            if (settings.a(
+                    PreviewOrientationIncorrectQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                list.add(PreviewOrientationIncorrectQuirk())
+            }
+
+            if (settings.a(
+                    CaptureSessionStuckQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                list.add(CaptureSessionStuckQuirk())
+            }
+
+            // Either a model in set b on the front camera, or a model in set a on any lens,
+            // enables this quirk.
+            if (settings.a(
+                    ImageCaptureFlashNotFireQuirk::class.java,
+                    ((ImageCaptureFlashNotFireQuirk.b.contains(
+                        Build.MODEL.lowercase(Locale.US)
+                    ) && characteristics.a(
+                        CameraCharacteristics.LENS_FACING
+                    ) == 0) || ImageCaptureFlashNotFireQuirk.a.contains(
+                        Build.MODEL.lowercase(Locale.US)
+                    ))
+                )
+            ) {
+                list.add(ImageCaptureFlashNotFireQuirk())
+            }
+
+            if (settings.a(
+                    ImageCaptureWithFlashUnderexposureQuirk::class.java,
+                    ImageCaptureWithFlashUnderexposureQuirk.a.contains(
+                        Build.MODEL.lowercase(
+                            Locale.US
+                        )
+                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                )
+            ) {
+                list.add(ImageCaptureWithFlashUnderexposureQuirk())
+            }
+
+            if (settings.a(
+                    ImageCaptureFailWithAutoFlashQuirk::class.java,
+                    ImageCaptureFailWithAutoFlashQuirk.a.contains(
+                        Build.MODEL.lowercase(
+                            Locale.US
+                        )
+                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 0
+                )
+            ) {
+                list.add(ImageCaptureFailWithAutoFlashQuirk())
+            }
+
+            if (settings.a(
+                    IncorrectCaptureStateQuirk::class.java,
+                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                )
+            ) {
+                list.add(IncorrectCaptureStateQuirk())
+            }
+
+            // Unlike the flash check above, this is exact equality on the uppercased model and
+            // applies to the front camera only.
+            var match = false
+            val iterator2 = TorchFlashRequiredFor3aUpdateQuirk.b.iterator()
+            while (true) {
+                if (iterator2.hasNext()) {
+                    if (Build.MODEL.uppercase(Locale.US) == iterator2.next() && characteristics.a(
+                            CameraCharacteristics.LENS_FACING
+                        ) == 0
+                    ) {
+                        match = true
+                        break
+                    }
+                } else {
+                    break
+                }
+            }
+            if (settings.a(TorchFlashRequiredFor3aUpdateQuirk::class.java, match)) {
+                list.add(TorchFlashRequiredFor3aUpdateQuirk(characteristics))
+            }
+
+            if (settings.a(
+                    PreviewStretchWhenVideoCaptureIsBoundQuirk::class.java,
+                    ("HUAWEI".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) && "HUAWEI ALE-L04".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("Samsung".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) && "sm-j320f".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("Samsung".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) && "sm-j700f".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("Samsung".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) && "sm-j111f".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("OPPO".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) && "A37F".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("Samsung".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) && "sm-j510fn".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    ))
+                )
+            ) {
+                list.add(PreviewStretchWhenVideoCaptureIsBoundQuirk())
+            }
+
+            // This matches every Huawei manufacturer regardless of model or lens.
+            if (settings.a(
+                    PreviewDelayWhenVideoCaptureIsBoundQuirk::class.java,
+                    "Huawei".equals(Build.MANUFACTURER, ignoreCase = true)
+                )
+            ) {
+                list.add(PreviewDelayWhenVideoCaptureIsBoundQuirk())
+            }
+
+            // The API 31 check sits on the left of && so Build.SOC_MANUFACTURER is read only where
+            // it exists. The "ums" and "sp" hardware checks lowercase with Locale.ROOT, so they do
+            // not depend on the device locale.
+            if (settings.a(
+                    ImageCaptureFailedWhenVideoCaptureIsBoundQuirk::class.java, ("blu".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "studio x10".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("itel".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "itel w6004".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("vivo".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "vivo 1805".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("positivo".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "twist 2 pro".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("pixel 4 xl".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    ) && Build.VERSION.SDK_INT == 29) || ("motorola".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "moto e13".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )) || ("samsung".equals(Build.BRAND, ignoreCase = true) && ("gta8".equals(
+                        Build.DEVICE,
+                        ignoreCase = true
+                    ) || "gta8wifi".equals(Build.DEVICE, ignoreCase = true))) || (Build.VERSION.SDK_INT >= 31 && "Spreadtrum".equals(
+                        Build.SOC_MANUFACTURER,
+                        ignoreCase = true
+                    )) || Build.HARDWARE.lowercase(Locale.ROOT)
+                        .startsWith("ums") || (("Itel".equals(
+                        Build.MANUFACTURER,
+                        ignoreCase = true
+                    ) || "Itel".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    )) && Build.HARDWARE.lowercase(Locale.ROOT)
+                        .startsWith("sp"))
+                )
+            ) {
+                list.add(ImageCaptureFailedWhenVideoCaptureIsBoundQuirk())
+            }
+
+            if (settings.a(
+                    TemporalNoiseQuirk::class.java,
+                    "Pixel 8".equals(Build.MODEL, ignoreCase = true) && characteristics.a(
+                        CameraCharacteristics.LENS_FACING
+                    ) == 0
+                )
+            ) {
+                list.add(TemporalNoiseQuirk())
+            }
+
+            // Negated form of: model in the lowercase set, or API 31+ with a Spreadtrum SoC, or
+            // hardware starting "ums", or itel with hardware starting "sp", or HUAWEI FIG-LX1. The
+            // SDK_INT < 31 test short-circuits, so Build.SOC_MANUFACTURER, which exists only from
+            // API 31, is never read on older releases.
+            if (settings.a(
+                    ImageCaptureFailedForVideoSnapshotQuirk::class.java,
+                    !(!ImageCaptureFailedForVideoSnapshotQuirk.a.contains(
+                        Build.MODEL.lowercase(
+                            Locale.US
+                        )
+                    ) && (Build.VERSION.SDK_INT < 31 || !("Spreadtrum".equals(
+                        Build.SOC_MANUFACTURER,
+                        ignoreCase = true
+                    ))) && !Build.HARDWARE.lowercase(Locale.US)
+                        .startsWith("ums") && !("itel".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && Build.HARDWARE.lowercase(Locale.US)
+                        .startsWith("sp")) && !("HUAWEI".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && "FIG-LX1".equals(
+                        Build.MODEL,
+                        ignoreCase = true
+                    )))
+                )
+            ) {
+                list.add(ImageCaptureFailedForVideoSnapshotQuirk())
+            }
+
+            val shouldAddStuckCapture =
+                "motorola".equals(Build.BRAND, ignoreCase = true) && "moto e20".equals(
+                    Build.MODEL,
+                    ignoreCase = true
+                ) && characteristics.c == "1"
+            if (settings.a(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk::class.java, shouldAddStuckCapture)) {
+                list.add(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk())
+            }
+
+            if (settings.a(
+                    AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk::class.java,
+                    "samsung".equals(
+                        Build.BRAND,
+                        ignoreCase = true
+                    ) && Build.DEVICE.equals("m55xq", ignoreCase = true)
+                )
+            ) {
+                list.add(AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk())
+            }
+
+            val quirks = g2_2(list)
+            CameraLog.debug("CameraQuirks", "camera2 CameraQuirks = " + g2_2.e(quirks))
+            return quirks
+        }
+    }
+
+    // The id chosen at construction decides which woven target method receives the call.
+    override fun dispatchAopCall(target: Any, args: Array<Any>): Any? {
+        // Any id not listed, including unknown ones, falls to the BrowserFragment branch. A target
+        // or argument of another type there fails with ClassCastException.
+        when (id) {
+            3 -> (target as FeedbackActivity).`onClick$$325af170836ffbd274bbe35289048054$$AndroidAOP`(args[0] as View)
+            4 -> (target as ProfileCompleteActivity).`onClick$$9e50ff2a30a8353f234ce433aa9d8bc2$$AndroidAOP`(args[0] as View)
+            5 -> (target as BrowserActivity.Companion).`start$$824f3d2e11341c6af6d1732258a0ee78$$AndroidAOP`(args[0] as Context, ArgCaster.cast(args[1]))
+            6 -> (target as VideoSelectActivity).`onRightClick$$15e85fb8803a939a765df7b323405124$$AndroidAOP`(args[0] as TitleBar)
+            7 -> (target as YouthModePasswordDialog.Builder).`onClick$$dffce3f735c7fa52c843e74881cc225c$$AndroidAOP`(args[0] as View)
+            24 -> (target as DateDialog.Builder).`onClick$$a268a0b1a41273e0132f7264d78792fd$$AndroidAOP`(args[0] as View)
+            else -> (target as BrowserFragment).`reload$$4c151d4d6cc4909b55719faaeffccfa5$$AndroidAOP`()
+        }
+        // Every branch ignores the woven method's result, so callers always get null.
+        return null
+    }
+}

@@ -1,0 +1,85 @@
+package app.camera.graph
+
+import android.util.SparseArray
+import androidx.camera.core.impl.r0_2
+import androidx.camera.core.impl.y2_2
+import androidx.collection.d_2
+import androidx.collection.p_2
+import app.camera2.CameraOptions
+import app.pool.ObjectPool
+import app.stream.StreamSpecsCalculator
+import app.util.DateUtils
+import kotlinx.coroutines.channels.c_2
+import java.util.ArrayList
+import java.util.HashSet
+
+/**
+ * The four fields are untyped. Their contents depend on which constructor built the graph, and
+ * callers must cast accordingly.
+ */
+class DependencyGraph {
+    @JvmField
+    val duration: Any?
+    @JvmField
+    val mHashMapDeprecated: Any?
+    @JvmField
+    val verySlowChannel: Any?
+    @JvmField
+    val httpResponse: Any?
+
+    // The kind selects which set of containers backs the fields
+    constructor(kind: Int) {
+        // Only a kind other than 2 yields the map, list and set layout; kind 2 uses different
+        // containers.
+        when (kind) {
+            2 -> {
+                duration = androidx.collection.a_2<Any?, Any?>()
+                mHashMapDeprecated = SparseArray<Any?>()
+                verySlowChannel = d_2<Any?>()
+                httpResponse = androidx.collection.a_2<Any?, Any?>()
+            }
+            else -> {
+                duration = ObjectPool(10, 0)
+                mHashMapDeprecated = p_2<Any?, Any?>()
+                verySlowChannel = ArrayList<Any?>()
+                httpResponse = HashSet<Any?>()
+            }
+        }
+    }
+
+    // Depth-first visit that appends each node after all of its dependencies
+    fun visit(channel: Any?, bitmapPool: ArrayList<Any?>, visitedOptions: HashSet<Any?>) {
+        if (bitmapPool.contains(channel)) return
+
+        // visitedOptions holds only the current recursion path, so meeting a node again here means
+        // a cycle.
+        if (visitedOptions.contains(channel)) {
+            throw RuntimeException("This graph contains cyclic dependencies")
+        }
+        visitedOptions.add(channel)
+        ((mHashMapDeprecated as p_2<Any?, Any?>)[channel] as ArrayList<*>?)?.let {
+            for (dependency in it) {
+                visit(dependency, bitmapPool, visitedOptions)
+            }
+        }
+
+        // Removing the node on exit keeps a diamond (two paths to one node) from being reported as
+        // a cycle.
+        visitedOptions.remove(channel)
+        bitmapPool.add(channel)
+    }
+
+    constructor(cameraRepository: r0_2, cameraOptions: CameraOptions?, useCaseConfigFactory: y2_2, streamSpecsCalculator: StreamSpecsCalculator) {
+        duration = cameraRepository
+        mHashMapDeprecated = cameraOptions
+        verySlowChannel = useCaseConfigFactory
+        httpResponse = streamSpecsCalculator
+    }
+
+    constructor(channel: kotlinx.coroutines.channels.d_2?, firstDateUtils: DateUtils?, secondDateUtils: DateUtils?, otherChannel: c_2?) {
+        duration = channel
+        mHashMapDeprecated = firstDateUtils
+        verySlowChannel = secondDateUtils
+        httpResponse = otherChannel
+    }
+}

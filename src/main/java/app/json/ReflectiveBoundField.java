@@ -1,0 +1,93 @@
+package app.json;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import annotation.FieldAdapter;
+import bind.RuntimeTypeWrapper;
+import internal.ConstructorFactory;
+import jsonstream.JsonTokenReader;
+import jsonstream.JsonTokenWriter;
+import reflect.TypeInfo;
+
+public final class ReflectiveBoundField extends BoundField {
+    public final String fieldName;
+    public final Field field;
+    public final TypeInfo fieldType;
+    public final Gson gson;
+    public final TypeAdapter<?> typeAdapter;
+
+    public ReflectiveBoundField(
+            final String name, final boolean serialized, final boolean deserialized,
+            final Gson gson, final ConstructorFactory constructorConstructor, final Field field,
+            final TypeInfo fieldType, final String fieldName) {
+        super(name, serialized, deserialized);
+        this.gson = gson;
+        this.field = field;
+        this.fieldType = fieldType;
+        this.fieldName = fieldName;
+        // An annotation value that is neither a TypeAdapter nor a TypeAdapterFactory class throws
+        // IllegalArgumentException.
+        final FieldAdapter annotation = field.getAnnotation(FieldAdapter.class);
+        TypeAdapter<?> typeAdapter;
+        if (annotation != null) {
+            final Class<?> value = annotation.value();
+            if (TypeAdapter.class.isAssignableFrom(value)) {
+                final TypeInfo<?> type = new TypeInfo<>(value);
+                typeAdapter = (TypeAdapter<?>) constructorConstructor.get(gson, type).construct();
+            } else if (TypeAdapterFactory.class.isAssignableFrom(value)) {
+                final TypeInfo<?> type = new TypeInfo<>(value);
+                final TypeAdapterFactory factory =
+                        (TypeAdapterFactory) constructorConstructor.get(gson, type).construct();
+                // The factory may return null, in which case the Gson adapter for the field type
+                // is used below.
+                typeAdapter = factory.create(gson, fieldType);
+            } else {
+                throw new IllegalArgumentException(
+                        "@JsonAdapter value must be TypeAdapter or TypeAdapterFactory reference."
+                );
+            }
+            // nullSafe wraps the annotated adapter so null values are handled before reaching it.
+            if ((typeAdapter != null)) typeAdapter = typeAdapter.nullSafe();
+        } else typeAdapter = null;
+        // Without an annotation, or when the factory gave null, the adapter Gson provides for the
+        // declared field type is used.
+        this.typeAdapter = (typeAdapter != null) ? typeAdapter : gson.getAdapter(fieldType);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public final void write(final JsonTokenWriter writer, final Object o) throws IOException, IllegalAccessException {
+        final TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) this.typeAdapter;
+        // Field context is stored on the adapter itself, so it is set again right before each use;
+        // an earlier call for another field may have overwritten it.
+        ReflectiveTypes.applyFieldContext(typeAdapter, field, fieldName);
+        final Object value = field.get(o);
+        new RuntimeTypeWrapper<>(
+                gson, typeAdapter, fieldType.type
+        ).write(writer, value);
+    }
+
+    @Override
+    public final void read(final JsonTokenReader reader, final Object o) throws IOException, IllegalAccessException {
+        final TypeAdapter<?> typeAdapter = this.typeAdapter;
+        ReflectiveTypes.applyFieldContext(typeAdapter, field, fieldName);
+        final Object value = typeAdapter.read(reader);
+        // A null result leaves the field's current value unchanged rather than setting null.
+        if ((value == null)) return;
+        field.set(o, value);
+    }
+
+    @Override
+    public final boolean writeField(final Object o) throws IOException, IllegalAccessException {
+        // The adapter gets this field's context here too, even though only a yes or no is
+        // returned.
+        ReflectiveTypes.applyFieldContext(this.typeAdapter, field, fieldName);
+        // A field that refers to its own object is not written
+        return serialized && field.get(o) != o;
+    }
+}

@@ -1,0 +1,295 @@
+package app.media
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import beauty.BeautyGlTask
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import java.io.File
+import java.io.FileInputStream
+import java.security.MessageDigest
+import java.util.ArrayDeque
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * Plays SVGA URLs one at a time, in enqueue order. Downloads run on one background thread and view
+ * work runs on the main thread. currentUrl is non-null while an item is in flight.
+ */
+class SvgaPlayQueue(
+    context: FragmentActivity,
+    private val requestHost: AppCompatActivity,
+    private val svgaViewRef: BeautyGlTask<SVGAImageView>
+) {
+
+    private val context: Context = context
+    private val handler = Handler(Looper.getMainLooper())
+    /**
+     * A single thread keeps downloads serial and in queue order.
+     */
+    private val executor = Executors.newSingleThreadExecutor()
+    private val queue: ArrayDeque<String> = ArrayDeque()
+    private var currentUrl: String? = null
+
+    @Synchronized
+    fun enqueue(url: String) {
+        val clean = url.trim()
+        if (clean.isEmpty()) return
+        queue.addLast(clean)
+        zg.a_2.f("SVGA")
+        zg.a_2.a("enqueue size=%d url=%s", queue.size, clean)
+        // Playback starts only when idle. Otherwise the URL waits until finishCurrent pulls it.
+        if (currentUrl == null) playNext()
+    }
+
+    @Synchronized
+    fun clearQueue() {
+        queue.clear()
+        currentUrl = null
+        handler.post {
+            val view = svgaViewRef.peek() ?: return@post
+            hideView(view)
+        }
+    }
+
+    @Synchronized
+    private fun playNext() {
+        if (queue.isEmpty()) {
+            currentUrl = null
+            return
+        }
+        val url = queue.removeFirst()
+        currentUrl = url
+        executor.execute { load(url) }
+    }
+
+    /**
+     * Called from main-thread callbacks. It takes the same lock as enqueue before clearing and
+     * advancing.
+     */
+    private fun finishCurrent() {
+        synchronized(this) {
+            currentUrl = null
+            playNext()
+        }
+    }
+
+    private fun load(url: String) {
+        // Blocks the executor thread for up to DOWNLOAD_TIMEOUT_SECONDS.
+        val file = downloadFile(url)
+        handler.post {
+            val view = svgaViewRef.peek()
+            // With no view the item is skipped, so the queue keeps moving.
+            if (view == null) {
+                finishCurrent()
+                return@post
+            }
+            view.setVisibility(View.VISIBLE)
+            try {
+                // Stops whatever animation the view was still showing.
+                view.stopAnimation()
+                val parser = SVGAParser.shareParser()
+                if (file != null) {
+                    var fis: FileInputStream? = null
+                    try {
+                        fis = FileInputStream(file)
+                        // The wrapper closes the stream before forwarding either completion or
+                        // error.
+                        parser.decodeFromInputStream(
+                            fis,
+                            file.absolutePath,
+                            SvgaStreamCallback(fis, SvgaParseCallback(url, file, view, this)),
+                            true
+                        )
+                    } catch (e: Exception) {
+                        // When opening or decoding throws, the stream is closed here and the item
+                        // is skipped.
+                        try {
+                            fis?.close()
+                        } catch (_: Exception) {
+                        }
+                        zg.a_2.f("SVGA")
+                        zg.a_2.e(e, "svga stream open failed url=%s", url)
+                        hideView(view)
+                        finishCurrent()
+                    }
+                } else {
+                    hideView(view)
+                    finishCurrent()
+                }
+            } catch (e: Exception) {
+                zg.a_2.f("SVGA")
+                zg.a_2.e(e, "svga tick error")
+                hideView(view)
+                finishCurrent()
+            }
+        }
+    }
+
+    private fun downloadFile(url: String): File? {
+        val cacheDir = File(context.cacheDir, "svga_cache")
+        if (!cacheDir.exists()) cacheDir.mkdirs()
+        // The cache name is the MD5 of the URL as 32 lowercase hex characters plus ".svga". A byte
+        // 0x0A becomes "0a" because of padStart. The same URL always maps to the same file.
+        val fileName = MessageDigest.getInstance("MD5")
+            .digest(url.toByteArray(Charsets.UTF_8))
+            .joinToString("") { (it.toInt() and 0xFF).toString(16).padStart(2, '0') } + ".svga"
+        val targetFile = File(cacheDir, fileName)
+        // A non-empty cached file is reused with no request.
+        if (targetFile.exists() && targetFile.length() > 0) return targetFile
+        // The download is written to a .tmp file and renamed only when complete, so a partial file
+        // is never taken as a cache hit.
+        val tmpFile = File(cacheDir, "$fileName.tmp")
+        val latch = CountDownLatch(1)
+        // This is an array so the callback object can set it. Only callback a marks success, and
+        // only d releases the latch.
+        val ok = booleanArrayOf(false)
+        try {
+            val request = qe.b_2.r(requestHost)
+            request.j(ha.f_2.GET)
+            request.m = tmpFile
+            request.c(da.c_2(url))
+            request.o = true
+            request.p = object : ga.a_2 {
+                override fun d(file: File) {
+                    latch.countDown()
+                }
+
+                override fun e(file: File, progress: Int) {}
+                override fun a(file: File) {
+                    ok[0] = true
+                }
+
+                override fun b(file: File, error: Throwable) {
+                    zg.a_2.f("SVGA")
+                    zg.a_2.e(error, "svga download fail url=%s", url)
+                    try {
+                        file.delete()
+                    } catch (_: Exception) {
+                    }
+                }
+
+                override fun c(file: File) {}
+            }
+            request.k()
+        } catch (e: Exception) {
+            zg.a_2.f("SVGA")
+            zg.a_2.e(e, "svga download exception url=%s", url)
+            try {
+                tmpFile.delete()
+            } catch (_: Exception) {
+            }
+            return null
+        }
+        // The await result is ignored. After a timeout, success still depends on ok[0] and a
+        // non-empty tmp file.
+        latch.await(DOWNLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        if (!ok[0] || !tmpFile.exists() || tmpFile.length() <= 0L) {
+            try {
+                tmpFile.delete()
+            } catch (_: Exception) {
+            }
+            return null
+        }
+        // The file is reported only if the rename left a non-empty target.
+        if (targetFile.exists()) targetFile.delete()
+        tmpFile.renameTo(targetFile)
+        return if (targetFile.exists() && targetFile.length() > 0) targetFile else null
+    }
+
+    private class SvgaParseCallback(
+        private val url: String,
+        private val file: File?,
+        private val view: SVGAImageView,
+        private val owner: SvgaPlayQueue
+    ) : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {
+            zg.a_2.f("SVGA")
+            zg.a_2.a("parse complete url=%s local=%s", url, file?.absolutePath)
+            try {
+                view.stopAnimation()
+            } catch (_: Exception) {
+            }
+            val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
+            view.setImageDrawable(drawable)
+            // Advancing the queue happens only once the animation finishes.
+            view.callback = SvgaFinishCallback(owner, view)
+            view.startAnimation()
+        }
+
+        override fun onError() {
+            zg.a_2.f("SVGA")
+            zg.a_2.d("parse error url=%s local=%s", url, file?.absolutePath)
+            hideView(view)
+            owner.finishCurrent()
+        }
+    }
+
+    private class SvgaStreamCallback(
+        private val stream: FileInputStream,
+        private val parseCallback: SvgaParseCallback
+    ) : SVGAParser.ParseCompletion {
+
+        override fun onComplete(videoItem: SVGAVideoEntity) {
+            try {
+                stream.close()
+            } catch (_: Exception) {
+            }
+            parseCallback.onComplete(videoItem)
+        }
+
+        override fun onError() {
+            try {
+                stream.close()
+            } catch (_: Exception) {
+            }
+            parseCallback.onError()
+        }
+    }
+
+    private class SvgaFinishCallback(
+        private val owner: SvgaPlayQueue,
+        private val view: SVGAImageView
+    ) : com.opensource.svgaplayer.SVGACallback {
+
+        override fun onPause() {}
+        override fun onRepeat() {}
+
+        /**
+         * The callback is detached before advancing so this item cannot advance the queue twice.
+         */
+        override fun onFinished() {
+            view.stopAnimation()
+            view.callback = null
+            view.setVisibility(View.GONE)
+            owner.finishCurrent()
+        }
+
+        override fun onStep(frame: Int, percentage: Double) {}
+    }
+
+    companion object {
+        private const val DOWNLOAD_TIMEOUT_SECONDS = 30L
+
+        /**
+         * Errors from stopAnimation are ignored. Clearing the callback keeps a stale finish event
+         * from advancing the queue again.
+         */
+        fun hideView(view: SVGAImageView) {
+            try {
+                view.stopAnimation()
+            } catch (_: Exception) {
+            }
+            view.callback = null
+            view.setVisibility(View.GONE)
+        }
+    }
+}

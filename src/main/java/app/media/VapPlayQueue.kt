@@ -1,0 +1,221 @@
+package app.media
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import beauty.BeautyGlTask
+import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.AnimView
+import com.tencent.qgame.animplayer.inter.IAnimListener
+import java.io.File
+import java.security.MessageDigest
+import java.util.ArrayDeque
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Plays VAP URLs one at a time, in enqueue order. The download runs on one background thread and
+ * the view work runs on the main thread. currentUrl is non-null while an item is in flight.
+ */
+class VapPlayQueue(
+    context: FragmentActivity,
+    private val requestHost: AppCompatActivity,
+    private val animViewRef: BeautyGlTask<AnimView>
+) {
+
+    private val context: Context = context
+    private val handler = Handler(Looper.getMainLooper())
+    private val executor = Executors.newSingleThreadExecutor()
+    private val queue: ArrayDeque<String> = ArrayDeque()
+    private var currentUrl: String? = null
+
+    @Synchronized
+    fun enqueue(url: String) {
+        val clean = url.trim()
+        if (clean.isEmpty()) return
+        queue.addLast(clean)
+        zg.a_2.f("VAP")
+        zg.a_2.a("enqueue size=%d url=%s", queue.size, clean)
+        // Playback starts only when idle. Otherwise the URL waits for finishCurrent.
+        if (currentUrl == null) playNext()
+    }
+
+    @Synchronized
+    fun clearQueue() {
+        queue.clear()
+        currentUrl = null
+        handler.post {
+            val view = animViewRef.peek() ?: return@post
+            view.stopPlay()
+            view.setVisibility(View.GONE)
+        }
+    }
+
+    @Synchronized
+    private fun playNext() {
+        if (queue.isEmpty()) {
+            currentUrl = null
+            return
+        }
+        val url = queue.removeFirst()
+        currentUrl = url
+        executor.execute { load(url) }
+    }
+
+    /**
+     * Takes the same lock as enqueue and playNext before clearing and advancing.
+     */
+    private fun finishCurrent() {
+        synchronized(this) {
+            currentUrl = null
+            playNext()
+        }
+    }
+
+    private fun load(url: String) {
+        // Blocks the executor thread for up to DOWNLOAD_TIMEOUT_SECONDS.
+        val file = downloadFile(url)
+        handler.post {
+            val view = animViewRef.peek()
+            // With no view the item is skipped, so the queue keeps moving.
+            if (view == null) {
+                finishCurrent()
+                return@post
+            }
+            if (file == null) {
+                view.setVisibility(View.GONE)
+                finishCurrent()
+                return@post
+            }
+            view.setVisibility(View.VISIBLE)
+            try {
+                // Complete, destroy and failure can all fire for one playback. This flag lets only
+                // the first of them advance the queue.
+                val completed = AtomicBoolean(false)
+                view.setAnimListener(
+                    object : IAnimListener {
+                        override fun onVideoStart() {}
+
+                        override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {}
+                        override fun onVideoComplete() {
+                            finishPlayback(completed, view)
+                        }
+
+                        override fun onVideoDestroy() {
+                            finishPlayback(completed, view)
+                        }
+
+                        override fun onFailed(type: Int, message: String?) {
+                            zg.a_2.f("VAP")
+                            zg.a_2.d(
+                                "play failed type=%d msg=%s url=%s",
+                                type,
+                                message,
+                                url
+                            )
+                            finishPlayback(completed, view)
+                        }
+                    }
+                )
+                view.startPlay(file)
+            } catch (e: Exception) {
+                zg.a_2.f("VAP")
+                zg.a_2.e(e, "vap tick error")
+                try {
+                    view.stopPlay()
+                } catch (_: Exception) {
+                }
+                view.setVisibility(View.GONE)
+                finishCurrent()
+            }
+        }
+    }
+
+    // Runs once per playback, however many end callbacks arrive.
+    private fun finishPlayback(completed: AtomicBoolean, view: AnimView) {
+        // Posted so the visibility change and queue advance happen on the main thread.
+        handler.post {
+            if (!completed.compareAndSet(false, true)) return@post
+            view.setVisibility(View.GONE)
+            finishCurrent()
+        }
+    }
+
+    private fun downloadFile(url: String): File? {
+        val cacheDir = File(context.cacheDir, "vap_cache")
+        if (!cacheDir.exists()) cacheDir.mkdirs()
+        // The cache name is the MD5 of the URL as 32 lowercase hex characters plus ".mp4". The
+        // same URL reuses the same cached file.
+        val fileName = MessageDigest.getInstance("MD5")
+            .digest(url.toByteArray(Charsets.UTF_8))
+            .joinToString("") { (it.toInt() and 0xFF).toString(16).padStart(2, '0') } + ".mp4"
+        val targetFile = File(cacheDir, fileName)
+        if (targetFile.exists() && targetFile.length() > 0) return targetFile
+        // The download goes to a .tmp file that is renamed only on success, so partial downloads
+        // never look cached.
+        val tmpFile = File(cacheDir, "$fileName.tmp")
+        val latch = CountDownLatch(1)
+        // Only callback a sets this, and only d releases the latch.
+        val ok = booleanArrayOf(false)
+        try {
+            val request = qe.b_2.r(requestHost)
+            request.j(ha.f_2.GET)
+            request.m = tmpFile
+            request.c(da.c_2(url))
+            request.o = true
+            request.p = object : ga.a_2 {
+                override fun d(file: File) {
+                    latch.countDown()
+                }
+
+                override fun e(file: File, progress: Int) {}
+                override fun a(file: File) {
+                    ok[0] = true
+                }
+
+                override fun b(file: File, error: Throwable) {
+                    zg.a_2.f("VAP")
+                    zg.a_2.e(error, "vap download fail url=%s", url)
+                    try {
+                        file.delete()
+                    } catch (_: Exception) {
+                    }
+                }
+
+                override fun c(file: File) {}
+            }
+            request.k()
+        } catch (e: Exception) {
+            zg.a_2.f("VAP")
+            zg.a_2.e(e, "vap download exception url=%s", url)
+            try {
+                tmpFile.delete()
+            } catch (_: Exception) {
+            }
+            return null
+        }
+        // The await result is ignored. After a timeout, success still depends on ok[0] and a
+        // non-empty tmp file.
+        latch.await(DOWNLOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        if (!ok[0] || !tmpFile.exists() || tmpFile.length() <= 0L) {
+            try {
+                tmpFile.delete()
+            } catch (_: Exception) {
+            }
+            return null
+        }
+        // The file is reported only if the rename left a non-empty target.
+        if (targetFile.exists()) targetFile.delete()
+        tmpFile.renameTo(targetFile)
+        return if (targetFile.exists() && targetFile.length() > 0) targetFile else null
+    }
+
+    companion object {
+        private const val DOWNLOAD_TIMEOUT_SECONDS = 30L
+    }
+}

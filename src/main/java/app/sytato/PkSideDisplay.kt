@@ -1,0 +1,11 @@
+package app.sytato
+
+/**
+ * Scores are Long, matching the Long gift scores in PkScorePayload.
+ */
+internal data class PkSideDisplay(
+    val leftName: String,
+    val rightName: String,
+    val leftScore: Long,
+    val rightScore: Long
+)

@@ -1,0 +1,53 @@
+package app.trace
+
+import android.os.Looper
+import android.os.Trace
+import chain.Chain
+import com.syvonor.liveApp.aop.Log
+import interceptor.Interceptor
+import logger.Logger
+import report.ReportClient
+import java.util.concurrent.TimeUnit
+
+/**
+ * 方法耗时切面的拦截器实现类
+ *
+ */
+class LogInterceptor : Interceptor<Log> {
+
+
+    override fun intercept(chain: Chain, annotation: Log): Any? {
+        val method: ReportClient = chain.method
+        val logs: Log = annotation
+        val target: Any? = chain.target
+        val builder = StringBuilder()
+        builder.append("⇢ ").append(target?.javaClass?.name ?: "").append(".").append(method.methodName()).append("()")
+        // The thread name is added only off the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            builder.append(" [Thread:\"").append(Thread.currentThread().name).append("\"]")
+        }
+        val tag = logs.value
+        Logger.tag(tag)
+        Logger.d(builder.toString())
+        // substring(2) drops the leading arrow and space, so the trace section name starts at the
+        // class name.
+        Trace.beginSection(builder.substring(2))
+        val start: Long = System.nanoTime()
+        val result: Any? = chain.proceed()
+        val end: Long = System.nanoTime()
+        // Truncates to whole milliseconds, e.g. 1,999,999 ns gives 1 ms.
+        val elapsedTime: Long = TimeUnit.NANOSECONDS.toMillis(end - start)
+        Trace.endSection()
+        val methodName: String = method.methodName()
+        val now = StringBuilder()
+        now.append("⇠ ").append(target?.javaClass?.name ?: "").append('.').append(methodName).append(" [").append(elapsedTime).append("ms]").apply {
+            // A null result leaves out the " = " part.
+            if (result != null) {
+                append(" = ").append(result)
+            }
+        }
+        Logger.tag(logs.value)
+        Logger.d(now.toString())
+        return result
+    }
+}

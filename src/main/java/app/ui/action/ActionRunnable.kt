@@ -1,0 +1,335 @@
+package app.ui.action
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.SystemClock
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.m0_2
+import androidx.camera.camera2.internal.compat.d0_2
+import androidx.fragment.app.i0_2
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.syvonor.liveApp.ui.activity.HomeActivity
+import com.syvonor.liveApp.ui.activity.SplashActivity
+import com.syvonor.liveApp.ui.activity.StatusActivity
+import com.syvonor.liveApp.ui.activity.account.RegisterActivity
+import com.syvonor.liveApp.ui.activity.account.`RegisterActivity$onClick$4`
+import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
+import com.syvonor.liveApp.ui.dialog.DramaCommentDialog
+import com.syvonor.liveApp.ui.dialog.live.LiveChatInputDialog
+import com.syvonor.liveApp.ui.fragment.StatusFragment
+import com.syvonor.liveApp.ui.fragment.home.HomeMineFragment
+import com.syvonor.liveApp.widget.GiftMessageDisplayView
+import com.syvonor.liveApp.widget.LuckyGiftFloatBannerView
+import com.tencent.qcloud.tuikit.timcommon.component.dialog.MinimalistToast
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView
+import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraView
+
+import d0.g0_2
+import app.holder.LifecycleHolder
+import app.lifecycle.RequestCanceler
+import app.media.SvgaPlayQueue
+import app.beauty.BeautyGlTask
+import app.permission.PermissionHelper
+
+import java.util.Objects
+
+import r.u_2
+
+import x.o0_2
+
+/**
+ * Uses the same dispatch pattern: target is cast per action, and values above 28 treat target as
+ * an Activity.
+ */
+class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runnable {
+
+    /**
+     * Always selects action 26. sessionImpl is not kept.
+     */
+    constructor(allocator: g0_2, sessionImpl: o0_2.g_2) : this(allocator, 26)
+
+    override fun run() {
+        when (action) {
+            0 -> (target as DelayedAction.Trigger).`this$0`.perform()
+            1 -> {
+                val reporter = target as androidx.activity.k_2
+                // e is cleared under lock c. b is invoked and a() called only when d is zero and f
+                // is false.
+                synchronized(reporter.c) {
+                    reporter.e = false
+                    if (reporter.d == 0 && !reporter.f) {
+                        reporter.b.invoke()
+                        reporter.a()
+                    }
+                }
+            }
+            2 -> {
+                val item = target as Toolbar
+                for (removedItem in item.I) {
+                    item.n()
+                        .removeItem(removedItem.itemId)
+                }
+                val menu = item.n()
+                val newVisibleItems: ArrayList<MenuItem> =
+                    item.l()
+                val provider = item.H
+                val menuInflater = k.f_2(
+                    item.context
+                )
+                for (menuProvider in provider.b) {
+                    menuProvider.c(menu, menuInflater)
+                }
+                val addedItems: ArrayList<MenuItem> =
+                    item.l()
+                // The items present after the providers ran, minus those present before, become
+                // the new I. For example, 3 items before and 5 after leaves the 2 new ones.
+                addedItems.removeAll(newVisibleItems)
+                item.I = addedItems
+            }
+
+            3 -> (target as m0_2).c(false)
+            4 -> (target as d0_2.a_2).b.onCameraAccessPrioritiesChanged()
+            5 -> {
+                val camera2Impl = target as u_2.c_2
+                if (camera2Impl.`this$0`.f == u_2.f_2.OPENED) {
+                    camera2Impl.`this$0`.D()
+                }
+            }
+
+            6 -> i0_2.c(target as ArrayList<*>, 4)
+            7 -> {
+                val materialButton = target as MaterialButton
+                val offset: Int
+                // The offset is 11% of the drawable's j(), truncated, and applies only when x and
+                // z are both true. j() = 48 gives 5. y is set before o() and invalidate() so both
+                // use it.
+                if (materialButton.x == true && materialButton.z == true) {
+                    val drawable = materialButton.e.a(false)
+                    offset = if (drawable != null) (drawable.j() * 0.11f).toInt() else 0
+                } else {
+                    offset = 0
+                }
+                materialButton.y = offset
+                materialButton.o()
+                materialButton.invalidate()
+            }
+
+            8 -> (target as LifecycleHolder).request.lifecycleOwner.getLifecycle()
+                .a(RequestCanceler())
+
+            9 -> {
+                val handler = (target as c2.b_2).c.`this$0`
+                val frameTime = SystemClock.uptimeMillis()
+                val callbacks = handler.b
+                val currentTime = SystemClock.uptimeMillis()
+                var i = 0
+                // The size is read on every pass, so callbacks added during dispatch run in this
+                // same frame. A callback runs only when its start time is strictly earlier than
+                // now, and its entry is then removed.
+                while (i < callbacks.size) {
+                    val callback = callbacks[i]
+                    if (callback != null) {
+                        val delayedStartTimes = handler.a
+                        val startTime = delayedStartTimes.get(callback)
+                        // a callback whose start time has not been reached yet is skipped for this frame
+                        if (startTime == null || startTime < currentTime) {
+                            if (startTime != null) {
+                                delayedStartTimes.remove(callback)
+                            }
+                            callback.a(frameTime)
+                        }
+                    }
+                    i++
+                }
+                if (handler.f) {
+                    // Walking backwards lets removeAt drop null slots without shifting indices
+                    // still to be visited. This compaction happens only when f is set.
+                    for (j in callbacks.size - 1 downTo 0) {
+                        if (callbacks[j] == null) {
+                            callbacks.removeAt(j)
+                        }
+                    }
+                    // ValueAnimator.unregisterDurationScaleChangeListener exists only from API 33.
+                    if (callbacks.size == 0 && Build.VERSION.SDK_INT >= 33) {
+                        val scaleListener = handler.h
+                        ValueAnimator.unregisterDurationScaleChangeListener(scaleListener.a)
+                        scaleListener.a = null
+                    }
+                    handler.f = false
+                }
+                // The next frame is requested only while callbacks remain, so the loop stops once
+                // the list is empty.
+                if (callbacks.size > 0) {
+                    val frameProvider = handler.e
+                    val frameRunnable = handler.d
+                    frameProvider.a.postFrameCallback(c2.d_2(frameRunnable))
+                }
+            }
+            10 -> (target as CarouselLayoutManager).r()
+            11 -> (target as ImageView).visibility = View.GONE
+            12 -> {
+                val svgaImageView = (target as SvgaPlayQueue).svgaViewRef.invoke()
+                if (svgaImageView != null) {
+                    SvgaPlayQueue.resetView(svgaImageView)
+                }
+            }
+
+            13 -> HomeActivity.onHomeReady(target as HomeActivity)
+            14 -> SplashActivity.onSplashDelay(target as SplashActivity)
+            15 -> (target as StatusActivity).showEmpty()
+            16 -> `RegisterActivity$onClick$4`.onRegisterDone(target as RegisterActivity)
+            17 -> AnchorLiveActivity.runBeautyTask(target as BeautyGlTask)
+            18 -> (target as DramaCommentDialog.Builder).requestComments(true)
+            19 -> {
+                val builder = target as LiveChatInputDialog
+                val view = builder.getInputView()
+                view?.requestFocus()
+                val service = builder.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                val manager = if (service is InputMethodManager) service else null
+                if (manager != null) {
+                    manager.showSoftInput(builder.getInputView(), InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
+
+            20 -> StatusFragment.postEmpty(target as StatusFragment)
+            21 -> {
+                val fragment = target as HomeMineFragment
+                try {
+                    // When no app handles the URI, ActivityNotFoundException shows the toast.
+                    // Other exceptions propagate.
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    val context = fragment.context
+                    if (context != null) {
+                        PermissionHelper.prepareIntent(context, intent)
+                    }
+                    val url =
+                        "alipays://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=https%3A%2F%2Fqr.alipay.com%2FYOUR_PAYMENT_CODE%3F_s%3Dweb-other"
+                    intent.data = Uri.parse(url)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    fragment.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    ToastUtils.show("打开支付宝失败，你可能还没有安装支付宝客户端")
+                }
+            }
+
+            22 -> MinimalistToast.a(target as MinimalistToast)
+            23 -> (target as InputView).hideSoftInput()
+            24 -> CameraView.a(target as CameraView)
+            25 -> {
+                val imageAnalysis = target as androidx.camera.core.g_2?
+                imageAnalysis?.b()
+            }
+
+            26 -> {
+                val allocator = target as g0_2
+                allocator.f()
+                // the session reference is always null here, so this throws
+                Objects.requireNonNull<Any>(null)
+                (null as o0_2.e_2?)!!.a()
+            }
+
+            27 -> {
+                val view = target as GiftMessageDisplayView
+                view.giftQueue.clear()
+                // Resets slots 0 and 1. The slot arrays need at least two entries with non-null
+                // handler and view, or !! throws. Translation and alpha go back to their defaults
+                // so the next gift starts clean.
+                for (i in 0 until 2) {
+                    view.slotHandlers[i]!!.removeCallbacksAndMessages(null)
+                    view.slotGifts[i] = null
+                    view.slotRunnables[i] = null
+                    val giftView: View = view.slotViews[i]!!
+                    giftView.animate().cancel()
+                    giftView.visibility = View.GONE
+                    giftView.translationX = 0f
+                    giftView.translationY = 0f
+                    giftView.alpha = 1f
+                }
+            }
+
+            28 -> {
+                val banner = target as LuckyGiftFloatBannerView
+                // The banner is hidden and reset before showNext(), so the next item starts from
+                // zero offset.
+                banner.visibility = View.INVISIBLE
+                banner.translationX = 0f
+                banner.currentGift = null
+                banner.showNext()
+            }
+            else -> {
+                val recreatable = target as Activity
+                // A finishing activity is left alone.
+                if (!recreatable.isFinishing) {
+                    val mainHandler = f1.e_2.g
+                    val performLaunchAction = f1.e_2.f
+                    val sdk = Build.VERSION.SDK_INT
+                    if (sdk >= 28) {
+                        recreatable.recreate()
+                    } else {
+                        // try to relaunch through the activity thread; any failure falls back to recreate()
+                        run recreate@{
+                            // The relaunch path is tried only when e or d is set. On API 26 and 27
+                            // it also needs performLaunchAction.
+                            if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || performLaunchAction != null) &&
+                                (f1.e_2.e != null || f1.e_2.d != null)
+                            ) {
+                                try {
+                                    // A missing token or thread skips straight to the plain
+                                    // recreate().
+                                    val token = f1.e_2.c.get(recreatable) ?: return@recreate
+                                    val activityThread = f1.e_2.b.get(recreatable) ?: return@recreate
+                                    val application = recreatable.application
+                                    val callbacks = f1.e_2.a_2(recreatable)
+                                    // The callbacks are registered before anything is posted.
+                                    // f1.d_2 is posted on both success and failure.
+                                    application.registerActivityLifecycleCallbacks(callbacks)
+                                    mainHandler.post(
+                                        f1.c_2(callbacks, token)
+                                    )
+                                    val relaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
+                                    try {
+                                        if (relaunch) {
+                                            performLaunchAction.invoke(
+                                                activityThread, token, null, null, 0, false, null, null, false, false
+                                            )
+                                        } else {
+                                            recreatable.recreate()
+                                        }
+                                    } catch (thr: Throwable) {
+                                        mainHandler.post(
+                                            f1.d_2(application, callbacks)
+                                        )
+                                        // The rethrown error is caught by the outer catch, which
+                                        // falls back to recreate(). On success, return skips that
+                                        // fallback.
+                                        throw thr
+                                    }
+                                    mainHandler.post(
+                                        f1.d_2(application, callbacks)
+                                    )
+                                    return
+                                } catch (thr: Throwable) {
+                                    // fall back to a plain recreate below
+                                }
+                            }
+                        }
+                        recreatable.recreate()
+                    }
+                }
+            }
+        }
+    }
+
+}

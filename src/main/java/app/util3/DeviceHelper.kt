@@ -1,0 +1,508 @@
+package app.util3
+
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.media.CamcorderProfile
+import android.media.ImageReader
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentActivity
+import com.hjq.smallest.width.R
+import com.syvonor.liveApp.ui.dialog.common.MenuDialog
+import com.syvonor.liveApp.ui.dialog.common.SelectDialog
+import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
+import h5.i_2
+import h5.l_2
+import j5.t_2
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.nio.Buffer
+import java.security.MessageDigest
+import qg.a0_2
+import qg.e0_2
+import qg.g0_2
+import qg.h0_2
+import qg.q_2
+import qg.z_2
+import r.e_2
+import w5.h
+
+/**
+ * kind picks the behaviour of several overrides. In a(Context), 6 uses the Flyme provider path and
+ * any other value uses m4.a_2. In g, 20 and 21 dispatch to the dialog builders and anything else
+ * goes to BrowserFragment.
+ */
+class DeviceHelper(@JvmField val kind: Int) : e_2
+    , r3.a_2
+    , l_2
+    , v5.b_2
+    , h
+    , u6.d_2 {
+
+    override fun a(context: Context?): String? {
+        var oAID = null as String?
+        when (kind) {
+            6 -> if (context != null) {
+                var application: Context?
+                try {
+                    // The reflective Method is looked up once and kept in l6.b_2.f for later
+                    // calls.
+                    if (l6.b_2.f == null) {
+                        l6.b_2.f = Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+                        l6.b_2.f.isAccessible = true
+                    }
+                    application = l6.b_2.f.invoke(null) as Context?
+                } catch (e: Exception) {
+                    Log.e("OpenIdHelper", "ActivityThread:currentApplication --> " + e.toString())
+                    application = null
+                }
+                if (application != null && k4.d_2.b().c(application, false)) {
+                    val helper = k4.d_2.b()
+                    val applicationContext = context.applicationContext
+                    val cache = helper.b
+                    // cache.a holds an expiry time in milliseconds, taken from result.c. While it
+                    // is still in the future, the cached identifier is returned without querying
+                    // the provider.
+                    if (cache.a > System.currentTimeMillis()) {
+                        oAID = cache.b as String?
+                    } else if (helper.c(applicationContext, true)) {
+                        // The identifier is served by the Flyme OpenID content provider
+                        val uri = Uri.parse("content://com.meizu.flyme.openidsdk/")
+                        var cursor: Cursor? = null
+                        try {
+                            cursor = applicationContext.contentResolver
+                                .query(uri, null, null, arrayOf(cache.c as String?), null)
+                            if (cursor != null) {
+                                val result = k4.d_2.a(cursor)
+                                oAID = result.a
+                                cache.b = oAID
+                                cache.a = result.c
+                                // The identifier and expiry are stored in the cache before the
+                                // status is checked, so a status other than 1000 still returns and
+                                // caches this value; it only triggers helper.d and a recheck.
+                                if (result.b != 1000) {
+                                    helper.d(applicationContext)
+                                    if (!helper.c(applicationContext, false)) {
+                                        val forceSupported = helper.c(applicationContext, true)
+                                        "not support, forceQuery isSupported: $forceSupported"
+                                    }
+                                }
+                            } else if (helper.c(applicationContext, false)) {
+                                val forceSupported = helper.c(applicationContext, true)
+                                "forceQuery isSupported : $forceSupported"
+                            }
+                        } catch (e: Exception) {
+                            // Any failure in the query is swallowed. oAID then stays null unless
+                            // it was already set from the cursor.
+                            e.message
+                        } finally {
+                            // The cursor is closed on every path, including when the query or
+                            // parsing throws.
+                            cursor?.close()
+                        }
+                    }
+                }
+            }
+            else -> if (context != null && m4.a_2.b != null && m4.a_2.a != null) {
+                val method = m4.a_2.c
+                val manager = m4.a_2.a
+                if (manager != null && method != null) {
+                    try {
+                        val identifier = method.invoke(manager, context)
+                        if (identifier != null) {
+                            // A non-String result throws ClassCastException. It is caught and
+                            // logged below, so the method returns null.
+                            oAID = identifier as String
+                        }
+                    } catch (e: Exception) {
+                        Log.e("IdentifierManager", "invoke exception!", e)
+                    }
+                }
+            }
+        }
+        return oAID
+    }
+
+    override fun d(resource: t_2, options: i_2): t_2 {
+        // The source buffer is never moved. Reads go through a separate read-only view.
+        val buffer = (resource.get() as u5.c_2).b.a.a.d.asReadOnlyBuffer()
+        // Reuse the backing array only when it covers the whole buffer, otherwise copy it
+        val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
+            d6.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit())
+        } else {
+            null
+        }
+        val bytes: ByteArray
+        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.size) {
+            bytes = buffer.array()
+        } else {
+            val copy = buffer.asReadOnlyBuffer()
+            bytes = ByteArray(copy.limit())
+            (copy as Buffer).position(0)
+            copy.get(bytes)
+        }
+        return r5.b_2(bytes)
+    }
+
+    override fun e(options: i_2): h5.c_2 = h5.c_2.SOURCE
+
+    override fun f(data: Any, file: File, options: i_2): Boolean {
+        val drawable = (data as t_2).get() as u5.c_2
+        // Only IOException is turned into false; other exceptions propagate to the caller. Level 5
+        // is Log.WARN.
+        return try {
+            d6.a_2.d(drawable.b.a.a.d.asReadOnlyBuffer(), file)
+            true
+        } catch (e: IOException) {
+            if (Log.isLoggable("GifEncoder", 5)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
+            }
+            false
+        }
+    }
+
+    override fun b(activity: FragmentActivity) = Unit
+
+    // For kinds 20 and 21, os[0] must be a View and the result is always null.
+    override fun g(o: Any, os: Array<Any?>): Any? = when (this.kind) {
+        20 -> {
+            (o as MenuDialog.Builder).`onClick$$d298b56c7e9790f408ec5f289f94bfb7$$AndroidAOP`(os[0] as View)
+            null
+        }
+        21 -> {
+            (o as SelectDialog.Builder).`onClick$$8019470c1dcb45ba9ac3c2968c85d256$$AndroidAOP`(os[0] as View)
+            null
+        }
+        else -> (o as BrowserFragment.Companion).`newInstance$$e068f0f997eace0f3feaa924e1a125d9$$AndroidAOP`(p6.c_2.b(os[0]))
+    }
+
+    override fun c(cameraId: Int, quality: Int): Boolean {
+        return CamcorderProfile.hasProfile(cameraId, quality)
+    }
+
+    override fun a(cameraId: Int, quality: Int): CamcorderProfile {
+        return CamcorderProfile.get(cameraId, quality)
+    }
+
+    fun applyCardPadding(cardViewImpl: w0.a_2) {
+        val impl = cardViewImpl as CardView.a
+        val cardView = impl.`this$0`
+        // When cardView.b is false, padding is zeroed and no shadow size is computed.
+        if (!cardView.b) {
+            impl.a(0, 0, 0, 0)
+            return
+        }
+        val r1 = impl.a as w0.b_2
+        val maxWidth = r1.e
+        val radius = r1.a
+        val preventCornerOverlap = cardView.c
+        val min = w0.c_2.a(
+            maxWidth,
+            radius,
+            preventCornerOverlap
+        )
+        val b = w0.c_2.b(
+            maxWidth,
+            radius,
+            preventCornerOverlap
+        )
+        // Left and right use w0.c_2.a and top and bottom use w0.c_2.b. Each is rounded up, so 2.3
+        // becomes 3, and padding is never smaller than the computed value.
+        impl.a(
+            Math.ceil(min.toDouble()).toInt(),
+            Math.ceil(b.toDouble()).toInt(),
+            Math.ceil(min.toDouble()).toInt(),
+            Math.ceil(b.toDouble()).toInt()
+        )
+    }
+
+    companion object {
+        @JvmField
+        var initialized: Boolean = false
+
+        @JvmField
+        var checked: Boolean = false
+
+        @JvmField
+        var systemPropertyMethod: Method? = null
+
+        @JvmStatic
+        val isExternalStorageReady: Boolean
+            get() {
+                val state = Environment.getExternalStorageState()
+                // A read-only mount also counts as ready, so true does not mean the storage is
+                // writable.
+                return state != null && !state.isEmpty() && (state == Environment.MEDIA_MOUNTED || state == Environment.MEDIA_MOUNTED_READ_ONLY) && Environment.getExternalStorageDirectory() != null
+            }
+
+        @JvmStatic
+        fun sha1Hex(data: String?): String? {
+            try {
+                if (b4.b_2.f(data)) {
+                    return null
+                }
+                val digest = MessageDigest.getInstance("SHA-1")
+                // Any exception, including a null that slips past the check above, makes the
+                // method return null.
+                digest.update(data!!.toByteArray(charset("UTF-8")))
+                val messageDigest = digest.digest()
+                val hexString = java.lang.StringBuilder()
+                for (b in messageDigest) {
+                    // Formatter treats a negative Byte as unsigned, so -1 becomes "ff". The result
+                    // is always 40 lowercase hex characters.
+                    hexString.append(String.format("%02x", b))
+                }
+                return hexString.toString()
+            } catch (e: Exception) {
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun extractQuotedValue(raw: String): String? {
+            // Only the text between the first and second '=' is kept. `k="v"` gives v and "a=b=c"
+            // gives b. "key=" and "key" both give null, because trailing empty parts are dropped.
+            val parts = raw.split("=").dropLastWhile { it.isEmpty() }
+            if (parts.size > 1) {
+                val strvalue = parts[1]
+                return if (strvalue.contains("\"")) strvalue.replace("\"", "") else strvalue
+            }
+            return null
+        }
+
+        // Picks the vendor-specific identifier provider for this device's brand.
+        @JvmStatic
+        fun createManufacturerHelper(): r3.a_2? {
+            val brand = Build.BRAND
+            if (TextUtils.isEmpty(brand)) {
+                return null
+            }
+            // Brand checks run before the EMUI system-property fallback, so the order decides the
+            // provider. A meizu or mblu brand reaches DeviceHelper(6) only when neither EMUI
+            // property is set.
+            if (brand.equals("huawei", true) || brand.equals("honor", true) || brand.equals("\u534e\u4e3a", true)) {
+                return t3.a_2()
+            }
+            if (brand.equals("xiaomi", true) || brand.equals("redmi", true) || brand.equals("meitu", true) || brand.equals("\u5c0f\u7c73", true) || brand.equals("blackshark", true)) {
+                return DeviceHelper(7)
+            } else if (brand.equals("vivo", true)) {
+                return b4.b_2(20)
+            } else if (brand.equals("oppo", true) || brand.equals("oneplus", true) || brand.equals("realme", true)) {
+                val assignedToTag = t3.c_2()
+                assignedToTag.b = false
+                return assignedToTag
+            } else if (brand.equals("lenovo", true) || brand.equals("zuk", true)) {
+                val assignedToTag2 = t3.b_2()
+                assignedToTag2.c = false
+                assignedToTag2.d = false
+                return assignedToTag2
+            } else if (brand.equals("nubia", true)) {
+                return z3.b_2(19)
+            } else if (brand.equals("samsung", true)) {
+                return t3.d_2()
+            }
+            // getSystemProperty returns "" when reflection fails, so a failed lookup counts as
+            // "property absent" here.
+            val property = getSystemProperty("ro.build.version.emui")
+            return if (!TextUtils.isEmpty(property) || !TextUtils.isEmpty(
+                    getSystemProperty(
+                        "hw_sc.build.platform.version"
+                    )
+                )
+            ) {
+                t3.a_2()
+            } else {
+                if (brand.equals("meizu", true) || brand.equals("mblu", true)) {
+                    return DeviceHelper(6)
+                }
+                return null
+            }
+        }
+
+        @JvmStatic
+        fun dpToPx(context: Context, dpValue: Double): Int {
+            val scale = context.resources.displayMetrics.density
+            // Adding 0.5 before truncating rounds to nearest for non-negative results. 10dp at
+            // density 2.75 gives 27.5 + 0.5, which is 28.
+            return (dpValue * scale.toDouble() + 0.5).toInt()
+        }
+
+        @JvmStatic
+        fun Context.dpToPxContext(dp: Int): Float {
+            return dpScale(this, dp)
+        }
+
+        @JvmStatic
+        fun View.dpToPxView(dp: Int): Float {
+            return dpScale(this.context, dp)
+        }
+
+        @JvmStatic
+        fun Any.dpScale(context: Context?, dp: Int): Float {
+            // This scales by the dp_1 dimension resource, not displayMetrics.density. A null
+            // context gives 0f.
+            return if (context == null) 0f else dp * context.getResources().getDimension(R.dimen.dp_1)
+        }
+
+        @JvmStatic
+        fun Any.textSizeScale(ctx: Context?, sp: Int): Float {
+            // sp_10 divided by 10 gives the size of one sp. With sp_10 at 30px, sp = 14 gives
+            // 42px.
+            return if (ctx == null) 0f else sp * (ctx.getResources().getDimension(R.dimen.sp_10) / 10.0f)
+        }
+
+        @JvmStatic
+        fun getSystemProperty(key: String): String? {
+            // Any failure returns "" rather than null. null comes back only if
+            // SystemProperties.get itself returns null.
+            var `val`: String? = ""
+            try {
+                val clazz: Class<*> = Class.forName("android.os.SystemProperties")
+                val get: Method = clazz.getDeclaredMethod("get", String::class.java)
+                `val` = get.invoke(null as Any?, key) as String?
+            } catch (ignore: Throwable) {
+            }
+            return `val`
+        }
+
+        @JvmStatic
+        fun rethrowFatal(tr: Throwable) {
+            // Only VM errors, ThreadDeath and LinkageError are rethrown. Every other throwable
+            // returns normally so the caller can swallow it.
+            if (tr is VirtualMachineError) {
+                throw (tr as VirtualMachineError)
+            }
+            if (tr is ThreadDeath) {
+                throw (tr as ThreadDeath)
+            }
+            if (tr is LinkageError) {
+                throw (tr as LinkageError)
+            }
+        }
+
+        @JvmStatic
+        fun isMainLooperAvailable(): Boolean {
+            var available = false
+            try {
+                // This is false when Looper is not on the classpath or getMainLooper returns null.
+                if (Class.forName("android.os.Looper").getDeclaredMethod("getMainLooper").invoke(null) != null) {
+                    available = true
+                }
+            } catch (ignore: ClassNotFoundException) {
+            } catch (ignore: NoSuchMethodException) {
+            } catch (ignore: IllegalAccessException) {
+            } catch (ignore: InvocationTargetException) {
+            }
+            return available
+        }
+
+        @JvmStatic
+        fun wrapStream(inputStream: InputStream): q_2 {
+            return q_2(inputStream, h0_2())
+        }
+
+        @JvmStatic
+        fun readFileText(filePath: String, fileName: String): String? {
+            var line: String
+            val text = StringBuilder()
+            var reader: BufferedReader? = null
+            try {
+                val file = File(filePath, fileName)
+                if (!file.exists()) {
+                    return null
+                }
+                reader = BufferedReader(
+                    InputStreamReader(FileInputStream(file), "UTF-8")
+                )
+                while (true) {
+                    line = reader.readLine() ?: break
+                    // Lines are joined without separators, so "a\nb" is read as "ab".
+                    text.append(line)
+                }
+            } catch (io: IOException) {
+                try {
+                    reader?.close()
+                } catch (ignore: Throwable) {
+                }
+                return text.toString()
+            } catch (e: Throwable) {
+                try {
+                    reader?.close()
+                } catch (ignore: Throwable) {
+                }
+                throw e
+            }
+            try {
+                reader?.close()
+            } catch (ignore: Throwable) {
+            }
+            return text.toString()
+        }
+
+        @JvmStatic
+        fun wrapSource(source: e0_2): z_2 =
+            z_2(source)
+
+        @JvmStatic
+        fun wrapSink(sink: g0_2): a0_2 =
+            a0_2(sink)
+
+        @JvmStatic
+        fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): x.b_2 =
+            x.b_2(ImageReader.newInstance(width, height, format, maxImages))
+
+        @JvmStatic
+        fun createLifecycleHelper(owner: androidx.lifecycle.a0_2): ia.d_2 =
+            ia.d_2(owner).apply {
+                o = false
+                l = ia.c_2(owner, 1)
+            }
+
+        @JvmStatic
+        fun createAppDetailsIntent(context: Context, vararg permissionName: ta.b_2): Intent {
+            val intent0 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            intent0.setData(Uri.parse("package:".plus(context.getPackageName())))
+            // Permission extras are only attached when s9.c_2.j holds the expected value
+            if (permissionName.isNotEmpty() && s9.c_2.j == -1680767897) {
+                val bn = Bundle()
+                val list = ArrayList<String>()
+                for (permission in permissionName) {
+                    list.add(permission.s())
+                }
+                bn.putStringArrayList("permissionList", list)
+                intent0.putExtras(bn)
+                intent0.putExtra("isGetPermission", true)
+            }
+            return intent0
+        }
+
+        @JvmStatic
+        fun createSettingsIntent(): Intent =
+            Intent("android.settings.SETTINGS")
+
+        @JvmStatic
+        fun createSettingsIntents(context: Context): ArrayList<Intent> {
+            // Intents run from most specific to most general. The app-details intent is built with
+            // no permissions, so it never carries permission extras.
+            val arrayListOf = ArrayList<Intent>(4)
+            arrayListOf.add(createAppDetailsIntent(context))
+            arrayListOf.add(Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"))
+            arrayListOf.add(Intent("android.settings.APPLICATION_SETTINGS"))
+            arrayListOf.add(createSettingsIntent())
+            return arrayListOf
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package app.worker
+
+import app.base.BaseDialog
+import app.http.Logger
+import app.lifecycle.RequestCanceler
+import app.media.VapPlayQueue
+import app.ui.action.ToastUtils
+
+import android.content.Context
+import android.os.Trace
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.activity.ComponentActivity
+import androidx.activity.j_2
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.m0_2
+import androidx.emoji2.text.MetadataRepo
+import androidx.emoji2.text.g_2
+import androidx.fragment.app.m_2
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.q_2
+
+import com.syvonor.liveApp.ui.activity.DialogActivity
+import com.syvonor.liveApp.ui.activity.SplashActivity
+import com.syvonor.liveApp.ui.activity.StatusActivity
+import com.syvonor.liveApp.ui.activity.account.AgentActivity
+import com.syvonor.liveApp.ui.activity.drama.SearchActivity
+import com.syvonor.liveApp.ui.activity.drama.SearchDramaActivity
+import com.syvonor.liveApp.ui.activity.square.DynamicDetailActivity
+import com.syvonor.liveApp.ui.activity.square.`DynamicDetailActivity$loadDynamicComments$2`
+import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
+import com.syvonor.liveApp.ui.dialog.DramaCommentDialog
+import com.syvonor.liveApp.ui.dialog.PayPasswordDialog
+import com.syvonor.liveApp.ui.dialog.live.LiveDialogAction
+import com.syvonor.liveApp.ui.fragment.ShortVideoFragment
+import com.syvonor.liveApp.ui.fragment.StatusFragment
+import com.syvonor.liveApp.widget.GiftMessageDisplayView
+import com.syvonor.liveApp.widget.LuckyGiftFloatBannerView
+import com.tencent.qcloud.tuikit.tuichat.component.pinned.GroupPinnedView
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.ChatReplyDialogFragment
+
+import d0.n_2
+
+import i1.o_2
+import r.u_2
+
+import java.nio.MappedByteBuffer
+
+/**
+ * Runs one posted task chosen by action. The target is cast to the type that action expects, so a
+ * mismatched pair throws ClassCastException. Any action above 28 falls to the last branch, which
+ * casts target to LuckyGiftFloatBannerView.
+ */
+class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runnable {
+    override fun run() {
+        when (action) {
+            0 -> {
+                val progress = target as UploadProgress
+
+                val call = progress.call
+                // 获取监听器
+                val listener = progress.listener
+                // Byte counts reach the listener only while RequestCanceler reports the call as
+                // not destroyed. The same check is repeated before the progress callback.
+                if (listener != null && RequestCanceler.isNotDestroyed(call)) {
+                    listener.onUpdateByteChange(progress.total, progress.uploaded)
+                }
+                // 计算进度
+                val newProgress = if (progress.total <= 0) {
+                    -1
+                } else {
+                    (progress.uploaded.toDouble() / progress.total * 100).toInt()
+                }
+                // 和上一次的进度不一样才回调
+                if (newProgress != progress.progress) {
+                    // The percent is truncated toward zero, so 1,536 of 4,096 bytes gives 37. A
+                    // total of zero or less gives -1. It is stored before the callback, so a
+                    // repeat with the same percent sends no callback and writes no log line.
+                    progress.progress = newProgress
+                    if (listener != null && RequestCanceler.isNotDestroyed(call)) {
+                        listener.onUpdateProgressChange(newProgress)
+                    }
+                    Logger.print(
+                        progress.tag,
+                        "Update progress change" +
+                                ", uploaded: " + progress.uploaded +
+                                " / " + progress.total +
+                                ", progress: " + newProgress + "%"
+                    )
+                }
+            }
+
+            1 -> (target as ComponentActivity).invalidateMenu()
+            2 -> {
+                val executor = target as ComponentActivity.j_2
+                val runnable = executor.c
+                if (runnable != null) {
+                    runnable.run()
+                    // The runnable is cleared only after run() returns. If run() throws, it stays
+                    // stored.
+                    executor.c = null
+                }
+            }
+
+            3 -> j_2.b(target as j_2)
+            4 -> {
+                val view = target as Toolbar
+                // Collapsing is skipped when N or its c is null.
+                val menuHost = if (view.N != null) view.N.c else null
+                menuHost?.collapseActionView()
+            }
+
+            5 -> (target as m0_2).a()
+            6 -> {
+                val cameraController = target as u_2.b_2
+                // K(false) is called only from these two states. Any other state is left as it is.
+                if (cameraController.`this$0`.f == u_2.f_2.PENDING_OPEN ||
+                    cameraController.`this$0`.f == u_2.f_2.OPENING_WITH_ERROR
+                ) {
+                    cameraController.`this$0`.K(false)
+                }
+            }
+
+            7 -> (target as y0.b_2.d_2).cancel(true)
+            8 -> m_2.c(target as m_2)
+            9 -> {
+                val owner = target as o0_2
+
+                val lifecycle = owner.g
+                // ON_PAUSE is sent only when c is zero, and d records that it was sent. ON_STOP
+                // then needs both b at zero and d set, so it is never sent before a pause. e
+                // records that stop went out.
+                if (owner.c == 0) {
+                    owner.d = true
+                    lifecycle.f(q_2.a_2.ON_PAUSE)
+                }
+                if (owner.b == 0 && owner.d) {
+                    lifecycle.f(q_2.a_2.ON_STOP)
+                    owner.e = true
+                }
+            }
+
+            10 -> {
+                // The view is reached through a function that may return null; in that case
+                // nothing happens. stopPlay is wrapped on its own, so if it fails the view is
+                // still hidden and its listener dropped.
+                val vapView = (target as VapPlayQueue).animViewRef.invoke()
+                if (vapView != null) {
+                    try {
+                        vapView.stopPlay()
+                    } catch (e: Exception) {
+                        // 防御性捕获任何异常
+                    }
+                    try {
+                        vapView.visibility = View.GONE
+                        vapView.setAnimListener(null)
+                    } catch (e: Exception) {
+                        // ignore
+                    }
+                }
+            }
+
+            11 -> DialogActivity.showDialog(target as BaseDialog)
+            12 -> SplashActivity.onSplashFinished(target as SplashActivity)
+            13 -> (target as StatusActivity).showComplete()
+            14 -> AgentActivity.onPageReady(target as AgentActivity)
+            15 -> SearchActivity.showKeyboard(target as SearchActivity)
+            16 -> SearchDramaActivity.showKeyboard(target as SearchDramaActivity)
+            17 -> `DynamicDetailActivity$loadDynamicComments$2`.scrollToComments(target as DynamicDetailActivity)
+            18 -> PublishDynamicActivity.showKeyboard(target as PublishDynamicActivity)
+            19 -> {
+                val builder = target as DramaCommentDialog.Builder
+                val view = builder.getInputView()
+                // Focus is requested first, then the soft input. If the service is not an
+                // InputMethodManager, the keyboard request is skipped.
+                view?.requestFocus()
+                val manager = builder.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                if (manager is InputMethodManager) {
+                    manager.showSoftInput(builder.getInputView(), InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
+
+            20 -> {
+                val builder = target as PayPasswordDialog.Builder
+                // Comparing with true makes a null autoDismiss count as false.
+                if (builder.autoDismiss == true) {
+                    builder.dismiss()
+                }
+                // The entries are joined in list order, so "1", "2", "3" gives "123".
+                val str = StringBuilder()
+                for (s in builder.passwordList) {
+                    str.append(s)
+                }
+                if (builder.listener != null) {
+                    // Throws IllegalArgumentException when dialog is null, but only when a
+                    // listener is set.
+                    requireNotNull(builder.dialog)
+                    ToastUtils.show(str.toString())
+                }
+            }
+
+            21 -> (target as LiveDialogAction).invoke()
+            22 -> ShortVideoFragment.playCurrentVideo(target as ShortVideoFragment)
+            23 -> StatusFragment.postComplete(target as StatusFragment)
+            24 -> GroupPinnedView.PinnedMessageListPopWindow.a(target as GroupPinnedView.PinnedMessageListPopWindow)
+            25 -> ChatReplyDialogFragment.d(target as ChatReplyDialogFragment)
+            26 -> {
+                val task = (target as n_2).a.a
+                // A null a.a skips the call.
+                if (task != null) {
+                    task.g.b()
+                }
+            }
+
+            27 -> {
+                val helper = target as g_2.b_2
+                // h is read under lock d. When it is null, the fetch is not started at all.
+                synchronized(helper.d) {
+                    if (helper.h == null) {
+                        return
+                    }
+                }
+
+                try {
+                    val result: n1.j_2 = helper.c()
+                    val resultCode = result.e
+                    if (resultCode == 2) {
+                        synchronized(helper.d) {
+                        }
+                    }
+                    // Every nonzero code, including 2, becomes an exception. The catch below
+                    // reports it to h.
+                    if (resultCode != 0) {
+                        throw java.lang.RuntimeException(
+                            "fetchFonts result is not OK. (" + resultCode + ")"
+                        )
+                    }
+
+                    val newMetadataRepo: MetadataRepo
+                    try {
+                        // Both trace sections end in finally blocks, so begin and end stay paired
+                        // on this thread even when building fails.
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        val typeface = i1.h.a.b(helper.a, arrayOf(result), 0)
+                        val buffer: MappedByteBuffer? =
+                            o_2.e(
+                                helper.a,
+                                result.a
+                            )
+
+                        // A missing buffer or typeface is treated as a failed fetch.
+                        if (buffer == null || typeface == null) {
+                            throw java.lang.RuntimeException("Unable to open file.")
+                        }
+
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                            newMetadataRepo =
+                                MetadataRepo(
+                                    typeface,
+                                    d2.e_2.b(buffer)
+                                )
+                        } finally {
+                            Trace.endSection()
+                        }
+                    } finally {
+                        Trace.endSection()
+                    }
+
+                    synchronized(helper.d) {
+                        // h is checked again under the lock because it may have been cleared while
+                        // the fetch ran unlocked. b() runs on both paths, after the lock is
+                        // released.
+                        if (helper.h != null) {
+                            helper.h!!.b(newMetadataRepo)
+                        }
+                    }
+                    helper.b()
+                } catch (throwable: Throwable) {
+                    synchronized(helper.d) {
+                        if (helper.h != null) {
+                            helper.h!!.a(throwable)
+                        }
+                    }
+                    helper.b()
+                }
+            }
+
+            28 -> (target as GiftMessageDisplayView).showNextGift()
+            else -> (target as LuckyGiftFloatBannerView).slideIn()
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package callbacks
+
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.TotalCaptureResult
+import android.util.Log
+import android.view.Surface
+import androidx.camera.camera2.internal.compat.b_2
+import androidx.camera.core.f_2
+import androidx.camera.core.g_2
+import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.d1_2
+import androidx.camera.core.impl.j2_2
+import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.p_2
+import app.AppHost
+import app.Logger
+import camera.CameraIdentifier
+import camera.CaptureRequestHolder
+import camera.ImageCallbackHolder
+import camera.ImageHolder
+import camera.RequestImpl
+import camera.SourceEvent
+import com.syvonor.liveApp.ui.activity.group.GroupImMuteListActivity
+import com.syvonor.liveApp.ui.activity.group.GroupMemberListActivity
+import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
+import concurrent.FutureAdapter
+import device.DeviceGroup
+import errors.ErrorMapper
+import functional.Consumer
+import app.live.request.BaseRequest
+import session.CameraController
+import session.CameraPresenceSource
+import session.CaptureSession
+import session.ImageWriterWrapper
+import session.ProcessingCaptureSession
+import app.ui.action.ToastUtils
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * One Runnable serves many deferred actions. kind picks the action, and target and argument are
+ * cast to the types that kind expects, so a mismatched pair throws ClassCastException when run.
+ */
+class CallbackRunnable(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (kind) {
+            0 -> (target as EventSource).apply {
+                ((argument as AtomicReference<*>).get() as Consumer<SourceEvent>).accept(SourceEvent(this))
+            }
+
+            1 -> (target as CaptureSession).apply {
+                (argument as p_2).let { callback ->
+                    pendingCallbacks.captureCallbacks -= callback
+                    // The callback is removed from both lists, as it may sit in either.
+                    pendingCallbacks.repeatingCallbacks -= callback
+                }
+            }
+
+            2 -> (target as CaptureSession).apply {
+                (argument as FutureAdapter.Callback<Any?>).onResult(sessionId)
+            }
+
+            3 -> (target as CaptureSession.CaptureListenerSet).apply {
+
+                val compute = argument as TotalCaptureResult
+
+                val doneSet = HashSet<CaptureSession.CaptureListener>()
+                // Matching listeners are collected first and removed afterwards, so listeners is
+                // not modified while it is being iterated.
+                listeners.forEach { if (it.matches(compute)) doneSet.add(it) }
+
+                // Skips the removal when this result matched no listener.
+                if (doneSet.isNotEmpty()) listeners -= doneSet
+
+            }
+
+            4 -> (target as j2_2.d_2).a(
+                argument as j2_2,
+                j2_2.g_2.SESSION_ERROR_SURFACE_NEEDS_RESET
+            )
+
+
+            5 -> (target as Surface).apply { release() }.apply {
+                (argument as SurfaceTexture).apply { release() }
+            }
+
+            // Reports false when micRequest is null; otherwise reports whether the camera id read
+            // from it passes cameraIdValidator.
+            6 -> (target as CameraController).apply {
+
+                (argument as FutureAdapter.Callback<Any?>).onResult(
+                    micRequest?.let { request ->
+                        CameraController.readCameraId(request).let { cameraIdValidator.isValid(it) }
+                    } ?: false
+                )
+            }
+
+            7 -> (target as CameraPresenceSource).apply {
+                val callback = argument as FutureAdapter.Callback<Any?>
+                try {
+                    val ids = cameraManager.getCameraIdList()
+                    val cameras = ArrayList<CameraIdentifier>(ids.size)
+                    for (id in ids) {
+                        // Each camera id becomes its own single-id CameraIdentifier.
+                        cameras.add(CameraIdentifier(arrayListOf(id), null))
+                    }
+                    Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + cameras.joinToString())
+                    // The stored list is updated before the callback sees the result.
+                    updateCameras(cameras, null)
+                    callback.onResult(cameras)
+                } catch (e: b_2) {
+                    Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e)
+                    val error = ErrorMapper.toCameraError(e)
+                    // On failure the stored list is set to null together with the mapped error,
+                    // and the callback gets that same error.
+                    updateCameras(null, error)
+                    callback.onError(error)
+                }
+            }
+
+            8 -> (target as ProcessingCaptureSession).apply {
+                d1_2.a(imageReader)
+                (argument as a1_2?)?.b()
+            }
+
+            9 -> (target as g_2).apply { b() }.apply {
+                (argument as ImageWriterWrapper.State)
+                    .let { state ->
+                        state.isProcessing.set(false)
+                        // isProcessing is cleared before the close; imageWriter may be null.
+                        state.imageWriter?.close()
+                    }
+            }
+
+            10 -> (target as DeviceGroup?).apply {
+
+                val devices = HashSet<Any?>()
+                this?.let { devices.addAll(it.deviceIds) }
+
+                (argument as RequestImpl).apply {
+                    callbackHolder
+                }
+            }
+
+
+            11 -> (target as GroupImMuteListActivity).apply {
+                hideLoadingDialog()
+                (argument as GroupMemberAdapter.MemberItem).apply {
+                    isActionActive = !isActionActive
+                    // Flips the item state, then redraws only its row; the toast reflects the new
+                    // state.
+                    adapter.notifyItemChanged(adapter.items.indexOf(this))
+                    ToastUtils.show(if (isActionActive) "已禁言" else "已解除禁言")
+                }
+            }
+
+            12 -> (target as GroupMemberListActivity).apply {
+                hideLoadingDialog()
+                (argument as MutableList<GroupMemberAdapter.MemberItem>).apply {
+                    // The full list is kept in allMembers before it is shown.
+                    allMembers = this
+                    applyList(allMembers)
+                }
+            }
+
+            13 -> (target as GroupMemberListActivity).apply {
+                hideLoadingDialog()
+                (argument as GroupMemberAdapter.MemberItem).apply {
+                    isActionActive = !isActionActive
+                    adapter.notifyItemChanged(adapter.items.indexOf(this))
+                    ToastUtils.show(if (isActionActive) "已设置为管理员" else "已取消管理员")
+                }
+            }
+
+            14 -> (target as CaptureRequestHolder).apply {
+                (argument as m1_2.a_2).c(this)
+            }
+
+
+            // target is always closed via b(); argument may be null and is then ignored.
+            15 -> (target as g_2).apply { b() }.apply {
+                (argument as g_2?)?.apply { b() }
+            }
+
+            16 -> (target as f_2).apply {
+                (argument as m1_2.a_2).c(this)
+            }
+
+            17 -> (target as ImageCallbackHolder.Callback)
+                .run { onImage(argument as ImageHolder) }
+
+            18 -> (target as ImageHolder.Listener)
+                .run { onEvent(argument as ImageHolder.Event) }
+
+            else -> {
+                // Every other kind, negatives included, is a failed request and is only logged; a
+                // null throwable gets a fixed message instead.
+                val request = target as BaseRequest
+                val throwable = argument as Throwable?
+                AppHost.getInstance().authHelper.apply {
+                    val tag = Logger.tagOf(request)
+                    if (throwable == null) Log.e(tag, "An empty throwable object appears")
+                    else Log.e(tag, throwable.message, throwable)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.syvonor.liveApp.http.api
+
+import apiconfig.ApiConstants
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+/**
+ * ShanYan login request carrying a token and a platform.
+ */
+class AuthShanYanLoginApi : HttpApi, HttpMethodProvider {
+    private var token: String? = null
+
+    private var platform: String = "android"
+
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    /**
+     * Puts the platform back to "android", its initial value.
+     */
+    fun resetPlatform() {
+        platform = "android"
+    }
+
+    override fun getPath(): String = "auth/login/shanyan"
+
+    fun setToken(token: String?) {
+        this.token = token
+    }
+}

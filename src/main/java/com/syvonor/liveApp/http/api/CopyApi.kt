@@ -1,0 +1,12 @@
+package com.syvonor.liveApp.http.api
+
+import request.HttpApi
+
+/**
+ * Empty path; Bean has no fields, so a response adds no data.
+ */
+class CopyApi : HttpApi {
+    override fun getPath(): String = ""
+
+    class Bean
+}

@@ -1,0 +1,29 @@
+package com.syvonor.liveApp.http.api
+
+import apiconfig.ApiConstants
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+/**
+ * Request for an SMS code for a mobile number and scene.
+ */
+class GetCodeApi : HttpApi, HttpMethodProvider {
+    private var mobile: String? = null
+    /**
+     * Stays 0 unless setScene is called.
+     */
+    private var scene: Int = 0
+
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setMobile(mobile: String?) {
+        this.mobile = mobile
+    }
+
+    override fun getPath(): String = "auth/sms/send"
+
+    fun setScene(scene: Int) {
+        this.scene = scene
+    }
+}

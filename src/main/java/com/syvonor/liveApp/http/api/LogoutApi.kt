@@ -1,0 +1,10 @@
+package com.syvonor.liveApp.http.api
+
+import request.HttpApi
+
+/**
+ * Has no fields, so the request carries only its path.
+ */
+class LogoutApi : HttpApi {
+    override fun getPath(): String = "user/logout"
+}

@@ -1,0 +1,34 @@
+package com.syvonor.liveApp.http.api
+
+import apiconfig.ApiConstants
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+/**
+ * Request to bind a mobile to the user with a mobile, a pre-code and a code.
+ */
+class PhoneApi : HttpApi, HttpMethodProvider {
+    private var mobile: String? = null
+    private var preCode: String? = null
+    private var code: String? = null
+
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setCode(code: String?) {
+        this.code = code
+    }
+
+    override fun getPath(): String = "user/mobile/bind"
+
+    fun setMobile(mobile: String?) {
+        this.mobile = mobile
+    }
+
+    /**
+     * Kept apart from code; each has its own setter.
+     */
+    fun setPreCode(preCode: String?) {
+        this.preCode = preCode
+    }
+}

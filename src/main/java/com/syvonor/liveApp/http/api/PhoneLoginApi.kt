@@ -1,0 +1,34 @@
+package com.syvonor.liveApp.http.api
+
+import apiconfig.ApiConstants
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+/**
+ * Login request by mobile and SMS code.
+ */
+class PhoneLoginApi : HttpApi, HttpMethodProvider {
+    private var mobile: String? = null
+    private var code: String? = null
+
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setCode(code: String?) {
+        this.code = code
+    }
+
+    override fun getPath(): String = "auth/login/phone"
+
+    fun setMobile(mobile: String?) {
+        this.mobile = mobile
+    }
+
+    /**
+     * The fields are private with no getters, so nothing outside this class reads them.
+     */
+    class Bean {
+        private var user_id = 0
+        private var token: String? = null
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvonor.liveApp.http.api
+
+import request.HttpApi
+import java.io.File
+
+/**
+ * Request for the update/image path holding an optional image file.
+ */
+class UpdateImageApi : HttpApi {
+
+    private var image: File? = null
+
+    override fun getPath(): String {
+        return "update/image"
+    }
+}

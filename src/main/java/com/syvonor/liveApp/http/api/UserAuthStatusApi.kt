@@ -1,0 +1,89 @@
+package com.syvonor.liveApp.http.api
+
+import ca.c_2
+import d8.b_2
+
+/** 获取认证状态（实名/主播认证状态及信息） */
+class UserAuthStatusApi : c_2 {
+
+    override fun d(): String = "user/auth/status"
+
+    /**
+     * 认证状态响应
+     */
+    class Bean {
+        @b_2("realname_status")
+        val realnameStatus: Int = 0
+
+        @b_2("anchor_status")
+        val anchorStatus: Int = 0
+
+        @b_2("realname_info")
+        val realnameInfo: Info? = null
+
+        @b_2("anchor_info")
+        val anchorInfo: Info? = null
+    }
+
+    /**
+     * 认证信息
+     */
+    class Info {
+        @b_2("real_name")
+        val realName: String? = null
+
+        @b_2("id_card")
+        val idCard: String? = null
+
+        @b_2("id_card_front")
+        val idCardFront: String? = null
+
+        @b_2("front_view")
+        val frontView: String? = null
+
+        @b_2("id_card_back")
+        val idCardBack: String? = null
+
+        @b_2("back_view")
+        val backView: String? = null
+
+        @b_2("card_back")
+        val cardBack: String? = null
+
+        @b_2("face_image")
+        private var _faceImage: String? = null
+        /**
+         * Trimmed, and a blank value becomes null.
+         */
+        val faceImage: String?
+            get() = _faceImage?.trim()?.takeIf { it.isNotEmpty() }
+
+        @b_2("need_face_verify")
+        val isNeedFaceVerify: Boolean = false
+
+        @b_2("reject_reason")
+        val rejectReason: String? = null
+
+        val status: Int = 0
+
+        /**
+         * idCardFront wins over frontView. For example, idCardFront "  " with frontView "a.jpg"
+         * gives "a.jpg".
+         */
+        fun frontImage(): String? = firstNonBlank(idCardFront, frontView)
+
+        /**
+         * The order is idCardBack, cardBack, backView. cardBack exists only in this Info class.
+         */
+        fun backImage(): String? = firstNonBlank(idCardBack, cardBack, backView)
+
+        private companion object {
+            // Returns the first value that is non-empty after trimming, already trimmed. It is
+            // null when every value is null or blank, or when none are passed.
+            fun firstNonBlank(vararg values: String?): String? =
+                values.firstNotNullOfOrNull { raw ->
+                    raw?.trim()?.takeIf { it.isNotEmpty() }
+                }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvonor.liveApp.http.api
+
+import ca.HttpApi
+import ca.HttpMethod
+import ca.HttpMethodProvider
+import ha.ApiConstants
+
+/**
+ * Sent with ApiConstants.SUBMIT_METHOD; target_id stays 0 until setTargetId is called.
+ */
+class UserUnfollowApi : HttpApi, HttpMethodProvider {
+    private var target_id: Int = 0
+
+    override val spec: HttpMethod
+        get() = ApiConstants.SUBMIT_METHOD
+
+    fun setTargetId(targetId: Int) { this.target_id = targetId }
+
+    override fun getPath(): String = "user/follow"
+}

@@ -1,0 +1,10 @@
+package com.syvonor.liveApp.http.api
+
+import ca.HttpApi
+
+/**
+ * Carries no request fields and does not implement HttpMethodProvider.
+ */
+class UserWechatUnbindApi : HttpApi {
+    override fun getPath(): String = "user/wechat/bind"
+}

@@ -1,0 +1,20 @@
+package com.syvonor.liveApp.http.api
+
+import ca.HttpApi
+import ca.HttpMethod
+import ca.HttpMethodProvider
+import ha.ApiConstants
+
+/**
+ * Sent with the submit method; mobile and code start as null and scene starts at 0.
+ */
+class VerifyCodeApi : HttpApi, HttpMethodProvider {
+    private var mobile: String? = null
+    private var code: String? = null
+    private var scene: Int = 0
+
+    override val spec: HttpMethod
+        get() = ApiConstants.SUBMIT_METHOD
+
+    override fun getPath(): String = "auth/sms/verify"
+}

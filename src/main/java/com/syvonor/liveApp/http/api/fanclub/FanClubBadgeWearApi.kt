@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.http.api.fanclub
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+import config.ApiConstants
+
+/** 佩戴徽章. */
+class FanClubBadgeWearApi : HttpApi, HttpMethodProvider {
+
+    private var anchor_id: Long = 0L
+
+    /**
+     * Wearing a badge changes state, so it is sent as POST.
+     */
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    /**
+     * Picks the anchor whose badge to wear. It stays 0 if never set.
+     */
+    fun setAnchorId(anchor_id: Long) {
+        this.anchor_id = anchor_id
+    }
+
+    override fun getPath(): String = "fanclub/badge/wear"
+
+}

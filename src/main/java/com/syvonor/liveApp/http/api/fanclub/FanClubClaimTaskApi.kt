@@ -1,0 +1,22 @@
+package com.syvonor.liveApp.http.api.fanclub
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+import config.ApiConstants
+
+/** 领取任务奖励. */
+class FanClubClaimTaskApi : HttpApi, HttpMethodProvider {
+
+    private var anchor_id: Long = 0L
+    private var task_id: Int = 0
+
+    /**
+     * Claiming is a POST. anchor_id and task_id both default to 0.
+     */
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    override fun getPath(): String = "fanclub/tasks/claim"
+
+}

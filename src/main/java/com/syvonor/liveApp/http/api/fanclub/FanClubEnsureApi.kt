@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.http.api.fanclub
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+import config.ApiConstants
+
+import json.JsonField
+
+/**
+ * 确保粉丝团存在.
+ */
+class FanClubEnsureApi : HttpApi, HttpMethodProvider {
+
+    /**
+     * A POST with no fields of its own. The Bean carries back the club id and name.
+     */
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    override fun getPath(): String = "fanclub/ensure"
+
+    class Bean {
+        @JsonField("fan_club_id") private var fanClubId: Long = 0L
+        private var name: String? = null
+    }
+
+}

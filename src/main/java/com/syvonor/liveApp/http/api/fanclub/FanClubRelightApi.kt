@@ -1,0 +1,21 @@
+package com.syvonor.liveApp.http.api.fanclub
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+import config.ApiConstants
+
+/** 重新点亮粉丝团. */
+class FanClubRelightApi : HttpApi, HttpMethodProvider {
+
+    private var anchor_id: Long = 0L
+
+    /**
+     * A POST with anchor_id defaulting to 0. It has no Bean of its own.
+     */
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    override fun getPath(): String = "fanclub/relight"
+
+}

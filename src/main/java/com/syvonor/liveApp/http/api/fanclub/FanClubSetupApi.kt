@@ -1,0 +1,23 @@
+package com.syvonor.liveApp.http.api.fanclub
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+import config.ApiConstants
+
+/** 主播创建自己的粉丝团档案. */
+class FanClubSetupApi : HttpApi, HttpMethodProvider {
+
+    /**
+     * Profile fields start empty and the join price starts at 0.
+     */
+    private var name: String = ""
+    private var icon: String = ""
+    private var join_price: Long = 0L
+
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    override fun getPath(): String = "fanclub/setup"
+
+}

@@ -1,0 +1,50 @@
+package com.syvonor.liveApp.http.api.gift
+
+import ca.c_2
+import d8.b_2
+import app.math.d_2
+
+/**
+ * 历史中奖记录。
+ *
+ * 响应：
+ *  - list: [{user_id, nickname, gift_name, multiple, amount, created_at}]
+ *  - total: 总中奖次数
+ */
+class GiftLuckyHistoryApi : c_2 {
+
+    override fun d(): String = "gift/lucky/history"
+
+    @b_2("page_no")
+    private var pageNo = 1
+
+    @b_2("page_size")
+    private var pageSize = 20
+
+    class HistoryItem {
+        @b_2("user_id") private var userId: Long = 0
+        fun getNickname(): String = nickname?.trim().orEmpty()
+        private var nickname: String? = null
+        fun getGiftName(): String = giftName?.trim().orEmpty()
+        @b_2("gift_name") private var giftName: String? = null
+        var multiple: Int = 0
+        var amount: Long = 0
+        @b_2("created_at") private var createdAt: Long = 0
+    }
+
+    class Bean {
+        private var list: List<HistoryItem>? = null
+        private var total: Long = 0
+        fun getList(): List<HistoryItem> = list.orEmpty()
+    }
+
+    fun setPageSize() {
+        // Takes no parameter; the page size comes from the fixed arguments passed here.
+        pageSize = d_2.b0(5, 1, 100)
+    }
+
+    /**
+     * Paging starts at 1, not 0, so call this before reloading from the first page.
+     */
+    fun resetPageNo() { pageNo = 1 }
+}

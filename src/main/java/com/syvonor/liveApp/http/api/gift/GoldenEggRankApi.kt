@@ -1,0 +1,34 @@
+package com.syvonor.liveApp.http.api.gift
+
+import ca.c_2
+import d8.b_2
+import app.math.d_2
+
+/**
+ * 砸金蛋排行接口。
+ *
+ * `limit` 默认 20。
+ */
+class GoldenEggRankApi(private val apiPath: String = "gift/egg/rank") : c_2 {
+    override fun d(): String = apiPath
+
+    @b_2("room_id") private var room_id: Long = 0
+    @b_2("limit") private var limit: Int = 20
+
+    fun setRoomId(roomId: Long) {
+        room_id = roomId
+    }
+
+    fun setLimit() {
+        limit = d_2.b0(20, 1, 50)
+    }
+
+    class Bean {
+        /**
+         * Rows reuse GoldenEggSmashApi.Reward, the same type as the records list, and a missing
+         * list reads as empty.
+         */
+        private var list: List<GoldenEggSmashApi.Reward>? = null
+        fun getList(): List<GoldenEggSmashApi.Reward> = list ?: ArrayList()
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvonor.liveApp.http.api.gift
+
+import ca.c_2
+import d8.b_2
+import app.math.d_2
+
+/**
+ * 砸金蛋记录接口。
+ */
+class GoldenEggRecordsApi(private val apiPath: String = "gift/egg/records") : c_2 {
+    override fun d(): String = apiPath
+
+    private var page: Int = 1
+    @b_2("page_size") private var page_size: Int = 20
+
+    fun resetPage() {
+        page = 1
+    }
+
+    fun setPageSize() {
+        page_size = d_2.b0(20, 1, 100)
+    }
+
+    class Bean {
+        /**
+         * Rows reuse GoldenEggSmashApi.Reward, the same type as the rank list, and a missing list
+         * reads as empty.
+         */
+        private var list: List<GoldenEggSmashApi.Reward>? = null
+        private var total: Int = 0
+        fun getList(): List<GoldenEggSmashApi.Reward> = list ?: ArrayList()
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvonor.liveApp.http.api.guild
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+import apiconfig.ApiConstants
+
+class GuildApplyCancelApi : HttpApi, HttpMethodProvider {
+
+    private var guild_id: Long = 0L
+
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    fun setGuildId(guildId: Long) {
+        // Negative ids are stored as 0, so guild_id is never below zero.
+        guild_id = if (guildId < 0L) 0L else guildId
+    }
+
+    override fun getPath(): String = "guild/apply/cancel"
+}

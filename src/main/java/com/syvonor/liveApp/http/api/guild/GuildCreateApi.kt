@@ -1,0 +1,92 @@
+package com.syvonor.liveApp.http.api.guild
+
+import app.math.NumberRanges
+import app.render.CollectionFactory
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+import json.JsonField
+import apiconfig.ApiConstants
+
+/**
+ * Guild creation form. Every field starts empty or 0, and fields with no setter here, such as
+ * company, identity and bank details, stay empty.
+ */
+class GuildCreateApi : HttpApi, HttpMethodProvider {
+
+    private var anchor_scale = 0
+
+    private var name = ""
+    private var logo = ""
+
+    private var description: String = ""
+
+    private var company_name: String = ""
+
+    private var credit_code: String = ""
+
+    private var business_license: String = ""
+
+    private var real_name: String = ""
+
+    private var id_number: String = ""
+
+    private var id_card_front: String = ""
+
+    private var id_card_back: String = ""
+
+    private var phone: String = ""
+
+    private var wechat: String = ""
+
+    private var platform_experience: String = ""
+
+    private var bank_account_name: String = ""
+
+    private var bank_account_number: String = ""
+
+    private var bank_name: String = ""
+
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    fun setAnchorScale(value: Int) {
+        // Passed through NumberRanges.coerceInt with limits 0 and 3 before storing.
+        anchor_scale = NumberRanges.coerceInt(value, 0, 3)
+    }
+
+    override fun getPath(): String = "guild/create"
+
+    fun setDescription(value: String) {
+        // Each text setter goes through CollectionFactory.checkAndTrim with a label. Platform
+        // experience uses the label "text", not its field name.
+        description = CollectionFactory.checkAndTrim(value, "description", value)
+    }
+
+    fun setLogo(value: String) {
+        logo = CollectionFactory.checkAndTrim(value, "logoUrl", value)
+    }
+
+    fun setName(value: String) {
+        name = CollectionFactory.checkAndTrim(value, "name", value)
+    }
+
+    fun setPhone(value: String) {
+        phone = CollectionFactory.checkAndTrim(value, "phone", value)
+    }
+
+    fun setPlatformExperience(value: String) {
+        platform_experience = CollectionFactory.checkAndTrim(value, "text", value)
+    }
+
+    fun setWechat(value: String) {
+        wechat = CollectionFactory.checkAndTrim(value, "wechat", value)
+    }
+
+    class Bean {
+
+        @JsonField("guild_id")
+        private var guildId: Long = 0L
+
+        fun getGuildId(): Long = guildId
+    }
+}

@@ -1,0 +1,53 @@
+package com.syvonor.liveApp.http.api.live
+
+import httpconfig.HttpApi
+import httpconfig.HttpMethod
+import httpconfig.HttpMethodProvider
+import serialization.JsonField
+import httpdefaults.ApiConstants
+
+class LiveMixStartApi : HttpApi, HttpMethodProvider {
+    private var room_id: Long = 0L
+    /**
+     * session_id is a String here, while SessionBean in the status API reads it as a Long.
+     */
+    private var session_id: String = ""
+    private var stream_names: List<String> = emptyList()
+    private var layout: String? = null
+
+    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setRoomId(room_id: Long) {
+        this.room_id = room_id
+    }
+
+    fun setSessionId(sessionId: String) {
+        this.session_id = sessionId
+    }
+
+    fun setStreamNames(streamNames: List<String>) {
+        this.stream_names = streamNames
+    }
+
+    /**
+     * layout stays null until this is called. "auto" is the only value it can ever hold.
+     */
+    fun resetLayout() {
+        this.layout = "auto"
+    }
+
+    override fun path(): String {
+        return "live/mix/start"
+    }
+
+    /**
+     * Every field is nullable, so any of them may be missing from the start response.
+     */
+    data class Bean(
+        @JsonField("session_id") private var sessionId: String? = null,
+        @JsonField("mix_stream_name") private var mixStreamName: String? = null,
+        @JsonField("mix_pull_url_rtmp") private var mixPullUrlRtmp: String? = null,
+        @JsonField("mix_pull_url_flv") private var mixPullUrlFlv: String? = null,
+        @JsonField("mix_pull_url_hls") private var mixPullUrlHls: String? = null,
+    )
+}

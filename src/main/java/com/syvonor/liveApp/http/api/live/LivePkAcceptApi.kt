@@ -1,0 +1,21 @@
+package com.syvonor.liveApp.http.api.live
+
+import ca.HttpApi
+import ca.HttpMethod
+import ca.HttpMethodProvider
+import ha.ApiConstants
+
+class LivePkAcceptApi : HttpApi, HttpMethodProvider {
+
+    override fun getMethod(): HttpMethod = ApiConstants.POST
+
+    override fun getPath(): String = "live/pk/accept"
+
+    /**
+     * Stays 0 until setPkId is called. No range check is applied.
+     */
+    private var pk_id: Long = 0L
+    fun setPkId(pkId: Long) {
+        pk_id = pkId
+    }
+}

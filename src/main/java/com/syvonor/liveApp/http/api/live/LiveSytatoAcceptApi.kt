@@ -1,0 +1,40 @@
+package com.syvonor.liveApp.http.api.live
+
+import ca.HttpApi
+import ca.HttpMethod
+import ca.HttpMethodProvider
+import d8.JsonField
+import ha.ApiConstants
+
+/**
+ * 接受连麦，返回推拉流地址与席位。
+ */
+class LiveSytatoAcceptApi : HttpApi, HttpMethodProvider {
+
+    private var room_id: Long = 0
+
+    private var user_id: Long = 0
+
+    private var link_type: Int = 0
+
+    override fun getPath(): String = "live/sytato/seat/accept"
+
+    override fun getMethod(): HttpMethod = ApiConstants.httpMethod
+
+    /**
+     * All fields are non-null, defaulting to an empty string or 0. Callers test for empty or zero
+     * rather than null.
+     */
+    data class SytatoAcceptResult(
+        @JsonField("push_url")
+        var pushUrl: String = "",
+        @JsonField("pull_url")
+        var pullUrl: String = "",
+        @JsonField("seat_index")
+        var seatIndex: Int = 0,
+        @JsonField("anchor_push_url")
+        var anchorPushUrl: String = "",
+        @JsonField("anchor_pull_url")
+        var anchorPullUrl: String = ""
+    )
+}

@@ -1,0 +1,23 @@
+package com.syvonor.liveApp.http.api.live
+
+import ca.HttpApi
+import ca.HttpMethod
+import ca.HttpMethodProvider
+import ha.ApiConstants
+
+/**
+ * 申请连麦。
+ */
+class LiveSytatoRequestApi : HttpApi, HttpMethodProvider {
+
+    private var room_id: Long = 0
+
+    /**
+     * Held as the string "1", unlike the Int link_type in LiveSytatoAnchorInviteApi.
+     */
+    private var link_type: String = "1"
+
+    override fun getPath(): String = "live/sytato/request"
+
+    override fun getMethod(): HttpMethod = ApiConstants.httpMethod
+}

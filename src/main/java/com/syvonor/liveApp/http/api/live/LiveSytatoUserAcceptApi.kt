@@ -1,0 +1,47 @@
+package com.syvonor.liveApp.http.api.live
+
+import httpconfig.HttpApi
+import httpconfig.HttpMethod
+import httpconfig.HttpMethodProvider
+import serialization.JsonField
+import httpdefaults.ApiConstants
+
+/**
+ * All three fields start at 0. link_type defaults to 0 here, whereas LiveSytatoUserRequestApi
+ * defaults to 1.
+ */
+class LiveSytatoUserAcceptApi : HttpApi, HttpMethodProvider {
+    private var room_id: Long = 0L
+    private var user_id: Long = 0L
+    private var link_type: Int = 0
+
+    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setRoomId(room_id: Long) {
+        this.room_id = room_id
+    }
+
+    fun setUserId(user_id: Long) {
+        this.user_id = user_id
+    }
+
+    fun setLinkType(link_type: Int) {
+        this.link_type = link_type
+    }
+
+
+    override fun path(): String {
+        return "live/sytato/user/accept"
+    }
+
+    /**
+     * Omitted URLs come back as "" rather than null, and an omitted seat_index comes back as -1.
+     */
+    data class Result(
+        @JsonField("push_url") private val pushUrl: String = "",
+        @JsonField("pull_url") private val pullUrl: String = "",
+        @JsonField("seat_index") private val seatIndex: Int = -1,
+        @JsonField("anchor_push_url") private val anchorPushUrl: String = "",
+        @JsonField("anchor_pull_url") private val anchorPullUrl: String = "",
+    )
+}

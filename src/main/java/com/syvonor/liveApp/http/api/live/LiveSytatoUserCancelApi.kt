@@ -1,0 +1,23 @@
+package com.syvonor.liveApp.http.api.live
+
+import httpconfig.HttpApi
+import httpconfig.HttpMethod
+import httpconfig.HttpMethodProvider
+import httpdefaults.ApiConstants
+
+/**
+ * Only the room is sent. No user_id is included, unlike the reject and stop requests.
+ */
+class LiveSytatoUserCancelApi : HttpApi, HttpMethodProvider {
+    private var room_id: Long = 0L
+
+    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setRoomId(room_id: Long) {
+        this.room_id = room_id
+    }
+
+    override fun path(): String {
+        return "live/sytato/user/cancel"
+    }
+}

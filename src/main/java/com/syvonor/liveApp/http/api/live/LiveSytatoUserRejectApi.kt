@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.http.api.live
+
+import httpconfig.HttpApi
+import httpconfig.HttpMethod
+import httpconfig.HttpMethodProvider
+import httpdefaults.ApiConstants
+
+/**
+ * Uses the same fields as the stop request. user_id picks the applicant whose request is rejected.
+ */
+class LiveSytatoUserRejectApi : HttpApi, HttpMethodProvider {
+    private var room_id: Long = 0L
+    private var user_id: Long = 0L
+
+    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setRoomId(room_id: Long) {
+        this.room_id = room_id
+    }
+
+    fun setUserId(user_id: Long) {
+        this.user_id = user_id
+    }
+
+    override fun path(): String {
+        return "live/sytato/user/reject"
+    }
+}

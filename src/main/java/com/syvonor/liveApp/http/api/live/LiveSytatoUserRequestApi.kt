@@ -1,0 +1,30 @@
+package com.syvonor.liveApp.http.api.live
+
+import httpconfig.HttpApi
+import httpconfig.HttpMethod
+import httpconfig.HttpMethodProvider
+import httpdefaults.ApiConstants
+
+class LiveSytatoUserRequestApi : HttpApi, HttpMethodProvider {
+    private var room_id: Long = 0L
+    // 连麦申请类型，默认为 1。
+    private var link_type: Int = 1
+
+    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+
+    fun setRoomId(room_id: Long) {
+        this.room_id = room_id
+    }
+
+    /**
+     * This is the only writer of link_type and it restores 1, so every request carries link_type
+     * 1.
+     */
+    fun resetLinkType() {
+        this.link_type = 1
+    }
+
+    override fun path(): String {
+        return "live/sytato/user/request"
+    }
+}

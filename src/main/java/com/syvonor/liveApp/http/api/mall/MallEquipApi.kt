@@ -1,0 +1,23 @@
+package com.syvonor.liveApp.http.api.mall
+
+import ca.b_2
+import ca.c_2
+import ca.d_2
+import ha.h
+
+class MallEquipApi : c_2, d_2 {
+
+    /**
+     * Stays 0 until setItemId is called.
+     */
+    private var item_id : Long = 0L
+
+    override fun d(): String = "mall/equip"
+
+    override fun b(): b_2 = h.b
+
+    fun setItemId(itemId: Long) {
+        this.item_id = itemId
+    }
+
+}

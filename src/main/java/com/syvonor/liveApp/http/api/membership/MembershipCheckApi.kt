@@ -1,0 +1,21 @@
+package com.syvonor.liveApp.http.api.membership
+
+import request.HttpApi
+import serialization.JsonField
+
+class MembershipCheckApi : HttpApi {
+    override fun getPath(): String = "membership/check"
+
+    private var anchor_id = 0L
+
+    /**
+     * Response flags from membership/check; isMember and subscribed are bound to snake_case keys.
+     */
+    class Bean {
+        @JsonField("is_member")
+        private var isMember: Boolean = false
+        private var member: Boolean = false
+        @JsonField("subscribed")
+        private var subscribed: Boolean = false
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvonor.liveApp.http.api.notification
+
+import ca.HttpApi
+
+/**
+ * Has no fields, so the path alone defines this request.
+ */
+class NotificationSystemClearApi : HttpApi {
+
+    override fun path() = "notification/system"
+}

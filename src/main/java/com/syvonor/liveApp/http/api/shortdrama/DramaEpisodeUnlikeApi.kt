@@ -1,0 +1,26 @@
+package com.syvonor.liveApp.http.api.shortdrama
+
+import ca.HttpApi
+import ca.HttpMethod
+import ca.HttpMethodProvider
+import ha.ApiConstants
+
+class DramaEpisodeUnlikeApi : HttpApi, HttpMethodProvider {
+    /**
+     * Both ids default to 0, and the setters store them unchecked.
+     */
+    private var drama_id: Int = 0
+    private var episode_id: Int = 0
+
+    override fun getHttpMethod(): HttpMethod = ApiConstants.POST
+
+    fun setDramaId(dramaId: Int) {
+        this.drama_id = dramaId
+    }
+
+    fun setEpisodeId(episodeId: Int) {
+        this.episode_id = episodeId
+    }
+
+    override fun getApi(): String = "drama/like"
+}

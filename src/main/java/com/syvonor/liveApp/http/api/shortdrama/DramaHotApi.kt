@@ -1,0 +1,19 @@
+package com.syvonor.liveApp.http.api.shortdrama
+
+import ca.HttpApi
+
+/**
+ * 热门短剧：drama/hot。
+ */
+class DramaHotApi : HttpApi {
+
+    /**
+     * The response is a bare JSON array, parsed as DramaHotList.
+     */
+    override fun getApi(): String = "drama/hot"
+
+    /**
+     * 响应为短剧简要信息数组。
+     */
+    class DramaHotList : ArrayList<ShortDramaListApi.ShortDramaBrief>()
+}

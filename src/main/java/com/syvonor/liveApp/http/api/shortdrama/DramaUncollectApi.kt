@@ -1,0 +1,25 @@
+package com.syvonor.liveApp.http.api.shortdrama
+
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+import config.ApiConstants
+
+/**
+ * 取消收藏
+ */
+class DramaUncollectApi : HttpApi, HttpMethodProvider {
+
+    /**
+     * Stays 0 until setDramaId is called; the value is stored without checks.
+     */
+    private var drama_id: Int = 0
+
+    override fun method(): HttpMethod = ApiConstants.POST
+
+    fun setDramaId(dramaId: Int) {
+        drama_id = dramaId
+    }
+
+    override fun path(): String = "drama/collect"
+}

@@ -1,0 +1,26 @@
+package com.syvonor.liveApp.http.api.shortdrama
+
+import request.HttpApi
+import json.JsonField
+
+/**
+ * 短剧分类
+ * 路由：/drama/categories
+ */
+class ShortDramaCategoryApi : HttpApi {
+
+    /**
+     * A concrete class for a list of CategoryItem, with no wrapping object or list field.
+     */
+    class CategoryItemList : ArrayList<CategoryItem>()
+
+    class CategoryItem {
+        val id: Int = 0
+        val name: String? = null
+        private val icon: String? = null
+        @JsonField("sort_order")
+        val sortOrder: Int = 0
+    }
+
+    override fun path(): String = "drama/categories"
+}

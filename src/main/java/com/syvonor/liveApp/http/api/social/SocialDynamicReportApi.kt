@@ -1,0 +1,32 @@
+package com.syvonor.liveApp.http.api.social
+
+import config.ApiConstants
+import request.HttpApi
+import request.HttpMethod
+import request.HttpMethodProvider
+
+class SocialDynamicReportApi : HttpApi, HttpMethodProvider {
+
+    private var dynamic_id: Long = 0
+    private var reason: String = "用户举报"
+    private var reason_type: Int = 5
+
+    fun setDynamicId(dynamicId: Int) {
+        this.dynamic_id = dynamicId.toLong()
+    }
+
+    fun setReason(reason: String) {
+        // A blank or whitespace-only reason falls back to the default text, so an empty reason is
+        // never stored.
+        val trimmed = reason.trim()
+        this.reason = trimmed.ifBlank { "用户举报" }
+    }
+
+    override fun getApi(): String {
+        return "social/dynamic/report"
+    }
+
+    override fun getMethod(): HttpMethod {
+        return ApiConstants.DEFAULT_METHOD
+    }
+}

@@ -1,0 +1,71 @@
+package com.syvonor.liveApp.http.api.user
+
+import ca.b_2
+import ca.c_2
+import ca.d_2
+import d8.SerializedName
+import ha.h
+
+class UserSettingsApi : c_2, d_2 {
+    override fun d(): String {
+        return "user/settings"
+    }
+
+    override fun b(): b_2 {
+        return h.a
+    }
+
+    /**
+     * getSettings returns null when the settings key is missing.
+     */
+    class Bean {
+        @SerializedName("settings")
+        private var settings: Settings? = null
+
+        fun getSettings(): Settings? {
+            return settings
+        }
+
+    }
+
+    /**
+     * The first five flags default to true and the last three to false. Only isSoundEffectEnabled
+     * and isHideRanking expose a value.
+     */
+    class Settings {
+        /**
+         * 允许接收陌生人消息(全都默认是true)
+         */
+        @SerializedName("allow_stranger_msg")
+        private val allowStrangerMsg: Boolean = true
+
+        @SerializedName("allow_private_msg")
+        private val allowPrivateMsg: Boolean = true
+
+        @SerializedName("show_online_status")
+        private val showOnlineStatus: Boolean = true
+
+        @SerializedName("show_location")
+        private val showLocation: Boolean = true
+
+        @SerializedName("sound_effect_enabled")
+        private val soundEffectEnabled: Boolean = true
+
+        @SerializedName("hide_ranking")
+        private var hideRanking: Boolean = false
+
+        @SerializedName("is_invisible")
+        private var isInvisible: Boolean = false
+
+        @SerializedName("youth_mode_enabled")
+        private var youthModeEnabled: Boolean = false
+
+        fun isSoundEffectEnabled():Boolean = soundEffectEnabled
+
+        fun isHideRanking(): Boolean {
+            return hideRanking
+        }
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.syvonor.liveApp.http.api.user
+
+import ca.b_2
+import ca.c_2
+import ca.d_2
+import d8.SerializedName
+import ha.h
+
+class UserSettingsUpdateApi : c_2, d_2 {
+    override fun d(): String {
+        // Uses the same path as UserSettingsApi.
+        return "user/settings"
+    }
+
+    /**
+     * Each flag stays null until it is set. hide_ranking is the only one with a setter.
+     */
+    @SerializedName("allow_stranger_msg")
+    private var allowStrangerMsg: Boolean? = null
+
+    @SerializedName("allow_private_msg")
+    private var allowPrivateMsg: Boolean? = null
+
+    @SerializedName("hide_ranking")
+    private var hide_ranking: Boolean? = null
+
+    @SerializedName("is_invisible")
+    private var isInvisible: Boolean? = null
+
+    @SerializedName("show_online_status")
+    private var showOnlineStatus: Boolean? = null
+
+    @SerializedName("show_location")
+    private var showLocation: Boolean? = null
+
+    override fun b(): b_2 {
+        return h.b
+    }
+
+    fun setHideRanking(hide_ranking: Boolean) {
+        this.hide_ranking = hide_ranking
+    }
+}

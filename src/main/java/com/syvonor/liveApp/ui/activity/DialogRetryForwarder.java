@@ -1,0 +1,18 @@
+package com.syvonor.liveApp.ui.activity;
+
+import dialog.BaseDialog;
+
+/**
+ * Stateless relay of retry events to DialogActivity's static handler.
+ */
+public final class DialogRetryForwarder implements BaseDialog.RetryListener {
+
+    @Override
+
+    public final void onRetry(BaseDialog dialog) {
+
+        DialogActivity.handleRetry(dialog);
+
+    }
+
+}

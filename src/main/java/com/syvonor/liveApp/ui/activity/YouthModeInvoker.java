@@ -1,0 +1,50 @@
+package com.syvonor.liveApp.ui.activity;
+
+import dialog.BaseDialog;
+
+import hf.l_2;
+
+/**
+ * Adapts YouthModeActivity's forgot-password handlers to a one-argument function; index 0 is the
+ * close flow, anything else the enable flow.
+ */
+public final class YouthModeInvoker implements l_2 {
+
+    public final YouthModeActivity activity;
+
+
+
+    public final int index;
+
+
+
+    public YouthModeInvoker(YouthModeActivity youthModeActivity, int i) {
+
+        this.index = i;
+
+        this.activity = youthModeActivity;
+
+    }
+
+
+
+    @Override
+
+    public final Object invoke(Object obj) {
+
+        switch (this.index) {
+
+            case 0:
+
+                // The argument must be a BaseDialog, or the cast throws ClassCastException.
+                return YouthModeActivity.forgotPasswordFromClose(this.activity, (BaseDialog) obj);
+
+            default:
+
+                return YouthModeActivity.forgotPasswordFromEnable(this.activity, (BaseDialog) obj);
+
+        }
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.syvonor.liveApp.ui.activity.account;
+
+import android.view.KeyEvent;
+
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
+
+/**
+ * Activity-result forwarder. Its target is stored as KeyEvent.Callback, a type both Activity and
+ * View implement, and the index decides the cast.
+ */
+public final class ActivityResultForwarder implements d.b_2 {
+
+    public final KeyEvent.Callback target;
+
+
+
+    public final int index;
+
+
+
+    public ActivityResultForwarder(KeyEvent.Callback callback, int i) {
+
+        this.index = i;
+
+        this.target = callback;
+
+    }
+
+
+
+    @Override
+
+    public final void onActivityResult(Object obj) {
+
+        switch (this.index) {
+
+            case 0:
+
+                // Index 0 needs an AnchorVerifyActivity target; the result object must be a d.a_2.
+                AnchorVerifyActivity.onFaceVerifyResult((AnchorVerifyActivity) this.target, (d.a_2) obj);
+
+                return;
+
+            default:
+
+                // Every other index needs the minimalist-UI GroupInfoLayout.
+                GroupInfoLayout.o((GroupInfoLayout) this.target, (d.a_2) obj);
+
+                return;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.syvonor.liveApp.ui.activity.account;
+
+import androidx.camera.core.impl.q0_2;
+
+import com.google.android.material.bottomsheet.b_2;
+import com.syvonor.liveApp.ui.activity.drama.SeriesPlayerActivity;
+
+import java.io.File;
+
+import hf.l_2;
+import kotlin.Unit;
+import qf.d_2;
+
+/**
+ * Multi-purpose one-argument callback. The types of target and argument are fixed by the index and
+ * must match the casts below.
+ */
+public final class AnchorVerifyCallback implements l_2 {
+
+    public final Object argument;
+
+
+
+    public final Object target;
+
+
+
+    public final int index;
+
+
+
+    public AnchorVerifyCallback(int i, Object obj, Object obj2) {
+
+        this.index = i;
+
+        this.target = obj;
+
+        this.argument = obj2;
+
+    }
+
+
+
+    @Override
+
+    public final Object invoke(Object obj) {
+
+        switch (this.index) {
+
+            case 0:
+
+                // Index 0 needs an AnchorVerifyActivity and a String, plus the incoming String.
+                return AnchorVerifyActivity.onBackImageUploaded((AnchorVerifyActivity) this.target, (String) this.argument, (String) obj);
+
+            case 1:
+
+                return AnchorVerifyActivity.onFrontImageUploaded((AnchorVerifyActivity) this.target, (File) this.argument, (String) obj);
+
+            // Index 2 needs a SeriesPlayerActivity, a b_2 and an Integer argument.
+            case 2:
+
+                return SeriesPlayerActivity.jumpToEpisodeFromDialog((SeriesPlayerActivity) this.target, (b_2) this.argument, (Integer) obj);
+
+            default:
+
+                d_2 scheduler = (d_2) this.target;
+
+                q0_2 dispatchRunnable = (q0_2) this.argument;
+
+                // Removes any pending posts of dispatchRunnable from scheduler.c, so it no longer
+                // runs.
+                scheduler.c.removeCallbacks(dispatchRunnable);
+
+                // Returns Unit because the function contract requires a non-void result.
+                return Unit.INSTANCE;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.ui.activity.account;
+
+import com.syvonor.liveApp.ui.adapter.GuildListAdapter;
+
+/**
+ * kind 0 expects a String argument and any other kind expects a GuildItem. A mismatched argument
+ * throws ClassCastException.
+ */
+public final class GuildCenterCallback implements functions.BooleanCallback {
+
+    public final int kind;
+    public final GuildCenterActivity activity;
+
+    public GuildCenterCallback(GuildCenterActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                return GuildCenterActivity.lambda$showGuildIdCard$0(activity, (String) arg);
+            default:
+                return GuildCenterActivity.lambda$initListener$1(activity, (GuildListAdapter.GuildItem) arg);
+        }
+    }
+}

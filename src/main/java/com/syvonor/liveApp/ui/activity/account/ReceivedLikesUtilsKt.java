@@ -1,0 +1,150 @@
+package com.syvonor.liveApp.ui.activity.account;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvonor.liveApp.http.api.social.SocialLikesReceivedApi;
+import com.syvonor.liveApp.ui.activity.square.DynamicDetailActivity;
+import com.syvonor.liveApp.ui.adapter.SocialItem;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.text.n_2;
+import kotlin.text.o_2;
+
+public final class ReceivedLikesUtilsKt {
+
+    /**
+     * Returns null when the dynamic id cannot be opened, so callers must handle null.
+     */
+    public static final Intent buildDynamicDetailIntent(SocialItem socialItem, Context context) {
+
+        long longValue;
+
+        if (socialItem instanceof SocialItem.LikeItem) {
+
+            longValue = ((SocialItem.LikeItem) socialItem).item.getDynamicId();
+
+        } else {
+
+            // Only LikeItem and CommentItem are handled; any other subtype throws
+            // NoWhenBranchMatchedException.
+            if (!(socialItem instanceof SocialItem.CommentItem)) {
+
+                throw new NoWhenBranchMatchedException();
+
+            }
+
+            longValue = ((SocialItem.CommentItem) socialItem).item.getDynamicId();
+
+        }
+
+        // Only positive ids that fit in an int can be opened
+
+        if (1 > longValue || longValue > 2147483647L) {
+
+            return null;
+
+        }
+
+        DynamicDetailActivity.Companion.getClass();
+
+        return DynamicDetailActivity.IntentFactory.createIntent(context, (int) longValue);
+
+    }
+
+
+
+    // Returns the title and subtitle shown for a liked dynamic; type 2 is a video, type 3 a comment
+
+    public static final Pair<String, String> resolveSnippetTexts(SocialLikesReceivedApi.DynamicSnippet snippet, String content, int type) {
+
+        // The title starts as the type-2 label, so type 2 keeps it whenever every earlier source
+        // is rejected.
+        String title = "\u89c6\u9891";
+
+        String empty = "";
+
+        if (snippet == null) {
+
+            // With no snippet, the processed content becomes the title with an empty subtitle. The
+            // type label is used only when w0 rejects that text.
+            String text = o_2.Q0(n_2.k0(content, "\n", " ")).toString();
+
+            if (!o_2.w0(text)) {
+
+                return new Pair<>(text, "");
+
+            }
+
+            if (type != 2) {
+
+                if (type != 3) {
+
+                    // Any type other than 2 or 3 gets this default label.
+                    title = "\u52a8\u6001";
+
+                } else {
+
+                    title = "\u8bc4\u8bba";
+
+                }
+
+            }
+
+            return new Pair<>(title, "");
+
+        }
+
+        String snippetContent = snippet.getContent();
+
+        if (o_2.w0(snippetContent)) {
+
+            // A snippet content rejected by w0 is cleared so the outer content is used instead.
+            snippetContent = null;
+
+        }
+
+        String text = o_2.Q0(n_2.k0(snippetContent != null ? snippetContent : content, "\n", " ")).toString();
+
+        String snippetTitle = snippet.getTitle();
+
+        String nickname = snippet.getNickname();
+
+        // Title precedence: snippet title, then "@" plus the nickname, then the text, then the
+        // type label. For example, a rejected title with nickname "amy" gives "@amy".
+        if (!o_2.w0(snippetTitle)) {
+
+            title = snippetTitle;
+
+        } else if (!o_2.w0(nickname)) {
+
+            title = "@".concat(nickname);
+
+        } else if (!o_2.w0(text)) {
+
+            title = text;
+
+        } else if (type != 2) {
+
+            if (type != 3) {
+
+                title = "\u52a8\u6001";
+
+            } else {
+
+                title = "\u8bc4\u8bba";
+
+            }
+
+        }
+
+        // The text becomes the subtitle only when the title came from the snippet title or
+        // nickname, so it is never shown as both title and subtitle.
+        String subtitle = !o_2.w0(snippetTitle) || !o_2.w0(nickname) ? text : empty;
+
+        return new Pair<>(title, subtitle);
+
+    }
+
+}

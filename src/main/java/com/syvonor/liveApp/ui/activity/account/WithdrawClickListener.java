@@ -1,0 +1,33 @@
+package com.syvonor.liveApp.ui.activity.account;
+
+import android.view.View;
+
+/**
+ * Routes clicks to one of three WithdrawActivity handlers. Kinds 0 and 1 pick a handler, and any
+ * other kind runs the default handler.
+ */
+public final class WithdrawClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final WithdrawActivity activity;
+
+    public WithdrawClickListener(WithdrawActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                WithdrawActivity.lambda$initListener$2(activity, view);
+                return;
+            case 1:
+                WithdrawActivity.lambda$initListener$6(activity, view);
+                return;
+            default:
+                WithdrawActivity.lambda$initListener$0(activity, view);
+                return;
+        }
+    }
+}

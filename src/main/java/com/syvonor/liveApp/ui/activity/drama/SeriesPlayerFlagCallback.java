@@ -1,0 +1,25 @@
+package com.syvonor.liveApp.ui.activity.drama;
+
+import com.syvonor.liveApp.ui.dialog.DramaDetailDialog;
+
+import hf.l_2;
+
+public final class SeriesPlayerFlagCallback implements l_2 {
+  public final SeriesPlayerActivity activity;
+
+  public final DramaDetailDialog dialog;
+
+  public SeriesPlayerFlagCallback(SeriesPlayerActivity activity, DramaDetailDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final Object invoke(Object inPip) {
+    // The argument must be a non-null Boolean; null or another type throws before the activity is
+    // called.
+    boolean param = ((Boolean) inPip).booleanValue();
+    var _result = SeriesPlayerActivity.onPipToggled(activity, dialog, param);
+    return _result;
+  }
+}

@@ -1,0 +1,27 @@
+package com.syvonor.liveApp.ui.activity.drama;
+
+import android.view.View;
+
+public final class SeriesPlayerMenuClickListener implements View.OnClickListener {
+  public final SeriesPlayerActivity activity;
+
+  public SeriesPlayerMenuClickListener(SeriesPlayerActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Action 1 goes through a static handler while 2 calls togglePlayPause directly; any value
+    // above 3 enters clean mode.
+    switch (action) {
+      case 0 -> SeriesPlayerActivity.showSpeedDialogOnClick(activity, view);
+      case 1 -> SeriesPlayerActivity.togglePlayPauseOnClick(activity, view);
+      case 2 -> activity.togglePlayPause();
+      case 3 -> activity.showSeriesInfoDialog(0);
+      default -> activity.enterCleanMode();
+    }
+  }
+
+  public final int action;
+}

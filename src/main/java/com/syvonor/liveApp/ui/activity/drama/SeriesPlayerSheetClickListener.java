@@ -1,0 +1,26 @@
+package com.syvonor.liveApp.ui.activity.drama;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.b_2;
+
+public final class SeriesPlayerSheetClickListener implements View.OnClickListener {
+  public final b_2 bottomSheet;
+
+  public SeriesPlayerSheetClickListener(b_2 bottomSheet, int action) {
+    this.action = action;
+    this.bottomSheet = bottomSheet;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Both actions target the captured sheet; 0 dismisses it as the report dialog, any other value
+    // as the speed dialog.
+    switch (action) {
+      case 0 -> SeriesPlayerActivity.dismissReportDialogOnClick(bottomSheet, view);
+      default -> SeriesPlayerActivity.dismissSpeedDialogOnClick(bottomSheet, view);
+    }
+  }
+
+  public final int action;
+}

@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.ui.activity.drama;
+
+public final class SeriesPlayerSupplier implements hf.a_2 {
+  public final SeriesPlayerActivity activity;
+
+  public SeriesPlayerSupplier(SeriesPlayerActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke() {
+    // The activity's result is returned unchanged; action 0 shows the report, any other value
+    // reads the position.
+    switch (action) {
+      case 0 -> {
+        var _result = SeriesPlayerActivity.showReportFromDetail(activity);
+        return _result;
+      }
+      default -> {
+        var _result = SeriesPlayerActivity.getCurrentPositionValue(activity);
+        return _result;
+      }
+    }
+  }
+
+  public final int action;
+}

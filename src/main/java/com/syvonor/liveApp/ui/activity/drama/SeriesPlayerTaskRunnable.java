@@ -1,0 +1,24 @@
+package com.syvonor.liveApp.ui.activity.drama;
+
+public final class SeriesPlayerTaskRunnable implements Runnable {
+  public final SeriesPlayerActivity activity;
+
+  public SeriesPlayerTaskRunnable(SeriesPlayerActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    // Work posted for the player screen; any action above 2 starts the current page's playback
+    // directly.
+    switch (action) {
+      case 0 -> SeriesPlayerActivity.startCurrentPageOnSwitch(activity);
+      case 1 -> SeriesPlayerActivity.hidePlayPauseIconTask(activity);
+      case 2 -> SeriesPlayerActivity.refreshEpisodesOnUpdate(activity);
+      default -> activity.startCurrentPagePlay();
+    }
+  }
+
+  public final int action;
+}

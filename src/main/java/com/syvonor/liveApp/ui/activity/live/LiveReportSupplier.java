@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.ui.activity.live;
+
+import hf.BeautyGlTask;
+
+/**
+ * 按 kind 从 LiveReportActivity 取得对应的对象。
+ */
+public final class LiveReportSupplier implements BeautyGlTask {
+    public final int kind;
+    public final LiveReportActivity activity;
+
+    public LiveReportSupplier(LiveReportActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 provides the type adapter; any other kind opens the material picker and returns
+        // its result.
+        switch (this.kind) {
+            case 0:
+                return LiveReportActivity.provideTypeAdapter(this.activity);
+            default:
+                return LiveReportActivity.openMaterialPicker(this.activity);
+        }
+    }
+}

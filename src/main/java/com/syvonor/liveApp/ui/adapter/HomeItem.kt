@@ -1,0 +1,27 @@
+package com.syvonor.liveApp.ui.adapter
+
+import com.syvonor.liveApp.R
+
+/**
+ * Home list rows are either the banner or one card per live room. The sealed class keeps that set
+ * of kinds closed.
+ */
+sealed class HomeItem {
+    // 绿色公约Banner
+    data class Banner(
+        val title: String = "绿色公约",
+        val subtitle: String = "共筑绿色和谐网络环境~",
+        val rightImageResId: Int = 0
+    ) : HomeItem()
+
+    // 主播直播间卡片
+    data class Card(
+        val roomId: Long,
+        val coverResId: Int = R.mipmap.launcher_ic, // 默认占位图
+        val coverUrl: String?,
+        val anchorLevelIconUrl: String?,
+        val guildName: String,
+        val title: String,
+        val popularity: String
+    ) : HomeItem()
+}

@@ -1,0 +1,80 @@
+package com.syvonor.liveApp.ui.dialog.live;
+
+import camera.CameraController;
+import camera.CameraSession;
+import cameraconfig.CaptureRequest;
+import cameraops.ControlOperations;
+import futures.AsyncTaskHelper;
+import futurechain.TaskChain;
+import dispatch.DispatchTask;
+import tasks.TaskRunnable;
+
+/**
+ * kind picks the job. 0 finishes the exclusive member join, 1 sets the camera controller's open
+ * request, and any other value toggles the capture request's active state.
+ */
+public final class DeferredRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    /**
+     * This constructor always uses kind 0.
+     */
+    public DeferredRunnable(boolean z, LiveExclusiveMemberDialog$Builder builder) {
+        this.kind = 0;
+        this.flag = z;
+        this.target = builder;
+    }
+
+    public DeferredRunnable(Object target, int kind, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                LiveExclusiveMemberDialog$Builder$onConfirmClick$1.finishJoin(this.flag, (LiveExclusiveMemberDialog$Builder) this.target);
+                return;
+            case 1:
+                CameraController cameraController = (CameraController) this.target;
+                cameraController.openRequested = this.flag;
+                // A reopen starts only when open is requested and the state is PENDING_OPEN or
+                // OPENING_WITH_ERROR. Other states are left alone.
+                if (cameraController.openRequested && (cameraController.state == CameraController.State.PENDING_OPEN || cameraController.state == CameraController.State.OPENING_WITH_ERROR))
+                    cameraController.startOpen(false);
+                return;
+            default:
+                CaptureRequest cameraControl = (CaptureRequest) this.target;
+                boolean z = this.flag;
+                // Setting the same value again does nothing, so a pending start or completer is
+                // never handled twice.
+                if (cameraControl.active != z) {
+                    cameraControl.active = z;
+                    if (z) {
+                        if (cameraControl.pendingStart) {
+                            CameraSession applyAsync = cameraControl.controller;
+                            TaskChain.from(AsyncTaskHelper.getFuture(new DispatchTask(applyAsync, 25))).addListener(new TaskRunnable(cameraControl, 26), cameraControl.executor);
+                            // Cleared after scheduling, so the deferred start runs once per
+                            // activation.
+                            cameraControl.pendingStart = false;
+                        }
+                    } else {
+                        // On deactivation any outstanding completer fails with this exception. It
+                        // is then dropped so it cannot complete again.
+                        ControlOperations.CameraInactiveException cameraInactiveException = new ControlOperations.CameraInactiveException("The camera control has became inactive.");
+                        AsyncTaskHelper.Completer<Void> completer = cameraControl.pendingCompleter;
+                        if (completer != null) {
+                            completer.setException(cameraInactiveException);
+                            cameraControl.pendingCompleter = null;
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

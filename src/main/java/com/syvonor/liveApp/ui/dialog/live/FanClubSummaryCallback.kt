@@ -1,0 +1,43 @@
+package com.syvonor.liveApp.ui.dialog.live
+
+import app.ui.action.ToastUtils
+import com.hjq.http.listener.HttpCallbackProxy
+import com.syvonor.liveApp.R
+import com.syvonor.liveApp.app.AppActivity
+import com.syvonor.liveApp.http.api.fanclub.FanClubInfoApi
+import com.syvonor.liveApp.http.model.HttpData
+
+internal class FanClubSummaryCallback(
+    private val act: AppActivity,
+    private val fanClubJoinDialog: FanClubJoinDialog
+) : HttpCallbackProxy<HttpData<FanClubInfoApi.Bean>>(act) {
+
+    override fun onHttpFail(throwable: Throwable) {
+        // Any failure is shown as the fan club not being opened, and the join dialog closes. The
+        // base failure handling is not called.
+        ToastUtils.show(act.getString(R.string.live_fan_club_not_opened))
+        fanClubJoinDialog.dialog?.dismiss()
+    }
+
+    override fun onHttpSuccess(data: HttpData<FanClubInfoApi.Bean>) {
+        val bean = data.data ?: return
+        // A blank or whitespace-only name keeps the name already shown.
+        val fanName = bean.name.trim()
+        if (fanName.isNotEmpty()) {
+            fanClubJoinDialog.nameView?.text = fanName
+        }
+        // Negative counts are clamped to 0, e.g. -3 shows as 0. The view text is formatted from
+        // the stored field so the two match.
+        fanClubJoinDialog.memberCount = bean.memberCount.toInt().coerceAtLeast(0)
+        fanClubJoinDialog.membersView?.text = fanClubJoinDialog.context.getString(
+            R.string.live_join_fan_club_lit_members_fmt,
+            fanClubJoinDialog.memberCount
+        )
+        // Same clamping for the join price, which is kept on the dialog for later use.
+        fanClubJoinDialog.joinCount = bean.joinPrice.toInt().coerceAtLeast(0)
+        fanClubJoinDialog.joinView?.text = fanClubJoinDialog.context.getString(
+            R.string.live_join_fan_club_join_fmt,
+            fanClubJoinDialog.joinCount
+        )
+    }
+}

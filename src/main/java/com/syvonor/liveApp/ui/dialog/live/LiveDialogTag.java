@@ -1,0 +1,6 @@
+package com.syvonor.liveApp.ui.dialog.live;
+
+/**
+ * Declares no members; implementing it adds only the type.
+ */
+public interface LiveDialogTag {}

@@ -1,0 +1,231 @@
+package com.syvonor.liveApp.ui.dialog.live;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.syvonor.liveApp.app.AppActivity;
+import com.syvonor.liveApp.http.api.UserLevelApi;
+import com.syvonor.liveApp.http.api.fanclub.FanClubInfoApi;
+import com.syvonor.liveApp.http.api.fanclub.FanClubMembersApi;
+import com.syvonor.liveApp.http.api.gift.GiftJackpotApi;
+import com.syvonor.liveApp.http.api.gift.GiftTabsApi;
+import com.syvonor.liveApp.http.api.membership.MembershipMembersApi;
+import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi;
+
+import base.BaseBottomSheetDialog;
+import base.BaseDialog;
+import kotlin.Lazy;
+import app.math.NumberRanges;
+import app.live.request.BaseRequest;
+import app.live.request.HttpRequestImpl;
+import app.ui.action.ActionRunnable;
+
+/**
+ * Shared dismiss handler for several dialog builders. The type picks which concrete class builder
+ * is cast to, and any value outside 0–7 means LiveSendGiftDialog. Pairing a type with a builder of
+ * another class throws ClassCastException.
+ */
+public final class MessageDismissListener implements BaseDialog.LiveDialogListener {
+    public final int type;
+    public final BaseDialog.Builder builder;
+
+    public MessageDismissListener(BaseDialog.Builder builder, int type) {
+        this.type = type;
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onDismiss(BaseDialog dialog) {
+        AppActivity appActivity;
+        int type = this.type;
+        BaseDialog.Builder builder = this.builder;
+        switch (type) {
+            case 0:
+                ((AnchorMoreDialog) builder).refreshStatusIcons();
+                return;
+            case 1:
+                LiveAudienceDialog$Builder audienceDialog = (LiveAudienceDialog$Builder) builder;
+                // The same tabIndex drives both the pager page and the board load, so both show
+                // one tab.
+                int tabIndex = NumberRanges.coerceIn(audienceDialog.autoCloseMs, 0, kotlin.collections.m_2.h0(audienceDialog.getTabTitles()));
+                ViewPager viewPager = (ViewPager) ((Lazy) audienceDialog.viewPager).getValue();
+                if (viewPager != null) {
+                    viewPager.E(tabIndex);
+                }
+                audienceDialog.loadBoardData(tabIndex, 1, true);
+                return;
+            case 2:
+                LiveChatInputDialog chatInputDialog = (LiveChatInputDialog) builder;
+                BaseBottomSheetDialog sheetDialog;
+                // Only a bottom-sheet dialog gets the keyboard setup. Any other dialog passes
+                // through untouched.
+                if (dialog instanceof BaseBottomSheetDialog) {
+                    sheetDialog = (BaseBottomSheetDialog) dialog;
+                } else {
+                    sheetDialog = null;
+                }
+                if (sheetDialog != null) {
+                    Window window = sheetDialog.getWindow();
+                    if (window != null) {
+                        androidx.core.view.w0_2.a(window, true);
+                        // 20 is SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_ADJUST_RESIZE: the keyboard
+                        // is shown and the window resized around it.
+                        window.setSoftInputMode(20);
+                        BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
+                        bottomSheetBehavior.J(true);
+                        bottomSheetBehavior.K = true;
+                        bottomSheetBehavior.N(3);
+                        try {
+                            bottomSheetBehavior.o = true;
+                        } catch (Exception ignored) {
+                        }
+                        // Posted to the view's queue, so it runs after this callback returns
+                        // rather than inside it.
+                        View inputField = chatInputDialog.getInputField();
+                        if (inputField != null) {
+                            inputField.post(new ActionRunnable(chatInputDialog, 19));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                ((LiveExclusiveMemberDialog$Builder) builder).loadMembershipData();
+                return;
+            case 4:
+                FanClubHomeDialog fanClubHomeDialog = (FanClubHomeDialog) builder;
+                Context fanClubContext = fanClubHomeDialog.context;
+                // The load needs an AppActivity context. Any other context, or a fanClubId of 0 or
+                // less, skips the request.
+                if (fanClubContext instanceof AppActivity) {
+                    appActivity = (AppActivity) fanClubContext;
+                } else {
+                    appActivity = null;
+                }
+                AppActivity homeActivity = appActivity;
+                if (homeActivity != null) {
+                    if (fanClubHomeDialog.fanClubId > 0L) {
+                        BaseRequest homeRequest = new HttpRequestImpl(homeActivity, 1);
+                        FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
+                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.fanClubId);
+                        homeRequest.setConfig(fanClubInfoApi);
+                        homeRequest.request(new LiveFanClubHomeDialog$Builder$loadFanClubHome$1(homeActivity, fanClubHomeDialog));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                FanClubMembersDialog fanClubMembersDialog = (FanClubMembersDialog) builder;
+                Context membersContext = fanClubMembersDialog.context;
+                if (membersContext instanceof AppActivity) {
+                    appActivity = (AppActivity) membersContext;
+                } else {
+                    appActivity = null;
+                }
+                AppActivity membersActivity = appActivity;
+                if (membersActivity != null) {
+                    if (fanClubMembersDialog.clubId > 0L) {
+                        // Paging state is reset before the request is built, so setPage reads 1
+                        // and isLoading is already true while the request runs.
+                        fanClubMembersDialog.page = 1;
+                        fanClubMembersDialog.totalMembers = 0L;
+                        fanClubMembersDialog.isLoading = true;
+                        BaseRequest membersRequest = new HttpRequestImpl(membersActivity, 1);
+                        FanClubMembersApi fanClubMembersApi = new FanClubMembersApi();
+                        fanClubMembersApi.setAnchorId(fanClubMembersDialog.clubId);
+                        fanClubMembersApi.setPage(fanClubMembersDialog.page);
+                        fanClubMembersApi.setPageSize(fanClubMembersDialog.pageSize);
+                        membersRequest.setConfig(fanClubMembersApi);
+                        membersRequest.request(new LiveFanClubMembersDialog$Builder$reloadFromFirstPage$1(membersActivity, fanClubMembersDialog));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                MembershipMembersDialog membershipMembersDialog = (MembershipMembersDialog) builder;
+                Context membershipContext = membershipMembersDialog.context;
+                if (membershipContext instanceof AppActivity) {
+                    appActivity = (AppActivity) membershipContext;
+                } else {
+                    appActivity = null;
+                }
+                AppActivity membershipActivity = appActivity;
+                if (membershipActivity != null) {
+                    // This is the same first-page reset as the fan club members case, sent to the
+                    // membership API with clubId as the anchor id.
+                    if (membershipMembersDialog.clubId > 0L) {
+                        membershipMembersDialog.page = 1;
+                        membershipMembersDialog.totalMembers = 0L;
+                        membershipMembersDialog.isLoading = true;
+                        BaseRequest membershipRequest = new HttpRequestImpl(membershipActivity, 1);
+                        MembershipMembersApi membershipMembersApi = new MembershipMembersApi();
+                        membershipMembersApi.setAnchorId(membershipMembersDialog.clubId);
+                        membershipMembersApi.setPage(membershipMembersDialog.page);
+                        membershipMembersApi.setPageSize(membershipMembersDialog.pageSize);
+                        membershipRequest.setConfig(membershipMembersApi);
+                        membershipRequest.request(new LiveMembershipMembersDialog$Builder$reloadFromFirstPage$1(membershipActivity, membershipMembersDialog));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 7:
+                // Without a conversation panel there is nothing to focus, and the dismiss is
+                // ignored.
+                ConversationPanel conversationPanel = ((LiveMessageDialog) builder).adapter;
+                if (conversationPanel != null) {
+                    conversationPanel.presenter.setFocus(true);
+                    return;
+                }
+                return;
+            default:
+                // Resets the combo, the search text and the quantity (back to 1). It then fires
+                // the level, balance and jackpot requests, and each looks up the activity on its
+                // own and is skipped when that is null.
+                LiveSendGiftDialog liveSendGiftDialog = (LiveSendGiftDialog) builder;
+                GiftComboCountdown.reset();
+                liveSendGiftDialog.searchText = "";
+                liveSendGiftDialog.quantity = 1;
+                AppActivity levelActivity = liveSendGiftDialog.getActivity();
+                if (levelActivity != null) {
+                    BaseRequest levelRequest = new HttpRequestImpl(levelActivity, 1);
+                    levelRequest.setConfig(new UserLevelApi());
+                    levelRequest.request(new LiveSendGiftDialog$Builder$requestUserLevel$1(levelActivity, liveSendGiftDialog));
+                }
+                AppActivity balanceActivity = liveSendGiftDialog.getActivity();
+                if (balanceActivity != null) {
+                    BaseRequest balanceRequest = new HttpRequestImpl(balanceActivity, 1);
+                    balanceRequest.setConfig(new PaymentBalanceApi());
+                    balanceRequest.request(new LiveSendGiftDialog$Builder$requestPaymentBalance$1(balanceActivity, liveSendGiftDialog));
+                }
+                AppActivity jackpotActivity = liveSendGiftDialog.getActivity();
+                if (jackpotActivity != null) {
+                    BaseRequest jackpotRequest = new HttpRequestImpl(jackpotActivity, 1);
+                    jackpotRequest.setConfig(new GiftJackpotApi());
+                    jackpotRequest.request(new LiveSendGiftDialog$Builder$requestJackpotInfo$1(jackpotActivity, liveSendGiftDialog));
+                }
+                // pending keeps a second gift-tabs request from starting. This method only ever
+                // sets it and never clears it.
+                if (!liveSendGiftDialog.pending) {
+                    liveSendGiftDialog.pending = true;
+                    AppActivity tabsActivity = liveSendGiftDialog.getActivity();
+                    if (tabsActivity != null) {
+                        BaseRequest tabsRequest = new HttpRequestImpl(tabsActivity, 1);
+                        tabsRequest.setConfig(new GiftTabsApi());
+                        tabsRequest.request(new LiveSendGiftDialog$Builder$requestGiftTabs$1(tabsActivity, liveSendGiftDialog));
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

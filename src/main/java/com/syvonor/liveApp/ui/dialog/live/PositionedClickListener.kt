@@ -1,0 +1,27 @@
+package com.syvonor.liveApp.ui.dialog.live
+
+import android.view.View
+import com.google.android.material.sidesheet.SideSheetBehavior
+
+class PositionedClickListener(
+    private val owner: Any,
+    private val position: Int,
+) : wd.c_2, q1.f_2 {
+    constructor(source: hc.a_2, owner: String, position: Int) : this(owner, position)
+
+    /**
+     * owner is cast when called, so it must be a SideSheetBehavior here or a ClassCastException is
+     * thrown.
+     */
+    override fun b(view: View): Boolean {
+        (owner as SideSheetBehavior<*>).w(position)
+        return true
+    }
+
+    /**
+     * Reloads page 1 of board position. owner must be a LiveAudienceDialog.Builder.
+     */
+    override fun onRefresh(layout: ud.e_2) {
+        (owner as LiveAudienceDialog.Builder).loadBoardData(position, 1, true)
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+/**
+ * Same pattern with its own three codes. Type 2 or any unknown value reaches the default handler.
+ */
+public final class LiveRoomAltSupplier implements hf.BeautyGlTask {
+    public final int type;
+    public final LiveRoomFragment fragment;
+    @Override // hf.BeautyGlTask
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return LiveRoomFragment.L(this.fragment);
+            case 1:
+                return LiveRoomFragment.F(this.fragment);
+            default:
+                return LiveRoomFragment.d0(this.fragment);
+        }
+    }
+
+    public LiveRoomAltSupplier(LiveRoomFragment liveRoomFragment, int type) {
+        this.type = type;
+        this.fragment = liveRoomFragment;
+    }
+}

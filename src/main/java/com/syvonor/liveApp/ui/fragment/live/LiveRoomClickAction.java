@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+import android.view.View;
+
+/**
+ * Passes a stored task rather than a fragment, together with the clicked view. Any type but 0 uses
+ * the second handler.
+ */
+public final class LiveRoomClickAction implements View.OnClickListener {
+    public final int type;
+    public final hf.BeautyGlTask supplier;
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                LiveRoomFragment.M(this.supplier, view);
+                return;
+            default:
+                LiveRoomFragment.I(this.supplier, view);
+                return;
+        }
+    }
+
+    public LiveRoomClickAction(int type, hf.BeautyGlTask supplier) {
+        this.type = type;
+        this.supplier = supplier;
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+import android.view.View;
+
+import androidx.camera.view.PreviewView;
+
+/**
+ * Target is a LiveRoomFragment for types 0 to 2 and a PreviewView otherwise. A mismatched pair
+ * throws ClassCastException.
+ */
+public final class LiveRoomLayoutListener implements View.OnLayoutChangeListener {
+    public final Object target;
+    public final int type;
+    public LiveRoomLayoutListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int currentType = this.type;
+        Object currentTarget = this.target;
+        switch (currentType) {
+            case 0:
+                LiveRoomFragment.x((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                return;
+            case 1:
+                LiveRoomFragment.z((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                return;
+            case 2:
+                LiveRoomFragment.n((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                return;
+            default:
+                PreviewView previewView = (PreviewView) currentTarget;
+                PreviewView.c_2 ignored = PreviewView.n;
+                // Only width and height are compared. A pure move, for example 0..100 shifted to
+                // 50..150, keeps width 100 and skips the refresh.
+                int width = right - left;
+                int oldWidth = oldRight - oldLeft;
+                int height = bottom - top;
+                int oldHeight = oldBottom - oldTop;
+                // Refresh the preview only when its size actually changed
+                if (width != oldWidth || height != oldHeight) {
+                    previewView.b();
+                    previewView.a();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+import android.view.View;
+
+public final class LiveRoomLongClickListener implements View.OnLongClickListener {
+    public final LiveRoomFragment fragment;
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        // The handler's result is returned as-is. True consumes the long click, so no click
+        // follows.
+        return LiveRoomFragment.u(view, this.fragment);
+    }
+
+    public LiveRoomLongClickListener(LiveRoomFragment liveRoomFragment) {
+        this.fragment = liveRoomFragment;
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+import android.view.View;
+
+import app.live.message.LivePublicMessage;
+
+/**
+ * Two-argument callback whose type picks the fragment handler. Any type other than 0 takes the
+ * Long/Boolean branch.
+ */
+public final class LiveRoomPairAction implements hf.BinaryFunction {
+    public final int type;
+    public final LiveRoomFragment fragment;
+    @Override // hf.BinaryFunction
+    public final Object invoke(Object first, Object second) {
+        switch (this.type) {
+            case 0:
+                return LiveRoomFragment.T(this.fragment, (LivePublicMessage) first, (View) second);
+            default:
+                // Unboxing throws if first is not a Long or second is not a Boolean.
+                return LiveRoomFragment.k(this.fragment, ((Long) first).longValue(), ((Boolean) second).booleanValue());
+        }
+    }
+
+    public LiveRoomPairAction(LiveRoomFragment liveRoomFragment, int type) {
+        this.type = type;
+        this.fragment = liveRoomFragment;
+    }
+}

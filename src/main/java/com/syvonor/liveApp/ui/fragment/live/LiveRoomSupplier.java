@@ -1,0 +1,28 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+/**
+ * Zero-argument task that returns the chosen handler's result. Type 3 and any unknown code use the
+ * default branch.
+ */
+public final class LiveRoomSupplier implements hf.BeautyGlTask {
+    public final int type;
+    public final LiveRoomFragment fragment;
+    @Override // hf.BeautyGlTask
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                return LiveRoomFragment.o0(this.fragment);
+            case 1:
+                return LiveRoomFragment.d(this.fragment);
+            case 2:
+                return LiveRoomFragment.P(this.fragment);
+            default:
+                return LiveRoomFragment.B(this.fragment);
+        }
+    }
+
+    public LiveRoomSupplier(LiveRoomFragment liveRoomFragment, int type) {
+        this.type = type;
+        this.fragment = liveRoomFragment;
+    }
+}

@@ -1,0 +1,50 @@
+package com.syvonor.liveApp.ui.fragment.live;
+
+/**
+ * Same dispatch scheme as LiveRoomRunnable, but its type codes map to a different set of handlers.
+ * The numbers are not interchangeable between the two classes.
+ */
+public final class LiveRoomTaskRunnable implements Runnable {
+    public final int type;
+    public final LiveRoomFragment fragment;
+    public LiveRoomTaskRunnable(LiveRoomFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                LiveRoomFragment.V(this.fragment);
+                return;
+            case 1:
+                LiveRoomFragment.q0(this.fragment);
+                return;
+            case 2:
+                LiveRoomFragment.Q(this.fragment);
+                return;
+            case 3:
+                LiveRoomFragment.t0(this.fragment);
+                return;
+            case 4:
+                LiveRoomFragment.E(this.fragment);
+                return;
+            case 5:
+                LiveRoomFragment.e0(this.fragment);
+                return;
+            case 6:
+                LiveRoomFragment.v(this.fragment);
+                return;
+            case 7:
+                LiveRoomFragment.m0(this.fragment);
+                return;
+            case 8:
+                LiveRoomFragment.y(this.fragment);
+                return;
+            // Type 9 and every unknown value fall through to this handler.
+            default:
+                LiveRoomFragment.j(this.fragment);
+                return;
+        }
+    }
+}

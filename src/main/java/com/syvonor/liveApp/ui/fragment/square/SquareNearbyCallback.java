@@ -1,0 +1,35 @@
+package com.syvonor.liveApp.ui.fragment.square;
+
+import java.util.ArrayList;
+
+import ja.PermissionRationale;
+import r.ExecutorHolder;
+import r.ExecutorTask;
+import y0.AsyncTaskHelper;
+
+/**
+ * Serves two unrelated interfaces. For permission results target must be a SquareNearbyFragment,
+ * and for attach an ExecutorHolder; otherwise the cast throws.
+ */
+public final class SquareNearbyCallback implements PermissionRationale, AsyncTaskHelper.Callback {
+    public final Object target;
+    public final boolean flag;
+
+    public SquareNearbyCallback(Object obj, boolean z) {
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override // ja.PermissionRationale
+    public void onResult(ArrayList arrayList, ArrayList arrayList2) {
+        SquareNearbyFragment.onLocationPermissionResult((SquareNearbyFragment) this.target, this.flag, arrayList, arrayList2);
+    }
+
+    @Override // y0.AsyncTaskHelper.Callback
+    public Object attach(AsyncTaskHelper.TaskContext taskContext) {
+        ExecutorHolder executorHolder = (ExecutorHolder) this.target;
+        // The task runs on the holder's executor, so attach returns before that work completes.
+        executorHolder.executor.execute(new ExecutorTask(executorHolder, this.flag, taskContext));
+        return "enableExternalFlashAeMode";
+    }
+}

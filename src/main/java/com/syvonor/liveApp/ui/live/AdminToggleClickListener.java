@@ -1,0 +1,101 @@
+package com.syvonor.liveApp.ui.live;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.syvonor.liveApp.app.AppActivity;
+import com.syvonor.liveApp.http.api.UserInfoApi;
+import com.syvonor.liveApp.http.api.live.LiveRoomAdminDeleteApi;
+import com.syvonor.liveApp.manager.UserInfoCache;
+
+import hf.BinaryFunction;
+import app.live.request.BaseRequest;
+import app.live.request.HttpRequestBuilder;
+import app.live.request.HttpRequestImpl;
+
+/**
+ * Popup action that revokes room admin when isAdmin is set and grants it otherwise. Nothing is
+ * sent when allowed is false.
+ */
+public final class AdminToggleClickListener implements View.OnClickListener {
+    public final AppActivity activity;
+    public final boolean allowed;
+    public final long roomId;
+    public final boolean isAdmin;
+    public final PopupWindow popupWindow;
+    public final long userId;
+    public final BinaryFunction callback;
+
+    public AdminToggleClickListener(boolean allowed, boolean isAdmin, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, BinaryFunction callback) {
+        this.allowed = allowed;
+        this.isAdmin = isAdmin;
+        this.activity = appActivity;
+        this.roomId = roomId;
+        this.userId = userId;
+        this.popupWindow = popupWindow;
+        this.callback = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean allowed = this.allowed;
+        boolean isAdmin = this.isAdmin;
+        AppActivity appActivity = this.activity;
+        long roomId = this.roomId;
+        long userId = this.userId;
+        BinaryFunction callback = this.callback;
+        // Whatever this branch does, the popup is dismissed at the end, even when no request goes
+        // out.
+        if (allowed) {
+            if (isAdmin) {
+                // Handed to the request callback. Action 1 makes it invoke callback with the user
+                // id and FALSE.
+                BooleanCallbackRunnable onRemoved = new BooleanCallbackRunnable(callback, userId, 1);
+                // A room id or user id of 0 or below skips the request silently, with no toast.
+                if (roomId > 0L && userId > 0L) {
+                    UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                    long selfId;
+                    if (bean != null) {
+                        selfId = bean.getUserId();
+                    } else {
+                        // With no cached profile selfId is 0, so the self check cannot block the
+                        // request.
+                        selfId = 0L;
+                    }
+                    // the current user is never the target
+                    if (selfId <= 0L || selfId != userId) {
+                        BaseRequest request = new HttpRequestImpl(appActivity, 0);
+                        LiveRoomAdminDeleteApi api = new LiveRoomAdminDeleteApi();
+                        api.setRoomId(roomId);
+                        api.setUserId(userId);
+                        request.api(api);
+                        request.request(new LiveRoomModerationRequests$requestRemoveRoomAdmin$1(appActivity, onRemoved));
+                    }
+                }
+            } else {
+                // Action 1 makes this runnable invoke callback with the user id and TRUE.
+                ParamCallbackRunnable onAdded = new ParamCallbackRunnable(callback, userId, 1);
+                // Same rule as the revoke branch: both ids must be positive or nothing is sent.
+                if (roomId > 0L && userId > 0L) {
+                    UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                    long selfId;
+                    if (bean != null) {
+                        selfId = bean.getUserId();
+                    } else {
+                        selfId = 0L;
+                    }
+                    // the current user is never the target
+                    if (selfId <= 0L || selfId != userId) {
+                        HttpRequestBuilder request = new HttpRequestBuilder(appActivity, 1);
+                        LiveRoomAdminDeleteApi api = new LiveRoomAdminDeleteApi();
+                        api.setRoomId(roomId);
+                        api.setUserId(userId);
+                        request.api(api);
+                        request.request(new LiveRoomModerationRequests$requestSetRoomAdmin$1(appActivity, onAdded));
+                    }
+                }
+            }
+        }
+        this.popupWindow.dismiss();
+    }
+}

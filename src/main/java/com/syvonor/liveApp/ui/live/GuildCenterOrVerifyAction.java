@@ -1,0 +1,38 @@
+package com.syvonor.liveApp.ui.live;
+
+import com.syvonor.liveApp.app.AppActivity;
+import com.syvonor.liveApp.ui.activity.account.GuildCenterActivity;
+import com.syvonor.liveApp.ui.activity.account.IdentityVerifyActivity;
+
+import hf.BeautyGlTask;
+import kotlin.Unit;
+
+/**
+ * Deferred navigation. Action 0 opens the guild center; any other value opens identity
+ * verification.
+ */
+public final class GuildCenterOrVerifyAction implements BeautyGlTask {
+    public final int action;
+    public final AppActivity activity;
+
+    public GuildCenterOrVerifyAction(AppActivity appActivity, int i) {
+        this.action = i;
+        this.activity = appActivity;
+    }
+
+    @Override // hf.BeautyGlTask
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                // Unit is returned because invoke must yield an Object.
+                GuildCenterActivity.Companion.start(this.activity);
+                return Unit.INSTANCE;
+            case 1:
+                IdentityVerifyActivity.Companion.start(this.activity);
+                return Unit.INSTANCE;
+            default:
+                IdentityVerifyActivity.Companion.start(this.activity);
+                return Unit.INSTANCE;
+        }
+    }
+}
