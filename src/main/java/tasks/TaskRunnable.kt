@@ -32,7 +32,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.hjq.custom.widget.view.FloatActionButton
 import com.hjq.custom.widget.view.SubmitButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.input.waveview.a_2
 import com.zhpan.bannerview.BannerViewPager
 import compat.ContextHelper
 import connection.ConnectionPool
@@ -256,7 +255,12 @@ class TaskRunnable(
                 }
                 ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = 300
-                    addUpdateListener(a_2(button, 2))
+                    addUpdateListener { animation ->
+                        val value = animation.animatedValue as Float
+                        button.alpha = value
+                        button.scaleX = value
+                        button.scaleY = value
+                    }
                     start()
                 }
             }

@@ -42,7 +42,7 @@ public final class NetworkSwitcher extends JsonResponseParser {
                 }
 
                 try {
-                    com.chuanglan.shanyan_sdk.utils.s_2.n(context);
+                    com.chuanglan.shanyan_sdk.utils.NetworkUtils.switchNetwork(context);
                     CoroutineBacklogHelpers.logInfo("NetworkShanYanLogger", "switchNetwork s.n");
                 } catch (Throwable th) {
                     CoroutineBacklogHelpers.logInfo("NetworkShanYanLogger", "switchNetwork Exception", th);

@@ -14,7 +14,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 import com.syvonor.liveApp.ui.activity.account.LoginActivity;
 import com.tencent.liteav.base.util.LiteavLog;
-import com.tencent.open.utils.p_2;
+import com.tencent.open.utils.Util;
 import com.tencent.qcloud.tuikit.timcommon.component.dialog.TUIKitDialog;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 import com.tencent.tauth.IUiListener;
@@ -40,11 +40,11 @@ public final class AppUtils implements ObjectConstructor, OnApplyWindowInsetsLis
     }
 
     /**
-     * Encodes text via p_2.j and then Base64 with the given flags. buffer receives the whole
+     * Encodes text via Util.getBytesUTF8 and then Base64 with the given flags. buffer receives the whole
      * content of builder, including anything already in it, not just the new encoding.
      */
     public static void appendBase64(String text, int flags, StringBuilder builder, StringBuffer buffer) {
-        builder.append(Base64.encodeToString(p_2.j(text), flags));
+        builder.append(Base64.encodeToString(Util.getBytesUTF8(text), flags));
         buffer.append(builder.toString());
     }
 

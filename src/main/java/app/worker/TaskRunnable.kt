@@ -203,8 +203,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
             21 -> (target as LiveDialogAction).invoke()
             22 -> ShortVideoFragment.playCurrentVideo(target as ShortVideoFragment)
             23 -> StatusFragment.postComplete(target as StatusFragment)
-            24 -> GroupPinnedView.PinnedMessageListPopWindow.a(target as GroupPinnedView.PinnedMessageListPopWindow)
-            25 -> ChatReplyDialogFragment.d(target as ChatReplyDialogFragment)
+            24 -> (target as GroupPinnedView.PinnedMessageListPopWindow).dismiss()
+            25 -> (target as ChatReplyDialogFragment).dismiss()
             26 -> {
                 val task = (target as n_2).a.a
                 // A null a.a skips the call.

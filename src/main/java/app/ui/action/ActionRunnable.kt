@@ -224,9 +224,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
                 }
             }
 
-            22 -> MinimalistToast.a(target as MinimalistToast)
+            22 -> (target as MinimalistToast).dismiss()
             23 -> (target as InputView).hideSoftInput()
-            24 -> CameraView.a(target as CameraView)
+            24 -> (target as CameraView).resetState()
             25 -> {
                 val imageAnalysis = target as androidx.camera.core.g_2?
                 imageAnalysis?.b()

@@ -310,7 +310,7 @@ class DispatchCallback(
             }
             else -> {
                 val decorator = target as androidx.datastore.preferences.core.c_2.a_2<*>
-                return DataStoreUtil.a(decorator, o1 as androidx.datastore.preferences.core.c_2)
+                return DataStoreUtil.readPreferences(decorator, o1 as androidx.datastore.preferences.core.c_2)
             }
         }
     }

@@ -101,16 +101,16 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                 } else {
                     try {
                         view.visibility = View.VISIBLE
-                        view.c = 1
-                        val parser = com.opensource.svgaplayer.f_2(svgaPlayQueue.context)
+                        view.loops = 1
+                        val parser = com.opensource.svgaplayer.SVGAParser(svgaPlayQueue.context)
                         val parseCallback = SvgaPlayQueue.SvgaParseCallback(url, tempFile, view, svgaPlayQueue)
                         // The local file is used only when it exists and is non-empty. Otherwise
                         // the animation is fetched from url.
                         if (tempFile != null && tempFile.exists() && tempFile.length() > 0L) {
                             val stream = FileInputStream(tempFile)
-                            parser.f(stream, tempFile.name, SvgaPlayQueue.SvgaStreamCallback(stream, parseCallback), false, null, null)
+                            parser.decodeFromInputStream(stream, tempFile.name, SvgaPlayQueue.SvgaStreamCallback(stream, parseCallback), false)
                         } else {
-                            parser.g(URL(url), parseCallback)
+                            parser.decodeFromURL(URL(url), parseCallback)
                         }
                     } catch (e: Exception) {
                         val logger = zg.a_2.a

@@ -193,24 +193,24 @@ class q0_2(
     private fun dispatchChatMessage() {
         val sql = c as String
         val messageBean = d as TUIMessageBean
-        TUIChatService.a(sql, messageBean)
+        TUIChatService.handleMessage(sql, messageBean)
     }
 
     private fun dispatchChatFragmentEvent() {
         val _this = c as TUIBaseChatFragment
-        TUIBaseChatFragment.d(_this, d)
+        _this.onChatEvent(d)
     }
 
     private fun dispatchProgress() {
         val listener = c as ProgressPresenter.ProgressListener
         val progress = d as Int?
-        ProgressPresenter.b(listener, progress)
+        ProgressPresenter.notifyProgress(listener, progress)
     }
 
     private fun dispatchPresenterMessage() {
         val chatPresenter = c as ChatPresenter
         val messageInfo = d as TUIMessageBean
-        ChatPresenter.c(chatPresenter, messageInfo)
+        chatPresenter.onNewMessage(messageInfo)
     }
 
     private fun processPostview() {

@@ -130,35 +130,32 @@ class x_2 : Runnable {
             14 -> {
                 val chatView = c as ChatView
                 val drawable = d as Drawable
-                ChatView.b(chatView, drawable)
+                chatView.setChatBackground(drawable)
             }
 
             15 -> {
                 val cameraView = c as CameraInterface
                 val callback = d as CameraInterface.StopRecordCallback
-                CameraInterface.a(cameraView, callback)
+                cameraView.stopRecord(callback)
             }
 
             16 -> {
                 val fragment = c as TUIBaseChatMinimalistFragment
                 // Passed on uncast, so any type or null reaches the callee.
                 val dataProvider = d
-                TUIBaseChatMinimalistFragment.d(fragment, dataProvider)
+                fragment.onChatEvent(dataProvider)
             }
 
             17 -> {
                 val chatView = c as com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.ChatView
                 val background = d as Drawable
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.ChatView.a(
-                    chatView,
-                    background
-                )
+                chatView.setChatBackground(background)
             }
 
             18 -> {
                 val presenter = c as ChatPresenter
                 val rawInfos = d as List<*>
-                ChatPresenter.a(presenter, rawInfos)
+                presenter.onMessageListLoaded(rawInfos)
             }
 
             0 -> {

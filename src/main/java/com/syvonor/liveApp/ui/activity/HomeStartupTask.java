@@ -40,7 +40,7 @@ public final class HomeStartupTask implements Runnable {
 
         if (i == 1) {
 
-            TUIConfig.a();
+            TUIConfig.initPath();
 
             return;
 
@@ -48,7 +48,7 @@ public final class HomeStartupTask implements Runnable {
 
         if (i == 2) {
 
-            TUIChatService.b();
+            TUIChatService.runDeferredInit();
 
             return;
 

@@ -48,11 +48,11 @@ public final class AdapterTaskRunnable implements Runnable {
                 break;
 
             case 1:
-                ProgressPresenter.a((ProgressPresenter.ProgressListener) this.target, this.position);
+                ProgressPresenter.notifyProgress((ProgressPresenter.ProgressListener) this.target, this.position);
                 break;
 
             case 2:
-                ChatFileDownloadProxy.b(this.position, this.target);
+                ChatFileDownloadProxy.onDownloadProgress(this.position, this.target);
                 break;
 
             case 3:

@@ -56,7 +56,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                TUIGroupChatFragment.l((TUIGroupChatFragment) this.first, (PopupWindow) this.second, (String) this.third, it);
+                ((TUIGroupChatFragment) this.first).onPopupItemClick((PopupWindow) this.second, (String) this.third, it);
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class ActivityResultForwarder implements d.b_2 {
             default:
 
                 // Every other index needs the minimalist-UI GroupInfoLayout.
-                GroupInfoLayout.o((GroupInfoLayout) this.target, (d.a_2) obj);
+                ((GroupInfoLayout) this.target).onActivityResult((d.a_2) obj);
 
                 return;
 

@@ -180,7 +180,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
                 LiveRoomFragment.onPopupOptionClick((PopupWindow) obj, (LiveRoomFragment) second, view);
                 return;
             case 14:
-                PermissionActivity.c((PermissionActivity) obj, (Dialog) second, view);
+                ((PermissionActivity) obj).onDialogClick((Dialog) second, view);
                 return;
             default:
                 BannerAdapter bannerAdapter = (BannerAdapter) obj;

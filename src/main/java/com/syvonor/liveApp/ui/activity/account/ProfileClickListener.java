@@ -45,20 +45,20 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 // This is the classic-UI GroupInfoLayout, not the minimalist one used by
                 // ActivityResultForwarder.
-                GroupInfoLayout.x(view);
+                GroupInfoLayout.onViewClick(view);
 
                 return;
 
             case 3:
 
-                GroupInfoLayout.y(view);
+                GroupInfoLayout.onViewClick(view);
 
                 return;
 
             default:
 
                 // Any index from 4 up reaches this branch.
-                FriendProfileLayout.n(view);
+                FriendProfileLayout.onViewClick(view);
 
                 return;
 

@@ -10,7 +10,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayou
 /**
  * Holds no target: every handler is static and gets only the clicked view. Kinds 4 to 6 go to the
  * classic profile layouts and 7 upward to the minimalist ones. Any kind above 9 runs the
- * minimalist GroupInfoLayout.x.
+ * minimalist GroupInfoLayout.onViewClick.
  */
 public final class ProfileClickListener2 implements View.OnClickListener {
 
@@ -36,27 +36,27 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 StatusFragment.handleClick(view);
                 return;
             case 4:
-                FriendProfileLayout.f(view);
+                FriendProfileLayout.onViewClick(view);
                 return;
             case 5:
-                FriendProfileLayout.d(view);
+                FriendProfileLayout.onViewClick(view);
                 return;
             case 6:
-                GroupInfoLayout.n(view);
+                GroupInfoLayout.onViewClick(view);
                 return;
             case 7:
                 // Fully qualified because the classic FriendProfileLayout and GroupInfoLayout
                 // already take the simple names in the imports.
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout.c(view);
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout.onViewClick(view);
                 return;
             case 8:
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.l(view);
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.onViewClick(view);
                 return;
             case 9:
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.g(view);
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.onViewClick(view);
                 return;
             default:
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.x(view);
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.onViewClick(view);
                 return;
         }
     }

@@ -117,7 +117,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
       // Any kind above 3 is the group chat case; target must be that fragment and payload a
       // String.
       default:
-        TUIGroupChatFragment.j((TUIGroupChatFragment) target, (String) payload, position, view);
+        ((TUIGroupChatFragment) target).onItemClick((String) payload, position, view);
         return;
     }
   }

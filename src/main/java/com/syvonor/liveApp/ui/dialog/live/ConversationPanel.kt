@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import com.syvonor.liveApp.manager.EnabledFlags
-import com.tencent.qcloud.tuikit.tuiconversation.R
+import com.syvonor.liveApp.R
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.interfaces.OnConversationAdapterListener
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIFoldedConversationActivity
@@ -23,7 +23,7 @@ class ConversationPanel(
     root: View,
 ) {
     /**
-     * root must contain this id from the conversation kit's R. If the id is missing, the null
+     * root must contain this id from the app's R. If the id is missing, the null
      * result fails this non-null property and construction throws.
      */
     val conversationLayout: ConversationLayout = root.findViewById(R.id.conversation_layout)

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.ui.dialog.live
 
 import android.graphics.Typeface
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.c_2
-import com.opensource.svgaplayer.d_2
-import com.opensource.svgaplayer.o_2
+import com.opensource.svgaplayer.SVGAVideoEntity
 import font.FontRequester
 import kotlin.jvm.internal.Ref
 
@@ -64,23 +64,23 @@ class CountdownTask(
                 }
             }
             3 -> {
-                val item = argument as o_2
+                val item = argument as SVGAVideoEntity
                 val image = target as SVGAImageView
-                item.a = image.i
-                val drawable = d_2()
+                item.antiAlias = image.antiAlias
+                val drawable = SVGADynamicEntity()
                 if (item == null) {
                     image.setImageDrawable(null)
                 } else {
-                    val svgaDrawable = c_2(item, drawable)
-                    svgaDrawable.a(true)
+                    val svgaDrawable = SVGADrawable(item, drawable)
+                    svgaDrawable.cleared = true
                     image.setImageDrawable(svgaDrawable)
                 }
-                // The scale type is copied only when image.a() returns non-null, and b runs only
-                // when j is set.
-                val key = image.a()
-                key?.c = image.scaleType
-                if (image.j) {
-                    image.b()
+                // The scale type is copied only when image.getSVGADrawable() returns non-null, and
+                // startAnimation runs only when autoPlay is set.
+                val key = image.getSVGADrawable()
+                key?.scaleType = image.scaleType
+                if (image.autoPlay) {
+                    image.startAnimation()
                 }
             }
             else -> {

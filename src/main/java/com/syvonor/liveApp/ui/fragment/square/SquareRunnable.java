@@ -33,7 +33,7 @@ public final class SquareRunnable implements Runnable {
                 SquareNearbyFragment.onLocationResolved((SquareNearbyFragment) this.target, (l_2) this.payload, this.flag);
                 return;
             default:
-                ChatPresenter.b((ChatPresenter) this.target, (TUIMessageBean) this.payload, this.flag);
+                ((ChatPresenter) this.target).onMessageSent((TUIMessageBean) this.payload, this.flag);
                 return;
         }
     }

@@ -1,0 +1,88 @@
+// Stand-in for the Tencent IM SDK (imsdk-plus, not served; needs native code). The IM server is a
+// host: this stand-in keeps the groups and their members, roles and mutes in memory for the run
+// and answers on the main thread, so the screens work on what the app itself did.
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class V2TIMManager {
+    static final int ERR_NOT_LOGGED_IN = 6014;
+    static final int ERR_GROUP_NOT_FOUND = 10010;
+    static final int ERR_MEMBER_NOT_FOUND = 10007;
+
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
+    private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** groupID -> (userID -> member), in join order. */
+    static final Map<String, Map<String, V2TIMGroupMemberFullInfo>> GROUPS = new LinkedHashMap<>();
+
+    private static String loginUser = "";
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMGroupManager getGroupManager() {
+        return GROUP_MANAGER;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGE_MANAGER;
+    }
+
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        synchronized (GROUPS) {
+            loginUser = userID == null ? "" : userID;
+        }
+        post(callback, 0, null);
+    }
+
+    public String getLoginUser() {
+        synchronized (GROUPS) {
+            return loginUser;
+        }
+    }
+
+    /** Joins the logged-in user to the group; the stand-in server opens a group on first join. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        synchronized (GROUPS) {
+            if (loginUser.isEmpty()) {
+                post(callback, ERR_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            Map<String, V2TIMGroupMemberFullInfo> members = GROUPS.get(groupID);
+            if (members == null) {
+                members = new LinkedHashMap<>();
+                GROUPS.put(groupID, members);
+            }
+            if (!members.containsKey(loginUser)) {
+                V2TIMGroupMemberFullInfo member = new V2TIMGroupMemberFullInfo();
+                member.userID = loginUser;
+                members.put(loginUser, member);
+            }
+        }
+        post(callback, 0, null);
+    }
+
+    static void post(V2TIMCallback callback, int code, String desc) {
+        if (callback == null) return;
+        MAIN.post(() -> {
+            if (code == 0) callback.onSuccess();
+            else callback.onError(code, desc);
+        });
+    }
+
+    static <T> void post(V2TIMValueCallback<T> callback, T value, int code, String desc) {
+        if (callback == null) return;
+        MAIN.post(() -> {
+            if (code == 0) callback.onSuccess(value);
+            else callback.onError(code, desc);
+        });
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Tencent TUIKit (not served): loads conversations for the list.
+package com.tencent.qcloud.tuikit.tuiconversation.presenter;
+
+public class ConversationPresenter {
+    private int showType;
+    private int conversationGroupType;
+
+    public void setConversationListener() {
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public void setConversationGroupType(int type) {
+        this.conversationGroupType = type;
+    }
+}
