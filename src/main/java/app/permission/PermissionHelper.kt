@@ -35,12 +35,12 @@ import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import status.ResultCode
 import text.StringChecker
 import enums.EnumArrayList
-import interceptor.PermissionCallback2
 import interceptor.PermissionRationale
 import version.FeatureChecks
 import convert.ArgCaster
 import aop.Invoker
-import model.PermissionItem
+import permissions.PermissionItem
+import permissions.PermissionResultListener
 import streams.ReactivePublisher
 import oaid.AuthListener
 import naming.PermissionStrings
@@ -743,7 +743,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
         activity: Activity,
         deniedPermissions: ArrayList<PermissionItem>,
         grantedPermissions: ArrayList<PermissionItem>,
-        permissionCallback: PermissionCallback2,
+        permissionCallback: PermissionResultListener,
         content: String
     ) {
         // Showing a dialog on a finishing or destroyed activity would fail to attach a window, so
@@ -767,7 +767,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
         deniedPermissions: ArrayList<PermissionItem>,
         grantedPermissions: ArrayList<PermissionItem>,
         adjustStratagy: ArrayList<PermissionItem>,
-        permissionCallback: PermissionCallback2
+        permissionCallback: PermissionResultListener
     ) {
         // The callback always receives the result first, even when nothing is left to explain; the
         // message is only built when the adjusted list is non-empty.

@@ -219,7 +219,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             for (item in items) {
                 // This returns at the first unavailable item, so later items are not checked. The
                 // context is passed through as given, even when null.
-                if (!item.isAvailable(context)) {
+                if (!item.isGranted(context)) {
                     return false
                 }
             }

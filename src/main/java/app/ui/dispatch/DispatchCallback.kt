@@ -45,6 +45,7 @@ import futureutil.AsyncMapper
 import futureutil.FutureChain
 import futureutil.ImmediateFuture
 import futureutil.TimeoutResolver
+import permissions.PermissionItem
 import permissions.PermissionResultListener
 import preview.PreviewSettingDialog
 import callbacks.PreviewController
@@ -350,7 +351,7 @@ class DispatchCallback(
         datePickerDialog.a()
     }
 
-    override fun onPermissionsResult(granted: ArrayList<Any>, denied: ArrayList<Any>) {
+    override fun onResult(granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
         when (kind) {
             9 -> FaceRecognitionActivity.handlePermissionResult(target as FaceRecognitionActivity, granted, denied)
             13 -> {

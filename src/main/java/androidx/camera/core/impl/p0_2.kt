@@ -36,7 +36,8 @@ import imagecapture.RequestTracker
 import imageutil.ImageBytes
 import listener.ItemClickCallback
 import mapping.ValueMapper
-import permission.PermissionRequest
+import permissions.PermissionItem
+import permissions.PermissionResultListener
 import recycler.ItemAdapter
 import request.RequestMonitor
 import request.ValueSupplier
@@ -59,7 +60,7 @@ import java.util.concurrent.RejectedExecutionException
 // Shared callback implementation; [kind] selects which behaviour applies to [target].
 class p0_2(val target: Any, val kind: Int) :
     PromiseFutures.Binder<Any?>,
-    PermissionRequest.ResultCallback,
+    PermissionResultListener,
     com.google.gson.internal.l_2<Any>,
     ItemAdapter.ItemClickListener,
     ItemClickCallback,
@@ -105,7 +106,7 @@ class p0_2(val target: Any, val kind: Int) :
         return FileCacheStore(target as File, 524288000L)
     }
 
-    override fun onPermissionsResult(granted: ArrayList<String>, denied: ArrayList<String>) {
+    override fun onResult(granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
         when (kind) {
             7 -> { // PublishDynamicActivity
                 PublishDynamicActivity.handlePermissionsResult(target as PublishDynamicActivity, granted, denied)

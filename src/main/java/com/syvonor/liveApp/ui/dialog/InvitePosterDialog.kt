@@ -11,17 +11,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import base.BaseDialog
 import binding.lazyBindingView
-import callback.PermissionResultDispatcher
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.InviteActivity
 import app.camera.compat.CompatHelper
+import app.ui.dispatch.DispatchCallback
 import feature.FeatureChecks
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
 import java.io.IOException
-import model.PermissionItem
-import perms.LocationPermissions
-import request.PermissionRequest
+import permissions.LocationPermissions
+import permissions.PermissionItem
+import permissions.PermissionRequest
 import app.ui.action.ToastUtils
 import util.DialogStyles
 
@@ -59,11 +59,11 @@ class InvitePosterDialog(context: InviteActivity) :
                 return
             }
             PermissionRequest(context).apply {
-                addPermissions(permissions)
-                helper = PermissionHelper(21)
+                permissions(permissions)
+                rationale = PermissionHelper(21)
                 interceptor = PermissionInterceptor()
-                strict = false
-                request(PermissionResultDispatcher(this@InvitePosterDialog, 13))
+                checkMode = false
+                request(DispatchCallback(this@InvitePosterDialog, 13))
             }
         }
     }

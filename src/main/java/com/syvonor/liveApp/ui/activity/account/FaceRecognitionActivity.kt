@@ -25,8 +25,8 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
-import permission.PermissionRequest
 import permissions.LocationPermissions
+import permissions.PermissionRequest
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
@@ -60,18 +60,18 @@ class FaceRecognitionActivity : AppActivity() {
 
     /** 先申请权限，全部允许后再发起取参。 */
     private fun ensureFacePermissionsAndVerify() {
-        val mic = LocationPermissions.item()
+        val mic = LocationPermissions.camera()
         if (mic.isGranted(this)) {
             fetchParamsAndBeginVerify()
             return
         }
         val permissionRequest = PermissionRequest(this)
-        permissionRequest.addItem(mic)
-        permissionRequest.helper = PermissionHelper(21)
+        permissionRequest.permissions(listOf(mic))
+        permissionRequest.rationale = PermissionHelper(21)
         permissionRequest.interceptor = PermissionInterceptor()
-        permissionRequest.rationale = false
-        permissionRequest.attachCompleter { _, denied ->
-            if (isFinishing) return@attachCompleter
+        permissionRequest.checkMode = false
+        permissionRequest.request { _, denied ->
+            if (isFinishing) return@request
             if (denied.isEmpty()) {
                 fetchParamsAndBeginVerify()
             } else {

@@ -2,12 +2,12 @@ package com.syvonor.liveApp.ui.activity.live;
 
 import java.util.ArrayList;
 
-import ja.PermissionRationale;
+import permissions.PermissionResultListener;
 
 /**
  * 按 kind 把权限申请结果转发给 AnchorLiveActivity。
  */
-public final class AnchorLiveListListener implements PermissionRationale {
+public final class AnchorLiveListListener implements PermissionResultListener {
     public final int kind;
 
     public final AnchorLiveActivity activity;

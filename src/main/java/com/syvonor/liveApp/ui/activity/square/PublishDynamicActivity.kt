@@ -31,9 +31,9 @@ import app.camera.compat.CompatHelper
 import event.EventDispatcher
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
-import location.LocationPermissions
-import model.PermissionItem
-import permission.PermissionRequest
+import permissions.LocationPermissions
+import permissions.PermissionItem
+import permissions.PermissionRequest
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 import app.render.CollectionFactory
@@ -481,7 +481,7 @@ class PublishDynamicActivity : AppActivity() {
         }
         val permissionRequest = PermissionRequest(this)
         permissionRequest.permissions(items)
-        permissionRequest.helper = PermissionHelper(21)
+        permissionRequest.rationale = PermissionHelper(21)
         permissionRequest.interceptor = PermissionInterceptor()
         permissionRequest.checkMode = false
         // Continues only when no permission was denied, so fine and coarse location are both

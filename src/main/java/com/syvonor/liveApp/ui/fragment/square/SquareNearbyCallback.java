@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.fragment.square;
 
 import java.util.ArrayList;
 
-import ja.PermissionRationale;
+import permissions.PermissionResultListener;
 import r.ExecutorHolder;
 import r.ExecutorTask;
 import y0.AsyncTaskHelper;
@@ -11,7 +11,7 @@ import y0.AsyncTaskHelper;
  * Serves two unrelated interfaces. For permission results target must be a SquareNearbyFragment,
  * and for attach an ExecutorHolder; otherwise the cast throws.
  */
-public final class SquareNearbyCallback implements PermissionRationale, AsyncTaskHelper.Callback {
+public final class SquareNearbyCallback implements PermissionResultListener, AsyncTaskHelper.Callback {
     public final Object target;
     public final boolean flag;
 
@@ -20,7 +20,7 @@ public final class SquareNearbyCallback implements PermissionRationale, AsyncTas
         this.flag = z;
     }
 
-    @Override // ja.PermissionRationale
+    @Override // permissions.PermissionResultListener
     public void onResult(ArrayList arrayList, ArrayList arrayList2) {
         SquareNearbyFragment.onLocationPermissionResult((SquareNearbyFragment) this.target, this.flag, arrayList, arrayList2);
     }

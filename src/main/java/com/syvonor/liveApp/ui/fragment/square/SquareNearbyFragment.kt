@@ -27,8 +27,8 @@ import interceptor.PermissionInterceptor
 import app.util4.EventBus
 import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissionitem.PermissionItem
-import permissionlist.LocationPermissions
+import permissions.LocationPermissions
+import permissions.PermissionItem
 import permissions.PermissionRequest
 import views.bindView
 import java.util.concurrent.Executors
@@ -99,16 +99,16 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
         }
 
         val request = PermissionRequest(this)
-        request.setPermissions(permissions)
+        request.permissions(permissions)
         request.rationale = PermissionHelper(21)
         request.interceptor = PermissionInterceptor()
-        request.allowCancel = false
+        request.checkMode = false
         // The callback can arrive after the fragment is removed, hence the isAdded check.
-        request.start { _, deniedList ->
-            if (!isAdded) return@start
+        request.request { _, deniedList ->
+            if (!isAdded) return@request
             if (deniedList.isEmpty()) {
                 resolveLocationAndLoad(refresh)
-                return@start
+                return@request
             }
             // 拒绝定位时使用默认坐标
             locationReady = true
