@@ -36,17 +36,12 @@ public class V2TIMManager {
         return MESSAGE_MANAGER;
     }
 
+    /** Sign-in of the app's user; joining a group needs it first. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         synchronized (GROUPS) {
             loginUser = userID == null ? "" : userID;
         }
         post(callback, 0, null);
-    }
-
-    public String getLoginUser() {
-        synchronized (GROUPS) {
-            return loginUser;
-        }
     }
 
     /** Joins the logged-in user to the group; the stand-in server opens a group on first join. */
