@@ -29,6 +29,7 @@ object BeautySdkManager {
     /** 单线程执行器 */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    @JvmStatic
     var renderManager: RenderManager? = null
         private set
 

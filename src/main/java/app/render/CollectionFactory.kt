@@ -97,7 +97,7 @@ class CollectionFactory(@JvmField val kind: Int) :
             value: Float
         ): RenderManager {
             manager.updateComposerNodes(prefix + suffix, key, value)
-            return BeautySdkManager.getRenderManager()
+            return BeautySdkManager.getOrCreateRenderManager()
         }
 
         /**
