@@ -17,12 +17,14 @@ public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
+    private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** groupID -> (userID -> member), in join order. */
     static final Map<String, Map<String, V2TIMGroupMemberFullInfo>> GROUPS = new LinkedHashMap<>();
 
     private static String loginUser = "";
+    private static final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo();
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -36,10 +38,39 @@ public class V2TIMManager {
         return MESSAGE_MANAGER;
     }
 
+    public static V2TIMConversationManager getConversationManager() {
+        return CONVERSATION_MANAGER;
+    }
+
     /** Sign-in of the app's user; joining a group needs it first. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         synchronized (GROUPS) {
-            loginUser = userID == null ? "" : userID;
+            String user = userID == null ? "" : userID;
+            if (!user.equals(loginUser)) {
+                selfInfo.nickName = null;
+                selfInfo.faceUrl = null;
+            }
+            loginUser = user;
+        }
+        post(callback, 0, null);
+    }
+
+    /** The signed-in user's nickname and face, also shown in the groups they are in. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        synchronized (GROUPS) {
+            if (loginUser.isEmpty()) {
+                post(callback, ERR_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            if (info.nickName != null) selfInfo.nickName = info.nickName;
+            if (info.faceUrl != null) selfInfo.faceUrl = info.faceUrl;
+            for (Map<String, V2TIMGroupMemberFullInfo> members : GROUPS.values()) {
+                V2TIMGroupMemberFullInfo me = members.get(loginUser);
+                if (me != null) {
+                    me.nickName = selfInfo.nickName;
+                    me.faceUrl = selfInfo.faceUrl;
+                }
+            }
         }
         post(callback, 0, null);
     }
@@ -59,6 +90,8 @@ public class V2TIMManager {
             if (!members.containsKey(loginUser)) {
                 V2TIMGroupMemberFullInfo member = new V2TIMGroupMemberFullInfo();
                 member.userID = loginUser;
+                member.nickName = selfInfo.nickName;
+                member.faceUrl = selfInfo.faceUrl;
                 members.put(loginUser, member);
             }
         }

@@ -5,19 +5,13 @@ package com.tencent.qcloud.tuicore;
 import android.content.Context;
 
 public class TUIConfig {
-    private static Context appContext;
-
     public static Context getAppContext() {
-        if (appContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                appContext = ((Context) app).getApplicationContext();
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                return null;
-            }
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
-        return appContext;
     }
 
     /** Prepares TUIKit's file folders; the stand-in keeps no files. */

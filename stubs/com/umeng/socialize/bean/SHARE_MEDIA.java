@@ -1,6 +1,7 @@
-// Stand-in for UMeng share (share-core, not served): the share platforms. No share or sign-in
-// service is reachable here, so none is listed.
+// Stand-in for UMeng share (share-core, not served): the share and sign-in platforms the app names.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
+    QQ,
+    WEIXIN
 }

@@ -7,21 +7,14 @@ import android.content.SharedPreferences;
 import com.tencent.qcloud.tuicore.TUIConfig;
 
 public class SPUtils {
-    private static SPUtils instance;
-    private final SharedPreferences prefs;
+    private static final SPUtils INSTANCE = new SPUtils();
 
-    private SPUtils(SharedPreferences prefs) {
-        this.prefs = prefs;
-    }
-
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(TUIConfig.getAppContext().getSharedPreferences("TUIKit", Context.MODE_PRIVATE));
-        }
-        return instance;
+    public static SPUtils getInstance() {
+        return INSTANCE;
     }
 
     public float getFloat(String key, float defaultValue) {
+        SharedPreferences prefs = TUIConfig.getAppContext().getSharedPreferences("TUIKit", Context.MODE_PRIVATE);
         return prefs.getFloat(key, defaultValue);
     }
 }
