@@ -145,13 +145,15 @@ public class TXVodPlayer {
         main.postDelayed(tick, PROGRESS_INTERVAL_MS);
     }
 
+    /** Events reach the listener on the main thread after the current call, as a player's do. */
     private void event(int code) {
-        if (listener == null) return;
         Bundle param = new Bundle();
         param.putInt("EVT_ID", code);
         param.putFloat("EVT_PLAY_PROGRESS", getCurrentPlaybackTime());
         param.putFloat("EVT_PLAY_DURATION", duration);
-        listener.onPlayEvent(this, code, param);
+        main.post(() -> {
+            if (listener != null) listener.onPlayEvent(this, code, param);
+        });
     }
 
     private static float readDuration(String playUrl) {

@@ -35,11 +35,11 @@ open class AnimView @JvmOverloads constructor(
         main.removeCallbacks(complete)
         if (!file.isFile || file.length() == 0L) {
             playing = false
-            listener?.onFailed(ERROR_TYPE_FILE, "file not readable: ${file.path}")
+            main.post { listener?.onFailed(ERROR_TYPE_FILE, "file not readable: ${file.path}") }
             return
         }
         playing = true
-        listener?.onVideoStart()
+        main.post { listener?.onVideoStart() }
         main.postDelayed(complete, PLAY_MS)
     }
 
