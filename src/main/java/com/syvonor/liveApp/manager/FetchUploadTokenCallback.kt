@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.model.HttpData
  */
 class FetchUploadTokenCallback(
     context: Context,
-    private val callback: QiniuUploadHelper.UploadTokenCallback,
+    private val callback: UploadHelper.UploadTokenCallback,
 ) : HttpCallbackProxy<HttpData<UploadTokenApi.Bean>>(context as OnHttpListener<*>) {
 
     override fun onHttpSuccess(data: HttpData<UploadTokenApi.Bean>) {

@@ -23,7 +23,7 @@ class ServiceProvider(private val param: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Negative selectors and those above 16 reach the else branch.
         return when (param) {
-            // QiniuUploadHelper.uploader casts this value to f0_2, so selector 0 must keep
+            // UploadHelper.uploader casts this value to f0_2, so selector 0 must keep
             // returning that type.
             0 -> f0_2()
             1 -> MMKV.mmkvWithID("user_token")

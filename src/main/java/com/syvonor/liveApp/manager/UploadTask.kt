@@ -12,8 +12,8 @@ import java.io.IOException
 
 class UploadTask(
     private val file: File,
-    private val listener: QiniuUploadHelper.UploadListener,
-) : QiniuUploadHelper.UploadTokenCallback {
+    private val listener: UploadHelper.UploadListener,
+) : UploadHelper.UploadTokenCallback {
 
     override fun onTokenReceived(bean: UploadTokenApi.Bean) {
         // FetchUploadTokenCallback passes only beans with a non-empty token.
@@ -22,7 +22,7 @@ class UploadTask(
         val holder = UploadTokenHolder(bean, listener)
         val source = file
         // ServiceProvider(0) builds an f0_2, so this cast matches the lazy uploader.
-        val manager = QiniuUploadHelper.uploader.value as f0_2
+        val manager = UploadHelper.uploader.value as f0_2
         val handler = a7.i_2(holder, 8)
         val config = manager.a
         // A true result ends the upload here; the same check runs again on the wrapped source.
@@ -82,6 +82,6 @@ class UploadTask(
 
     override fun onTokenError(e: Throwable) {
         // Posted to the main thread; a throwable without a message falls back to toString.
-        QiniuUploadHelper.mainHandler.post { listener.onUploadFailure(e.message ?: e.toString()) }
+        UploadHelper.mainHandler.post { listener.onUploadFailure(e.message ?: e.toString()) }
     }
 }

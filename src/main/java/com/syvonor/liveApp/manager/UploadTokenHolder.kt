@@ -7,5 +7,5 @@ import com.syvonor.liveApp.http.api.UploadTokenApi
  */
 class UploadTokenHolder(
     val bean: UploadTokenApi.Bean,
-    val listener: QiniuUploadHelper.UploadListener,
+    val listener: UploadHelper.UploadListener,
 )

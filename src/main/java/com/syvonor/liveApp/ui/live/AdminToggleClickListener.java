@@ -53,7 +53,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                 BooleanCallbackRunnable onRemoved = new BooleanCallbackRunnable(callback, userId, 1);
                 // A room id or user id of 0 or below skips the request silently, with no toast.
                 if (roomId > 0L && userId > 0L) {
-                    UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                    UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                     long selfId;
                     if (bean != null) {
                         selfId = bean.getUserId();
@@ -77,7 +77,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                 ParamCallbackRunnable onAdded = new ParamCallbackRunnable(callback, userId, 1);
                 // Same rule as the revoke branch: both ids must be positive or nothing is sent.
                 if (roomId > 0L && userId > 0L) {
-                    UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                    UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                     long selfId;
                     if (bean != null) {
                         selfId = bean.getUserId();

@@ -35,7 +35,7 @@ public final class BlacklistClickListener implements View.OnClickListener {
         ParamCallbackRunnable onBlocked = new ParamCallbackRunnable(this.callback, userId, 2);
         // the blacklist API takes an int id
         if (userId > 0L && userId <= 2147483647L) {
-            UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+            UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
             long selfId;
             if (bean != null) {
                 selfId = bean.getUserId();

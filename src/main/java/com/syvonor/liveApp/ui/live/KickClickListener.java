@@ -35,7 +35,7 @@ public final class KickClickListener implements View.OnClickListener {
         if (roomId > 0L) {
             long userId = this.userId;
             if (userId > 0L) {
-                UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
                     selfId = bean.getUserId();

@@ -49,7 +49,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
             // Requests need both a positive room id and a positive user id. Otherwise nothing is
             // sent and nothing is reported.
             if (roomId > 0L && userId > 0L) {
-                UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
                     selfId = bean.getUserId();
@@ -73,7 +73,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
             BooleanCallbackRunnable onMuted = new BooleanCallbackRunnable(callback, userId, 0);
             // Same id rule as the unmute branch: both ids must be positive.
             if (roomId > 0L && userId > 0L) {
-                UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
                     selfId = bean.getUserId();

@@ -154,7 +154,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             finish()
             return
         }
-        val selfId = UserInfoCache.getUserInfo()?.id ?: 0
+        val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
         // Requiring a positive self id keeps an unknown cached id of 0 from matching.
         isViewingSelf = selfId > 0 && userId == selfId
         targetUserId = userId
@@ -214,7 +214,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             // Private chat opens only while EnabledFlags.isEnabled() is false. Otherwise a message
             // from a string resource is shown.
             if (!EnabledFlags.isEnabled()) {
-                val selfId = UserInfoCache.getUserInfo()?.id ?: 0
+                val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
                 // Chatting with oneself is refused only when the cached id is positive.
                 if (selfId > 0 && selfId == targetUserId) {
                     ToastUtils.show("不能和自己私聊")
@@ -287,7 +287,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         // the no-id createIntent opens one's own page.
         val idFromIntent = intent.getIntExtra(EXTRA_USER_ID, 0)
         if (idFromIntent > 0) return idFromIntent
-        return UserInfoCache.getUserInfo()?.id ?: 0
+        return UserInfoCache.loadUserInfo()?.id ?: 0
     }
 
     private fun setupViewPager() {
@@ -493,7 +493,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         targetUserId = user.id
         // This compares the cached id directly. With no cached user, null never equals an Int, so
         // the page is treated as another user's.
-        val isViewingSelf = UserInfoCache.getUserInfo()?.id == user.id
+        val isViewingSelf = UserInfoCache.loadUserInfo()?.id == user.id
         targetIsLive = profile.isLive
         targetRoomId = profile.roomId
 
@@ -682,7 +682,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
     private var followRequestInFlight: Boolean = false
 
     private fun showBlockConfirm() {
-        val selfId = UserInfoCache.getUserInfo()?.id ?: 0
+        val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
         val target = targetUserId
         // A non-positive target id and one's own id are both rejected before any dialog.
         if (target <= 0) {

@@ -21,7 +21,7 @@ import com.syvonor.liveApp.aop.SingleClick
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.social.SocialDynamicPublishApi
 import com.syvonor.liveApp.http.model.HttpData
-import com.syvonor.liveApp.manager.Placeholder
+import com.syvonor.liveApp.manager.DynamicPublishEvent
 import com.syvonor.liveApp.manager.UploadHelper
 import com.syvonor.liveApp.ui.activity.common.ImageSelectActivity
 import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
@@ -349,8 +349,8 @@ class PublishDynamicActivity : AppActivity() {
             }
 
             override fun onHttpSuccess(entity: HttpData<Any?>) {
-                // The Placeholder event is posted before the page closes.
-                EventDispatcher.getInstance().post(Placeholder())
+                // The DynamicPublishEvent is posted before the page closes.
+                EventDispatcher.getInstance().post(DynamicPublishEvent())
                 ToastUtils.show("发布成功")
                 finish()
             }

@@ -155,7 +155,7 @@ class LiveSendGiftDialog(context: Context) :
         // Returns silently when the context is not an AppActivity.
         val activity = getActivity() ?: return
         // In youth mode nothing is sent; only the blocked toast at the end is shown.
-        if (!EnabledFlags.isYouthMode()) {
+        if (!EnabledFlags.isEnabled()) {
             if (roomId <= 0L) {
                 ToastUtils.show(context.getString(R.string.live_gift_room_invalid))
                 return

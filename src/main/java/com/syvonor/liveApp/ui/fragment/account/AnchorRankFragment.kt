@@ -54,7 +54,7 @@ class AnchorRankFragment : AppFragment<LevelCenterActivity>() {
      * 初始化昵称与头像，并拉取主播星级与段位规则。
      */
     override fun initData() {
-        val user = UserInfoCache.getUserInfo()
+        val user = UserInfoCache.loadUserInfo()
         // A missing or blank nickname shows as "用户".
         tvName?.text = user?.nickname?.takeIf { it.isNotBlank() } ?: "用户"
         ivAvatar?.let {

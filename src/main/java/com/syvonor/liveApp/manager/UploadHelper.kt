@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Fetches an upload token first; UploadTask then performs the upload with it.
  */
-object QiniuUploadHelper {
+object UploadHelper {
 
     /**
      * Used to deliver token failures to the UploadListener on the main thread.
