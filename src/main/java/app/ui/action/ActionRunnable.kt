@@ -24,7 +24,6 @@ import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.SplashActivity
 import com.syvonor.liveApp.ui.activity.StatusActivity
 import com.syvonor.liveApp.ui.activity.account.RegisterActivity
-import com.syvonor.liveApp.ui.activity.account.`RegisterActivity$onClick$4`
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.dialog.DramaCommentDialog
 import com.syvonor.liveApp.ui.dialog.live.LiveChatInputDialog
@@ -189,7 +188,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
             13 -> HomeActivity.onHomeReady(target as HomeActivity)
             14 -> SplashActivity.onSplashDelay(target as SplashActivity)
             15 -> (target as StatusActivity).showEmpty()
-            16 -> `RegisterActivity$onClick$4`.onRegisterDone(target as RegisterActivity)
+            16 -> RegisterActivity.onRegisterDone(target as RegisterActivity)
             17 -> AnchorLiveActivity.runBeautyTask(target as BeautyGlTask)
             18 -> (target as DramaCommentDialog.Builder).requestComments(true)
             19 -> {

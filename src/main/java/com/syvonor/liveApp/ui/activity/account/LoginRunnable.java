@@ -21,16 +21,16 @@ public final class LoginRunnable implements Runnable {
                 LoginActivity.runDelayedInit(activity);
                 return;
             case 1:
-                LoginActivity$clMobileQuery$1.onQueryResult(activity);
+                LoginActivity.onQueryResult(activity);
                 return;
             case 2:
-                LoginActivity$goMainActivity$1.hideLoading(activity);
+                LoginActivity.hideLoading(activity);
                 return;
             case 3:
-                LoginActivity$onClick$5.runClickAction(activity);
+                LoginActivity.runSendCodeAction(activity);
                 return;
             default:
-                LoginActivity$requestWechatLogin$1.startWechatAuth(activity);
+                LoginActivity.startWechatAuth(activity);
                 return;
         }
     }

@@ -21,13 +21,13 @@ public final class LoginTaskRunnable implements Runnable {
                 LoginActivity.runDelayedCheck(activity);
                 return;
             case 1:
-                LoginActivity$goMainActivity$1.openMain(activity);
+                LoginActivity.openMain(activity);
                 return;
             case 2:
-                LoginActivity$goMainActivity$1.finishPage(activity);
+                LoginActivity.finishPage(activity);
                 return;
             default:
-                LoginActivity$onClick$7.runClickAction(activity);
+                LoginActivity.runCommitAction(activity);
                 return;
         }
     }

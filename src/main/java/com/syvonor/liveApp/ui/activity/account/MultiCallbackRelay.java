@@ -41,7 +41,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 PasswordResetActivity.onDialogDismiss((PasswordResetActivity) target, dialog);
                 return;
             case 2:
-                PhoneResetActivity$onClick$4.onDialogDismiss((PhoneResetActivity) target, dialog);
+                PhoneResetActivity.onDialogDismiss((PhoneResetActivity) target, dialog);
                 return;
             case 3:
                 ((AnchorSytatoInviteDialog) target).lambda$onCancel$0();

@@ -31,13 +31,13 @@ public final class RegisterClickTask implements Runnable {
 
             case 0:
 
-                RegisterActivity$onClick$4.handleRegisterResult(this.activity);
+                RegisterActivity.handleRegisterResult(this.activity);
 
                 return;
 
             default:
 
-                RegisterActivity$onClick$4.handleRegisterFinish(this.activity);
+                RegisterActivity.handleRegisterFinish(this.activity);
 
                 return;
 
