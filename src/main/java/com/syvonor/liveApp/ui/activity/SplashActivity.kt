@@ -60,7 +60,7 @@ class SplashActivity : AppActivity(){
             val sender = bean?.sender?.trim()
             val userId = sender?.toIntOrNull() ?: return false
             view?.context?.let { context ->
-                context.startActivity(PersonalHomeActivity.createIntent2(context, userId))
+                context.startActivity(PersonalHomeActivity.createIntent(context, userId))
                 return true
             }
             return false

@@ -325,15 +325,15 @@ class LiveListFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
                     ToastUtils.show(R.string.live_room_detail_fail)
                     return
                 }
-                UserLiveRoomActivity.startWithoutSelf(
+                UserLiveRoomActivity.start(
                     requireContext(),
                     card.roomId,
                     name,
                     wsId,
                     cover,
                     if (adminLike) RoomRole.ADMIN else RoomRole.NORMAL,
-                    playUrl,
-                    muted,
+                    pullUrl = playUrl,
+                    isMuted = muted,
                 )
             }
         })

@@ -49,7 +49,7 @@ class ShortListFragment : AppFragment<HomeActivity>() {
             // Fall back to the 1-based position when the item has no valid id
             val dramaId = if (item.id > 0) item.id.toString() else (position + 1).toString()
             startActivity(
-                DramaDetailActivity.buildIntent(
+                DramaDetailActivity.start(
                     requireContext(),
                     dramaId,
                     item.title,

@@ -153,7 +153,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                         (position + 1).toString()
                     }
                     startActivity(
-                        DramaDetailActivity.buildIntent(
+                        DramaDetailActivity.start(
                             requireContext(),
                             idArg,
                             dramaTitle,
@@ -180,7 +180,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
             val dramaId = item.id
             if (dramaId <= 0L) return@OnItemClickListener
             startActivity(
-                DramaDetailActivity.buildIntent(
+                DramaDetailActivity.start(
                     requireContext(),
                     dramaId.toString(),
                     item.title,

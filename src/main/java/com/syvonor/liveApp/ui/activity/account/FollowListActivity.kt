@@ -144,7 +144,7 @@ class FollowListActivity : AppActivity(), HttpRefreshListener {
             val targetId = item.id
             // Items with an id of 0 or less do not open a home page.
             if (targetId > 0) {
-                activity.startActivity(PersonalHomeActivity.createIntent2(activity, targetId))
+                activity.startActivity(PersonalHomeActivity.createIntent(activity, targetId))
             }
         }
 

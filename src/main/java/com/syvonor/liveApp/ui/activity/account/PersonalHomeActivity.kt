@@ -411,15 +411,15 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     val isAdmin = (enterBean?.isManager == true) || (detail?.isAdmin == true)
                     val isMuted = (enterBean?.isMutedInRoom == true) || (detail?.isMuted == true)
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
-                    UserLiveRoomActivity.startWithoutSelf(
+                    UserLiveRoomActivity.start(
                         this@PersonalHomeActivity,
                         roomId,
                         title,
                         anchorId,
                         coverUrl,
                         role,
-                        playUrl,
-                        isMuted
+                        pullUrl = playUrl,
+                        isMuted = isMuted
                     )
                 }
             })

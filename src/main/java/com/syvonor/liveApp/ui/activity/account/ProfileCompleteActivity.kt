@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.activity.account
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -42,6 +44,11 @@ class ProfileCompleteActivity : AppActivity() {
     companion object {
         private const val GENDER_MALE = 1
         private const val GENDER_FEMALE = 2
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ProfileCompleteActivity::class.java))
+        }
     }
 
     private val flAvatar: View? by lazy { findViewById<View>(R.id.fl_profile_complete_avatar) }

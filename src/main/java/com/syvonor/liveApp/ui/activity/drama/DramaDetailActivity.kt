@@ -52,7 +52,7 @@ class DramaDetailActivity : AppActivity() {
             seriesId: String?,
             title: String?,
             totalEpisodes: Int = 0,
-            description: String?,
+            description: String? = null,
         ): Intent {
             return Intent(context, DramaDetailActivity::class.java).apply {
                 putExtra(EXTRA_SERIES_ID, seriesId)
@@ -383,7 +383,7 @@ class DramaDetailActivity : AppActivity() {
         }
         val episodeIndex = (episodeNum - 1).coerceAtLeast(0)
         startActivity(
-            SeriesPlayerActivity.start(
+            SeriesPlayerActivity.createIntent(
                 this,
                 dramaIdForApi,
                 episodeIndex,
@@ -490,7 +490,7 @@ class DramaDetailActivity : AppActivity() {
         }
         btnPlayNow.setOnClickListener {
             startActivity(
-                SeriesPlayerActivity.start(
+                SeriesPlayerActivity.createIntent(
                     this,
                     dramaIdForApi,
                     playStartEpisodeIndex,

@@ -22,7 +22,7 @@ class EpisodeClickListener(
         // screen.
         sheet.dismiss()
         activity.startActivity(
-            DramaDetailActivity.buildIntent(
+            DramaDetailActivity.start(
                 activity,
                 item.id.toString(),
                 item.title,

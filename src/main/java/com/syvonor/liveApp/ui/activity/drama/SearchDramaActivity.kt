@@ -45,7 +45,7 @@ class SearchDramaActivity : AppActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             val drama = adapter.items.getOrNull(position) ?: return@setOnItemClickListener
             startActivity(
-                DramaDetailActivity.buildIntent(
+                DramaDetailActivity.start(
                     this,
                     drama.id.toString(),
                     drama.title,

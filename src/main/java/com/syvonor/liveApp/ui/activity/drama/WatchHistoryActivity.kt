@@ -56,7 +56,7 @@ class WatchHistoryActivity : AppActivity(), HttpRefreshListener {
             val dramaId = item.dramaId.takeIf { it > 0 }?.toString()
             if (dramaId != null) {
                 this@WatchHistoryActivity.startActivity(
-                    SeriesPlayerActivity.buildIntent(
+                    SeriesPlayerActivity.createIntent(
                         this@WatchHistoryActivity,
                         dramaId,
                         0,

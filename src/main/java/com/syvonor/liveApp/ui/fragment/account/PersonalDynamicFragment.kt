@@ -195,7 +195,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , HttpRefreshListener
         when (childView.id) {
             R.id.iv_square_avatar -> {
                 val dynamic = adapter?.getData()?.getOrNull(position) ?: return
-                startActivity(PersonalHomeActivity.createIntent2(requireContext(), dynamic.userId))
+                startActivity(PersonalHomeActivity.createIntent(requireContext(), dynamic.userId))
             }
             R.id.tv_square_more -> {
                 val dynamic = adapter?.getData()?.getOrNull(position) ?: return

@@ -116,7 +116,7 @@ class MineFragment : AppFragment<HomeActivity>() {
                 return@setOnClickListener
             }
 
-            startActivity(PersonalHomeActivity.createIntent2(requireContext(), userId))
+            startActivity(PersonalHomeActivity.createIntent(requireContext(), userId))
         }
         btnEdit?.setOnClickListener {
             launchActivity(PersonalDataActivity::class.java)
@@ -144,7 +144,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             context.startActivity(Intent(context, WalletActivity::class.java))
         }
         tvRecharge?.setOnClickListener {
-            RechargeActivity.start2(requireContext())
+            RechargeActivity.start(requireContext())
         }
         tvExchange?.setOnClickListener {
             val context = requireContext()

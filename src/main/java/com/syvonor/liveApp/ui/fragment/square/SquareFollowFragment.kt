@@ -48,12 +48,12 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
             feedAdapter.setEmptyLayout(R.layout.empty_data_layout)
             feedAdapter.setOnItemClickListener(RecyclerAdapter.OnItemClickListener { _, _, position ->
                 val item = adapter?.getData()?.getOrNull(position) ?: return@OnItemClickListener
-                startActivity(DynamicDetailActivity.newIntent(requireContext(), item.id))
+                startActivity(DynamicDetailActivity.createIntent(requireContext(), item.id))
             })
             feedAdapter.setOnChildClickListener(
                 R.id.iv_square_avatar,
                 RecyclerAdapter.OnChildClickListener { _, _, position ->
-                    startActivity(PersonalHomeActivity.newIntent2(requireContext(), adapter!!.getData()[position].userId))
+                    startActivity(PersonalHomeActivity.createIntent(requireContext(), adapter!!.getData()[position].userId))
                 },
             )
             feedAdapter.setOnChildClickListener(R.id.tv_square_more, RecyclerAdapter.OnChildClickListener { _, _, position ->
