@@ -18,7 +18,7 @@ class DialNumberListener(
     /**
      * phoneNumber is parsed as a whole URI, so it must already carry a scheme such as tel:.
      */
-    override fun onClick(dialog: BaseDialog) {
+    override fun onConfirm(dialog: BaseDialog) {
         context.startActivity(createActionIntent(context, Intent.ACTION_DIAL).apply {
             data = Uri.parse(phoneNumber)
             // Needed when context is not an Activity.
