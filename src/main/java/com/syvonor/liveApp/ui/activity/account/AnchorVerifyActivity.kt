@@ -154,7 +154,7 @@ class AnchorVerifyActivity : AppActivity() {
         // Picking is ignored in the success view and when the real-name card images are reused.
         if (isVerified || !needIdCardPhoto) return
         ImageSelectActivity.start(this, 1, object : ImageSelectActivity.ImageSelectListener {
-            override fun onImagesSelected(images: ArrayList<String>) {
+            override fun onSelected(images: ArrayList<String>) {
                 if (images.isEmpty()) return
                 val selectedImage = images[0]
                 val file = resolveSelectedImageToLocalFile(selectedImage)

@@ -81,7 +81,7 @@ class CreateGuildActivity : AppActivity() {
 
     private fun selectCoverImage() {
         ImageSelectActivity.start(this, 1, object : ImageSelectActivity.ImageSelectListener {
-            override fun onImageSelected(data: ArrayList<String>) {
+            override fun onSelected(data: ArrayList<String>) {
                 // The picker is started with a limit of 1, so only the first path is used. An
                 // empty result keeps the previous cover.
                 if (data.isNotEmpty()) {

@@ -97,7 +97,7 @@ class FeedbackActivity : AppActivity() {
             return
         }
         ImageSelectActivity.start(this, maxSelect, object : ImageSelectActivity.ImageSelectListener {
-            override fun onImagesSelected(selectList: ArrayList<String>) {
+            override fun onSelected(selectList: ArrayList<String>) {
                 imageAdapter.appendMedia(selectList)
             }
         })

@@ -9,10 +9,7 @@ import com.syvonor.liveApp.ui.adapter.MediaPickerAdapter
 class ImageSelectCallback(private val adapter: MediaPickerAdapter) :
     ImageSelectActivity.ImageSelectListener {
 
-    /**
-     * data is passed on as is, even when it is null; appendMedia handles that case.
-     */
-    override fun onImagesSelected(data: ArrayList<*>?) {
+    override fun onSelected(data: ArrayList<String>) {
         adapter.appendMedia(data)
     }
 }

@@ -1378,7 +1378,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             if (remaining <= 0) {
                 Toast.makeText(this, getString(R.string.live_report_materials_max, maxMaterials), Toast.LENGTH_SHORT).show()
             } else {
-                ImageSelectActivity.start(this, remaining, ReportMaterialSelectListener(mediaAdapter))
+                ImageSelectActivity.start(this, remaining, ImageSelectCallback(mediaAdapter))
             }
         }
         mediaAdapter.onDeleteClick = { index, _ ->

@@ -324,7 +324,7 @@ class LiveReportActivity : AppActivity() {
             return
         }
         ImageSelectActivity.start(this, remain, object : ImageSelectActivity.ImageSelectListener {
-            override fun onImagesSelected(paths: ArrayList<String>) {
+            override fun onSelected(paths: ArrayList<String>) {
                 materialAdapter.appendMedia(paths)
             }
         })
