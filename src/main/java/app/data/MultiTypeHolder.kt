@@ -22,7 +22,7 @@ import tg.ReactiveSubscriber
 import u9.CreatorRegistry
 import u9.InstanceFactory
 import x2.Dispatcher
-import app.ui2.DialogBinder
+import listener.OnSelectionListener
 import yc.Result
 import java.util.ArrayList
 import java.util.Date
@@ -33,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
  * The meaning of primary and secondary depends on which constructor and methods are used. tag
  * selects the branch in construct and handleResult.
  */
-open class MultiTypeHolder(val tag: Int, flag: Boolean) : DialogBinder, OaidProvider, ed.ProgressListener,
+open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, OaidProvider, ed.ProgressListener,
     ReactivePublisher<Any?>, ObjectConstructor<Any?> {
 
     var primary: Any? = null
@@ -293,7 +293,7 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : DialogBinder, OaidProv
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onDialogBound(dialog: BaseDialog, position: Int, data: Any?) {
+    override fun onSelected(dialog: BaseDialog, position: Int, data: Any?) {
         val pkDialog = primary as StartPkDialog
         val durations = secondary as List<PkDuration>
         val duration = durations.getOrNull(position)

@@ -3,13 +3,13 @@ package app.ui2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.syvonor.liveApp.ui.dialog.common.AddressDialog$Builder;
+import com.syvonor.liveApp.ui.dialog.common.AddressDialog;
 
 import kotlin.Lazy;
 
 public final class AddressPageListener extends ViewPager2.OnPageChangeCallback {
-    public final AddressDialog$Builder dialog;
-    public AddressPageListener(final AddressDialog$Builder dialog) {
+    public final AddressDialog.Builder dialog;
+    public AddressPageListener(final AddressDialog.Builder dialog) {
         this.dialog = dialog;
     }
 

@@ -28,7 +28,7 @@ import login.AuthPageHelper
 import network.RequestResult
 import observer.ResultObserver
 import pool.BufferPool
-import selection.OnDialogSelectListener
+import listener.OnSelectionListener
 import subscription.SubscriptionHandle
 import window.DecorWindowDelegate
 
@@ -56,7 +56,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CancellableContinuationImpl
 
 // Shared callback object whose behaviour depends on what [delegate] holds.
-class DelegatingHandler : OnDialogSelectListener, OnApplyWindowInsetsListener, AuthPageActionListener,
+class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, AuthPageActionListener,
     ResultObserver<Any>, DataEncoder<Any>, ObjectConstructor<Any> {
     @JvmField
     var delegate: Any? = null

@@ -27,7 +27,7 @@ import com.syvonor.liveApp.ui.dialog.common.MenuDialog
 import h5.g_2
 import listener.OnAddressPickListener
 import app.ui2.OnDateSetListener
-import listener.OnInputListener
+import com.syvonor.liveApp.ui.dialog.InputConfirmListener
 import app.ui2.OnItemClickListener
 import q5.i_2
 import q5.k_2
@@ -275,7 +275,7 @@ class PersonalDataActivity : AppActivity() {
             val dialog = InputDialog.Builder(this)
             dialog.setTitle("昵称")
             dialog.setContent(nameView?.c?.text)
-            dialog.listener = OnInputListener { _, text ->
+            dialog.listener = InputConfirmListener { _, text ->
                 if (nameView?.c?.text != text) {
                     nameView?.d(text)
                 }
@@ -338,7 +338,7 @@ class PersonalDataActivity : AppActivity() {
             dialog.setContent(signView?.c?.text.let { sig ->
                 if (sig == null || sig == TEXT_UNKNOWN) "" else sig
             })
-            dialog.listener = OnInputListener { _, text ->
+            dialog.listener = InputConfirmListener { _, text ->
                 val next = text.trim().ifEmpty { TEXT_UNKNOWN }
                 if (signView?.c?.text != next) {
                     signView?.d(next)

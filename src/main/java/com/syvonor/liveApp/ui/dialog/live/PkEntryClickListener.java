@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.dialog.live;
 
 import android.view.View;
 
-import com.syvonor.liveApp.ui.dialog.common.SelectDialog$Builder;
+import com.syvonor.liveApp.ui.dialog.common.SelectDialog;
 
 import report.ReportClient;
 
@@ -32,14 +32,14 @@ public final class PkEntryClickListener implements View.OnClickListener {
                 if (!pkEntryDialogBuilder.pkStarted) {
                     PkDialogStyle personal = PkDialogStyle.PERSONAL;
                     List items = kotlin.collections.o_2.j(new Object[]{personal.getLabel(), PkDialogStyle.TEAM.getLabel()});
-                    SelectDialog$Builder selectDialog = new SelectDialog$Builder(pkEntryDialogBuilder.context);
+                    SelectDialog.Builder selectDialog = new SelectDialog.Builder(pkEntryDialogBuilder.context);
                     selectDialog.setSingleSelect();
                     selectDialog.setList(items);
                     // Positions follow the list built above: 0 for PERSONAL and 1 for TEAM. The
                     // list order and this mapping must change together.
                     selectDialog.setSelect(pkEntryDialogBuilder.mode == personal ? 0 : 1);
                     selectDialog.listener = new SelectionClickListener(pkEntryDialogBuilder, 1);
-                    selectDialog.refreshContent();
+                    selectDialog.show();
                     return;
                 }
                 return;
@@ -72,14 +72,14 @@ public final class PkEntryClickListener implements View.OnClickListener {
                 }
                 // An unmatched duration falls back to position 1, the 5-minute option.
                 int selectedIndex = selectedPosition != null ? selectedPosition.intValue() : 1;
-                SelectDialog$Builder durationDialog = new SelectDialog$Builder(this.dialog.context);
+                SelectDialog.Builder durationDialog = new SelectDialog.Builder(this.dialog.context);
                 durationDialog.setSingleSelect();
                 durationDialog.setList(durationItems);
                 durationDialog.setSelect(selectedIndex);
                 // The listener gets the same list as the labels, so picker position i is entry i
                 // of durations.
                 durationDialog.listener = new ReportClient(6, this.dialog, durations);
-                durationDialog.refreshContent();
+                durationDialog.show();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.syvonor.liveApp.R$string;
-import com.syvonor.liveApp.ui.dialog.common.SelectDialog$Builder;
+import com.syvonor.liveApp.ui.dialog.common.SelectDialog;
 
 import app.data.MultiTypeHolder;
 import kotlin.Lazy;
@@ -83,14 +83,14 @@ public final class StartPkClickListener implements View.OnClickListener {
                     selectedPosition = null;
                 }
                 int selectedIndex = selectedPosition != null ? selectedPosition.intValue() : 1;
-                SelectDialog$Builder selectDialog = new SelectDialog$Builder(this.dialog.context);
+                SelectDialog.Builder selectDialog = new SelectDialog.Builder(this.dialog.context);
                 selectDialog.setSingleSelect();
                 selectDialog.setList(items);
                 selectDialog.setSelect(selectedIndex);
                 // The listener gets the same list the labels were built from, so picker position i
                 // is entry i of this list.
                 selectDialog.listener = new MultiTypeHolder(2, this.dialog, durations);
-                selectDialog.refreshContent();
+                selectDialog.show();
                 return;
         }
     }

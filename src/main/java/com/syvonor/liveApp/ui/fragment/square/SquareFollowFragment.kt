@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import menu.OnItemClickListener
+import app.ui2.OnItemClickListener
 import app.util4.EventBus
 import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode

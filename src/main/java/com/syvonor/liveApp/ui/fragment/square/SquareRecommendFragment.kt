@@ -37,7 +37,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import app.live.request.b_2
 import app.live.request.c_2
 import me.relex.circleindicator.CircleIndicator3
-import menu.OnItemClickListener
+import app.ui2.OnItemClickListener
 import app.util4.EventBus
 import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -289,7 +289,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
             if (isMine) getString(R.string.drama_comment_delete)
             else getString(R.string.live_user_report)
         val builder = MenuDialog.Builder(activity)
-        builder.setTitle(action)
+        builder.setList(action)
         // MoreMenuCallback implements OnItemClickListener<String>, and the builder's listener is
         // typed with Any. This unchecked cast is what the suppression at the top of the method
         // covers.
