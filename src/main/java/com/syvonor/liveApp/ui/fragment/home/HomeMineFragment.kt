@@ -17,7 +17,6 @@ import com.syvonor.liveApp.ui.activity.account.PersonalDataActivity
 import com.syvonor.liveApp.ui.activity.account.PhoneResetActivity
 import com.syvonor.liveApp.ui.activity.account.RegisterActivity
 import com.syvonor.liveApp.ui.activity.common.BrowserActivity
-import com.syvonor.liveApp.ui.activity.common.ImagePreviewActivity
 import com.syvonor.liveApp.ui.activity.common.ImageSelectActivity
 import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
 
@@ -30,7 +29,7 @@ class HomeMineFragment : AppFragment<AppActivity>(), View.OnClickListener {
         R.id.btn_home_mine_login, R.id.btn_home_mine_register, R.id.btn_home_mine_forget,
         R.id.btn_home_mine_reset, R.id.btn_home_mine_change, R.id.btn_home_mine_personal,
         R.id.btn_home_mine_setting, R.id.btn_home_mine_about, R.id.btn_home_mine_browser,
-        R.id.btn_home_mine_image_select, R.id.btn_home_mine_image_preview,
+        R.id.btn_home_mine_image_select,
         R.id.btn_home_mine_video_select, R.id.btn_home_mine_crash, R.id.btn_home_mine_dialog,
         R.id.btn_home_mine_hint, R.id.btn_home_mine_donate,
     )
@@ -58,9 +57,6 @@ class HomeMineFragment : AppFragment<AppActivity>(), View.OnClickListener {
             R.id.btn_home_mine_image_select -> ImageSelectActivity.start(activity, 9) { data ->
                 ToastUtils.show("选择了 ${data.size} 张图片")
             }
-            R.id.btn_home_mine_image_preview -> ImagePreviewActivity.start(
-                activity, listOf(getString(R.string.privacy_agreement_user_agreement_link)), 0,
-            )
             R.id.btn_home_mine_video_select -> VideoSelectActivity.start(activity, 1) { data ->
                 ToastUtils.show("选择了 ${data.size} 个视频")
             }
