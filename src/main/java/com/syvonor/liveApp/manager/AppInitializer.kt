@@ -20,7 +20,6 @@ object AppInitializer {
         if (initialized) return
         initialized = true
         MMKV.initialize(application)
-        application.registerActivityLifecycleCallbacks(ActivityLifecycleGuard())
         val connectivity = application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         connectivity?.registerDefaultNetworkCallback(NetworkLostCallback())
         // One-key login: a successful init prefetches the masked number for LoginActivity.

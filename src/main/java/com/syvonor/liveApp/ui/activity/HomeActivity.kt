@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import lifecycle.AppExit
+import activitystack.ActivityManager
 import app.ui.action.ActionRunnable
 import app.ui.action.ToastUtils
 import base.BaseDialog
@@ -83,7 +83,7 @@ class HomeActivity : AppActivity() {
         /** The second back press: every page closes. */
         @JvmStatic
         fun onBackPressedExit() {
-            AppExit.exit()
+            ActivityManager.finishAllActivitiesExcept()
         }
 
         /** Runs once the home page is showing: chat kit start-up and the youth-mode reminder. */

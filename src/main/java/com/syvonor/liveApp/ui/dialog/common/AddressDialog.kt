@@ -14,7 +14,7 @@ import base.BaseDialog
 import com.syvonor.liveApp.R
 import listener.OnAddressPickListener
 import org.json.JSONArray
-import util.DialogDefaults
+import action.AnimAction
 
 /**
  * Picks province, city and area (data: R.raw.province); each level is a page, the tabs above show
@@ -47,7 +47,7 @@ class AddressDialog {
 
         init {
             setContentView(R.layout.address_dialog)
-            setAnimStyle(DialogDefaults.AnimStyles.BOTTOM)
+            setAnimStyle(AnimAction.ANIM_BOTTOM)
             setGravity(Gravity.BOTTOM)
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             recyclerViewLazy.value?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

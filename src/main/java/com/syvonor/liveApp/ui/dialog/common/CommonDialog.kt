@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
 import base.BaseDialog
-import util.DialogDefaults
+import action.AnimAction
 
 /**
  * Shared frame of the centre dialogs: a title, and cancel / confirm buttons (tv_ui_*).
@@ -20,7 +20,7 @@ class CommonDialog {
 
         init {
             setContentView(layoutId)
-            setAnimStyle(DialogDefaults.ANIM_CENTER)
+            setAnimStyle(AnimAction.ANIM_SCALE)
             setGravity(Gravity.CENTER)
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         }

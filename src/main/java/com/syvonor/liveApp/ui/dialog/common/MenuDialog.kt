@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.OnItemClickListener
 import base.BaseDialog
 import com.syvonor.liveApp.R
-import util.DialogDefaults
+import action.AnimAction
 
 /**
  * A list of choices sliding up from the bottom, with a cancel row.
@@ -30,7 +30,7 @@ class MenuDialog {
 
         init {
             setContentView(R.layout.menu_dialog)
-            setAnimStyle(DialogDefaults.AnimStyles.BOTTOM)
+            setAnimStyle(AnimAction.ANIM_BOTTOM)
             setGravity(Gravity.BOTTOM)
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             recyclerView?.layoutManager = LinearLayoutManager(context)
