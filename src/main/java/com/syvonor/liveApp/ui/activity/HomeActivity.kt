@@ -104,18 +104,18 @@ class HomeActivity : AppActivity() {
     private val viewPager: ViewPager? get() = findViewById(R.id.vp_main)
     private val tabButtons: List<View?>
         get() = listOf(
-            findViewById(R.id.btn_tab1), findViewById(R.id.btn_tab2),
-            findViewById(R.id.btn_tab3), findViewById(R.id.btn_tab4),
+            findViewById<View>(R.id.btn_tab1), findViewById<View>(R.id.btn_tab2),
+            findViewById<View>(R.id.btn_tab3), findViewById<View>(R.id.btn_tab4),
         )
     private val tabIcons: List<ImageView?>
         get() = listOf(
-            findViewById(R.id.iv_tab1), findViewById(R.id.iv_tab2),
-            findViewById(R.id.iv_tab3), findViewById(R.id.iv_tab4),
+            findViewById<ImageView>(R.id.iv_tab1), findViewById<ImageView>(R.id.iv_tab2),
+            findViewById<ImageView>(R.id.iv_tab3), findViewById<ImageView>(R.id.iv_tab4),
         )
     private val tabTexts: List<TextView?>
         get() = listOf(
-            findViewById(R.id.tv_tab1), findViewById(R.id.tv_tab2),
-            findViewById(R.id.tv_tab3), findViewById(R.id.tv_tab4),
+            findViewById<TextView>(R.id.tv_tab1), findViewById<TextView>(R.id.tv_tab2),
+            findViewById<TextView>(R.id.tv_tab3), findViewById<TextView>(R.id.tv_tab4),
         )
     private val badgeView: TextView? get() = findViewById(R.id.tv_tab3_badge)
     private val startLiveView: View? get() = findViewById(R.id.start_live)

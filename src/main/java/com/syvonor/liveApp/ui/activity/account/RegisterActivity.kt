@@ -43,7 +43,7 @@ class RegisterActivity : AppActivity() {
         @JvmStatic
         fun handleRegisterResult(activity: RegisterActivity) {
             activity.setResult(
-                RESULT_OK,
+                android.app.Activity.RESULT_OK,
                 Intent()
                     .putExtra(INTENT_KEY_PHONE, activity.phoneView?.text?.toString()?.trim().orEmpty())
                     .putExtra(INTENT_KEY_PASSWORD, activity.passwordView1?.text?.toString().orEmpty()),
