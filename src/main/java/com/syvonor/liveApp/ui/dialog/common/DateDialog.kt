@@ -19,6 +19,7 @@ class DateDialog {
         private val endYear: Int = Calendar.getInstance().get(Calendar.YEAR),
     ) : CommonDialog.Builder<Builder>(context, R.layout.date_dialog) {
 
+        @set:JvmName("assignListener")
         var listener: OnDateSetListener? = null
 
         private val yearColumn = PickerColumn(findViewById<RecyclerView>(R.id.rv_date_year)) { refreshDays() }

@@ -23,6 +23,7 @@ class MessageDialog {
     open class Builder(context: Context) :
         CommonDialog.Builder<Builder>(context, R.layout.message_dialog) {
 
+        @set:JvmName("assignListener")
         var listener: ConfirmListener? = null
 
         private var dismissAction: ((BaseDialog) -> Unit)? = null

@@ -18,6 +18,7 @@ class TimeDialog {
 
     class Builder(context: Context) : CommonDialog.Builder<Builder>(context, R.layout.time_dialog) {
 
+        @set:JvmName("assignListener")
         var listener: OnListener? = null
 
         private val hourColumn = PickerColumn(findViewById<RecyclerView>(R.id.rv_time_hour))

@@ -28,7 +28,6 @@ import java.util.Locale
 class MessageFragment : AppFragment<HomeActivity>() {
 
     private val systemEntryView: View? get() = findViewById(R.id.cl_system_message_entry)
-    private val systemTitleView: TextView? get() = findViewById(R.id.tv_system_message_title)
     private val systemSummaryView: TextView? get() = findViewById(R.id.tv_system_message_summary)
     private val systemTimeView: TextView? get() = findViewById(R.id.tv_system_message_time)
     private val systemBadgeView: TextView? get() = findViewById(R.id.tv_system_message_badge)
