@@ -162,7 +162,6 @@ class LoginActivity : AppActivity(), LoginCallback {
     }
 
     private val bodyView: View? get() = findViewById(R.id.ll_login_body)
-    private val logoView: ImageView? get() = findViewById(R.id.iv_login_logo)
     private val oneKeyLayout: View? get() = findViewById(R.id.ll_login_one)
     private val oneKeyPhoneView: TextView? get() = findViewById(R.id.tv_login_one_key_phone)
     private val oneKeyCarrierView: TextView? get() = findViewById(R.id.tv_login_one_key_carrier)
@@ -177,11 +176,9 @@ class LoginActivity : AppActivity(), LoginCallback {
     private val commitView: View? get() = findViewById(R.id.btn_login_commit)
     private val otherLayout: View? get() = findViewById(R.id.ll_login_other)
     private val otherView: TextView? get() = findViewById(R.id.tv_login_other)
-    private val agreementLayout: View? get() = findViewById(R.id.ll_login_agreement)
     private val checkView: ImageView? get() = findViewById(R.id.iv_login_check)
     private val privacyView: TextView? get() = findViewById(R.id.tv_login_privacy)
     private val termsView: TextView? get() = findViewById(R.id.tv_login_terms)
-    private val platformLayout: View? get() = findViewById(R.id.ll_login_platform)
     private val qqView: View? get() = findViewById(R.id.iv_login_qq)
     private val wechatView: View? get() = findViewById(R.id.iv_login_wechat)
 
@@ -287,12 +284,12 @@ class LoginActivity : AppActivity(), LoginCallback {
         return agreementChecked
     }
 
-    private fun maskedPhone(): String? = MMKV.mmkvWithID("shanyan_prefetch").decodeString("masked_phone")
+    private fun maskedPhone(): String? = MMKV.mmkvWithID("shanyan_prefetch")?.decodeString("masked_phone")
 
     private fun refreshOneKeyPanel() {
         val kv = MMKV.mmkvWithID("shanyan_prefetch")
-        oneKeyPhoneView?.text = kv.decodeString("masked_phone").orEmpty()
-        oneKeyCarrierView?.text = kv.decodeString("carrier_subtitle").orEmpty()
+        oneKeyPhoneView?.text = kv?.decodeString("masked_phone").orEmpty()
+        oneKeyCarrierView?.text = kv?.decodeString("carrier_subtitle").orEmpty()
     }
 
     private fun switchMode(mode: Int) {
