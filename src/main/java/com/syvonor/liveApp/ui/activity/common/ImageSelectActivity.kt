@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.action.ToastUtils
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
+import com.hjq.base.BaseActivity
 import com.syvonor.liveApp.app.AppActivity
 import java.io.File
 
@@ -38,7 +39,7 @@ class ImageSelectActivity : AppActivity() {
         private const val REQUEST_PERMISSION = 1001
 
         @JvmStatic
-        fun start(activity: AppActivity, maxSelect: Int, listener: ImageSelectListener?) {
+        fun start(activity: BaseActivity, maxSelect: Int, listener: ImageSelectListener?) {
             val intent = Intent(activity, ImageSelectActivity::class.java)
             intent.putExtra(INTENT_KEY_IN_MAX_SELECT, maxSelect)
             activity.startActivityForResult(intent, ImageSelectResultCallback(listener))

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.action.ToastUtils
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
+import com.hjq.base.BaseActivity
 import com.syvonor.liveApp.app.AppActivity
 import java.io.File
 import java.util.Locale
@@ -61,7 +62,7 @@ class VideoSelectActivity : AppActivity() {
         private const val REQUEST_PERMISSION = 1002
 
         @JvmStatic
-        fun start(activity: AppActivity, maxSelect: Int, listener: VideoSelectListener?) {
+        fun start(activity: BaseActivity, maxSelect: Int, listener: VideoSelectListener?) {
             val intent = Intent(activity, VideoSelectActivity::class.java)
             intent.putExtra(INTENT_KEY_IN_MAX_SELECT, maxSelect)
             activity.startActivityForResult(intent, VideoSelectResultCallback(listener))
