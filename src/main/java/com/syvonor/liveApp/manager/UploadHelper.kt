@@ -23,7 +23,7 @@ object UploadHelper {
     /** 上传结果回调 */
     interface UploadListener {
         fun onUploadSuccess(url: String, objectKey: String)
-        fun onUploadFailure(reason: String)
+        fun onUploadFailure(reason: String?)
     }
 
     /** 获取上传凭证回调 */

@@ -212,7 +212,7 @@ class ProfileCompleteActivity : AppActivity() {
         showLoadingBDialog()
         // 先上传头像，再提交全部资料
         UploadHelper.upload(this, file, "avatar", object : UploadHelper.UploadListener {
-            override fun onUploadSuccess(avatarUrl: String?, key: String) {
+            override fun onUploadSuccess(avatarUrl: String, key: String) {
                 submitUserProfile(avatarUrl, nickname, birthday)
             }
 

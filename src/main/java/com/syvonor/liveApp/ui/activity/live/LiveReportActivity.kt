@@ -220,7 +220,7 @@ class LiveReportActivity : AppActivity() {
                 return
             }
             UploadHelper.upload(this@LiveReportActivity, file, "feedback", object : UploadHelper.UploadListener {
-                override fun onUploadSuccess(url: String?, key: String) {
+                override fun onUploadSuccess(url: String, key: String) {
                     if (url.isNullOrBlank()) {
                         hideLoadingDialog()
                         ToastUtils.showToast(R.string.live_report_image_url_empty)
