@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
-import com.tencent.mmkv.MMKV
 
 /**
  * Starts the SDKs that may only run after the user has accepted the privacy policy.
@@ -19,7 +18,6 @@ object AppInitializer {
     fun initThirdParty(application: Application) {
         if (initialized) return
         initialized = true
-        MMKV.initialize(application)
         val connectivity = application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         connectivity?.registerDefaultNetworkCallback(NetworkLostCallback())
         // One-key login: a successful init prefetches the masked number for LoginActivity.

@@ -146,7 +146,6 @@ class HomeActivity : AppActivity() {
         tabButtons.forEachIndexed { index, button ->
             button?.setOnClickListener(HomeTabClickListener(this, if (index == TAB_MESSAGE) 1 else 0))
         }
-        (startLiveView as? ImageView)?.setImageResource(R.mipmap.icon_start_live)
         startLiveView?.setOnClickListener(HomeClickListener(this, 2))
         switchTab(TAB_HOME)
 

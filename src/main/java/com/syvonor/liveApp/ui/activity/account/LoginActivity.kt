@@ -211,9 +211,6 @@ class LoginActivity : AppActivity(), LoginCallback {
             sendCodeView, forgetView, registerView, commitView, otherView, checkView,
             privacyView, termsView, qqView, wechatView,
         )
-        findViewById<ImageView>(R.id.iv_login_logo)?.setImageResource(R.mipmap.launcher_ic)
-        findViewById<ImageView>(R.id.iv_login_wechat)?.setImageResource(R.mipmap.login_wechat_ic)
-        findViewById<ImageView>(R.id.iv_login_qq)?.setImageResource(R.mipmap.launcher_ic)
         applyAgreementState()
         EventBus.getDefault().register(this)
         handler.postDelayed(LoginRunnable(this, 0), 200)
