@@ -220,7 +220,7 @@ class LiveReportActivity : AppActivity() {
                 return
             }
             UploadHelper.upload(this@LiveReportActivity, file, "feedback", object : UploadHelper.UploadListener {
-                override fun onUploadSuccess(url: String?, key: String) {
+                override fun onUploadSuccess(url: String, key: String) {
                     if (url.isNullOrBlank()) {
                         hideLoadingDialog()
                         ToastUtils.showToast(R.string.live_report_image_url_empty)
@@ -324,7 +324,7 @@ class LiveReportActivity : AppActivity() {
             return
         }
         ImageSelectActivity.start(this, remain, object : ImageSelectActivity.ImageSelectListener {
-            override fun onImagesSelected(paths: ArrayList<String>) {
+            override fun onSelected(paths: ArrayList<String>) {
                 materialAdapter.appendMedia(paths)
             }
         })
