@@ -78,7 +78,7 @@ fun showUserActionPopup(
             }
 
     btnSetAdmin.setOnClickListener {
-        setAdmin.invoke(roomId, targetUid)
+        setAdmin.invoke(targetUid, isTargetAdmin)
         currentPopup = null
         popupWindow.dismiss()
     }
@@ -101,9 +101,9 @@ fun showUserActionPopup(
         // isTargetBanned is fixed when the popup is built. The popup closes after one action, so
         // the label cannot go stale while it is open.
         if (isTargetBanned) {
-            room.onUnmute(targetUid)
+            room.invoke(targetUid, false)
         } else {
-            room.onMute(targetUid)
+            room.invoke(targetUid, true)
         }
         currentPopup = null
         popupWindow.dismiss()

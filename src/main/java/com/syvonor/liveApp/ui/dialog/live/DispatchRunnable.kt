@@ -47,7 +47,7 @@ class DispatchRunnable(
                     val tag = dialog.callback
                     if (tag != null) {
                         // Clears the owner's reference to this dialog before dismissing.
-                        tag.outer.micRequestPendingDialog = null
+                        tag.owner.micRequestPendingDialog = null
                     }
                     dialog.dismiss()
                 } else {

@@ -23,7 +23,7 @@ internal class FanClubJoinCallback(
         // No level in the response means nothing changes and the dialog stays open.
         var level = data.data?.level ?: return
         // If the owning fragment is gone, just close the dialog without touching viewer state.
-        val fragment = fanClubJoinDialog.fragmentRef?.owner ?: run {
+        val fragment = fanClubJoinDialog.callback?.owner ?: run {
             dialog.dismiss()
             return
         }

@@ -8,7 +8,7 @@ import com.syvonor.liveApp.R$id;
 import com.syvonor.liveApp.R$layout;
 import com.syvonor.liveApp.R$string;
 import com.syvonor.liveApp.ui.dialog.DialogEventDispatcher;
-import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment$o;
+import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment;
 
 import action.AnimAction;
 import base.BaseDialog;
@@ -21,7 +21,7 @@ import kotlin.Lazy;
  */
 public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialog> {
     public long anchorId;
-    public LiveRoomFragment$o callback;
+    public LiveRoomFragment.o callback;
     public final Object anchorAvatar;
     public final Object litMembersView;
     public final Object tipsView;
