@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import app.media.SvgaPlayQueue
 import app.media.VapPlayQueue
-import message.LiveMessage
+import app.sytato.LiveRoomWsMessage
 import model.RoomData
 import notice.TopNoticeManager
 import org.json.JSONObject
@@ -149,7 +149,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                 AnchorLiveActivity.onPkWsMessage(
                     c as AnchorLiveActivity,
                     d as String,
-                    e as LiveMessage
+                    e as LiveRoomWsMessage
                 )
             }
             7 -> {

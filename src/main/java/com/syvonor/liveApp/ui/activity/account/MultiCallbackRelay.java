@@ -9,7 +9,7 @@ import com.syvonor.liveApp.ui.dialog.live.ConversationPanel;
 import com.syvonor.liveApp.ui.dialog.live.LiveMessageDialog;
 import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialog;
 import com.syvonor.liveApp.ui.dialog.live.LiveSystemMessagePage;
-import com.syvonor.liveApp.ui.dialog.live.MicIncomingDialog;
+import com.syvonor.liveApp.ui.dialog.live.MicRequestDialog;
 import com.syvonor.liveApp.ui.dialog.live.PkStateDialog;
 import com.syvonor.liveApp.ui.dialog.live.CarnivalPartyDialog;
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher;
@@ -44,7 +44,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 PhoneResetActivity$onClick$4.onDialogDismiss((PhoneResetActivity) target, dialog);
                 return;
             case 3:
-                ((AnchorSytatoInviteDialog) target).lambda$onCancel$0();
+                ((AnchorSytatoInviteDialog) target).onCancelled();
                 return;
             case 4:
                 // Each panel field may be null, so each is checked before it is touched.
@@ -59,7 +59,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 }
                 return;
             case 5:
-                ((MicIncomingDialog) target).cancelCountdown();
+                ((MicRequestDialog) target).cancelCountdown();
                 return;
             case 6:
                 ((PkStateDialog) target).cancelCountdown();

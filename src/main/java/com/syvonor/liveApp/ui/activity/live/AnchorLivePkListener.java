@@ -20,7 +20,7 @@ public final class AnchorLivePkListener implements BaseDialog.DialogCallback {
         // kind clears the PK waiting dialog.
         switch (this.kind) {
             default:
-                AnchorLiveActivity$requestStartPkToPeer$1.clearPkWaitingDialog(this.activity, dialog);
+                AnchorLiveActivity.clearPkWaitingDialog(this.activity, dialog);
                 break;
 
             case 0:

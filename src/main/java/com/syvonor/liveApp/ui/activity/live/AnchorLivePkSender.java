@@ -28,7 +28,7 @@ public final class AnchorLivePkSender implements BaseDialog.DialogCallback {
                 break;
 
             default:
-                AnchorLiveActivity$showStartPkDialog$1$onSendPk$1.clearPkWaitingDialog(this.activity, dialog);
+                AnchorLiveActivity.clearPkWaitingDialog(this.activity, dialog);
                 break;
             case 0:
                 AnchorLiveActivity.showPkInviteDialog2(this.activity, dialog);

@@ -98,3 +98,12 @@ internal fun AnchorLiveActivity.prepareBeautyAssets() {
     BeautySdkManager.ready = true
     Log.d(BeautySdkManager.TAG, "assets ready pkg=${this.packageName} models=${File(BeautySdkManager.modelFilePath).exists()} beauty=${File(BeautySdkManager.modelDirPath).exists()} license=${File(BeautySdkManager.licenseFilePath).exists()} licensePath=${BeautySdkManager.licenseFilePath}")
 }
+
+/** Background task of the beauty SDK start-up; kind 4 copies the assets and selects the license. */
+class BeautyAssetTask(private val activity: AnchorLiveActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            4 -> activity.prepareBeautyAssets()
+        }
+    }
+}

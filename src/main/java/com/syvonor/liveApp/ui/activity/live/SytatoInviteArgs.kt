@@ -3,4 +3,4 @@ package com.syvonor.liveApp.ui.activity.live
 /**
  * Plain holder for the activity, an invite id and a seat index.
  */
-internal class SytatoInviteArgs constructor(  val activity: AnchorLiveActivity,  val inviteId: Long,  val seatIndex: Int)
+class SytatoInviteArgs constructor(  val activity: AnchorLiveActivity,  val inviteId: Long,  val seatIndex: Int)

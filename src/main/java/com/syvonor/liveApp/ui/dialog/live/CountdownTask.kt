@@ -35,7 +35,7 @@ class CountdownTask(
                 }
             }
             1 -> {
-                val dialog = argument as MicIncomingDialog
+                val dialog = argument as MicRequestDialog
                 val seconds = target as Ref.IntRef
                 --seconds.element
                 if (seconds.element < 0) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.account.MultiCallbackRelay
-import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
+import com.syvonor.liveApp.ui.activity.live.SytatoInviteArgs
 import com.makeramen.roundedimageview.RoundedImageView
 import glide.GlideRequestBuilder
 import kotlin.jvm.internal.Ref
@@ -27,15 +27,15 @@ class MicRequestDialog(context: Context) :
     var isVideo = true
     var countdownTask: CountdownTask? = null
     private val timeoutSeconds = 30
-    private val handler = Handler(Looper.getMainLooper())
-    var host: AnchorLiveActivity.SytaTo.SytatoInviteArgs? = null
+    val handler = Handler(Looper.getMainLooper())
+    var host: SytatoInviteArgs? = null
 
     private val titleView: TextView? by bindView(R.id.tv_mic_incoming_title)
     private val requesterAvatarView: RoundedImageView? by bindView(R.id.iv_mic_incoming_requester)
     private val anchorAvatarView: RoundedImageView? by bindView(R.id.iv_mic_incoming_anchor)
     private val requesterNameView: TextView? by bindView(R.id.tv_mic_incoming_requester_name)
     private val anchorNameView: TextView? by bindView(R.id.tv_mic_incoming_anchor_name)
-    private val countdownView: TextView? by bindView(R.id.tv_mic_incoming_countdown)
+    val countdownView: TextView? by bindView(R.id.tv_mic_incoming_countdown)
     private val refuseButton: TextView? by bindView(R.id.btn_mic_incoming_refuse)
     private val acceptButton: TextView? by bindView(R.id.btn_mic_incoming_accept)
 

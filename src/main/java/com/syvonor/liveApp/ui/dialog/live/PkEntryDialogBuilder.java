@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.syvonor.liveApp.R$id;
 import com.syvonor.liveApp.R$layout;
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity;
-import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity$z;
 
 import base.BaseDialog;
 import binding.ViewLazyKt;
@@ -32,7 +31,7 @@ public final class PkEntryDialogBuilder extends BaseDialog.Builder<PkEntryDialog
     public PkDialogStyle mode;
     public PkDuration duration;
     public PkCamp camp;
-    public AnchorLiveActivity$z callback;
+    public AnchorLiveActivity.z callback;
 
     public PkEntryDialogBuilder(AnchorLiveActivity anchorLiveActivity) {
         super(anchorLiveActivity);

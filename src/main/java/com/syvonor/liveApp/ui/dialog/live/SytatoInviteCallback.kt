@@ -30,7 +30,7 @@ internal class SytatoInviteCallback(
                 // Cover and title are trimmed before display.
                 coverUrl = item.cover.trim()
                 title = item.title.trim()
-                listener = AnchorInviteListener(activity)
+                callback = AnchorInviteListener(activity)
             }
             inviteDialog.show()
             // Keeps the delegate dialog on the activity so it can close the outgoing invite later.

@@ -1,0 +1,11 @@
+package com.syvonor.liveApp.ui.activity.live
+
+/**
+ * An incoming co-host invite from another anchor: who sent it and from which room.
+ */
+data class SytatoInvite(
+    val userId: Long,
+    val inviteId: Long,
+    val nickname: String,
+    val avatar: String,
+)
