@@ -23,9 +23,9 @@ import com.syvonor.liveApp.ui.dialog.live.SelectGameDialog
 import com.syvonor.liveApp.ui.fragment.square.SquareRecommendFragment
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncherPlaceTeaPartyBet1
-import com.syvonor.liveApp.ui.live.LiveRoomGameLauncherShowGoldenEggDialog1
-import com.syvonor.liveApp.ui.live.LiveRoomGameLauncherShowPartyDialog1
-import com.syvonor.liveApp.ui.live.LiveRoomGameLauncherShowStarShiftDialog1
+import com.syvonor.liveApp.ui.live.GoldenEggDialogCallback
+import com.syvonor.liveApp.ui.live.TeaPartyDialogCallback
+import com.syvonor.liveApp.ui.live.StarShiftDialogCallback
 import dispose.DisposeHandle
 import holder.LiveDataHolder
 import kotlin.jvm.internal.j0_2
@@ -86,19 +86,19 @@ class ActivityLambdaDispatcher(
                         1 -> {
                             HttpRequestImpl(activity, 1)
                                 .api(GoldenEggConfigApi("gift/star-shift/config"))
-                                .request(LiveRoomGameLauncherShowStarShiftDialog1(helper, activity))
+                                .request(StarShiftDialogCallback(helper, activity))
                         }
                         2 -> {
                             HttpRequestImpl(activity, 1)
                                 .api(GoldenEggConfigApi())
-                                .request(LiveRoomGameLauncherShowGoldenEggDialog1(helper, activity))
+                                .request(GoldenEggDialogCallback(helper, activity))
                         }
                         else -> {
                             // Only this branch checks isFinishing before sending its request.
                             if (!activity.isFinishing) {
                                 HttpRequestImpl(activity, 1)
                                     .api(TeaPartyStatusApi().apply { setRoomId(helper.roomId) })
-                                    .request(LiveRoomGameLauncherShowPartyDialog1(helper, activity))
+                                    .request(TeaPartyDialogCallback(helper, activity))
                             }
                         }
                     }

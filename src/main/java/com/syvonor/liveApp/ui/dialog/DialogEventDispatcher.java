@@ -17,8 +17,8 @@ import com.syvonor.liveApp.http.api.guild.GuildInviteRulesApi;
 import com.syvonor.liveApp.manager.MmkvHolder;
 import com.syvonor.liveApp.ui.dialog.live.FanClubJoinDialog;
 import com.syvonor.liveApp.ui.dialog.live.FanClubRulesDialog;
-import com.syvonor.liveApp.ui.dialog.live.LiveFanClubRulesSheetDialog$Builder$loadRules$1;
-import com.syvonor.liveApp.ui.dialog.live.LiveJoinFanClubDialog$Builder$prefetchFanClubSummary$1;
+import com.syvonor.liveApp.ui.dialog.live.FanClubRulesLoadCallback;
+import com.syvonor.liveApp.ui.dialog.live.FanClubSummaryCallback;
 import com.syvonor.liveApp.ui.dialog.live.UserMoreSettingsDialog;
 
 import app.live.request.BaseRequest;
@@ -102,7 +102,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                 if (rulesActivity != null) {
                     BaseRequest rulesRequest = new HttpRequestImpl(rulesActivity, 1);
                     rulesRequest.api(new FanClubRulesApi());
-                    rulesRequest.request(new LiveFanClubRulesSheetDialog$Builder$loadRules$1(rulesActivity, fanClubRulesDialog));
+                    rulesRequest.request(new FanClubRulesLoadCallback(rulesActivity, fanClubRulesDialog));
                 }
                 return;
             case 3:
@@ -118,7 +118,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                     FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
                     fanClubInfoApi.setAnchorId(fanClubJoinDialog.anchorId);
                     joinRequest.api(fanClubInfoApi);
-                    joinRequest.request(new LiveJoinFanClubDialog$Builder$prefetchFanClubSummary$1(joinActivity, fanClubJoinDialog));
+                    joinRequest.request(new FanClubSummaryCallback(joinActivity, fanClubJoinDialog));
                 }
                 return;
             default:

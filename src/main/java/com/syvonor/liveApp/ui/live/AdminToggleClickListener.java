@@ -69,7 +69,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                         api.setRoomId(roomId);
                         api.setUserId(userId);
                         request.api(api);
-                        request.request(new LiveRoomModerationRequests$requestRemoveRoomAdmin$1(appActivity, onRemoved));
+                        request.request(new RemoveRoomAdminCallback(appActivity, onRemoved));
                     }
                 }
             } else {
@@ -91,7 +91,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                         api.setRoomId(roomId);
                         api.setUserId(userId);
                         request.api(api);
-                        request.request(new LiveRoomModerationRequests$requestSetRoomAdmin$1(appActivity, onAdded));
+                        request.request(new SetRoomAdminCallback(appActivity, onAdded));
                     }
                 }
             }

@@ -51,7 +51,7 @@ public final class BlacklistClickListener implements View.OnClickListener {
                 // become -2147483648.
                 api.setUserId((int) userId);
                 request.api(api);
-                request.request(new LiveRoomModerationRequests$requestBlacklistUser$1(appActivity, onBlocked));
+                request.request(new BlacklistUserCallback(appActivity, onBlocked));
             }
         } else {
             // Only a non-positive or out-of-range id shows this toast. Matching the current user

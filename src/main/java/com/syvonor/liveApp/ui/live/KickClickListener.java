@@ -51,7 +51,7 @@ public final class KickClickListener implements View.OnClickListener {
                     api.setRoomId(roomId);
                     api.setUserId(userId);
                     request.api(api);
-                    request.request(new LiveRoomModerationRequests$requestKickUser$1(appActivity));
+                    request.request(new KickUserCallback(appActivity));
                 }
             }
         }

@@ -137,9 +137,9 @@ public class LiveRoomGameLauncher public constructor(
                 eggDialog.balanceView?.text = balance
                 showDialog(GoldenEggCongratsDialog(host).apply {
                     this.rewards = rewards
-                    display = bean.totalValue.toString()
+                    total = bean.totalValue.toString()
                     // 再砸一次：沿用本次的档位与次数
-                    onAgain = { smashGoldenEgg(config, eggDialog, mode, times) }
+                    listener = GoldenEggSmashCaptures { smashGoldenEgg(config, eggDialog, mode, times) }
                 })
             }
         })
@@ -178,9 +178,9 @@ public class LiveRoomGameLauncher public constructor(
                 starDialog.balanceView?.text = balance
                 showDialog(StarShiftCongratsDialog(host).apply {
                     this.rewards = rewards
-                    display = bean.totalValue.toString()
+                    totalCount = bean.totalValue.toString()
                     // 再抽一次：沿用本次的档位与次数
-                    onAgain = { smashStarShift(config, starDialog, mode, times) }
+                    currentReward = GoldenEggSmashCaptures { smashStarShift(config, starDialog, mode, times) }
                 })
             }
         })

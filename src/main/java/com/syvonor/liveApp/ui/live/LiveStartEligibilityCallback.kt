@@ -45,10 +45,10 @@ class LiveStartEligibilityCallback(
             activity.startActivity(Intent(activity, AnchorLiveActivity::class.java))
             return
         }
-        if (!bean.isAnchorAuthPassed) {
+        if (!bean.anchorAuthPassed) {
             // A pending face verification takes priority over every auth status.
-            if (bean.isNeedFaceVerify) {
-                ConfirmDialogs.showConfirmDialog(
+            if (bean.needFaceVerify) {
+                showConfirmDialog(
                     activity,
                     activity.getString(R.string.live_start_eligibility_face_verify),
                     activity.getString(R.string.live_start_eligibility_go_verify),
@@ -71,7 +71,7 @@ class LiveStartEligibilityCallback(
                     } else {
                         activity.getString(R.string.live_start_eligibility_anchor_rejected)
                     }
-                    ConfirmDialogs.showConfirmDialog(
+                    showConfirmDialog(
                         activity,
                         message,
                         activity.getString(R.string.live_start_eligibility_go_verify),
@@ -81,14 +81,14 @@ class LiveStartEligibilityCallback(
                 // Status 0 and any unrecognised status share the same message but open different
                 // actions (codes 1 and 2).
                 0 ->
-                    ConfirmDialogs.showConfirmDialog(
+                    showConfirmDialog(
                         activity,
                         activity.getString(R.string.live_start_eligibility_anchor_none),
                         activity.getString(R.string.live_start_eligibility_go_verify),
                         IdentityVerifyAction(activity, 1)
                     )
                 else ->
-                    ConfirmDialogs.showConfirmDialog(
+                    showConfirmDialog(
                         activity,
                         activity.getString(R.string.live_start_eligibility_anchor_none),
                         activity.getString(R.string.live_start_eligibility_go_verify),
@@ -99,8 +99,8 @@ class LiveStartEligibilityCallback(
         }
         // Reached only when auth has passed but starting is still refused. Nothing is shown if the
         // user is already in a guild.
-        if (!bean.isInGuild) {
-            ConfirmDialogs.showConfirmDialog(
+        if (!bean.inGuild) {
+            showConfirmDialog(
                 activity,
                 activity.getString(R.string.live_start_eligibility_guild_required),
                 activity.getString(R.string.live_start_eligibility_go_guild),

@@ -65,7 +65,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                     api.setRoomId(roomId);
                     api.setUserId(userId);
                     request.api(api);
-                    request.request(new LiveRoomModerationRequests$requestUnmuteUser$1(appActivity, onUnmuted));
+                    request.request(new UnmuteUserCallback(appActivity, onUnmuted));
                 }
             }
         } else {
@@ -87,7 +87,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                     api.setRoomId(roomId);
                     api.setUserId(userId);
                     request.api(api);
-                    request.request(new LiveRoomModerationRequests$requestMuteUser$1(appActivity, onMuted));
+                    request.request(new MuteUserCallback(appActivity, onMuted));
                 }
             }
         }

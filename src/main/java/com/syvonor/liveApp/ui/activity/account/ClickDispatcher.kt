@@ -10,14 +10,14 @@ import com.syvonor.liveApp.ui.dialog.DramaDetailDialog
 import com.syvonor.liveApp.ui.dialog.live.ExpenseRecordsDialog
 import com.syvonor.liveApp.ui.dialog.live.FanClubHomeDialog
 import com.syvonor.liveApp.ui.dialog.live.GiftWallDialog
-import com.syvonor.liveApp.ui.dialog.live.GoldenEggDialog
+import com.syvonor.liveApp.ui.dialog.live.GoldenEggCongratsDialog
+import com.syvonor.liveApp.ui.dialog.live.GoldenEggMode
+import com.syvonor.liveApp.ui.dialog.live.GoldenEggPrizeSheetDialog
+import com.syvonor.liveApp.ui.dialog.live.GoldenEggRules
 import com.syvonor.liveApp.ui.dialog.live.LiveAudienceDialog
-import com.syvonor.liveApp.ui.dialog.live.LiveDialogTab
 import com.syvonor.liveApp.ui.dialog.live.LiveExclusiveMemberDialog
 import com.syvonor.liveApp.ui.dialog.live.LiveMessageDialog
-import com.syvonor.liveApp.ui.dialog.live.LiveNoticeDialog
-import com.syvonor.liveApp.ui.dialog.live.LiveRulesDialog
-import com.syvonor.liveApp.ui.dialog.live.LiveTabbedDialog
+import com.syvonor.liveApp.ui.dialog.live.FanClubRulesDialog
 import com.syvonor.liveApp.ui.dialog.live.TeaPartyRecordDialog
 
 /**
@@ -30,7 +30,7 @@ class ClickDispatcher(
     /**
      * Each kind must be paired with its own target type, or the cast throws at click time. Every
      * value other than 0 to 28 goes to the else branch, which expects a
-     * LiveRulesDialog.RulesDialogBuilder.
+     * GoldenEggRules.RulesDialogBuilder.
      */
     override fun onClick(view: View) {
         when (kind) {
@@ -90,23 +90,23 @@ class ClickDispatcher(
                 val dialog = d.dialog ?: return
                 d.listener?.onRulesClick(dialog)
             }
-            25 -> (target as LiveNoticeDialog).dismiss()
+            25 -> (target as FanClubRulesDialog).dismiss()
             26 -> (target as LiveMessageDialog).dismiss()
             27 -> {
-                val d = target as GoldenEggDialog
+                val d = target as GoldenEggCongratsDialog
                 d.listener?.onConfirm(d.dialog!!)
                 d.dismiss()
             }
             28 -> {
-                val d = target as LiveTabbedDialog
+                val d = target as GoldenEggPrizeSheetDialog
                 // Tapping the tab that is already selected skips the refresh.
-                if (d.selectedTab != LiveDialogTab.ADVANCED) {
-                    d.selectedTab = LiveDialogTab.ADVANCED
+                if (d.selectedTab != GoldenEggMode.ADVANCED) {
+                    d.selectedTab = GoldenEggMode.ADVANCED
                     d.refreshTabs()
                 }
             }
             else -> {
-                val b = target as LiveRulesDialog.RulesDialogBuilder
+                val b = target as GoldenEggRules.RulesDialogBuilder
                 // Re-selecting the primary tab does not rebuild the rows.
                 if (!b.primarySelected) {
                     b.primarySelected = true

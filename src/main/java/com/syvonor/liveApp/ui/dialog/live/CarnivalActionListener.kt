@@ -4,7 +4,8 @@ import android.view.View
 import app.live.request.BaseRequest
 import app.live.request.HttpRequestImpl
 import com.syvonor.liveApp.http.api.game.TeaPartyConsumptionRecordsApi
-import com.syvonor.liveApp.ui.live.ExpenseRecordCallback
+import com.syvonor.liveApp.ui.live.ExpenseRecordsCallback
+import com.syvonor.liveApp.ui.live.FoodType
 
 /**
  * Click handler chosen by action: 0, 1, 4 and any other value feed CORN, WATERMELON, MEAT and
@@ -26,7 +27,7 @@ class CarnivalActionListener(
                 if (host != null) {
                     host.feedIngredient(
                         owner.dialog!!,
-                        TeaPartyAnimal.CORN
+                        FoodType.CORN
                     )
                 }
             }
@@ -35,7 +36,7 @@ class CarnivalActionListener(
                 if (host != null) {
                     host.feedIngredient(
                         owner.dialog!!,
-                        TeaPartyAnimal.WATERMELON
+                        FoodType.WATERMELON
                     )
                 }
             }
@@ -54,7 +55,7 @@ class CarnivalActionListener(
                 api.resetPage()
                 api.resetPageSize()
                 request.setConfig(api)
-                request.request(ExpenseRecordCallback(host.launcher, activity))
+                request.request(ExpenseRecordsCallback(host.launcher, activity))
             }
             3 -> {
                 // Only requires the dialog to exist; this action does nothing else
@@ -68,7 +69,7 @@ class CarnivalActionListener(
                 if (host != null) {
                     host.feedIngredient(
                         owner.dialog!!,
-                        TeaPartyAnimal.MEAT
+                        FoodType.MEAT
                     )
                 }
             }
@@ -77,7 +78,7 @@ class CarnivalActionListener(
                 if (host != null) {
                     host.feedIngredient(
                         owner.dialog!!,
-                        TeaPartyAnimal.CARROT
+                        FoodType.CARROT
                     )
                 }
             }

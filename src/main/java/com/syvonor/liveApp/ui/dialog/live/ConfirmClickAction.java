@@ -11,9 +11,9 @@ public final class ConfirmClickAction implements BeautyGlTask {
 
     public final AppActivity activity;
     public final boolean flag;
-    public final LiveExclusiveMemberDialog$Builder builder;
+    public final LiveExclusiveMemberDialog.Builder builder;
 
-    public ConfirmClickAction(AppActivity appActivity, boolean z, LiveExclusiveMemberDialog$Builder builder) {
+    public ConfirmClickAction(AppActivity appActivity, boolean z, LiveExclusiveMemberDialog.Builder builder) {
         this.activity = appActivity;
         this.flag = z;
         this.builder = builder;
@@ -21,6 +21,6 @@ public final class ConfirmClickAction implements BeautyGlTask {
 
     @Override
     public final Object invoke() {
-        return LiveExclusiveMemberDialog$Builder$onConfirmClick$1.postJoinResult(this.activity, this.flag, this.builder);
+        return ConfirmJoinCallback.postJoinResult(this.activity, this.flag, this.builder);
     }
 }

@@ -22,7 +22,7 @@ public final class DeferredRunnable implements Runnable {
     /**
      * This constructor always uses kind 0.
      */
-    public DeferredRunnable(boolean z, LiveExclusiveMemberDialog$Builder builder) {
+    public DeferredRunnable(boolean z, LiveExclusiveMemberDialog.Builder builder) {
         this.kind = 0;
         this.flag = z;
         this.target = builder;
@@ -38,7 +38,9 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LiveExclusiveMemberDialog$Builder$onConfirmClick$1.finishJoin(this.flag, (LiveExclusiveMemberDialog$Builder) this.target);
+                LiveExclusiveMemberDialog.Builder joinBuilder = (LiveExclusiveMemberDialog.Builder) this.target;
+                if (this.flag) joinBuilder.loadMembershipData();
+                joinBuilder.dismiss();
                 return;
             case 1:
                 CameraController cameraController = (CameraController) this.target;

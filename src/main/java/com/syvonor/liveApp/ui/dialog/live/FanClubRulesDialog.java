@@ -37,7 +37,7 @@ public final class FanClubRulesDialog extends BaseDialog.BaseDialogBuilder<FanCl
         }
         View view = (ImageView) ((Lazy) backButton).getValue();
         if (view != null) {
-            view.setOnClickListener(new ClickDispatcher(this, 26));
+            view.setOnClickListener(new ClickDispatcher(this, 25));
         }
         View view2 = (ImageView) ((Lazy) closeButton).getValue();
         if (view2 != null) {

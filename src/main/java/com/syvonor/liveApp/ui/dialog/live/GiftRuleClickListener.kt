@@ -34,7 +34,7 @@ class GiftRuleClickListener(private val owner: LiveSendGiftDialog, private val t
                 giftLuckyHistoryApi.resetPageNo()
                 giftLuckyHistoryApi.setPageSize()
                 httpRequestBuilder.setConfig(giftLuckyHistoryApi)
-                httpRequestBuilder.request(LuckyGiftInfoCallback(appActivity, owner, message))
+                httpRequestBuilder.request(ShowLuckyGiftInfoDialogCallback(appActivity, owner, message))
             }
         }
     }

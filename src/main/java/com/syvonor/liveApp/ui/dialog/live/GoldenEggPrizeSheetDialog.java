@@ -38,7 +38,7 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
     /**
      * Only PRIMARY is checked, and any other value shows the advanced tab.
      */
-    public MicMode selectedTab;
+    public GoldenEggMode selectedTab;
 
     public GoldenEggPrizeSheetDialog(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
         // advanced one.
         primaryPrizes = PermissionHelper.buildGiftList(false);
         advancedPrizes = PermissionHelper.buildGiftList(true);
-        selectedTab = MicMode.PRIMARY;
+        selectedTab = GoldenEggMode.PRIMARY;
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -85,7 +85,7 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
      * tab's list. Call this after changing selectedTab.
      */
     public final void refreshTabs() {
-        boolean primarySelected = selectedTab == MicMode.PRIMARY;
+        boolean primarySelected = selectedTab == GoldenEggMode.PRIMARY;
         TextView primary = tvPrimary.getValue();
         if (primary != null) primary.setBackgroundResource(primarySelected ? R.drawable.bg_segmented_item_selected : android.R.color.transparent);
         TextView advanced = tvAdvanced.getValue();

@@ -48,7 +48,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 ((AnchorMoreDialog) builder).refreshStatusIcons();
                 return;
             case 1:
-                LiveAudienceDialog$Builder audienceDialog = (LiveAudienceDialog$Builder) builder;
+                LiveAudienceDialog.Builder audienceDialog = (LiveAudienceDialog.Builder) builder;
                 // The same tabIndex drives both the pager page and the board load, so both show
                 // one tab.
                 int tabIndex = NumberRanges.coerceIn(audienceDialog.autoCloseMs, 0, kotlin.collections.m_2.h0(audienceDialog.getTabTitles()));
@@ -96,7 +96,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 }
                 return;
             case 3:
-                ((LiveExclusiveMemberDialog$Builder) builder).loadMembershipData();
+                ((LiveExclusiveMemberDialog.Builder) builder).loadMembershipData();
                 return;
             case 4:
                 FanClubHomeDialog fanClubHomeDialog = (FanClubHomeDialog) builder;
@@ -198,19 +198,19 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 if (levelActivity != null) {
                     BaseRequest levelRequest = new HttpRequestImpl(levelActivity, 1);
                     levelRequest.setConfig(new UserLevelApi());
-                    levelRequest.request(new LiveSendGiftDialog$Builder$requestUserLevel$1(levelActivity, liveSendGiftDialog));
+                    levelRequest.request(new RequestUserLevelCallback(levelActivity, liveSendGiftDialog));
                 }
                 AppActivity balanceActivity = liveSendGiftDialog.getActivity();
                 if (balanceActivity != null) {
                     BaseRequest balanceRequest = new HttpRequestImpl(balanceActivity, 1);
                     balanceRequest.setConfig(new PaymentBalanceApi());
-                    balanceRequest.request(new LiveSendGiftDialog$Builder$requestPaymentBalance$1(balanceActivity, liveSendGiftDialog));
+                    balanceRequest.request(new RequestPaymentBalanceCallback(balanceActivity, liveSendGiftDialog));
                 }
                 AppActivity jackpotActivity = liveSendGiftDialog.getActivity();
                 if (jackpotActivity != null) {
                     BaseRequest jackpotRequest = new HttpRequestImpl(jackpotActivity, 1);
                     jackpotRequest.setConfig(new GiftJackpotApi());
-                    jackpotRequest.request(new LiveSendGiftDialog$Builder$requestJackpotInfo$1(jackpotActivity, liveSendGiftDialog));
+                    jackpotRequest.request(new RequestJackpotInfoCallback(jackpotActivity, liveSendGiftDialog));
                 }
                 // pending keeps a second gift-tabs request from starting. This method only ever
                 // sets it and never clears it.
@@ -220,7 +220,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     if (tabsActivity != null) {
                         BaseRequest tabsRequest = new HttpRequestImpl(tabsActivity, 1);
                         tabsRequest.setConfig(new GiftTabsApi());
-                        tabsRequest.request(new LiveSendGiftDialog$Builder$requestGiftTabs$1(tabsActivity, liveSendGiftDialog));
+                        tabsRequest.request(new RequestGiftTabsCallback(tabsActivity, liveSendGiftDialog));
                         return;
                     }
                     return;

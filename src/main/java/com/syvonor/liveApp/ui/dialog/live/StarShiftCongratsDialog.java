@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.adapter.StarShiftRewardAdapter;
 import com.syvonor.liveApp.ui.adapter.StarShiftRewardItem;
-import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher$smashStarShift$1$a;
+import com.syvonor.liveApp.ui.live.GoldenEggSmashCaptures;
 import anim.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
@@ -33,7 +33,7 @@ public final class StarShiftCongratsDialog extends BaseDialog.BaseDialogBuilder<
 
 
 
-    public LiveRoomGameLauncher$smashStarShift$1$a currentReward;
+    public GoldenEggSmashCaptures currentReward;
 
     public StarShiftCongratsDialog(Context context) {
         super(context);

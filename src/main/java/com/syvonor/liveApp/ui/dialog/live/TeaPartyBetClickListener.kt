@@ -3,7 +3,7 @@ package com.syvonor.liveApp.ui.dialog.live
 import android.view.View
 import com.syvonor.liveApp.http.api.game.TeaPartyBetApi
 import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
-import com.syvonor.liveApp.ui.live.PlaceTeaPartyBetCallback
+import com.syvonor.liveApp.ui.live.TeaPartyBetCallback
 import app.live.request.HttpRequestBuilder
 import java.util.UUID
 
@@ -37,7 +37,7 @@ public class TeaPartyBetClickListener (private val owner: CarnivalSelectFoodDial
                     // A new id is made on every tap, so repeated taps send distinct request ids.
                     it.setRequestId(UUID.randomUUID().toString())
                 })
-                .listener(PlaceTeaPartyBetCallback(d, deps, party, cb, act))
+                .listener(TeaPartyBetCallback(d, deps, party, cb, act))
         }
     }
 }

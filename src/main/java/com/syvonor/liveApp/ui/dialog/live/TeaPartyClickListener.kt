@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import com.syvonor.liveApp.ui.live.FoodType
 import android.view.View
 
 /**
@@ -26,16 +27,16 @@ class TeaPartyClickListener(
             }
             // With a null liveRoom the safe call skips its arguments, so dialog.dialog!! is never
             // evaluated.
-            1 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.CABBAGE)
-            2 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.CHEESE)
+            1 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.CABBAGE)
+            2 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.CHEESE)
             3 -> {
                 val launcher = dialog.liveRoom?.launcher ?: return
                 dialog.dialog!!
                 launcher.showCarnivalTeaRecordDialog()
             }
             4 -> dialog.dismiss()
-            5 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.FISH)
-            else -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.APPLE)
+            5 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.FISH)
+            else -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.APPLE)
         }
     }
 }

@@ -47,7 +47,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                         UserBlacklistAddApi userBlacklistAddApi = new UserBlacklistAddApi();
                         userBlacklistAddApi.setTargetId(owner.userId);
                         httpRequestBuilder.api(userBlacklistAddApi);
-                        httpRequestBuilder.request(new UserInfoDialog$Builder$requestBlacklist$1(appActivity, owner));
+                        httpRequestBuilder.request(new BlacklistCallback(appActivity, owner));
                         return;
                     }
                     return;
@@ -69,7 +69,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                     UserUnfollowApi userUnfollowApi = new UserUnfollowApi();
                     userUnfollowApi.setTargetId(owner2.userId);
                     httpRequestBuilder2.api(userUnfollowApi);
-                    httpRequestBuilder2.request(new UserInfoDialog$Builder$requestUnfollow$1(appActivity2, owner2));
+                    httpRequestBuilder2.request(new UnfollowCallback(appActivity2, owner2));
                     return;
                 }
                 AppActivity appActivity3 = obj2 instanceof AppActivity ? (AppActivity) obj2 : null;
@@ -79,7 +79,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                     UserFollowApi userFollowApi = new UserFollowApi();
                     userFollowApi.setTargetId(owner2.userId);
                     httpRequestBuilder3.api(userFollowApi);
-                    httpRequestBuilder3.request(new UserInfoDialog$Builder$requestFollow$1(appActivity3, owner2));
+                    httpRequestBuilder3.request(new FollowCallback(appActivity3, owner2));
                 }
         }
     }
