@@ -74,31 +74,31 @@ public final class CarnivalPartyDialog extends BaseDialog.BaseDialogBuilder<Carn
         // class is a separate case, so keep the pairs unique when adding items.
         View view;
         view = btnHelp.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 0));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 0));
         view = btnExpenseRecord.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyClickListener(this, 2));
+        if (view != null) view.setOnClickListener(new CarnivalActionListener(this, 2));
         view = btnTeaRecord.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 3));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 3));
         view = btnAddBalance.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyClickListener(this, 3));
+        if (view != null) view.setOnClickListener(new CarnivalActionListener(this, 3));
         view = btnClose.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 4));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 4));
         view = itemFish.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 5));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 5));
         view = itemMeat.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyClickListener(this, 4));
+        if (view != null) view.setOnClickListener(new CarnivalActionListener(this, 4));
         view = itemApple.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 6));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 6));
         view = itemCarrot.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyClickListener(this, 5));
+        if (view != null) view.setOnClickListener(new CarnivalActionListener(this, 5));
         view = itemCorn.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyClickListener(this, 0));
+        if (view != null) view.setOnClickListener(new CarnivalActionListener(this, 0));
         view = itemCabbage.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 1));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 1));
         view = itemWatermelon.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyClickListener(this, 1));
+        if (view != null) view.setOnClickListener(new CarnivalActionListener(this, 1));
         view = itemCheese.getValue();
-        if (view != null) view.setOnClickListener(new CarnivalPartyIntroductionListener(this, 2));
+        if (view != null) view.setOnClickListener(new TeaPartyClickListener(this, 2));
         // The bar's scale is set here so it is correct even before any countdown starts.
         CarnivalTeaProgressBar bar = getBalanceBar();
         if (bar != null) {

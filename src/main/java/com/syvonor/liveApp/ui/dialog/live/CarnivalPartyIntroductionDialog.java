@@ -86,7 +86,7 @@ public final class CarnivalPartyIntroductionDialog extends BaseDialog.BaseDialog
         TeaPartyGiftsApi api = new TeaPartyGiftsApi();
         api.setRoomId(activityId);
         req.setConfig(api);
-        req.request(new RewardRowsCallback(appAct, this, rows));
+        req.request(new RequestRewardRowsCallback(appAct, this, rows));
 
     }
 

@@ -10,7 +10,7 @@ import com.syvonor.liveApp.http.model.HttpData
 
 class ClaimTaskCallback(
     private val act: AppActivity,
-    private val dialog: LiveFanClubHomeDialog.Builder,
+    private val dialog: FanClubHomeDialog,
 ) : HttpCallbackProxy<HttpData<Any>>(act) {
 
     override fun onHttpFail(throwable: Throwable) {
@@ -31,7 +31,7 @@ class ClaimTaskCallback(
         request.setConfig(FanClubTasksApi().apply { setAnchorId(dialog.fanClubId) })
         request.request(object : HttpCallbackProxy<HttpData<FanClubTasksApi.Bean>>(act) {
             override fun onHttpSuccess(apiResult: HttpData<FanClubTasksApi.Bean>) {
-                LiveFanClubHomeDialog.Builder.updateTasks(dialog, apiResult.getData())
+                FanClubHomeDialog.updateTasks(dialog, apiResult.getData())
             }
         })
     }

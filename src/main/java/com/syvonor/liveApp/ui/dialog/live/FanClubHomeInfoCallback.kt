@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.model.HttpData
  */
 class FanClubHomeInfoCallback(
     activity: AppActivity,
-    private val dialog: LiveFanClubHomeDialog.Builder,
+    private val dialog: FanClubHomeDialog,
 ) : HttpCallbackProxy<HttpData<FanClubInfoApi.Bean>>(activity) {
 
     override fun onHttpSuccess(apiResult: HttpData<FanClubInfoApi.Bean>) {
@@ -94,7 +94,7 @@ class FanClubHomeInfoCallback(
         request.setConfig(FanClubTasksApi().apply { setAnchorId(dialog.fanClubId) })
         request.request(object : HttpCallbackProxy<HttpData<FanClubTasksApi.Bean>>(act) {
             override fun onHttpSuccess(apiResult: HttpData<FanClubTasksApi.Bean>) {
-                LiveFanClubHomeDialog.Builder.updateTasks(dialog, apiResult.getData())
+                FanClubHomeDialog.updateTasks(dialog, apiResult.getData())
             }
         })
     }

@@ -37,6 +37,6 @@ class FanClubScrollListener(
                 pageSize = dialog.pageSize
             }
         )
-        request.request(FanClubMembersLoadMoreCallback(activity, dialog, nextPage))
+        request.request(LoadMoreIfNeededCallback(activity, dialog, nextPage))
     }
 }

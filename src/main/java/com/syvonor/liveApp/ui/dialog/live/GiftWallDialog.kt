@@ -77,6 +77,6 @@ class GiftWallDialog(activity: FragmentActivity) : BaseDialog.BaseDialogBuilder<
         val api = GiftWallApi()
         api.setUserId(this.giftId)
         request.setConfig(api)
-        request.request(GiftWallRequestCallback(activity, this))
+        request.request(RequestGiftWallCallback(activity, this))
     }
 }

@@ -30,7 +30,7 @@ class GoldenEggClickListener(
                 val launcher = dialog.launcher ?: return
                 dialog.dialog!!
                 val gameLauncher = launcher.gameLauncher
-                val sheet = GoldenEggPrizeDialog(gameLauncher.activity)
+                val sheet = GoldenEggPrizeSheetDialog(gameLauncher.activity)
                 val config = launcher.config
                 // Both prize lists are filled, so the sheet can switch tabs itself.
                 sheet.primaryPrizes = LiveRoomGameLauncher.toPrizeItems(gameLauncher, config.primaryPrizes)
@@ -38,11 +38,11 @@ class GoldenEggClickListener(
                 // This reads the mode from launcher.dialog. Only ADVANCED opens the advanced tab;
                 // any other mode opens the primary tab.
                 val tab = if (launcher.dialog.mode == GoldenEggMode.ADVANCED) {
-                    GoldenEggPrizeMode.ADVANCED
+                    GoldenEggMode.ADVANCED
                 } else {
-                    GoldenEggPrizeMode.PRIMARY
+                    GoldenEggMode.PRIMARY
                 }
-                sheet.mode = tab
+                sheet.selectedTab = tab
                 gameLauncher.showDialog(sheet)
             }
             3 -> {

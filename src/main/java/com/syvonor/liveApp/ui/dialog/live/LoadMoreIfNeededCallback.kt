@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.model.HttpData
  */
 class LoadMoreIfNeededCallback(
     private val act: AppActivity,
-    private val dialog: LiveFanClubMembersDialog.Builder,
+    private val dialog: FanClubMembersDialog,
     private val next: Int,
 ) : HttpCallbackProxy<HttpData<FanClubMembersApi.Bean>>(act) {
 

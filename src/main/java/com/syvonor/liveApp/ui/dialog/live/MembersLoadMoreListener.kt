@@ -37,7 +37,7 @@ class MembersLoadMoreListener(val owner: MembershipMembersDialog) : RecyclerView
                     api.setPage(nextPage)
                     api.setPageSize(owner.pageSize)
                     request.setConfig(api)
-                    request.request(MembersLoadCallback(activity, owner, nextPage))
+                    request.request(MembershipLoadMoreCallback(activity, owner, nextPage))
                 }
 
             }

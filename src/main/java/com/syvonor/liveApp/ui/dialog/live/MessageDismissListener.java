@@ -115,7 +115,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
                         fanClubInfoApi.setAnchorId(fanClubHomeDialog.fanClubId);
                         homeRequest.setConfig(fanClubInfoApi);
-                        homeRequest.request(new LiveFanClubHomeDialog$Builder$loadFanClubHome$1(homeActivity, fanClubHomeDialog));
+                        homeRequest.request(new FanClubHomeInfoCallback(homeActivity, fanClubHomeDialog));
                         return;
                     }
                     return;
@@ -143,7 +143,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         fanClubMembersApi.setPage(fanClubMembersDialog.page);
                         fanClubMembersApi.setPageSize(fanClubMembersDialog.pageSize);
                         membersRequest.setConfig(fanClubMembersApi);
-                        membersRequest.request(new LiveFanClubMembersDialog$Builder$reloadFromFirstPage$1(membersActivity, fanClubMembersDialog));
+                        membersRequest.request(new ReloadFromFirstPageCallback(membersActivity, fanClubMembersDialog));
                         return;
                     }
                     return;
@@ -171,7 +171,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         membershipMembersApi.setPage(membershipMembersDialog.page);
                         membershipMembersApi.setPageSize(membershipMembersDialog.pageSize);
                         membershipRequest.setConfig(membershipMembersApi);
-                        membershipRequest.request(new LiveMembershipMembersDialog$Builder$reloadFromFirstPage$1(membershipActivity, membershipMembersDialog));
+                        membershipRequest.request(new MembershipReloadCallback(membershipActivity, membershipMembersDialog));
                         return;
                     }
                     return;

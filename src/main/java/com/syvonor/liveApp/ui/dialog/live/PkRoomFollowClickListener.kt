@@ -47,7 +47,7 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 val userFollowApi = UserFollowApi()
                 userFollowApi.setTargetId(anchorId)
                 httpRequestBuilder.setConfig(userFollowApi)
-                httpRequestBuilder.request(StartPkFollowCallback(appActivity, item, startPkDialog, position, anchorId))
+                httpRequestBuilder.request(FollowRequestCallback(appActivity, item, startPkDialog, position, anchorId))
             }
         }
     }

@@ -38,7 +38,7 @@ class PkRoomItemClickListener(private val dialog: BaseDialogBuilder<*>, private 
                 liveSytatoAnchorInviteApi.setTargetRoomId(roomId)
                 liveSytatoAnchorInviteApi.resetLinkType()
                 httpRequestBuilder.setConfig(liveSytatoAnchorInviteApi)
-                httpRequestBuilder.request(SytatoInviteRequestCallback(appActivity, sytatoListDialog, item))
+                httpRequestBuilder.request(SytatoInviteCallback(appActivity, sytatoListDialog, item))
 
             }
             else -> {

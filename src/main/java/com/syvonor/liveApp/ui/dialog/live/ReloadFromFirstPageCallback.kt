@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.model.HttpData
  */
 class ReloadFromFirstPageCallback(
     private val act: AppActivity,
-    private val dialog: LiveFanClubMembersDialog.Builder,
+    private val dialog: FanClubMembersDialog,
 ) : HttpCallbackProxy<HttpData<FanClubMembersApi.Bean>>(act) {
 
     override fun onHttpFail(throwable: Throwable) {

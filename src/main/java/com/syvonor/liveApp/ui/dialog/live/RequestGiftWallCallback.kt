@@ -10,7 +10,7 @@ import com.syvonor.liveApp.http.model.HttpData
 /** 礼物墙接口成功回调 */
 class RequestGiftWallCallback(
     private val act: AppActivity,
-    private val dialog: GiftWallDialog.Builder
+    private val dialog: GiftWallDialog
 ) : HttpCallbackProxy<HttpData<GiftWallApi.Bean>>(act) {
 
     override fun onHttpSuccess(data: HttpData<GiftWallApi.Bean>) {

@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class RequestRewardRowsCallback(
     activity: AppActivity,
-    private val builder: LiveCarnivalPartyIntroductionDialog.Builder,
+    private val builder: CarnivalPartyIntroductionDialog,
     private val container: LinearLayout,
 ) : HttpCallbackProxy<HttpData<TeaPartyGiftsApi.Bean>>(activity) {
 
@@ -37,8 +37,8 @@ class RequestRewardRowsCallback(
             val row = inflater.inflate(R.layout.item_carnival_intro_reward_row, container, false)
             // Even rows use the light background and odd rows use the dark one.
             row.setBackgroundColor(
-                if (index % 2 == 0) LiveCarnivalPartyIntroductionDialog.Builder.brownLight
-                else LiveCarnivalPartyIntroductionDialog.Builder.brownDark
+                if (index % 2 == 0) CarnivalPartyIntroductionDialog.brownLight
+                else CarnivalPartyIntroductionDialog.brownDark
             )
 
             val ingredient = item.ingredient
@@ -69,17 +69,17 @@ class RequestRewardRowsCallback(
             }
             row.findViewById<TextView>(R.id.tv_intro_row_multiplier).text = multiplierText
 
-            LiveCarnivalPartyIntroductionDialog.Builder.loadImage(
+            CarnivalPartyIntroductionDialog.loadImage(
                 R.mipmap.launcher_ic,
                 item.animalIcon,
                 row.findViewById(R.id.iv_intro_row_animal)
             )
-            LiveCarnivalPartyIntroductionDialog.Builder.loadImage(
+            CarnivalPartyIntroductionDialog.loadImage(
                 R.mipmap.launcher_ic,
                 ingredient?.icon.orEmpty(),
                 row.findViewById(R.id.iv_intro_row_food)
             )
-            LiveCarnivalPartyIntroductionDialog.Builder.loadImage(
+            CarnivalPartyIntroductionDialog.loadImage(
                 R.mipmap.launcher_ic,
                 mainReward?.giftIcon.orEmpty(),
                 row.findViewById(R.id.iv_intro_row_reward_icon)

@@ -78,7 +78,7 @@ class SytatoListDialog(activity: AnchorLiveActivity) : BaseDialogBuilder<SytatoL
         // Only one page of up to 50 rooms is requested.
         livePkRoomsApi.setPageSize(50)
         httpRequestBuilder.setConfig(livePkRoomsApi)
-        httpRequestBuilder.request(SytatoListCallback(appActivity, this))
+        httpRequestBuilder.request(SytatoListLoadCallback(appActivity, this))
     }
 
     /**
