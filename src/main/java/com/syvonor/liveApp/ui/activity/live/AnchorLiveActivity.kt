@@ -174,7 +174,7 @@ class AnchorLiveActivity : AppActivity() {
     private val durationView: TextView? by lazyActivityView(R.id.tv_live_duration)
     private val fanClubButton: View? by lazyActivityView(R.id.iv_fans_tips)
     private val memberButton: View? by lazyActivityView(R.id.btn_join)
-    private val publicScreen: RecyclerView? by lazyActivityView(R.id.rv_public_screen)
+    private val publicScreen: RecyclerView? by lazyActivityView(R.id.recycler_view)
     private val giftBanner: GiftMessageDisplayView? by lazyActivityView(R.id.gift_message_display)
     private val luckyBanner: LuckyGiftFloatBannerView? by lazyActivityView(R.id.lucky_gift_float)
     private val playGroupBanner: View? by lazyActivityView(R.id.play_group)

@@ -135,9 +135,9 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
     var pkEndAtMs = 0L
     var roomClosed = false
 
-    private val playerView: PlayerView? by lazyItemView(R.id.player_view)
+    private val playerView: PlayerView? by lazyItemView(R.id.video_play_view)
     private val coverView: ImageView? by lazyItemView(R.id.player_iv_cover)
-    private val publicScreen: RecyclerView? by lazyItemView(R.id.rv_public_screen)
+    private val publicScreen: RecyclerView? by lazyItemView(R.id.recycler_view)
     private val giftBanner: GiftMessageDisplayView? by lazyItemView(R.id.gift_message_display)
     private val luckyBanner: LuckyGiftFloatBannerView? by lazyItemView(R.id.lucky_gift_float)
     private val pkContainer: View? by lazyItemView(R.id.pk_progress_bar_container)
