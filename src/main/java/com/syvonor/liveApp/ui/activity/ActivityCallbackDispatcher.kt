@@ -64,7 +64,7 @@ class ActivityCallbackDispatcher(
         11 -> (target as MineFragment).onMenuClickResult(value as MineMenuType)
         // The assignment is not an expression, so this branch returns Unit explicitly.
         12 -> {
-            (target as LiveRoomGameLauncher).teaPartyStatus = value as TeaPartyStatusApi.Bean
+            (target as LiveRoomGameLauncher).partyStatus = value as TeaPartyStatusApi.Bean
             Unit
         }
         13 -> {

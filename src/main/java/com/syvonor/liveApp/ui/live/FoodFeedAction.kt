@@ -41,7 +41,7 @@ class FoodFeedAction(private val launcher: LiveRoomGameLauncher) {
             .firstOrNull { it.ingredientId == ingredient.id }
             ?.betCount ?: 0
 
-        val selectFoodDialog = CarnivalSelectFoodDialog(launcher.activity)
+        val selectFoodDialog = CarnivalSelectFoodDialog(launcher.host)
         selectFoodDialog.food = food
         selectFoodDialog.purchasedCount = if (purchased >= 0) purchased else 0
         // Allow at least 1, even when the limit from the status is 0 or negative.

@@ -41,7 +41,7 @@ class TeaPartyStatusCallback(
             launcher.pendingItems.add(runnable)
             // The reload passes false, so a second miss falls back to the 30-second countdown
             // instead of retrying again.
-            launcher.activity.window.decorView.postDelayed(runnable, 500L)
+            launcher.host.window.decorView.postDelayed(runnable, 500L)
         } else {
             // 不再重试：用 30 秒兜底倒计时
             if (launcher.isPartyOpen) party.startCountdown(30)

@@ -82,7 +82,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 Iterator it = launcher.pendingItems.iterator();
                 while (it.hasNext()) {
                     Runnable r = (Runnable) it.next();
-                    launcher.activity.getWindow().getDecorView().removeCallbacks(r);
+                    launcher.getHost().getWindow().getDecorView().removeCallbacks(r);
                 }
                 launcher.pendingItems.clear();
                 CarnivalPartyDialog partyDialog = launcher.partyDialog;

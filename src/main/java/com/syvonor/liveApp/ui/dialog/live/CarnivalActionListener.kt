@@ -43,7 +43,7 @@ class CarnivalActionListener(
             2 -> {
                 val host = owner.liveRoom ?: return
                 owner.dialog!!
-                val activity = host.launcher.activity
+                val activity = host.launcher.host
                 // A finishing activity is not used as the request context.
                 if (activity.isFinishing) {
                     return

@@ -30,7 +30,7 @@ class GoldenEggClickListener(
                 val launcher = dialog.launcher ?: return
                 dialog.dialog!!
                 val gameLauncher = launcher.gameLauncher
-                val sheet = GoldenEggPrizeSheetDialog(gameLauncher.activity)
+                val sheet = GoldenEggPrizeSheetDialog(gameLauncher.host)
                 val config = launcher.config
                 // Both prize lists are filled, so the sheet can switch tabs itself.
                 sheet.primaryPrizes = LiveRoomGameLauncher.toPrizeItems(gameLauncher, config.primaryPrizes)

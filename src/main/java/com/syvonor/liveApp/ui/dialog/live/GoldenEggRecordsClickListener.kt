@@ -31,7 +31,7 @@ class GoldenEggRecordsClickListener(
                 val currentMode = dialog.mode
                 val config = launcher.config
                 val gameLauncher = launcher.gameLauncher
-                val rules = GoldenEggRulesDialog.Builder(gameLauncher.activity)
+                val rules = GoldenEggRulesDialog.Builder(gameLauncher.host)
                 // Both rule tables are always filled. isPrimary picks which one the rules dialog
                 // shows first.
                 rules.isPrimary = currentMode == GoldenEggMode.PRIMARY

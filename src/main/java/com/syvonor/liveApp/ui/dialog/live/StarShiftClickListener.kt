@@ -35,7 +35,7 @@ class StarShiftClickListener(
                 val config = launcher.config
                 // The prize sheet lists only the prizes of the currently selected mode.
                 val prizes = if (currentMode == StarShiftMode.PRIMARY) config.primaryPrizes else config.advancedPrizes
-                val sheet = StarShiftPrizeSheetDialog(gameLauncher.activity)
+                val sheet = StarShiftPrizeSheetDialog(gameLauncher.host)
                 sheet.prizes = LiveRoomGameLauncher.toPrizeItems(gameLauncher, prizes)
                 gameLauncher.showDialog(sheet)
             }

@@ -30,7 +30,7 @@ class StarShiftRecordsClickListener(
                 dialog.dialog!!
                 val currentMode = dialog.mode
                 val gameLauncher = launcher.gameLauncher
-                val table = StarShiftRulesDialog.Builder(gameLauncher.activity)
+                val table = StarShiftRulesDialog.Builder(gameLauncher.host)
                 // The rules table shows primary rules only while the dialog is in PRIMARY mode.
                 table.isPrimary = currentMode == StarShiftMode.PRIMARY
                 gameLauncher.showDialog(table)

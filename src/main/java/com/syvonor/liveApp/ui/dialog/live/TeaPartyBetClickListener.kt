@@ -23,7 +23,7 @@ public class TeaPartyBetClickListener (private val owner: CarnivalSelectFoodDial
             val d = owner.dialog ?: return
             val listener = owner.foodListener ?: return
             val deps = listener.launcher
-            val act = deps.activity
+            val act = deps.host
             val party = deps.party
             val food = listener.ingredient
             // The quantity read at tap time is the bet count sent.

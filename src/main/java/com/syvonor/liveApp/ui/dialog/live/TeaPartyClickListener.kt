@@ -20,7 +20,7 @@ class TeaPartyClickListener(
                 dialog.dialog!!
                 // This local shadows the listener's dialog property, so the next showDialog
                 // receives the introduction dialog.
-                val dialog = CarnivalPartyIntroductionDialog(launcher.activity).apply {
+                val dialog = CarnivalPartyIntroductionDialog(launcher.host).apply {
                     activityId = launcher.roomId
                 }
                 launcher.showDialog(dialog)
