@@ -23,8 +23,8 @@ import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
 import com.syvonor.liveApp.ui.adapter.GuildActionItem
 import com.syvonor.liveApp.ui.adapter.LiveSessionAdapter
 import com.syvonor.liveApp.ui.adapter.MineMenuType
-import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialogBuilderShowLuckyGiftInfoDialog1
-import com.syvonor.liveApp.ui.dialog.live.LuckyGiftInfoDialog
+import com.syvonor.liveApp.ui.dialog.live.ShowLuckyGiftInfoDialogCallback
+import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialog
 import com.syvonor.liveApp.ui.fragment.mine.MineFragment
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
 import dialog.BaseDialog
@@ -57,8 +57,8 @@ class ActivityCallbackDispatcher(
         7 -> (target as DramaDetailActivity).onRecommendItemClick(value as DramaRecommendApi.RecommendItem)
         8 -> (target as SearchActivity).onResultItemClick(value as UserSearchApi.Item)
         9 -> (target as SeriesPlayerActivity).applyQualityFromDialog(value as String)
-        10 -> LiveSendGiftDialogBuilderShowLuckyGiftInfoDialog1.onHistoryItemClick(
-            target as LuckyGiftInfoDialog,
+        10 -> ShowLuckyGiftInfoDialogCallback.onHistoryItemClick(
+            target as LiveSendGiftDialog,
             value as GiftLuckyHistoryApi.HistoryItem,
         )
         11 -> (target as MineFragment).onMenuClickResult(value as MineMenuType)

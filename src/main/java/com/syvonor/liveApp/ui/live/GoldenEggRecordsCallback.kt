@@ -20,12 +20,12 @@ internal class GoldenEggRecordsCallback(
         val items = result.data?.list.orEmpty()
         val records = items.map {
             GoldenEggWinRecordItem(
-                source = launcher.host.getString(
+                launcher.host.getString(
                     if (it.tier == 2) R.string.live_golden_egg_record_source_advanced
                     else           R.string.live_golden_egg_record_source_primary
                 ),
-                time = launcher.formatTime(it.createdAt),
-                items = arrayListOf(launcher.toRewardItem(it))
+                launcher.formatTime(it.createdAt),
+                arrayListOf(launcher.toRewardItem(it))
             )
         }.toMutableList()
         launcher.showDialog(

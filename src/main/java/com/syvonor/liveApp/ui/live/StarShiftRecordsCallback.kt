@@ -21,12 +21,12 @@ internal class StarShiftRecordsCallback(
         val items = result.data?.list.orEmpty()
         val records = items.map {
             StarShiftWinRecordItem(
-                source = launcher.host.getString(
+                launcher.host.getString(
                     if (it.tier == 2) R.string.live_star_shift_record_source_advanced
                     else           R.string.live_star_shift_record_source_primary
                 ),
-                time = launcher.formatTime(it.createdAt),
-                items = arrayListOf(launcher.toRewardItem(it))
+                launcher.formatTime(it.createdAt),
+                arrayListOf(launcher.toRewardItem(it))
             )
         }.toMutableList()
         launcher.showDialog(

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import app.ui.action.ToastUtils
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -48,8 +49,14 @@ internal class ShowLuckyGiftInfoDialogCallback(
         }.show()
     }
 
-    private companion object {
-        fun GiftLuckyHistoryApi.HistoryItem.formatHistoryItem(dialog: LiveSendGiftDialog): CharSequence {
+    companion object {
+        /** A tapped history line is shown again as a toast. */
+        @JvmStatic
+        fun onHistoryItemClick(dialog: LiveSendGiftDialog, item: GiftLuckyHistoryApi.HistoryItem) {
+            ToastUtils.show(item.formatHistoryItem(dialog))
+        }
+
+        private fun GiftLuckyHistoryApi.HistoryItem.formatHistoryItem(dialog: LiveSendGiftDialog): CharSequence {
             // Empty names fall back to generic user and gift labels.
             val user = nickname.ifEmpty { "用户" }
             val gift = giftName.ifEmpty { "礼物" }

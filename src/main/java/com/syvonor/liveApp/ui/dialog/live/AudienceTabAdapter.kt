@@ -1,0 +1,41 @@
+package com.syvonor.liveApp.ui.dialog.live
+
+import android.content.Context
+import android.graphics.Color
+import androidx.viewpager.widget.ViewPager
+import app.callback.ListCallback
+import app.request.NavigatorTitleAdapter
+import app.util3.DeviceHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+
+/**
+ * Tabs of the audience dialog (online users, live rank, fan rank), titles from the builder.
+ */
+class AudienceTabAdapter(
+    val builder: LiveAudienceDialog.Builder,
+    val pager: ViewPager
+) : NavigatorTitleAdapter(3) {
+
+    override fun getCount(): Int = builder.getTabTitles().size
+
+    override fun getPagerIndicator(ctx: Context): ListCallback? {
+        val indicator = LinePagerIndicator(ctx)
+        indicator.b = 2
+        indicator.g = DeviceHelper.dpToPx(16, builder.context)
+        indicator.f = DeviceHelper.dpToPx(2, builder.context)
+        indicator.h = DeviceHelper.dpToPx(1, builder.context)
+        indicator.c(Color.parseColor("#20CEF1"))
+        return indicator
+    }
+
+    override fun getTitleView(i: Int, ctx: Context): SimplePagerTitleView? {
+        val titleView = SimplePagerTitleView(ctx)
+        titleView.setText(builder.getTabTitles()[i])
+        titleView.setTextSize(15f)
+        titleView.c = Color.parseColor("#888888")
+        titleView.b = Color.parseColor("#1A1A1A")
+        titleView.setOnClickListener(PagerItemClickListener(pager, i, 1))
+        return titleView
+    }
+}
