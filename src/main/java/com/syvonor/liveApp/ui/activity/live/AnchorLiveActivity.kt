@@ -64,6 +64,8 @@ import com.syvonor.liveApp.http.api.live.LiveStopInfoApi
 import com.syvonor.liveApp.http.api.live.LiveSytatoAnchorAcceptApi
 import com.syvonor.liveApp.http.api.live.LiveSytatoAnchorCancelApi
 import com.syvonor.liveApp.http.api.live.LiveSytatoAnchorRejectApi
+import com.syvonor.liveApp.http.api.live.LiveSytatoUserAcceptApi
+import com.syvonor.liveApp.http.api.live.LiveSytatoUserRejectApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.MmkvHolder
 import com.syvonor.liveApp.manager.UserInfoCache
@@ -745,6 +747,24 @@ class AnchorLiveActivity : AppActivity() {
         api.setTargetRoomId(inviterRoomId)
         val request: BaseRequest = HttpRequestImpl(this, 1)
         request.setConfig(api)
+        request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {})
+    }
+
+    /** 观众连麦申请：接受或拒绝。 */
+    fun answerUserMic(args: SytatoInviteArgs, accept: Boolean) {
+        val request: BaseRequest = HttpRequestImpl(this, 1)
+        if (accept) {
+            val api = LiveSytatoUserAcceptApi()
+            api.setRoomId(currentRoomId)
+            api.setUserId(args.inviteId)
+            api.setLinkType(1)
+            request.setConfig(api)
+        } else {
+            val api = LiveSytatoUserRejectApi()
+            api.setRoomId(currentRoomId)
+            api.setUserId(args.inviteId)
+            request.setConfig(api)
+        }
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {})
     }
 
