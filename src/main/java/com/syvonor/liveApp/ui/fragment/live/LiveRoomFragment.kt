@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.fragment.live
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -8,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.message.LivePublicMessage
@@ -320,7 +323,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
                 anchorId = this@LiveRoomFragment.anchorId.toLongOrNull() ?: 0L
                 loadMembershipData()
             }.show()
-            R.id.btn_link -> openMicConnect()
+            R.id.btn_link -> requestMicPermission()
             R.id.tv_room_online_count -> LiveAudienceDialog.Builder(requireActivity()).apply { roomId = this@LiveRoomFragment.roomId }.show()
             R.id.iv_more -> showMorePopup(view)
         }
@@ -362,6 +365,25 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
                 callback = o(this@LiveRoomFragment)
             }.show()
         }
+    }
+
+    private fun requestMicPermission() {
+        val permission = Manifest.permission.RECORD_AUDIO
+        if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
+            handlePermissionsResult(this, arrayListOf(permission), ArrayList())
+        } else {
+            requestPermissions(arrayOf(permission), REQUEST_MIC)
+        }
+    }
+
+    @Deprecated("Fragment permission callback")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != REQUEST_MIC) return
+        val granted = ArrayList<String>()
+        val denied = ArrayList<String>()
+        permissions.forEachIndexed { i, p -> if (grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED) granted.add(p) else denied.add(p) }
+        handlePermissionsResult(this, granted, denied)
     }
 
     private fun openMicConnect() {
@@ -479,6 +501,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
     }
 
     companion object {
+        private const val REQUEST_MIC = 2001
         private const val WATCH_REPORT_MS = 60_000L
         private const val ONLINE_REFRESH_MS = 30_000L
         private const val MAX_PUBLIC_MESSAGES = 200
