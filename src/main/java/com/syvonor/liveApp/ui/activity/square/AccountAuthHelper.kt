@@ -672,7 +672,7 @@ open class AccountAuthHelper(
             2 -> (target as UpdateDialog.Builder).`onClick$$6bc7864910904ea4b208fb1019837909$$AndroidAOP`(args[0] as View)
             3 -> (target as YouthModeDialog.Builder).`onClick$$e8de5aa451a7d96da9c1e4144ca16958$$AndroidAOP`(args[0] as View)
             5 -> (target as HomeMainFragment).`onClick$$8020bd8026b951c8208e7847f2cff771$$AndroidAOP`(args[0] as View)
-            6 -> (target as LiveRoomFragment).onClick(args[0] as View)
+            6 -> (target as LiveRoomFragment).`onClick$$3fe343798d43994637d4478e418bf18f$$AndroidAOP`(args[0] as View)
             else -> (target as AppApplication).`onCreate$$168201520e3ed75c9143ce7d05cb7f08$$AndroidAOP`()
         }
         return null
