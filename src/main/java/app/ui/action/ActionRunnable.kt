@@ -40,7 +40,6 @@ import d0.g0_2
 import app.holder.LifecycleHolder
 import app.lifecycle.RequestCanceler
 import app.media.SvgaPlayQueue
-import app.beauty.BeautyGlTask
 import app.permission.PermissionHelper
 
 import java.util.Objects
@@ -190,7 +189,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
             14 -> SplashActivity.onSplashDelay(target as SplashActivity)
             15 -> (target as StatusActivity).showEmpty()
             16 -> `RegisterActivity$onClick$4`.onRegisterDone(target as RegisterActivity)
-            17 -> AnchorLiveActivity.runBeautyTask(target as BeautyGlTask)
+            17 -> @Suppress("UNCHECKED_CAST") AnchorLiveActivity.runBeautyTask(target as () -> Any?)
             18 -> (target as DramaCommentDialog.Builder).requestComments(true)
             19 -> {
                 val builder = target as LiveChatInputDialog

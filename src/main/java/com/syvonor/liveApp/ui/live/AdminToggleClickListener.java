@@ -8,7 +8,7 @@ import com.syvonor.liveApp.http.api.UserInfoApi;
 import com.syvonor.liveApp.http.api.live.LiveRoomAdminDeleteApi;
 import com.syvonor.liveApp.manager.UserInfoCache;
 
-import hf.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.live.request.BaseRequest;
 import app.live.request.HttpRequestBuilder;
 import app.live.request.HttpRequestImpl;
@@ -24,9 +24,9 @@ public final class AdminToggleClickListener implements View.OnClickListener {
     public final boolean isAdmin;
     public final PopupWindow popupWindow;
     public final long userId;
-    public final BinaryFunction callback;
+    public final Function2 callback;
 
-    public AdminToggleClickListener(boolean allowed, boolean isAdmin, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, BinaryFunction callback) {
+    public AdminToggleClickListener(boolean allowed, boolean isAdmin, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, Function2 callback) {
         this.allowed = allowed;
         this.isAdmin = isAdmin;
         this.activity = appActivity;
@@ -43,7 +43,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
         AppActivity appActivity = this.activity;
         long roomId = this.roomId;
         long userId = this.userId;
-        BinaryFunction callback = this.callback;
+        Function2 callback = this.callback;
         // Whatever this branch does, the popup is dismissed at the end, even when no request goes
         // out.
         if (allowed) {

@@ -9,7 +9,7 @@ import com.syvonor.liveApp.http.api.UserInfoApi;
 import com.syvonor.liveApp.manager.UserInfoCache;
 
 import app.ui.action.ToastUtils;
-import hf.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import app.live.request.HttpRequestBuilder;
 
 /**
@@ -19,9 +19,9 @@ public final class BlacklistClickListener implements View.OnClickListener {
     public final AppActivity activity;
     public final long userId;
     public final PopupWindow popupWindow;
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public BlacklistClickListener(AppActivity appActivity, long userId, PopupWindow popupWindow, BooleanCallback callback) {
+    public BlacklistClickListener(AppActivity appActivity, long userId, PopupWindow popupWindow, Function1 callback) {
         this.activity = appActivity;
         this.userId = userId;
         this.popupWindow = popupWindow;
@@ -31,7 +31,7 @@ public final class BlacklistClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         long userId = this.userId;
-        // Action 2 selects the BooleanCallback branch, which receives only the user id.
+        // Action 2 selects the Function1 branch, which receives only the user id.
         ParamCallbackRunnable onBlocked = new ParamCallbackRunnable(this.callback, userId, 2);
         // the blacklist API takes an int id
         if (userId > 0L && userId <= 2147483647L) {

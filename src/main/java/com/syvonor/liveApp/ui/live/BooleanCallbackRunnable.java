@@ -1,16 +1,16 @@
 package com.syvonor.liveApp.ui.live;
 
-import hf.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Invokes callback with the user id and a flag: TRUE for action 0, FALSE for every other action.
  */
 public final class BooleanCallbackRunnable implements Runnable {
     public final int action;
-    public final BinaryFunction callback;
+    public final Function2 callback;
     public final long userId;
 
-    public BooleanCallbackRunnable(BinaryFunction binaryFunction, long j, int i) {
+    public BooleanCallbackRunnable(Function2 binaryFunction, long j, int i) {
         this.action = i;
         this.callback = binaryFunction;
         this.userId = j;
@@ -20,7 +20,7 @@ public final class BooleanCallbackRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                BinaryFunction binaryFunction = this.callback;
+                Function2 binaryFunction = this.callback;
                 // A null callback is allowed and does nothing.
                 if (binaryFunction != null) {
                     binaryFunction.invoke(Long.valueOf(this.userId), Boolean.TRUE);
@@ -28,7 +28,7 @@ public final class BooleanCallbackRunnable implements Runnable {
                 }
                 return;
             default:
-                BinaryFunction binaryFunction2 = this.callback;
+                Function2 binaryFunction2 = this.callback;
                 if (binaryFunction2 != null) {
                     binaryFunction2.invoke(Long.valueOf(this.userId), Boolean.FALSE);
                     return;

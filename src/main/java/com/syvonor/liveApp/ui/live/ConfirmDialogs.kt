@@ -1,7 +1,6 @@
 package com.syvonor.liveApp.ui.live
 
 import app.ui2.ConfirmListener
-import beauty.BeautyGlTask
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
@@ -15,7 +14,7 @@ fun showConfirmDialog(
         activity: AppActivity,
         title: String,
         message: String,
-        onConfirm: BeautyGlTask
+        onConfirm: () -> Any?
 ) {
     val builder = MessageDialog.Builder(activity)
     builder.setTitle(R.string.deregister_confirm_title)

@@ -4,14 +4,14 @@ import com.syvonor.liveApp.app.AppActivity;
 import com.syvonor.liveApp.ui.activity.account.GuildCenterActivity;
 import com.syvonor.liveApp.ui.activity.account.IdentityVerifyActivity;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Deferred navigation. Action 0 opens the guild center; any other value opens identity
  * verification.
  */
-public final class GuildCenterOrVerifyAction implements BeautyGlTask {
+public final class GuildCenterOrVerifyAction implements Function0 {
     public final int action;
     public final AppActivity activity;
 
@@ -20,7 +20,7 @@ public final class GuildCenterOrVerifyAction implements BeautyGlTask {
         this.activity = appActivity;
     }
 
-    @Override // hf.BeautyGlTask
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.action) {
             case 0:

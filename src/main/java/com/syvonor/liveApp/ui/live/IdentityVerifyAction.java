@@ -3,13 +3,13 @@ package com.syvonor.liveApp.ui.live;
 import com.syvonor.liveApp.app.AppActivity;
 import com.syvonor.liveApp.ui.activity.account.IdentityVerifyActivity;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Both branches open identity verification, so the action code does not change the outcome.
  */
-public final class IdentityVerifyAction implements BeautyGlTask {
+public final class IdentityVerifyAction implements Function0 {
     public final int action;
     public final AppActivity activity;
 
@@ -18,7 +18,7 @@ public final class IdentityVerifyAction implements BeautyGlTask {
         this.activity = appActivity;
     }
 
-    @Override // hf.BeautyGlTask
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.action) {
             case 0:

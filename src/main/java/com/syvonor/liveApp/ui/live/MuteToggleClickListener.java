@@ -9,7 +9,7 @@ import com.syvonor.liveApp.http.api.live.LiveRoomMuteDeleteApi;
 import com.syvonor.liveApp.http.api.live.LiveRoomMutePostApi;
 import com.syvonor.liveApp.manager.UserInfoCache;
 
-import hf.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.live.request.BaseRequest;
 import app.live.request.HttpRequestBuilder;
 import app.live.request.HttpRequestImpl;
@@ -24,9 +24,9 @@ public final class MuteToggleClickListener implements View.OnClickListener {
     public final long roomId;
     public final long userId;
     public final PopupWindow popupWindow;
-    public final BinaryFunction callback;
+    public final Function2 callback;
 
-    public MuteToggleClickListener(boolean isMuted, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, BinaryFunction callback) {
+    public MuteToggleClickListener(boolean isMuted, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, Function2 callback) {
         this.isMuted = isMuted;
         this.activity = appActivity;
         this.roomId = roomId;
@@ -41,7 +41,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
         AppActivity appActivity = this.activity;
         long roomId = this.roomId;
         long userId = this.userId;
-        BinaryFunction callback = this.callback;
+        Function2 callback = this.callback;
         if (isMuted) {
             // Action 0 makes the runnable invoke callback with the user id and FALSE, matching the
             // state after an unmute.

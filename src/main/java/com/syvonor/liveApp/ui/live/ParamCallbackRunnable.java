@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.ui.live;
 
-import hf.BinaryFunction;
-import hf.BooleanCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.b_2;
 
 /**
@@ -21,11 +21,11 @@ public final class ParamCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 0 passes FALSE and 1 passes TRUE. Any other value casts to BooleanCallback and passes
+        // 0 passes FALSE and 1 passes TRUE. Any other value casts to Function1 and passes
         // only the id; a callback of the wrong type throws ClassCastException.
         switch (this.action) {
             case 0:
-                BinaryFunction binaryFunction = (BinaryFunction) this.callback;
+                Function2 binaryFunction = (Function2) this.callback;
                 // A null callback is skipped quietly.
                 if (binaryFunction != null) {
                     binaryFunction.invoke(Long.valueOf(this.userId), Boolean.FALSE);
@@ -33,14 +33,14 @@ public final class ParamCallbackRunnable implements Runnable {
                 }
                 return;
             case 1:
-                BinaryFunction binaryFunction2 = (BinaryFunction) this.callback;
+                Function2 binaryFunction2 = (Function2) this.callback;
                 if (binaryFunction2 != null) {
                     binaryFunction2.invoke(Long.valueOf(this.userId), Boolean.TRUE);
                     return;
                 }
                 return;
             default:
-                BooleanCallback booleanCallback = (BooleanCallback) this.callback;
+                Function1 booleanCallback = (Function1) this.callback;
                 if (booleanCallback != null) {
                     booleanCallback.invoke(Long.valueOf(this.userId));
                     return;

@@ -267,6 +267,7 @@ class AnchorLiveActivity : AppActivity() {
                 requesterAvatarUrl = data.optString("avatar")
                 isVideo = data.optInt("link_type", 1) == 2
                 host = SytatoInviteArgs(this@AnchorLiveActivity, data.optLong("user_id"), data.optInt("seat_index", -1))
+                refresh()
             }.show()
         }
         override fun onAnchorSytaToInvite(message: LiveRoomWsMessage) {
@@ -525,7 +526,7 @@ class AnchorLiveActivity : AppActivity() {
     }
 
     private fun confirmStopLive() {
-        showConfirmDialog(this, getString(R.string.live_room_no_active_room), roomTitle, { stopLive() })
+        showConfirmDialog(this, "确定要结束直播吗？", "结束直播", { stopLive() })
     }
 
     /** 下播：停止推流、断开房间连接，再读取本场数据。 */
@@ -604,7 +605,7 @@ class AnchorLiveActivity : AppActivity() {
 
     private fun openPkEntry() {
         if (pkStarted) {
-            showConfirmDialog(this, getString(R.string.live_pk_cancel_short), "", { stopPk() })
+            showConfirmDialog(this, "确定要结束PK吗？", "结束PK", { stopPk() })
             return
         }
         if (pkWaitingPeerAgreeDialog != null) return

@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.ui.activity.live;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按 kind 转发到 AnchorLiveActivity 中带索引、数量与比例参数的回调。
  */
-public final class AnchorLiveSupplier implements BeautyGlTask {
+public final class AnchorLiveSupplier implements Function0 {
     public final int kind;
 
     public final AnchorLiveActivity activity;

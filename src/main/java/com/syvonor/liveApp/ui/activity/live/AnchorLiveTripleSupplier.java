@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.ui.activity.live;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按 kind 转发到 AnchorLiveActivity 中带索引与比例参数的回调。
  */
-public final class AnchorLiveTripleSupplier implements BeautyGlTask {
+public final class AnchorLiveTripleSupplier implements Function0 {
     public final int kind;
     public final float ratio;
     public final AnchorLiveActivity activity;

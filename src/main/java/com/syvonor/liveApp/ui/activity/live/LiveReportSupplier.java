@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.ui.activity.live;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按 kind 从 LiveReportActivity 取得对应的对象。
  */
-public final class LiveReportSupplier implements BeautyGlTask {
+public final class LiveReportSupplier implements Function0 {
     public final int kind;
     public final LiveReportActivity activity;
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.syvonor.liveApp.widget.PlayerView;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 import j9.RecyclerAdapter;
 
 /**
  * 按 kind 在不同宿主（页面、列表项、播放器视图）中查找指定 id 的视图。
  */
-public final class LiveViewFinder implements BeautyGlTask {
+public final class LiveViewFinder implements Function0 {
     public final int kind;
     public final Object target;
     public final int id;

@@ -1,13 +1,13 @@
 package com.syvonor.liveApp.ui.dialog.live;
 
 import com.syvonor.liveApp.app.AppActivity;
-import functions.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that calls postJoinResult with the captured activity, flag and builder, and
  * returns its result unchanged.
  */
-public final class ConfirmClickAction implements BeautyGlTask {
+public final class ConfirmClickAction implements Function0 {
 
     public final AppActivity activity;
     public final boolean flag;

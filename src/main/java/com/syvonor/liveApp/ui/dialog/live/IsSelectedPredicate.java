@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.ui.dialog.live;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class IsSelectedPredicate implements BooleanCallback {
+public final class IsSelectedPredicate implements Function1 {
 
     public final LiveSendGiftDialog owner;
     public final int tab;

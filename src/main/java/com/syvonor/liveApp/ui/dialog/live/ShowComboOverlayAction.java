@@ -10,7 +10,7 @@ import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.app.AppActivity;
 import com.syvonor.liveApp.ui.activity.account.MultiArgClickListener;
 import app.util3.DeviceHelper;
-import functions.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 import imageloader.GlideRequestBuilder;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Runs after a gift send and replaces the combo overlay on the activity's content view.
  */
-public final class ShowComboOverlayAction implements BeautyGlTask {
+public final class ShowComboOverlayAction implements Function0 {
 
     public final boolean skip;
     public final LiveSendGiftDialog owner;

@@ -3,10 +3,10 @@ package com.syvonor.liveApp.ui.fragment.live;
 /**
  * Same pattern with its own three codes. Type 2 or any unknown value reaches the default handler.
  */
-public final class LiveRoomAltSupplier implements hf.BeautyGlTask {
+public final class LiveRoomAltSupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final LiveRoomFragment fragment;
-    @Override // hf.BeautyGlTask
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class LiveRoomClickAction implements View.OnClickListener {
     public final int type;
-    public final hf.BeautyGlTask supplier;
+    public final kotlin.jvm.functions.Function0 supplier;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
@@ -21,7 +21,7 @@ public final class LiveRoomClickAction implements View.OnClickListener {
         }
     }
 
-    public LiveRoomClickAction(int type, hf.BeautyGlTask supplier) {
+    public LiveRoomClickAction(int type, kotlin.jvm.functions.Function0 supplier) {
         this.type = type;
         this.supplier = supplier;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * One-argument callback whose type fixes the expected argument class.
  */
-public final class LiveRoomFunction implements hf.BooleanCallback {
+public final class LiveRoomFunction implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final LiveRoomFragment fragment;
 

@@ -8,10 +8,10 @@ import app.live.message.LivePublicMessage;
  * Two-argument callback whose type picks the fragment handler. Any type other than 0 takes the
  * Long/Boolean branch.
  */
-public final class LiveRoomPairAction implements hf.BinaryFunction {
+public final class LiveRoomPairAction implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final LiveRoomFragment fragment;
-    @Override // hf.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         switch (this.type) {
             case 0:

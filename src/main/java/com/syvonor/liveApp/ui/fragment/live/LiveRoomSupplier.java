@@ -4,10 +4,10 @@ package com.syvonor.liveApp.ui.fragment.live;
  * Zero-argument task that returns the chosen handler's result. Type 3 and any unknown code use the
  * default branch.
  */
-public final class LiveRoomSupplier implements hf.BeautyGlTask {
+public final class LiveRoomSupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final LiveRoomFragment fragment;
-    @Override // hf.BeautyGlTask
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:
