@@ -189,7 +189,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
             14 -> SplashActivity.onSplashDelay(target as SplashActivity)
             15 -> (target as StatusActivity).showEmpty()
             16 -> `RegisterActivity$onClick$4`.onRegisterDone(target as RegisterActivity)
-            17 -> @Suppress("UNCHECKED_CAST") AnchorLiveActivity.runBeautyTask(target as () -> Any?)
+            17 -> AnchorLiveActivity.runBeautyTask(target as () -> Any?)
             18 -> (target as DramaCommentDialog.Builder).requestComments(true)
             19 -> {
                 val builder = target as LiveChatInputDialog
