@@ -31,23 +31,23 @@ class GoldenEggRecordsClickListener(
                 val currentMode = dialog.mode
                 val config = launcher.config
                 val gameLauncher = launcher.gameLauncher
-                val rules = GoldenEggRulesDialog.Builder(gameLauncher.host)
+                val rules = GoldenEggRules.RulesDialogBuilder(gameLauncher.host)
                 // Both rule tables are always filled. isPrimary picks which one the rules dialog
                 // shows first.
-                rules.isPrimary = currentMode == GoldenEggMode.PRIMARY
+                rules.primarySelected = currentMode == GoldenEggMode.PRIMARY
                 // Each prize becomes a row of name, price and probability, with the numbers turned
                 // into strings.
                 val primaryRules = config.primaryPrizes.map {
-                    GoldenEggRulesDialog.RuleRow(it.name, it.price.toString(), it.probability.toString())
+                    GoldenEggRules.RuleTableRow(it.name, it.price.toString(), it.probability.toString())
                 }
                 val advancedRules = config.advancedPrizes.map {
-                    GoldenEggRulesDialog.RuleRow(it.name, it.price.toString(), it.probability.toString())
+                    GoldenEggRules.RuleTableRow(it.name, it.price.toString(), it.probability.toString())
                 }
                 // empty configs fall back to the built-in rule tables
-                rules.primaryRules = primaryRules.ifEmpty { GoldenEggRulesDialog.PRIMARY_RULES }
+                rules.primaryRows = primaryRules.ifEmpty { GoldenEggRules.PRIMARY_RULES }
                 // Each list falls back on its own, so a configured primary table can appear beside
                 // the default advanced table.
-                rules.advancedRules = advancedRules.ifEmpty { GoldenEggRulesDialog.ADVANCED_RULES }
+                rules.advancedRows = advancedRules.ifEmpty { GoldenEggRules.ADVANCED_RULES }
                 gameLauncher.showDialog(rules)
             }
             3 -> {

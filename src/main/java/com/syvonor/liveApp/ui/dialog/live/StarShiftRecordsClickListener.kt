@@ -30,9 +30,9 @@ class StarShiftRecordsClickListener(
                 dialog.dialog!!
                 val currentMode = dialog.mode
                 val gameLauncher = launcher.gameLauncher
-                val table = StarShiftRulesDialog.Builder(gameLauncher.host)
+                val table = GoldenEggRuleTable.StarShiftRulesDialog(gameLauncher.host)
                 // The rules table shows primary rules only while the dialog is in PRIMARY mode.
-                table.isPrimary = currentMode == StarShiftMode.PRIMARY
+                table.showNormalRules = currentMode == StarShiftMode.PRIMARY
                 gameLauncher.showDialog(table)
             }
             3 -> {
