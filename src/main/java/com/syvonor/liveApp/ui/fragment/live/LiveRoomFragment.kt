@@ -166,9 +166,9 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
     private val sharedHandler by lazy(LazyProvider(5))
     private val handler: Handler get() = sharedHandler as Handler
-    private val screenAdapter by lazy { LiveRoomSupplier(this, 0).invoke() }
-    private val gameLauncher by lazy { LiveRoomSupplier(this, 1).invoke() }
-    private val moreLiveAdapter by lazy { LiveRoomSupplier(this, 2).invoke() }
+    private val screenAdapter by lazy(LiveRoomSupplier(this, 0))
+    private val gameLauncher by lazy(LiveRoomSupplier(this, 1))
+    private val moreLiveAdapter by lazy(LiveRoomSupplier(this, 2))
 
     /** 本页是否已不可再更新界面。 */
     val isFinishing: Boolean
@@ -812,15 +812,14 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 点击动画结束后执行保存的任务。 */
         @JvmStatic
-        fun M(task: Any?, view: View) {
-            view.postDelayed({ (task as? LiveRoomAltSupplier)?.invoke() ?: (task as? LiveRoomSupplier)?.invoke() }, 100L)
+        fun M(task: () -> Any?, view: View) {
+            view.postDelayed({ task.invoke() }, 100L)
         }
 
         /** 立即执行保存的任务。 */
         @JvmStatic
-        fun I(task: Any?, view: View) {
-            if (!view.isEnabled) return
-            (task as? LiveRoomAltSupplier)?.invoke() ?: (task as? LiveRoomSupplier)?.invoke()
+        fun I(task: () -> Any?, view: View) {
+            if (view.isEnabled) task.invoke()
         }
 
         /** 公屏尺寸变化后保持在底部。 */
