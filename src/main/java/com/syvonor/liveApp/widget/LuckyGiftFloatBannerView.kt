@@ -65,7 +65,7 @@ class LuckyGiftFloatBannerView(
     }
 
     private fun slideOut() {
-        animate().translationX(-width.toFloat()).setDuration(400L).withEndAction(ActionRunnable(this, 28)).start()
+        animate().translationX(-width.toFloat()).setDuration(400L).withEndAction(ActionRunnable(this as Any?, 28)).start()
     }
 
     override fun onDetachedFromWindow() {

@@ -1087,19 +1087,19 @@ class AnchorLiveActivity : AppActivity() {
         }
 
         @JvmStatic
-        fun getLiveVapView(a: AnchorLiveActivity): AnimView = a.findViewById(R.id.live_vap)
+        fun getLiveVapView(a: AnchorLiveActivity): AnimView = a.findViewById<AnimView>(R.id.live_vap)
 
         @JvmStatic
         fun createLazyComponent(a: AnchorLiveActivity): Any = VapPlayQueue(a, a) { getLiveVapView(a) }
 
         @JvmStatic
-        fun getSvgaPlayerView(a: AnchorLiveActivity): SVGAImageView = a.findViewById(R.id.live_svg)
+        fun getSvgaPlayerView(a: AnchorLiveActivity): SVGAImageView = a.findViewById<SVGAImageView>(R.id.live_svg)
 
         @JvmStatic
         fun getSvgaPlayerController(a: AnchorLiveActivity): Any = SvgaPlayQueue(a, a) { getSvgaPlayerView(a) }
 
         @JvmStatic
-        fun findViewLazily(id: Int, a: AnchorLiveActivity): View? = a.findViewById(id)
+        fun findViewLazily(id: Int, a: AnchorLiveActivity): View? = a.findViewById<View>(id)
 
         /** 玩法横幅从右侧滑入，停留 3 秒后滑出。 */
         @JvmStatic

@@ -31,7 +31,7 @@ internal class PkRequestCallback constructor(  private val activity: AnchorLiveA
             }
             activity.pkWaitingPeerAgreeDialog = PkStateDialog(activity).apply {
                 state = PkInviteType.WAITING_PEER_AGREE
-                setListener(PkInviteCancelListener(activity))
+                setListener(PkInviteCancelListener(this@PkRequestCallback.activity))
                 refreshData()
             }.dialog
             // Forget the waiting dialog and reset the invite state once it goes away

@@ -22,7 +22,7 @@ internal class PkSendCallback constructor(  private val activity: AnchorLiveActi
                 state = PkInviteType.WAITING_PEER_AGREE
                 peerName = title
                 avatarUrl = cover
-                setListener(PkSendCancelListener(activity))
+                setListener(PkSendCancelListener(this@PkSendCallback.activity))
                 refreshData()
             }.dialog
             // Forget the waiting dialog and reset the invite state once it goes away
