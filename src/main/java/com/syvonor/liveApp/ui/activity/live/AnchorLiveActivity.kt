@@ -33,6 +33,7 @@ import app.sytato.LiveRoomWsMessage
 import app.sytato.MessageHandler
 import app.sytato.OnlineRankSocketListener
 import app.sytato.PkEventParser
+import app.sytato.SytatoInvite
 import app.sytato.buildChatMessage
 import app.sytato.buildGiftComboInfo
 import app.sytato.buildGiftDisplayInfo

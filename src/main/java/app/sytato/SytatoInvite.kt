@@ -1,4 +1,4 @@
-package com.syvonor.liveApp.ui.activity.live
+package app.sytato
 
 /**
  * An incoming co-host invite from another anchor: who sent it and from which room.
