@@ -79,7 +79,7 @@ class UserLiveRoomActivity : AppActivity() {
     private var isLastPage = false
 
     private val initialItem by lazy {
-        LiveRoomPagerAdapter.LiveRoomItem(
+        LiveRoomPagerAdapter.Item(
             roomId = intent.getLongExtra(EXTRA_ROOM_ID, 0L),
             anchorId = intent.getStringExtra(EXTRA_ANCHOR_ID).orEmpty(),
             anchorName = intent.getStringExtra(EXTRA_ANCHOR_NAME).orEmpty(),
@@ -162,10 +162,10 @@ class UserLiveRoomActivity : AppActivity() {
                 }
                 val mapped =
                     rows
-                        .filter { it.effectiveId > 0 && it.effectiveId != initialItem.roomId }
+                        .filter { it.getEffectiveId() > 0 && it.getEffectiveId() != initialItem.roomId }
                         .map {
-                            LiveRoomPagerAdapter.LiveRoomItem(
-                                roomId = it.effectiveId,
+                            LiveRoomPagerAdapter.Item(
+                                roomId = it.getEffectiveId(),
                                 anchorId = if (it.anchorId > 0L) it.anchorId.toString() else "",
                                 anchorName = it.anchorNickname,
                                 coverUrl = it.cover,
@@ -190,7 +190,7 @@ class UserLiveRoomActivity : AppActivity() {
                     pagerAdapter.notifyItemRangeInserted(oldCount, uniqueMapped.size)
                 }
                 nextPage++
-                if (rows.size < maxOf(bean.getPageSize(), 1)) {
+                if (rows.size < maxOf(bean.pageSize, 1)) {
                     isLastPage = true
                 }
             }
