@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
  * 字节美颜 SDK 预初始化与 License 加载。
  */
 object BeautySdkManager {
-    private const val TAG = "ByteDanceBeautySDK"
+    const val TAG = "ByteDanceBeautySDK"
 
     private val jniPeerClasses = arrayOf(
         "com.bef.effectsdk.OpenGLUtils",
@@ -29,6 +29,7 @@ object BeautySdkManager {
     /** 单线程执行器 */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    @JvmStatic
     var renderManager: RenderManager? = null
         private set
 
@@ -37,6 +38,23 @@ object BeautySdkManager {
     var licenseFilePath = ""
     var modelDirPath = ""
     var modelFilePath = ""
+
+    /** Resource folders of the effects: set by BeautyAssetTask, read by BeautyEffects. */
+    @JvmField var beautyResPath = ""
+    @JvmField var blusherResPath = ""
+    @JvmField var colorAdjustResPath = ""
+    @JvmField var faceReshapeResPath = ""
+    @JvmField var filterResPath = ""
+    @JvmField var lipsResPath = ""
+    @JvmField var reshapeResPath = ""
+    @JvmField var sharpResPath = ""
+    @JvmField var stickerResPath = ""
+    @JvmField var styleResPath = ""
+    @JvmField var teethResPath = ""
+    @JvmField var whitenClearResPath = ""
+    @JvmField var secondWhitenResPath = ""
+    @JvmField var thirdWhitenResPath = ""
+    @JvmField var fourthWhitenResPath = ""
 
     @Volatile
     var loadFlag = false

@@ -2,16 +2,16 @@ package com.syvonor.liveApp.ui.activity.live
 
 import android.util.Log
 import app.beauty2.BeautySdkManager
-import app.util.AppUtils
+import app.permission.PermissionHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
 /** 拷贝字节美颜资源，选定授权文件并设置各资源路径。 */
 internal fun AnchorLiveActivity.prepareBeautyAssets() {
-    val assetDir = BeautySdkManager.rootPath + "/beauty_bytedance"
+    val assetDir = BeautySdkManager.filesDir + "/beauty_bytedance"
     // Assets are copied first because the license lookup below scans the copied LicenseBag.bundle.
-    AppUtils.copyAssets(this, BeautySdkManager.sourcePath, assetDir)
+    PermissionHelper.copyAssets(this, BeautySdkManager.resourceDir, assetDir)
     val tag = BeautySdkManager.TAG
     val packageName: String = this.packageName
     val cachedLicense = File(cacheDir, "bytedance_License.licbag")
@@ -81,18 +81,21 @@ internal fun AnchorLiveActivity.prepareBeautyAssets() {
     }
     BeautySdkManager.modelFilePath = "$assetDir/ModelResource.bundle"
     BeautySdkManager.modelDirPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_lite"
-    BeautySdkManager.reshapePath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/reshape_v8_lite"
-    BeautySdkManager.sharpenPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/sharpen_Android_lite"
-    BeautySdkManager.whitenPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/whiten_clear_Android_lite"
-    BeautySdkManager.palettePath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/palette"
-    BeautySdkManager.stickerPath = "$assetDir/StickerResource.bundle/stickers"
-    BeautySdkManager.filterPath = "$assetDir/FilterResource.bundle/Filter"
-    BeautySdkManager.lengbaiBeautyPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_lengbai_lite"
-    BeautySdkManager.fenbaiBeautyPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_fenbai_lite"
-    BeautySdkManager.rosyBeautyPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_rosy_lite"
-    BeautySdkManager.reshapeV8Path = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/reshape_v8_lite"
-    BeautySdkManager.whitenTeethPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/whiten_teeth_Android_lite"
-    BeautySdkManager.styleMakeupPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/style_makeup"
+    BeautySdkManager.beautyResPath = BeautySdkManager.modelDirPath
+    BeautySdkManager.blusherResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/blush"
+    BeautySdkManager.lipsResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/lip"
+    BeautySdkManager.reshapeResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/reshape_v8_lite"
+    BeautySdkManager.sharpResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/sharpen_Android_lite"
+    BeautySdkManager.whitenClearResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/whiten_clear_Android_lite"
+    BeautySdkManager.colorAdjustResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/palette"
+    BeautySdkManager.stickerResPath = "$assetDir/StickerResource.bundle/stickers"
+    BeautySdkManager.filterResPath = "$assetDir/FilterResource.bundle/Filter"
+    BeautySdkManager.secondWhitenResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_lengbai_lite"
+    BeautySdkManager.thirdWhitenResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_fenbai_lite"
+    BeautySdkManager.fourthWhitenResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/beauty_Android_rosy_lite"
+    BeautySdkManager.faceReshapeResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/reshape_v8_lite"
+    BeautySdkManager.teethResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/whiten_teeth_Android_lite"
+    BeautySdkManager.styleResPath = "$assetDir/ComposeMakeup.bundle/ComposeMakeup/style_makeup"
     // ready is set even when no license was found, and the log line reports which of the files
     // exist.
     BeautySdkManager.ready = true
@@ -103,7 +106,12 @@ internal fun AnchorLiveActivity.prepareBeautyAssets() {
 class BeautyAssetTask(private val activity: AnchorLiveActivity, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            4 -> activity.prepareBeautyAssets()
+            4 -> {
+                // The render manager exists before the assets are marked ready, so no effect call
+                // finds it missing.
+                BeautySdkManager.getOrCreateRenderManager()
+                activity.prepareBeautyAssets()
+            }
         }
     }
 }
