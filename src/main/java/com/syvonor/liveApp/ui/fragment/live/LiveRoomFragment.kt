@@ -50,6 +50,7 @@ import com.syvonor.liveApp.http.api.live.LiveRoomKickPostApi
 import com.syvonor.liveApp.http.api.live.LiveRoomMuteDeleteApi
 import com.syvonor.liveApp.http.api.live.LiveRoomMutePostApi
 import com.syvonor.liveApp.http.api.live.LiveRoomMutesApi
+import com.syvonor.liveApp.http.api.live.LiveRoomOnlineApi
 import com.syvonor.liveApp.http.api.live.LiveRoomsApi
 import com.syvonor.liveApp.http.api.live.LiveSytatoUserCancelApi
 import com.syvonor.liveApp.http.api.live.LiveSytatoUserRequestApi
@@ -510,7 +511,17 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         @JvmStatic
         fun C(f: LiveRoomFragment) {
             if (f.isFinishing) return
-            LiveRoomTaskRunnable(f, 0).run()
+            val api = LiveRoomOnlineApi()
+            api.setRoomId(f.roomId)
+            api.setPage(1)
+            api.setPageSize(1)
+            val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+            request.setConfig(api)
+            request.request(object : HttpCallbackProxy<HttpData<LiveRoomOnlineApi.Bean>>(f) {
+                override fun onHttpSuccess(data: HttpData<LiveRoomOnlineApi.Bean>) {
+                    if (!f.isFinishing) a0(f, data.data?.getTotalCount() ?: 0)
+                }
+            })
             f.handler.postDelayed(LiveRoomRunnable(f, 0), ONLINE_REFRESH_MS)
         }
 
