@@ -1088,13 +1088,13 @@ class AnchorLiveActivity : AppActivity() {
         }
 
         @JvmStatic
-        fun getLiveVapView(a: AnchorLiveActivity): AnimView = a.findViewById<AnimView>(R.id.live_vap)
+        fun getLiveVapView(a: AnchorLiveActivity): AnimView = a.findViewById<AnimView>(R.id.live_vap)!!
 
         @JvmStatic
         fun createLazyComponent(a: AnchorLiveActivity): Any = VapPlayQueue(a, a) { getLiveVapView(a) }
 
         @JvmStatic
-        fun getSvgaPlayerView(a: AnchorLiveActivity): SVGAImageView = a.findViewById<SVGAImageView>(R.id.live_svg)
+        fun getSvgaPlayerView(a: AnchorLiveActivity): SVGAImageView = a.findViewById<SVGAImageView>(R.id.live_svg)!!
 
         @JvmStatic
         fun getSvgaPlayerController(a: AnchorLiveActivity): Any = SvgaPlayQueue(a, a) { getSvgaPlayerView(a) }

@@ -22,9 +22,9 @@ class AudienceTabAdapter(
     override fun getPagerIndicator(ctx: Context): ListCallback? {
         val indicator = LinePagerIndicator(ctx)
         indicator.b = 2
-        indicator.g = DeviceHelper.dpToPx(16, builder.context)
-        indicator.f = DeviceHelper.dpToPx(2, builder.context)
-        indicator.h = DeviceHelper.dpToPx(1, builder.context)
+        indicator.g = DeviceHelper.dpToPx(builder.context, 16.0).toFloat()
+        indicator.f = DeviceHelper.dpToPx(builder.context, 2.0).toFloat()
+        indicator.h = DeviceHelper.dpToPx(builder.context, 1.0).toFloat()
         indicator.c(Color.parseColor("#20CEF1"))
         return indicator
     }
