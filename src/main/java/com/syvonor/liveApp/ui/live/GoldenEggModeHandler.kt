@@ -14,6 +14,6 @@ class GoldenEggModeHandler(
 
     fun onModeSelected(dialog: BaseDialog, mode: GoldenEggMode, count: Int) {
         // Uses the dialog held by this handler. The dialog passed to this callback is ignored.
-        LiveRoomGameLauncher.smashGoldenEgg(launcher, config, this.dialog, mode, count)
+        launcher.smashGoldenEgg(config, this.dialog, mode, count)
     }
 }

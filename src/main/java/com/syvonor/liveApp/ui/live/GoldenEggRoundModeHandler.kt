@@ -14,6 +14,6 @@ class GoldenEggRoundModeHandler(
 
     fun onModeSelected(dialog: BaseDialog, mode: StarShiftMode, count: Int) {
         // Uses the dialog held by this handler. The dialog passed to this callback is ignored.
-        LiveRoomGameLauncher.smashStarShift(launcher, config, this.dialog, mode, count)
+        launcher.smashStarShift(config, this.dialog, mode, count)
     }
 }

@@ -188,7 +188,7 @@ public class LiveRoomGameLauncher public constructor(
 
     // ── 奖励列表 Reward Helpers ──
 
-    internal fun toPrizeItems(list: List<GoldenEggConfigApi.Prize>): MutableList<GoldenEggRewardItem> =
+    internal fun toPrizeItems(list: List<GoldenEggConfigApi.Prize>): ArrayList<GoldenEggRewardItem> =
         list.sortedWith(PrizeComparator()).map {
             /* 流水达到 100000 视为高价值奖励 */
             val premium = it.streamValue >= 100000
@@ -200,7 +200,7 @@ public class LiveRoomGameLauncher public constructor(
                 iconUrl = it.giftIcon,
                 premium = premium
             )
-        }.toMutableList()
+        }.toCollection(ArrayList())
 
     /**
      * Count comes from the reward; values of 100000 or more are marked premium.

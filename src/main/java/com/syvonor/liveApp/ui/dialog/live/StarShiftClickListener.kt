@@ -36,7 +36,7 @@ class StarShiftClickListener(
                 // The prize sheet lists only the prizes of the currently selected mode.
                 val prizes = if (currentMode == StarShiftMode.PRIMARY) config.primaryPrizes else config.advancedPrizes
                 val sheet = StarShiftPrizeSheetDialog(gameLauncher.host)
-                sheet.prizes = LiveRoomGameLauncher.toPrizeItems(gameLauncher, prizes)
+                sheet.prizes = gameLauncher.toPrizeItems(prizes)
                 gameLauncher.showDialog(sheet)
             }
             3 -> {
