@@ -27,8 +27,8 @@ class ModerationListCallback(
         if (!fragment.isFinishing) {
             // Ids of 0 or below are discarded; null data or list yields an empty set, which still
             // replaces the earlier ids.
-            muteIds.element = data.data?.list
-                ?.mapNotNull { item -> item.userId.takeIf { it > 0L } }?.toSet().orEmpty()
+            muteIds.element = data.data?.getList()
+                ?.mapNotNull { item -> item.getUserId().toLong().takeIf { it > 0L } }?.toSet().orEmpty()
         }
         LiveRoomFragment.`fetchModerationListsAndShowPopup$finishFetch`(
             remaining,
