@@ -19,7 +19,7 @@ internal class PkRequestCallback constructor(  private val activity: AnchorLiveA
 
         override fun onHttpSuccess(data: HttpData<LivePkMultiCreateApi.Bean>) {
             if (activity.isFinishing) return
-            val pid = data.data?.pkId ?: 0L
+            val pid = data.data?.getPkId() ?: 0L
             // A missing or non-positive pkId skips the PK state setup, but the waiting dialog
             // still opens.
             if (pid > 0) {
