@@ -20,7 +20,7 @@ class MediaPickerAdapter(
      * Never holds more than maxCount paths, because both setMedia and appendMedia cut input to
      * fit.
      */
-    private val mediaList = ArrayList<String>()
+    val mediaList = ArrayList<String>()
     var onAddClickListener: (() -> Unit)? = null
     var onDeleteClickListener: ((Int, String) -> Unit)? = null
 

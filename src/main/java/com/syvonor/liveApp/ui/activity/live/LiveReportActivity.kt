@@ -155,7 +155,7 @@ class LiveReportActivity : AppActivity() {
         materialAdapter.onDeleteClickListener = { position, _ ->
             val list = materialAdapter.mediaList.toList().toMutableList()
             list.removeAt(position)
-            materialAdapter.mediaList = list
+            materialAdapter.setMedia(list)
         }
 
         setOnClickListener(btnSubmit)
@@ -283,8 +283,8 @@ class LiveReportActivity : AppActivity() {
     ) {
         val builder = HttpRequestBuilder(this, 1)
         builder.api(UserReportApi().apply {
-            setReportedUserId(userId); setReason(desc); setReasonType(reasonType)
-            setContact(contact); setImages(imageListStr)
+            reported_user_id = userId; reason = desc; reason_type = reasonType
+            this.contact = contact; images = imageListStr
         })
         builder.request(object : HttpCallbackProxy<HttpData<Any>>(this@LiveReportActivity) {
             override fun onHttpFail(throwable: Throwable) {
