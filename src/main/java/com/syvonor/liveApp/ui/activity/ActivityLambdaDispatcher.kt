@@ -22,7 +22,6 @@ import com.syvonor.liveApp.ui.adapter.MuteListAdapter
 import com.syvonor.liveApp.ui.dialog.live.SelectGameDialog
 import com.syvonor.liveApp.ui.fragment.square.SquareRecommendFragment
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
-import com.syvonor.liveApp.ui.live.LiveRoomGameLauncherPlaceTeaPartyBet1
 import com.syvonor.liveApp.ui.live.GoldenEggDialogCallback
 import com.syvonor.liveApp.ui.live.TeaPartyDialogCallback
 import com.syvonor.liveApp.ui.live.StarShiftDialogCallback
@@ -67,18 +66,18 @@ class ActivityLambdaDispatcher(
         9 -> {
             val dialog = target as SelectGameDialog
             val liveGame = value as LiveSelectGameItem
-            val baseDialog = dialog.baseDialog
+            val baseDialog = dialog.dialog
             if (baseDialog != null) {
-                val listener: p0_2? = dialog.gameListener
+                val listener: p0_2? = dialog.presenter
                 if (listener != null) {
                     val gameType = liveGame.type
-                    // This cast assumes listener.c holds a LiveRoomGameLauncher; any other type
+                    // This cast assumes listener.target holds a LiveRoomGameLauncher; any other type
                     // throws before the dialog is dismissed.
-                    val helper = listener.c as LiveRoomGameLauncher
+                    val helper = listener.target as LiveRoomGameLauncher
                     // The dialog is dismissed before any request. In the tea party branch it is
                     // also dismissed when a finishing activity skips the request.
                     baseDialog.dismiss()
-                    val activity = helper.activity
+                    val activity = helper.host
                     // 1：星移；2：金蛋；其余：茶话会
                     when (gameType) {
                         // Types 1 and 2 both use GoldenEggConfigApi. Type 1 passes the star-shift
@@ -107,7 +106,7 @@ class ActivityLambdaDispatcher(
             Unit
         }
         10 -> (target as SquareRecommendFragment).onTopicClick(value as SocialTopicPayload)
-        11 -> LiveRoomGameLauncherPlaceTeaPartyBet1.deliverStatus(target as (Any?) -> Any?, value as TeaPartyStatusApi.Bean)
+        11 -> (target as (Any?) -> Any?).invoke(value as TeaPartyStatusApi.Bean)
         // Prints a placeholder when the element is the collection itself, so a self-containing
         // collection does not recurse forever in toString.
         12 -> if (value === target) "(this Collection)" else value.toString()

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.camera.camera2.internal.compat.x_2
 import androidx.camera.core.impl.a_2
+import androidx.camera.core.impl.p0_2
 import app.beauty.BeautyDialog
 import app.beauty2.BeautyEffects
 import app.beauty2.BeautySdkManager
@@ -339,7 +340,10 @@ class AnchorLiveActivity : AppActivity() {
                 listener = StringResultListener { text -> text?.trim()?.takeIf { it.isNotEmpty() }?.let { sendChat(it) } }
             }.show()
             R.id.iv_bottom_pk -> openPkEntry()
-            R.id.iv_bottom_game -> gameLauncher.showDialog(SelectGameDialog(this))
+            R.id.iv_bottom_game -> gameLauncher.showDialog(SelectGameDialog(this).apply {
+                presenter = p0_2(gameLauncher, 0)
+                refreshData()
+            })
             R.id.iv_bottom_message -> LiveMessageDialog(this).show()
             R.id.iv_bottom_more -> AnchorMoreDialog(this).apply {
                 lightningOn = torchOn

@@ -90,6 +90,7 @@ import com.syvonor.liveApp.widget.PKProgressView
 import com.syvonor.liveApp.widget.PlayerView
 import kotlin.jvm.internal.Ref
 import model.RoomData
+import androidx.camera.core.impl.p0_2
 
 /**
  * 观众端直播间页：拉流播放、房间 WebSocket、公屏、礼物横幅、PK 状态与各直播间弹窗。
@@ -787,7 +788,11 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         /** 打开游戏选择。 */
         @JvmStatic
         fun F(f: LiveRoomFragment): Any {
-            (f.gameLauncher as LiveRoomGameLauncher).showDialog(SelectGameDialog(f.requireActivity()))
+            val launcher = f.gameLauncher as LiveRoomGameLauncher
+            launcher.showDialog(SelectGameDialog(f.requireActivity()).apply {
+                presenter = p0_2(launcher, 0)
+                refreshData()
+            })
             return Unit
         }
 
