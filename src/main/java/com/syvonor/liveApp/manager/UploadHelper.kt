@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Fetches an upload token first; UploadTask then performs the upload with it.
  */
-object QiniuUploadHelper {
+object UploadHelper {
 
     /**
      * Used to deliver token failures to the UploadListener on the main thread.
@@ -23,7 +23,7 @@ object QiniuUploadHelper {
     /** 上传结果回调 */
     interface UploadListener {
         fun onUploadSuccess(url: String, objectKey: String)
-        fun onUploadFailure(reason: String)
+        fun onUploadFailure(reason: String?)
     }
 
     /** 获取上传凭证回调 */
