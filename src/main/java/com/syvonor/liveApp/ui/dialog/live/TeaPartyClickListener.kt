@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import com.syvonor.liveApp.ui.live.FoodType
 import android.view.View
 
 /**
@@ -19,23 +20,23 @@ class TeaPartyClickListener(
                 dialog.dialog!!
                 // This local shadows the listener's dialog property, so the next showDialog
                 // receives the introduction dialog.
-                val dialog = CarnivalPartyIntroductionDialog(launcher.activity).apply {
+                val dialog = CarnivalPartyIntroductionDialog(launcher.host).apply {
                     activityId = launcher.roomId
                 }
                 launcher.showDialog(dialog)
             }
             // With a null liveRoom the safe call skips its arguments, so dialog.dialog!! is never
             // evaluated.
-            1 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.CABBAGE)
-            2 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.CHEESE)
+            1 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.CABBAGE)
+            2 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.CHEESE)
             3 -> {
                 val launcher = dialog.liveRoom?.launcher ?: return
                 dialog.dialog!!
                 launcher.showCarnivalTeaRecordDialog()
             }
             4 -> dialog.dismiss()
-            5 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.FISH)
-            else -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, TeaPartyAnimal.APPLE)
+            5 -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.FISH)
+            else -> dialog.liveRoom?.feedIngredient(dialog.dialog!!, FoodType.APPLE)
         }
     }
 }
