@@ -60,7 +60,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
     /**
      * Keyed by parent id * 100 + level.
      */
-    val childItemIds: MutableMap<Int, Int> = BeautyDefaults.loadDefaultParams().toMutableMap()
+    val childItemIds: MutableMap<Int, Int> = BeautyDefaults.loadChildItemIds().toMutableMap()
     val filterValues = LinkedHashMap<Int, Int>()
     val makeupValues = LinkedHashMap<Int, Int>()
     val itemsByTab = LinkedHashMap<Int, List<BeautyItem>>()
@@ -275,9 +275,9 @@ class BeautyDialog(activity: AnchorLiveActivity) :
 
         (recyclerView?.adapter as? BeautyAdapter)?.let { adapter ->
             adapter.selectedId = savedId
-            // Stickers have no strength: no highlight and no selectedItem, so slider events find
-            // no target.
-            adapter.showSelection = !isSticker
+            // Stickers have no strength: their pictures are drawn cropped with rounded corners and
+            // no selectedItem is set, so slider events find no target.
+            adapter.useThumbnail = !isSticker
             adapter.setData(list.toMutableList())
             // A saved id missing from the list falls back to the first entry. With an empty list,
             // selectedItem becomes null.
@@ -326,7 +326,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
         val currentTab = tabLayout?.selectedTabPosition ?: return
         if (currentTab != 4) return
         // The slider has a single thumb, whose first value is the current strength.
-        val value = slider?.values?.get(0)?.toInt() ?: return
+        val value = slider?.getValues()?.get(0)?.toInt() ?: return
         if (mode == 0) {
             filterValues[selId] = value
         } else {
@@ -523,12 +523,10 @@ class BeautyDialog(activity: AnchorLiveActivity) :
             childItemIds.putAll(BeautyDefaults.defaultChildItemIds)
             // With the stored params now empty, every Makeup2D strength falls back to its default.
             loadParams()
-            BeautyDefaults.prepareDefaults()
-            BeautyDefaults.prepareDefaults()
-            val resetState = BeautyDefaults.buildResetState(
+            val resetState = BeautyDefaults.buildParams(
                 BeautyDefaults.defaultParams,
                 BeautyDefaults.defaultItemIds,
-                Pair(BeautyDefaults.resetPairFirst, BeautyDefaults.resetPairSecond)
+                Pair(BeautyDefaults.defaultItemValues, BeautyDefaults.defaultItemValuesAlt)
             )
 
             // Pushes the reset to the activity: the "nothing" sticker, filter, lip and blush
@@ -547,7 +545,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
             // pick reports it as the previous id.
             KeyValueStore.instance().encode("beauty_makeup2d_select_id", 17000)
 
-            for ((k, value) in resetState.beautyValues) {
+            for ((k, value) in resetState.ranges) {
                 anchorActivity?.onBeautyValue(k.toInt(), value.toFloat())
             }
 
@@ -604,7 +602,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
         if (hasChildren) {
             // Show child items
             val childList = item.children
-            val parentNameId = item.nameRes
+            val parentNameId = item.title
             // level is raised and the stacks pushed before showChildItems, which builds its
             // childItemIds key from level and reads the tab from tabStack.peek().
             level++
@@ -775,7 +773,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
                 KeyValueStore.instance().decodeString("beauty_default_params")
             val parsed = BeautyDefaults.parseParamPairs(saved ?: "", BeautyDefaults.defaultParams)
             val base = parsed.component1()
-            val childIds = BeautyDefaults.loadDefaultParams()
+            val childIds = BeautyDefaults.loadChildItemIds()
             val beautyItems = ArrayList<BeautyItem>()
             beautyItems.add(
                 BeautyItem(
