@@ -15,7 +15,7 @@ internal class ExpenseRecordsCallback(
 ) : HttpCallbackProxy<HttpData<TeaPartyConsumptionRecordsApi.Bean>>(host) {
 
     override fun onHttpSuccess(result: HttpData<TeaPartyConsumptionRecordsApi.Bean>) {
-        val list = result.data?.list
+        val list = result.data?.records
         // Each success opens a new expense dialog through the launcher, so it leaves the open list
         // on dismiss.
         launcher.showDialog(ExpenseRecordsDialog(launcher.host).apply { records = list!! })

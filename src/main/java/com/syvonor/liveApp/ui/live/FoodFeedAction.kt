@@ -10,7 +10,7 @@ import base.BaseDialog
  * 弹出食材投喂选择弹窗：根据 [food] 在当前状态 [LiveRoomGameLauncher.partyStatus] 中查找
  * 对应食材，未开放时弹 Toast，开放时构造 [FoodFeedCallback]。
  */
-class FoodFeedAction(private val launcher: LiveRoomGameLauncher) {
+class FoodFeedAction(@JvmField val launcher: LiveRoomGameLauncher) {
 
     fun feedIngredient(@Suppress("UNUSED_PARAMETER") dialog: BaseDialog, food: FoodType) {
         // Does nothing until the party status has loaded.

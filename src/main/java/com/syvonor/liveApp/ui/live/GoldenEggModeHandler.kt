@@ -7,13 +7,13 @@ import base.BaseDialog
 
 /** 砸蛋模式选择回调。*/
 class GoldenEggModeHandler(
-    private val launcher: LiveRoomGameLauncher,
-    private val config: GoldenEggConfigApi.Bean,
-    private val dialog: GoldenEggDialog
+    val gameLauncher: LiveRoomGameLauncher,
+    val config: GoldenEggConfigApi.Bean,
+    val dialog: GoldenEggDialog
 ) {
 
-    fun onModeSelected(dialog: BaseDialog, mode: GoldenEggMode, count: Int) {
+    fun play(dialog: BaseDialog, mode: GoldenEggMode, count: Int) {
         // Uses the dialog held by this handler. The dialog passed to this callback is ignored.
-        launcher.smashGoldenEgg(config, this.dialog, mode, count)
+        gameLauncher.smashGoldenEgg(config, this.dialog, mode, count)
     }
 }

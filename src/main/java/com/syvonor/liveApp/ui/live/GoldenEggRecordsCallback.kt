@@ -17,14 +17,14 @@ internal class GoldenEggRecordsCallback(
 ) : HttpCallbackProxy<HttpData<GoldenEggRecordsApi.Bean>>(host) {
     override fun onHttpSuccess(result: HttpData<GoldenEggRecordsApi.Bean>) {
         // A null list still opens the dialog, with no records.
-        val items = result.data?.list.orEmpty()
+        val items = result.data?.getList().orEmpty()
         val records = items.map {
             GoldenEggWinRecordItem(
                 launcher.host.getString(
-                    if (it.tier == 2) R.string.live_golden_egg_record_source_advanced
+                    if (it.getTier() == 2) R.string.live_golden_egg_record_source_advanced
                     else           R.string.live_golden_egg_record_source_primary
                 ),
-                launcher.formatTime(it.createdAt),
+                launcher.formatTime(it.getCreatedAt()),
                 arrayListOf(launcher.toRewardItem(it))
             )
         }.toMutableList()

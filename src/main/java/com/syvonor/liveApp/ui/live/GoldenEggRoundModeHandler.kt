@@ -7,13 +7,13 @@ import base.BaseDialog
 
 /** 星移弹窗模式选择回调。*/
 class GoldenEggRoundModeHandler(
-    private val launcher: LiveRoomGameLauncher,
-    private val config: GoldenEggConfigApi.Bean,
-    private val dialog: StarShiftDialog
+    val gameLauncher: LiveRoomGameLauncher,
+    val config: GoldenEggConfigApi.Bean,
+    val dialog: StarShiftDialog
 ) {
 
-    fun onModeSelected(dialog: BaseDialog, mode: StarShiftMode, count: Int) {
+    fun play(dialog: BaseDialog, mode: StarShiftMode, count: Int) {
         // Uses the dialog held by this handler. The dialog passed to this callback is ignored.
-        launcher.smashStarShift(config, this.dialog, mode, count)
+        gameLauncher.smashStarShift(config, this.dialog, mode, count)
     }
 }

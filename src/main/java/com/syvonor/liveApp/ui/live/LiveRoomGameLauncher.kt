@@ -3,9 +3,12 @@ package com.syvonor.liveApp.ui.live
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
+import com.syvonor.liveApp.http.api.game.TeaPartyAnimalRecordsApi
 import com.syvonor.liveApp.http.api.game.TeaPartySettleApi
 import com.syvonor.liveApp.http.api.game.TeaPartyStatusApi
 import com.syvonor.liveApp.http.api.gift.GoldenEggConfigApi
+import com.syvonor.liveApp.http.api.gift.GoldenEggRankApi
+import com.syvonor.liveApp.http.api.gift.GoldenEggRecordsApi
 import com.syvonor.liveApp.http.api.gift.GoldenEggSmashApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem
@@ -18,11 +21,13 @@ import com.syvonor.liveApp.ui.dialog.live.GoldenEggDialog
 import com.syvonor.liveApp.ui.dialog.live.GoldenEggMode
 import com.syvonor.liveApp.ui.dialog.live.StarShiftCongratsDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftDialog
+import com.syvonor.liveApp.ui.dialog.live.StarShiftRankDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftMode
 import dialog.BaseDialog
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
+import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,12 +46,12 @@ public class LiveRoomGameLauncher public constructor(
     public lateinit var party: CarnivalPartyDialog
 
     /** 最近一次打开茶会弹窗时的状态。 */
-    public var partyStatus: TeaPartyStatusApi.Bean? = null
+    @JvmField public var partyStatus: TeaPartyStatusApi.Bean? = null
 
     /** 当前打开的弹窗，关闭时移除。 */
     public val openDialogs = ArrayList<BaseDialog.BaseDialogBuilder<*>>()
 
-    public val cachedItems = ArrayList<Any>()
+    @JvmField public val pendingItems = ArrayList<Any>()
 
     /** 已提示过的开奖期号。 */
     private var lastDrawId = -1
@@ -63,11 +68,11 @@ public class LiveRoomGameLauncher public constructor(
                 openDialogs.remove(dialog)
             }
         })
-        dialog.setInsetsFixer(BottomDialogInsetsFixer())
+        dialog.addOnShowListener(BottomDialogInsetsFixer())
         dialog.show()
     }
 
-    private fun isTeaPartyShowing(): Boolean {
+    public val isPartyOpen: Boolean get() {
         // The lateinit check avoids an access exception before the party dialog is first created.
         return this::party.isInitialized && party.isShowing
     }
@@ -75,7 +80,7 @@ public class LiveRoomGameLauncher public constructor(
     // ── 茶会倒计时 Bet Countdown ──
 
     /** 重新加载茶会状态。 */
-    internal fun reloadTeaPartyStatus(onLoaded: (TeaPartyStatusApi.Bean) -> Unit) {
+    fun reloadTeaPartyStatus(onLoaded: (TeaPartyStatusApi.Bean) -> Unit) {
         val request = HttpRequestImpl(host, 1)
         request.setConfig(TeaPartyStatusApi().apply { setRoomId(roomId) })
         request.request(InternalStatusCallback(onLoaded, host))
@@ -85,7 +90,7 @@ public class LiveRoomGameLauncher public constructor(
     internal fun updateCountdown(bean: TeaPartyStatusApi.Bean): Boolean {
         // Returns false when the party dialog was never created or is hidden, so the countdown
         // only runs on a visible dialog.
-        if (!isTeaPartyShowing()) return false
+        if (!isPartyOpen) return false
         val round = bean.currentRound ?: return false
         val now = System.currentTimeMillis()
         // 本地时钟与服务器时间的差值
@@ -114,30 +119,30 @@ public class LiveRoomGameLauncher public constructor(
         val builder = HttpRequestBuilder(host, 1)
         val api = GoldenEggSmashApi()
         api.setTier(tier)
-        api.setCount(times)
+        api.setDrawCount(times)
         api.setRoomId(roomId)
-        api.setUserId(userId)
+        api.setAnchorId(userId)
         // A fresh request id per call, so an "again" smash is sent as a new request, not a repeat
         // of this one.
-        api.setRequestId(UUID.randomUUID().toString())
+        api.setIdempotencyKey(UUID.randomUUID().toString())
         builder.setConfig(api)
         builder.request(object : HttpCallbackProxy<HttpData<GoldenEggSmashApi.Bean>>(host) {
             override fun onHttpSuccess(result: HttpData<GoldenEggSmashApi.Bean>) {
                 val bean = result.data ?: return
-                val rewards = bean.rewards.map { toRewardItem(it) }.toMutableList()
+                val rewards = bean.getRewards().map { toRewardItem(it) }.toCollection(ArrayList())
                 // An empty reward list shows a toast and leaves the dialog balance unchanged.
                 if (rewards.isEmpty()) {
                     ToastUtils.showText(host.getString(R.string.live_golden_egg_empty_reward))
                     return
                 }
-                val balance = bean.diamondBalance.toString()
+                val balance = bean.getDiamondBalance().toString()
                 eggDialog.balance = balance
                 // The field and the view are both set because the view may be null; the field
                 // keeps the value either way.
-                eggDialog.balanceView?.text = balance
+                (eggDialog.balanceView as Lazy<TextView?>).value?.text = balance
                 showDialog(GoldenEggCongratsDialog(host).apply {
                     this.rewards = rewards
-                    total = bean.totalValue.toString()
+                    total = bean.getTotalStreamValue().toString()
                     // 再砸一次：沿用本次的档位与次数
                     listener = GoldenEggSmashCaptures { smashGoldenEgg(config, eggDialog, mode, times) }
                 })
@@ -156,34 +161,70 @@ public class LiveRoomGameLauncher public constructor(
         // Reuses the golden egg request and response types with the star shift path.
         val api = GoldenEggSmashApi("gift/star-shift/smash")
         api.setTier(tier)
-        api.setCount(times)
+        api.setDrawCount(times)
         api.setRoomId(roomId)
-        api.setUserId(userId)
-        api.setRequestId(UUID.randomUUID().toString())
+        api.setAnchorId(userId)
+        api.setIdempotencyKey(UUID.randomUUID().toString())
         builder.setConfig(api)
         builder.request(object : HttpCallbackProxy<HttpData<GoldenEggSmashApi.Bean>>(host) {
             override fun onHttpSuccess(result: HttpData<GoldenEggSmashApi.Bean>) {
                 val bean = result.data ?: return
-                val rewards = bean.rewards.map {
+                val rewards = bean.getRewards().map {
                     // Built inline, so unlike toRewardItem these items carry no icon URL or
                     // premium flag.
-                    StarShiftRewardItem("${it.giftName}*${it.count}", "${it.streamValue}流水", R.mipmap.launcher_ic)
-                }.toMutableList()
+                    StarShiftRewardItem("${it.getGiftName()}*${it.getCount()}", "${it.getStreamValue()}流水", R.mipmap.launcher_ic)
+                }.toCollection(ArrayList())
                 if (rewards.isEmpty()) {
                     ToastUtils.showText(host.getString(R.string.live_golden_egg_empty_reward))
                     return
                 }
-                val balance = bean.diamondBalance.toString()
+                val balance = bean.getDiamondBalance().toString()
                 starDialog.balance = balance
-                starDialog.balanceView?.text = balance
+                (starDialog.balanceView as Lazy<TextView?>).value?.text = balance
                 showDialog(StarShiftCongratsDialog(host).apply {
                     this.rewards = rewards
-                    totalCount = bean.totalValue.toString()
+                    totalCount = bean.getTotalStreamValue().toString()
                     // 再抽一次：沿用本次的档位与次数
                     currentReward = GoldenEggSmashCaptures { smashStarShift(config, starDialog, mode, times) }
                 })
             }
         })
+    }
+
+    // ── 排行与记录 Rank and Records ──
+
+    internal fun loadGoldenEggRank() {
+        val request = HttpRequestImpl(host, 1)
+        request.setConfig(GoldenEggRankApi().apply { setRoomId(roomId); setLimit() })
+        request.request(GoldenEggRankCallback(this, host))
+    }
+
+    internal fun loadGoldenEggRecords() {
+        val request = HttpRequestImpl(host, 1)
+        request.setConfig(GoldenEggRecordsApi().apply { resetPage(); setPageSize() })
+        request.request(GoldenEggRecordsCallback(this, host))
+    }
+
+    /** 星移排行：先打开弹窗，数据返回后再填充。 */
+    internal fun loadStarShiftRank() {
+        val rankDialog = StarShiftRankDialog(host)
+        showDialog(rankDialog)
+        val request = HttpRequestImpl(host, 1)
+        request.setConfig(GoldenEggRankApi("gift/star-shift/rank").apply { setRoomId(roomId); setLimit() })
+        request.request(StarShiftRankCallback(this, rankDialog, host))
+    }
+
+    internal fun loadStarShiftRecords() {
+        val request = HttpRequestImpl(host, 1)
+        request.setConfig(GoldenEggRecordsApi("gift/star-shift/records").apply { resetPage(); setPageSize() })
+        request.request(StarShiftRecordsCallback(this, host))
+    }
+
+    /** 茶会开奖记录。 */
+    internal fun showCarnivalTeaRecordDialog() {
+        val request = HttpRequestImpl(host, 1)
+        request.setConfig(TeaPartyAnimalRecordsApi().apply { resetPage(); resetPageSize() })
+        request.request(TeaRecordCallback(this, host))
     }
 
     // ── 奖励列表 Reward Helpers ──
@@ -194,11 +235,11 @@ public class LiveRoomGameLauncher public constructor(
             val premium = it.streamValue >= 100000
             // Prize titles always show a count of 1; premium starts at exactly 100000.
             GoldenEggRewardItem(
-                title = "${it.giftName}*1",
+                title = "${it.getGiftName()}*1",
                 valueLabel = "${it.streamValue}流水",
                 iconResId = R.mipmap.launcher_ic,
-                iconUrl = it.giftIcon,
-                premium = premium
+                iconUrl = it.getGiftIcon(),
+                isPremium = premium
             )
         }.toCollection(ArrayList())
 
@@ -207,11 +248,11 @@ public class LiveRoomGameLauncher public constructor(
      */
     internal fun toRewardItem(reward: GoldenEggSmashApi.Reward): GoldenEggRewardItem =
         GoldenEggRewardItem(
-            title = "${reward.giftName}*${reward.count}",
-            valueLabel = "${reward.streamValue}流水",
+            title = "${reward.getGiftName()}*${reward.getCount()}",
+            valueLabel = "${reward.getStreamValue()}流水",
             iconResId = R.mipmap.launcher_ic,
-            iconUrl = reward.avatar,
-            premium = reward.streamValue >= 100000
+            iconUrl = reward.getGiftIcon(),
+            isPremium = reward.getStreamValue() >= 100000
         )
 
     /** 秒级时间戳格式化，非正数返回空串。 */
@@ -249,7 +290,7 @@ public class LiveRoomGameLauncher public constructor(
     }
 
     /** 查询本轮下注的结算结果，结果未就绪时延迟重试。 */
-    internal fun settleTeaParty(retryLeft: Int, roundId: Long) {
+    fun settleTeaParty(retryLeft: Int, roundId: Long) {
         HttpRequestBuilder(host, 1).apply {
             setConfig(TeaPartySettleApi().apply { setRoundId(roundId) })
             request(object : HttpCallbackProxy<HttpData<TeaPartySettleApi.Bean>>(host) {

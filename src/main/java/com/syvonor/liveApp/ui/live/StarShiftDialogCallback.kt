@@ -8,13 +8,14 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.dialog.live.StarShiftDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftMode
 import app.ui.action.ToastUtils
+import android.widget.TextView
 
 /**
  * HttpCallbackProxy for star shift config.
  * Creates StarShiftDialog, wires GoldenEggRoundModeHandler, and shows it.
  */
 internal class StarShiftDialogCallback(
-    private val launcher: LiveRoomGameLauncher,
+    private val gameLauncher: LiveRoomGameLauncher,
     host: AppActivity
 ) : HttpCallbackProxy<HttpData<GoldenEggConfigApi.Bean>>(host) {
 
@@ -22,17 +23,17 @@ internal class StarShiftDialogCallback(
         val config = result.data
         // Uses the golden egg not-open text for star shift as well.
         if (config == null || !config.isEnabled) {
-            ToastUtils.showText(launcher.host.getString(R.string.live_golden_egg_not_open))
+            ToastUtils.showText(gameLauncher.host.getString(R.string.live_golden_egg_not_open))
             return
         }
-        StarShiftDialog(launcher.host).apply {
+        StarShiftDialog(gameLauncher.host).apply {
             mode = StarShiftMode.PRIMARY
             balance = config.diamondBalance.toString()
-            balanceView?.text = balance
+            (balanceView as Lazy<TextView?>).value?.text = balance
             // Unlike the golden egg path, no tier prices or refreshState are set here; the handler
             // is attached before showing.
-            host = GoldenEggRoundModeHandler(launcher, config, this)
-            launcher.showDialog(this)
+            launcher = GoldenEggRoundModeHandler(gameLauncher, config, this)
+            gameLauncher.showDialog(this)
         }
     }
 }

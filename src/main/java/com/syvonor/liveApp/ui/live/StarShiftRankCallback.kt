@@ -18,11 +18,11 @@ internal class StarShiftRankCallback(
     override fun onHttpSuccess(result: HttpData<GoldenEggRankApi.Bean>) {
         // Skips the update once the activity is finishing.
         if (launcher.host.isFinishing) return
-        val rewards = result.data?.list
+        val rewards = result.data?.getList()
         rankDialog.apply {
             this.rewards = rewards!!
             // 弹窗已显示时直接刷新列表
-            if (androidDialog?.isShowing == true) adapter.setData(rewards)
+            if (dialog?.isShowing == true) rankAdapter.setData(rewards)
         }
     }
 }

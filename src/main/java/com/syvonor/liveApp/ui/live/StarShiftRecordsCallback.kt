@@ -18,17 +18,17 @@ internal class StarShiftRecordsCallback(
 
     override fun onHttpSuccess(result: HttpData<GoldenEggRecordsApi.Bean>) {
         // A null list still opens the dialog, with no records.
-        val items = result.data?.list.orEmpty()
+        val items = result.data?.getList().orEmpty()
         val records = items.map {
             StarShiftWinRecordItem(
                 launcher.host.getString(
-                    if (it.tier == 2) R.string.live_star_shift_record_source_advanced
+                    if (it.getTier() == 2) R.string.live_star_shift_record_source_advanced
                     else           R.string.live_star_shift_record_source_primary
                 ),
-                launcher.formatTime(it.createdAt),
+                launcher.formatTime(it.getCreatedAt()),
                 arrayListOf(launcher.toRewardItem(it))
             )
-        }.toMutableList()
+        }.toCollection(ArrayList())
         launcher.showDialog(
             StarShiftWinRecordDialog(launcher.host).apply { this.records = records }
         )

@@ -26,7 +26,7 @@ internal class TeaPartyBetCallback(
         // The confirm dialog closes first; the balance changes only when data is present.
         confirmDialog.dismiss()
         ToastUtils.show(R.string.live_carnival_bet_success)
-        result.data?.let { partyDialog.tvBalance?.text = it.diamondBalance.toString() }
+        result.data?.let { partyDialog.tvBalance.value?.text = it.diamondBalance.toString() }
         // onStatusReloaded runs only if the reloaded status has data.
         launcher.reloadTeaPartyStatus(onStatusReloaded)
     }

@@ -28,14 +28,14 @@ internal class TeaPartyDialogCallback(
         // Kept on the launcher for later use.
         launcher.partyStatus = status
         CarnivalPartyDialog(launcher.host).apply {
-            tvBalance?.text = status.diamondBalance.toString()
+            tvBalance.value?.text = status.diamondBalance.toString()
 
             // 累计奖励进度，限制在 0~100。
             originPercent = (status.cumulativeAward?.progressPercent ?: 0).coerceIn(0, 100)
-            pbOriginPercent?.apply {
-                // Clamped again to the bar's own maximum: 150 becomes 100, and with maxProgress 50
+            pbOriginPercent.value?.apply {
+                // Clamped again to the bar's own maximum: 150 becomes 100, and with max 50
                 // it becomes 50.
-                progress = originPercent.coerceIn(0, maxProgress); invalidate()
+                progress = originPercent.coerceIn(0, max); invalidate()
             }
 
             liveRoom = FoodFeedAction(launcher)

@@ -21,7 +21,7 @@ class TeaPartyStatusCallback(
         val pbView = party.pbOriginPercent.value
         if (pbView != null) {
             // Also clamp to the view's own max, in case that max is below 100.
-            pbView.percent = party.originPercent.coerceIn(0, pbView.max)
+            pbView.progress = party.originPercent.coerceIn(0, pbView.max)
             pbView.invalidate()
         }
 
@@ -30,7 +30,7 @@ class TeaPartyStatusCallback(
         if (launcher.updateCountdown(status)) return
         if (retryOnFailure) {
             // 状态未能驱动倒计时：延后 500ms 再加载一次状态
-            val reload = { launcher.loadPartyStatus(false) }
+            val reload = { launcher.reloadTeaPartyStatus(TeaPartyStatusCallback(launcher, false)) }
             // lateinit lets the runnable remove itself from pendingItems once it runs. Until then
             // pendingItems holds it while it is queued.
             lateinit var runnable: Runnable

@@ -20,15 +20,15 @@ internal class TeaRecordCallback(
 ) : HttpCallbackProxy<HttpData<TeaPartyAnimalRecordsApi.Bean>>(host) {
 
     override fun onHttpSuccess(result: HttpData<TeaPartyAnimalRecordsApi.Bean>) {
-        val items = result.data?.list ?: emptyList()
+        val items = result.data?.records ?: emptyList()
         val records = items.map {
             CarnivalTeaRecordItem(
                 // drawAt 为毫秒时间戳
-                time = if (it.drawAt <= 0) "" else SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(it.drawAt)),
-                meat = it.animalName,
-                meatIcon = it.animalIcon,
-                vegetable = it.ingredientName,
-                vegetableIcon = it.ingredientIcon
+                timeText = if (it.drawAt <= 0) "" else SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(it.drawAt)),
+                animalName = it.animalName,
+                animalIconUrl = it.animalIcon,
+                foodName = it.ingredientName,
+                foodIconUrl = it.ingredientIcon
             )
         }
         // A null list shows an empty records dialog.

@@ -85,7 +85,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                     launcher.getHost().getWindow().getDecorView().removeCallbacks(r);
                 }
                 launcher.pendingItems.clear();
-                CarnivalPartyDialog partyDialog = launcher.partyDialog;
+                CarnivalPartyDialog partyDialog = launcher.party;
                 // The countdown is cancelled only when a party dialog exists. Otherwise dismissal
                 // just clears the pending work.
                 if (partyDialog != null) {

@@ -33,8 +33,8 @@ class GoldenEggClickListener(
                 val sheet = GoldenEggPrizeSheetDialog(gameLauncher.host)
                 val config = launcher.config
                 // Both prize lists are filled, so the sheet can switch tabs itself.
-                sheet.primaryPrizes = gameLauncher.toPrizeItems(config.primaryPrizes)
-                sheet.advancedPrizes = gameLauncher.toPrizeItems(config.advancedPrizes)
+                sheet.primaryPrizes = gameLauncher.toPrizeItems(config.getPrimaryPrizes())
+                sheet.advancedPrizes = gameLauncher.toPrizeItems(config.getAdvancedPrizes())
                 // This reads the mode from launcher.dialog. Only ADVANCED opens the advanced tab;
                 // any other mode opens the primary tab.
                 val tab = if (launcher.dialog.mode == GoldenEggMode.ADVANCED) {

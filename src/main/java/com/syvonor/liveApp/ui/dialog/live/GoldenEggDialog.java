@@ -12,7 +12,7 @@ import com.syvonor.liveApp.R;
  */
 public final class GoldenEggDialog extends base.AppDialog.BaseDialogBuilder<GoldenEggDialog> {
 
-    public com.syvonor.liveApp.ui.live.GoldenEggModeHandler host;
+    public com.syvonor.liveApp.ui.live.GoldenEggModeHandler launcher;
     public final Object primaryTab;
     public final Object advancedTab;
     public final Object balanceView;

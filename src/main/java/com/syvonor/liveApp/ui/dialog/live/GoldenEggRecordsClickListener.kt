@@ -37,11 +37,11 @@ class GoldenEggRecordsClickListener(
                 rules.primarySelected = currentMode == GoldenEggMode.PRIMARY
                 // Each prize becomes a row of name, price and probability, with the numbers turned
                 // into strings.
-                val primaryRules = config.primaryPrizes.map {
-                    GoldenEggRules.RuleTableRow(it.name, it.price.toString(), it.probability.toString())
+                val primaryRules = config.getPrimaryPrizes().map {
+                    GoldenEggRules.RuleTableRow(it.getGiftName(), it.streamValue.toString(), it.probabilityBp.toString())
                 }
-                val advancedRules = config.advancedPrizes.map {
-                    GoldenEggRules.RuleTableRow(it.name, it.price.toString(), it.probability.toString())
+                val advancedRules = config.getAdvancedPrizes().map {
+                    GoldenEggRules.RuleTableRow(it.getGiftName(), it.streamValue.toString(), it.probabilityBp.toString())
                 }
                 // empty configs fall back to the built-in rule tables
                 rules.primaryRows = primaryRules.ifEmpty { GoldenEggRules.PRIMARY_RULES }

@@ -34,7 +34,7 @@ class StarShiftClickListener(
                 val gameLauncher = launcher.gameLauncher
                 val config = launcher.config
                 // The prize sheet lists only the prizes of the currently selected mode.
-                val prizes = if (currentMode == StarShiftMode.PRIMARY) config.primaryPrizes else config.advancedPrizes
+                val prizes = if (currentMode == StarShiftMode.PRIMARY) config.getPrimaryPrizes() else config.getAdvancedPrizes()
                 val sheet = StarShiftPrizeSheetDialog(gameLauncher.host)
                 sheet.prizes = gameLauncher.toPrizeItems(prizes)
                 gameLauncher.showDialog(sheet)

@@ -32,12 +32,12 @@ public class TeaPartyBetClickListener (private val owner: CarnivalSelectFoodDial
             HttpRequestBuilder(act, 1)
                 .request(TeaPartyBetApi().also {
                     it.setRoomId(deps.roomId)
-                    it.setIngredientId(food.getId())
+                    it.setIngredientId(food.id)
                     it.setBetCount(myCount)
                     // A new id is made on every tap, so repeated taps send distinct request ids.
                     it.setRequestId(UUID.randomUUID().toString())
                 })
-                .listener(TeaPartyBetCallback(d, deps, party, cb, act))
+                .listener(TeaPartyBetCallback(d, deps, party, { cb(it) }, act))
         }
     }
 }
