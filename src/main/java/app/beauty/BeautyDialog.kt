@@ -326,7 +326,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
         val currentTab = tabLayout?.selectedTabPosition ?: return
         if (currentTab != 4) return
         // The slider has a single thumb, whose first value is the current strength.
-        val value = slider?.getValues()?.get(0)?.toInt() ?: return
+        val value = slider?.value?.toInt() ?: return
         if (mode == 0) {
             filterValues[selId] = value
         } else {

@@ -37,17 +37,17 @@ class GoldenEggRankAdapter(context: Context) : BaseListAdapter<GoldenEggSmashApi
             val currentItem = items[position]
             // Position 0 shows as rank "1".
             rankIndex?.text = (position + 1).toString()
-            rankNickname?.text = currentItem.nickname
+            rankNickname?.text = currentItem.getNickname()
             // createdAt is in seconds. Zero or negative values leave the date empty, and a new
             // formatter is built on each bind.
             rankDate?.text =
-                if (currentItem.createdAt <= 0) ""
-                else SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(currentItem.createdAt * 1000))
-            rankGiftValue?.text = currentItem.streamValue.toString()
-            (Glide.with(rankAvatar!!.context) as ImageRequests).load(currentItem.avatar).c0().into(rankAvatar!!)
+                if (currentItem.getCreatedAt() <= 0) ""
+                else SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(currentItem.getCreatedAt() * 1000))
+            rankGiftValue?.text = currentItem.getStreamValue().toString()
+            (Glide.with(rankAvatar!!.context) as ImageRequests).load(currentItem.getAvatar()).c0().into(rankAvatar!!)
             // Only gender 2 gets the woman icon. Any other value, including unset, shows the man
             // icon.
-            if (currentItem.gender == 2) {
+            if (currentItem.getGender() == 2) {
                 rankSex?.setImageResource(R.mipmap.icon_woman)
             } else {
                 rankSex?.setImageResource(R.mipmap.icon_man)

@@ -36,9 +36,9 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
             // Rank is one-based, so position 0 shows "1". The list must already be sorted for the
             // ranks to be right.
             rankIndexView?.text = (position + 1).toString()
-            nicknameView?.text = item.nickname
+            nicknameView?.text = item.getNickname()
             // Timestamp is in seconds; non-positive values show no date
-            dateView?.text = with(item.created_at) {
+            dateView?.text = with(item.getCreatedAt()) {
                 if (this <= 0L) {
                     ""
                 } else {
@@ -47,11 +47,11 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
                     SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(this*1000))
                 }
             }
-            giftValueView?.text = item.streamValue.toString()
-            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).c0().into(avatarView!!)
+            giftValueView?.text = item.getStreamValue().toString()
+            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.getAvatar()).c0().into(avatarView!!)
             // Only gender 2 shows the woman icon. Any other value, including an unset one, shows
             // the man icon.
-            if (item.gender == 2) {
+            if (item.getGender() == 2) {
                 sexIconView?.setImageResource( R.mipmap.icon_woman)
             } else {
                 sexIconView?.setImageResource(R.mipmap.icon_man)

@@ -10,7 +10,7 @@ import formatting.MessageFormatter;
  */
 public final class GoldenEggWinRecordItem {
 
-    public final ArrayList rewards;
+    public final ArrayList<GoldenEggRewardItem> rewards;
 
     public final String sourceLine;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class StarShiftWinRecordItem {
     public final String sourceLine;
     public final String timeText;
-    public final ArrayList rewards;
+    public final ArrayList<GoldenEggRewardItem> rewards;
 
 
     /**

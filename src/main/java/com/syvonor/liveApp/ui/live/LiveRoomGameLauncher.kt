@@ -239,7 +239,7 @@ public class LiveRoomGameLauncher public constructor(
                 valueLabel = "${it.streamValue}流水",
                 iconResId = R.mipmap.launcher_ic,
                 iconUrl = it.getGiftIcon(),
-                isPremium = premium
+                premium = premium
             )
         }.toCollection(ArrayList())
 
@@ -252,7 +252,7 @@ public class LiveRoomGameLauncher public constructor(
             valueLabel = "${reward.getStreamValue()}流水",
             iconResId = R.mipmap.launcher_ic,
             iconUrl = reward.getGiftIcon(),
-            isPremium = reward.getStreamValue() >= 100000
+            premium = reward.getStreamValue() >= 100000
         )
 
     /** 秒级时间戳格式化，非正数返回空串。 */

@@ -7,8 +7,6 @@ import com.syvonor.liveApp.ui.activity.drama.SearchActivity;
 import com.syvonor.liveApp.ui.activity.drama.SearchDramaActivity;
 import com.syvonor.liveApp.ui.dialog.live.LiveChatInputDialog;
 
-import util.ClickListenerHelper;
-
 /**
  * Editor-action listener shared by search screens and the live chat input. target must be the type
  * that kind's case casts to.
@@ -16,9 +14,9 @@ import util.ClickListenerHelper;
 public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
 
     public final int kind;
-    public final ClickListenerHelper target;
+    public final Object target;
 
-    public EditorActionDispatcher(ClickListenerHelper target, int kind) {
+    public EditorActionDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.syvonor.liveApp.R
 import me.relex.circleindicator.CircleIndicator3
+import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
 
 /**
  * Holds one page per tab plus one extra page. Each page holds an inner ViewPager2 of gifts.
@@ -18,16 +19,14 @@ class GiftCategoryPagerAdapter(
         val view = inflater.inflate(R.layout.page_live_gift_category, container, false)
         val viewPager = view.findViewById<ViewPager2>(R.id.vp_gift_inner)
         val indicatorView = view.findViewById<CircleIndicator3>(R.id.ci_gift_inner)
-        val adapter = GiftPagerAdapter(
+        val adapter = GiftPageAdapter(
             context = owner.context,
-            pageIndex = position,
-            itemVpView = viewPager,
-            indicatorView = indicatorView,
-            isTabSelected = { owner.currentTabIndex == position },
-            onVipDelayChanged = Runnable { },
-            onRenewVipClick = View.OnClickListener {
-                owner.dismiss()
-            }
+            spanCount = position,
+            viewPager = viewPager,
+            indicator = indicatorView,
+            isSelected = { owner.categoryIndex == position && owner.tabIndex == it },
+            sendCount = { owner.getCurrentCount() },
+            onSelect = { index, page -> CallbackDispatcher(owner, 3).invoke(page, index) }
         )
         // The page's adapter is registered by position and removed in destroyItem, so pageStates
         // only holds live pages.

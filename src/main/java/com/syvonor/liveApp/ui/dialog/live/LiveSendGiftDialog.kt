@@ -84,7 +84,7 @@ class LiveSendGiftDialog(context: Context) :
     /** Record loaded category index, avoid repeated loading */
     val loadedTabs = LinkedHashSet<Int>()
 
-    val cache = LinkedHashMap<Any, Any>()
+    internal val pageStates = LinkedHashMap<Int, GiftPageAdapter>()
 
     var extraTag: String = ""
 

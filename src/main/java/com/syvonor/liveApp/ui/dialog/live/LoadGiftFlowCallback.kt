@@ -13,7 +13,7 @@ import toast.ToastUtils
 class LoadGiftFlowCallback(
     private val act: AppActivity,
     private val isRefresh: Boolean,
-    builder: GiftFlowDialog.Builder,
+    builder: RefreshDialogBuilder,
     private val pageNum: Int
 ) : HttpCallbackProxy<HttpData<GiftRecordsApi.Bean>>(act) {
 
@@ -30,7 +30,7 @@ class LoadGiftFlowCallback(
     override fun onHttpSuccess(data: HttpData<GiftRecordsApi.Bean>) {
         // Nothing runs once the activity is finishing.
         if (act.isFinishing) return
-        data.data?.list
+        data.data?.getList()
         // The builder is not kept here, so both paths end in a NullPointerException.
         if (isRefresh) {
             throw NullPointerException()
