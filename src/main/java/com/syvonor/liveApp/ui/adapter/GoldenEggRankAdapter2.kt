@@ -48,7 +48,7 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
                 }
             }
             giftValueView?.text = item.getStreamValue().toString()
-            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.getAvatar()).c0().into(avatarView!!)
+            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).c0().into(avatarView!!)
             // Only gender 2 shows the woman icon. Any other value, including an unset one, shows
             // the man icon.
             if (item.getGender() == 2) {
