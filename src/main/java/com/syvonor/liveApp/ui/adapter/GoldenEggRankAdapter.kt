@@ -43,7 +43,7 @@ class GoldenEggRankAdapter(context: Context) : BaseListAdapter<GoldenEggSmashApi
             rankDate?.text =
                 if (currentItem.getCreatedAt() <= 0) ""
                 else SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(currentItem.getCreatedAt() * 1000))
-            rankGiftValue?.text = currentItem.getStreamValue().toString()
+            rankGiftValue?.text = currentItem.streamValue.toString()
             (Glide.with(rankAvatar!!.context) as ImageRequests).load(currentItem.avatar).c0().into(rankAvatar!!)
             // Only gender 2 gets the woman icon. Any other value, including unset, shows the man
             // icon.
