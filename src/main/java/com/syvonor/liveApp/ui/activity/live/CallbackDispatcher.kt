@@ -31,12 +31,12 @@ class CallbackDispatcher(
                 val tabIndex = p2 as Int
                 if (dialog.categoryIndex == categoryIndex && dialog.tabIndex == tabIndex) {
                     // Same gift tapped again: step to the next count option
-                    val options = LiveSendGiftDialog.buildCountOptions(dialog.selectedItem)
-                    val currentIndex = options.indexOf(dialog.currentCount)
+                    val options = LiveSendGiftDialog.buildCountOptions(dialog.getSelectedItem())
+                    val currentIndex = options.indexOf(dialog.getCurrentCount())
                     // Wraps around, so with options [1, 10, 66] and current 66, index (2 + 1) % 3
                     // = 0 picks 1. A count not in the list restarts at the first option.
                     val next = if (currentIndex >= 0) options[(currentIndex + 1) % options.size] else options.first()
-                    dialog.currentCount = next
+                    dialog.setCount(next)
                 } else {
                     // Indices are stored first so the next tap on the same gift takes the cycling
                     // branch above.
@@ -47,7 +47,7 @@ class CallbackDispatcher(
                     val categoryTabs = dialog.giftLists.getOrNull(categoryIndex)
                     val gift = categoryTabs?.getOrNull(tabIndex)
                     val options = LiveSendGiftDialog.buildCountOptions(gift)
-                    dialog.currentCount = options.first()
+                    dialog.setCount(options.first())
                 }
                 Unit
             }

@@ -12,16 +12,16 @@ import com.syvonor.liveApp.http.model.HttpData
  */
 internal class FetchBackpackGiftsCallback(activity: AppActivity, private val dialog: LiveSendGiftDialog, private val position: Int) : HttpCallbackProxy<HttpData<GiftBackpackApi.Bean>>(activity) {
     override fun onHttpSuccess(data: HttpData<GiftBackpackApi.Bean>) {
-        val backpackInfos = data.data?.list ?: emptyList()
+        val backpackInfos = data.data?.getList() ?: emptyList()
         // Gifts with zero or negative count are dropped, so the page lists only gifts still in
         // stock.
         val userBackpackList = backpackInfos.filter { it.count > 0 }
         // Price stays 0; backpackCount carries the stock amount instead.
         val list = userBackpackList.map { backpack ->
-            GiftItemInfo(
+            LiveGiftUi(
                 id = backpack.giftId, //礼物ID
-                iconUrl = backpack.icon,   //礼物图标
-                name = backpack.name.ifEmpty { "礼物" },   //礼物名称
+                iconUrl = backpack.getIcon(),   //礼物图标
+                name = backpack.getName().ifEmpty { "礼物" },   //礼物名称
                 price = 0, //礼物价格
                 backpackCount = backpack.count, //礼物在库存中的数量
             )
@@ -36,7 +36,7 @@ internal class FetchBackpackGiftsCallback(activity: AppActivity, private val dia
         // Grids are redrawn only if this tab is still the one shown; a late reply for another tab
         // only updates its data.
         if (position == dialog.categoryIndex) {
-            dialog.categoryPager?.let { LiveSendGiftDialog.refreshGiftGrids(it) }
+            dialog.getCategoryPager()?.let { LiveSendGiftDialog.refreshGiftGrids(it) }
             LiveSendGiftDialog.updateCountForTab(dialog, position)
         }
     }

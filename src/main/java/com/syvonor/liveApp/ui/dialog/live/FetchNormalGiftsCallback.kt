@@ -9,15 +9,15 @@ import com.syvonor.liveApp.http.model.HttpData
 
 internal class FetchNormalGiftsCallback(activity: AppActivity, private val dialog: LiveSendGiftDialog, private val position: Int) : HttpCallbackProxy<HttpData<GiftListApi.Bean>>(activity) {
     override fun onHttpSuccess(data: HttpData<GiftListApi.Bean>) {
-        val gifts = data.data?.list ?: emptyList()
+        val gifts = data.data?.getList() ?: emptyList()
         // Inactive gifts are removed before sorting.
         val activeGifts = gifts.filter { it.isActive }
         // Highest sortOrder first, see NormalGiftComparator.
         val list = activeGifts.sortedWith(NormalGiftComparator()).map { gift ->
-            GiftItemInfo(
+            LiveGiftUi(
                 id = gift.id, //礼物id
-                iconUrl = gift.icon, //礼物图标
-                name = gift.name.ifEmpty { "礼物" }, //礼物名称
+                iconUrl = gift.getIcon(), //礼物图标
+                name = gift.getName().ifEmpty { "礼物" }, //礼物名称
                 price = gift.price, //礼物价格
                 category = gift.category, //礼物所属分类
                 luckyMinMultiple = gift.luckyMinMultiple, //幸运礼物，礼物的最低赔率
@@ -28,7 +28,7 @@ internal class FetchNormalGiftsCallback(activity: AppActivity, private val dialo
                     // Parses a comma list, accepting both ASCII and full-width commas. Example:
                     // "1, 10，x,0,10" gives [1, 10]. A null or blank value, or one with no positive
                     // number, gives [1].
-                    val source = gift.quantityOptions
+                    val source = gift.getQuantityOptions()
                     if (source.isNullOrBlank()) {
                         listOf(1)
                     } else {
@@ -50,7 +50,7 @@ internal class FetchNormalGiftsCallback(activity: AppActivity, private val dialo
 
         // Grids are redrawn only if this tab is still the one shown.
         if (position == dialog.categoryIndex) {
-            dialog.categoryPager?.let { LiveSendGiftDialog.refreshGiftGrids(it) }
+            dialog.getCategoryPager()?.let { LiveSendGiftDialog.refreshGiftGrids(it) }
             LiveSendGiftDialog.updateCountForTab(dialog, position)
         }
     }

@@ -33,7 +33,7 @@ public final class GiftCountClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 LiveSendGiftDialog owner = this.owner;
-                TextView textView = (TextView) ((Lazy) owner.countView).getValue();
+                TextView textView = owner.getCountView();
                 // With no count view bound there is nothing to anchor the popup to, so the tap is
                 // ignored.
                 if (textView == null) return;

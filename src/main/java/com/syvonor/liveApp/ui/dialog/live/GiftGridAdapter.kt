@@ -59,10 +59,10 @@ internal class GiftGridAdapter(
             // A positive quantity shows the owned count, so 3 gives "3×". Otherwise the price is
             // shown.
             priceText?.text =
-                if (gift.quantity > 0) "${gift.quantity}×" else gift.price.toString()
+                if (gift.backpackCount > 0) "${gift.backpackCount}×" else gift.price.toString()
 
             val tvLucky = luckyTagText
-            val luckyTag = gift.luckyTag()
+            val luckyTag = gift.luckyMultipleRange()
             // A lucky tag takes precedence over the platform tag. With neither, the tag view is
             // hidden.
             when {
@@ -70,7 +70,7 @@ internal class GiftGridAdapter(
                     tvLucky?.visibility = View.VISIBLE
                     tvLucky?.text = luckyTag
                 }
-                gift.isPlatform -> {
+                gift.isPlatGift -> {
                     tvLucky?.visibility = View.VISIBLE
                     tvLucky?.text = ctx.getString(R.string.live_gift_plat_tag)
                 }

@@ -19,6 +19,6 @@ public final class GiftPageChangeListener extends ViewPager.SimpleOnPageChangeLi
         liveSendGiftDialog.categoryIndex = i;
         liveSendGiftDialog.tabIndex = 0;
         List list = (List) kotlin.collections.t_2.F(i, liveSendGiftDialog.giftLists);
-        liveSendGiftDialog.updateCountOptions(kotlin.collections.m_2.e0(LiveSendGiftDialog.buildCountOptions(list != null ? (LiveGiftUi) kotlin.collections.t_2.E(list) : null)));
+        liveSendGiftDialog.setCount(kotlin.collections.m_2.e0(LiveSendGiftDialog.buildCountOptions(list != null ? (LiveGiftUi) kotlin.collections.t_2.E(list) : null)));
     }
 }

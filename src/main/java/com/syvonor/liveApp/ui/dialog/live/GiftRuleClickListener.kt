@@ -22,7 +22,7 @@ class GiftRuleClickListener(private val owner: LiveSendGiftDialog, private val t
                 val appActivity = owner.getActivity()
                 // Without a host activity no request can be made, so the click is ignored.
                 if (appActivity == null) return
-                val currentItem = owner.currentItem
+                val currentItem = owner.getSelectedItem()
                 val range = if (currentItem == null || currentItem.luckyMultipleRange() == null) "" else context.getString(R.string.live_gift_lucky_range, currentItem.luckyMinMultiple, currentItem.luckyMaxMultiple)
                 // A lastUpdate of zero or less is shown as "0".
                 var message = context.getString(R.string.live_gift_lucky_rules_message, if (owner.lastUpdate > 0L) owner.lastUpdate.toString() else "0")

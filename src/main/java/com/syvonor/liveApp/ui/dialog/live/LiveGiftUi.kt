@@ -11,7 +11,7 @@ data class LiveGiftUi(
     val iconUrl: String?,
     val name: String,
     val price: Long,
-    val iconPlaceholderRes: Int = R.mipmap.launcher_ic,
+    val defaultIconRes: Int = R.mipmap.launcher_ic,
     val backpackCount: Int = 0,
     val category: Int = 0,
     val luckyMinMultiple: Int = 0,

@@ -25,6 +25,7 @@ import com.syvonor.liveApp.http.api.gift.GiftSendApi
 import com.syvonor.liveApp.http.api.gift.GiftTabsApi
 import com.syvonor.liveApp.manager.EnabledFlags
 import com.syvonor.liveApp.ui.activity.account.MultiCallbackRelay
+import net.lucode.hackware.magicindicator.MagicIndicator
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.UUID
@@ -51,13 +52,13 @@ class LiveSendGiftDialog(context: Context) :
     var anchorId: Long = 0L
 
     // ---- Category tab state ----
-    var categoryIndex = 0
+    @JvmField var categoryIndex = 0
     /**
      * categoryIndex picks the list in giftLists, where tabs.size means the backpack; tabIndex
      * picks the gift inside that list.
      */
-    var tabIndex = 0
-    private val categoryTabs: View? by lazyBindingView(R.id.mi_gift_category)
+    @JvmField var tabIndex = 0
+    val categoryTabs: MagicIndicator? by lazyBindingView(R.id.mi_gift_category)
     private val categoryPager: ViewPager? by lazyBindingView(R.id.vp_gift_category)
 
     fun getCategoryPager(): ViewPager? = categoryPager
@@ -65,37 +66,37 @@ class LiveSendGiftDialog(context: Context) :
     // ---- UI binding ----
     private val anchorName: TextView? by lazyBindingView(R.id.tv_anchor_name)
     private val anchorAvatar: ImageView? by lazyBindingView(R.id.iv_anchor_avatar)
-    private val balanceView: TextView? by lazyBindingView(R.id.tv_balance)
-    private val anchorLevel: TextView? by lazyBindingView(R.id.tv_anchor_level)
-    private val levelProgressHint: TextView? by lazyBindingView(R.id.tv_level_progress_hint)
-    private val levelProgress: ProgressBar? by lazyBindingView(R.id.progress_level)
-    private val jackpot: TextView? by lazyBindingView(R.id.tv_jackpot)
+    val balanceView: TextView? by lazyBindingView(R.id.tv_balance)
+    val anchorLevel: TextView? by lazyBindingView(R.id.tv_anchor_level)
+    val levelProgressHint: TextView? by lazyBindingView(R.id.tv_level_progress_hint)
+    val levelProgress: ProgressBar? by lazyBindingView(R.id.progress_level)
+    val jackpot: TextView? by lazyBindingView(R.id.tv_jackpot)
     private val rechargeButton: TextView? by lazyBindingView(R.id.tv_recharge)
-    private val countView: TextView? by lazyBindingView(R.id.tv_count)
+    val countView: TextView? by lazyBindingView(R.id.tv_count)
     private val sendButton: TextView? by lazyBindingView(R.id.btn_send)
     private val doubtButton: ImageView? by lazyBindingView(R.id.btn_doubt)
     // ---- Gift data ----
     /** Parsed tabs from GiftTabsApi (tabs[i].id corresponds to giftLists[i]) */
-    var tabs: List<GiftTabsApi.TabItem> = emptyList()
+    @JvmField var tabs: List<GiftTabsApi.TabItem> = emptyList()
 
     /** giftLists index corresponds to tabs; the index after the last tab is the backpack tab */
-    val giftLists = ArrayList<List<LiveGiftUi>>()
+    @JvmField val giftLists = ArrayList<MutableList<LiveGiftUi>>()
 
     /** Record loaded category index, avoid repeated loading */
     val loadedTabs = LinkedHashSet<Int>()
 
     internal val pageStates = LinkedHashMap<Int, GiftPageAdapter>()
 
-    var extraTag: String = ""
+    @JvmField var searchText: String = ""
 
     // ---- Quantity selection ----
-    private var quantity: Int = 1
+    @JvmField var quantity: Int = 1
 
     // ---- Popup window handle ----
-    var popup: PopupWindow? = null
+    @JvmField var popup: PopupWindow? = null
 
-    private var pending = false
-    private var lastUpdate = 0L
+    @JvmField var pending = false
+    var lastUpdate = 0L
 
 
     init {
@@ -125,7 +126,7 @@ class LiveSendGiftDialog(context: Context) :
     }
 
     // ---- Context for send API ----
-    fun getActivity(): AppActivity? = context as? AppActivity
+    override fun getActivity(): AppActivity? = context as? AppActivity
 
     /** Get current selected gift (maybe null when not loaded) */
     fun getSelectedItem(): LiveGiftUi? = giftLists.getOrNull(categoryIndex)?.getOrNull(tabIndex)
@@ -151,7 +152,7 @@ class LiveSendGiftDialog(context: Context) :
      * Sends the selected gift: backpack gifts are used through GiftBackpackUseApi,
      * other gifts are sent through GiftSendApi with a unique request id.
      */
-    fun sendGift(count: Int, extra: String, listener: GiftSendResultListener) {
+    fun sendGift(count: Int, extra: String?, listener: (() -> Unit)?) {
         // Returns silently when the context is not an AppActivity.
         val activity = getActivity() ?: return
         // In youth mode nothing is sent; only the blocked toast at the end is shown.
@@ -166,7 +167,7 @@ class LiveSendGiftDialog(context: Context) :
             }
             val item = (giftLists.getOrNull(categoryIndex) ?: emptyList()).getOrNull(tabIndex)
             if (item != null) {
-                val giftId = item.giftId
+                val giftId = item.id
                 if (giftId > 0L) {
                     // Backpack gifts skip the max-number check and carry no request id or extra.
                     if (categoryIndex == tabs.size) {
@@ -175,10 +176,10 @@ class LiveSendGiftDialog(context: Context) :
                         val api = GiftBackpackUseApi()
                         api.setRoomId(roomId)
                         api.setGiftId(giftId)
-                        api.setNum(count)
+                        api.setCount(count)
                         api.setAnchorId(anchorId)
                         request.setConfig(api)
-                        request.request(backpackUseCallback(activity, this, listener))
+                        request.request(PerformBackpackUseCallback(activity, this, listener))
                         return
                     }
                     val maxNum = item.getMaxNumOrDefault()
@@ -191,15 +192,15 @@ class LiveSendGiftDialog(context: Context) :
                     val api = GiftSendApi()
                     api.setRoomId(roomId)
                     api.setGiftId(giftId)
-                    api.setNum(count)
-                    api.setAnchorId(anchorId)
+                    api.setCount(count)
+                    api.setToUserId(anchorId)
                     val uuid = UUID.randomUUID().toString()
                     // The id is "req_", then the current millis, "_" and the first 8 characters of
                     // a random UUID, so every call gets a new id.
                     api.setRequestId("req_" + System.currentTimeMillis() + "_" + uuid.take(8))
-                    api.setExtra(extra)
+                    api.setComboId(extra)
                     request.setConfig(api)
-                    request.request(normalGiftSendCallback(activity, this, listener))
+                    request.request(PerformNormalGiftSendCallback(activity, this, listener))
                     return
                 }
             }
@@ -262,7 +263,7 @@ class LiveSendGiftDialog(context: Context) :
                 // Backpack tab
                 val request: HttpRequestBuilder = HttpRequestImpl(activity, 1)
                 request.setConfig(GiftBackpackApi())
-                request.request(backpackGiftsCallback(activity, dialog, tabIndex))
+                request.request(FetchBackpackGiftsCallback(activity, dialog, tabIndex))
             } else {
                 // Normal gift tab
                 val category = dialog.tabs[tabIndex].id
@@ -270,7 +271,7 @@ class LiveSendGiftDialog(context: Context) :
                 val api = GiftListApi()
                 api.setCategory(category)
                 request.setConfig(api)
-                request.request(normalGiftsCallback(activity, dialog, tabIndex))
+                request.request(FetchNormalGiftsCallback(activity, dialog, tabIndex))
             }
         }
 

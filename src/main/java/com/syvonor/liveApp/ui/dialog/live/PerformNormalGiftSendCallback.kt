@@ -30,7 +30,7 @@ internal class PerformNormalGiftSendCallback(
             return
         }
         // An empty combo id leaves the previous searchText unchanged.
-        val comboCode = data.data?.comboId.orEmpty()
+        val comboCode = data.data?.getComboId().orEmpty()
         if (comboCode.isNotEmpty()) {
             dialog.searchText = comboCode
         }

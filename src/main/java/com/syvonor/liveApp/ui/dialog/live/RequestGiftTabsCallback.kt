@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 internal class RequestGiftTabsCallback(activity: AppActivity, private val dialog: LiveSendGiftDialog) : HttpCallbackProxy<HttpData<GiftTabsApi.Bean>>(activity) {
     override fun onHttpSuccess(data: HttpData<GiftTabsApi.Bean>) {
-        val tabs0 = data.data?.list ?: emptyList()
+        val tabs0 = data.data?.getList() ?: emptyList()
         val tabs = tabs0.sortedWith(TabComparator())
         // An empty tab list keeps the previous tabs and pages and only shows a toast.
         if (tabs.isEmpty()) {
@@ -31,12 +31,12 @@ internal class RequestGiftTabsCallback(activity: AppActivity, private val dialog
         dialog.loadedTabs.clear()
         val context = dialog.context
         // Without a pager, nothing is built, but the data state above is already reset.
-        val pager = dialog.categoryPager ?: return
+        val pager = dialog.getCategoryPager() ?: return
         // Unnamed tabs use the hot title. The backpack title is always last, matching the extra
         // gift list.
-        val titles: List<String> = dialog.tabs.map { it.name.ifEmpty { context.getString(R.string.live_gift_cat_hot) } } + context.getString(R.string.live_gift_cat_backpack)
+        val titles: List<String> = dialog.tabs.map { it.getName().ifEmpty { context.getString(R.string.live_gift_cat_hot) } } + context.getString(R.string.live_gift_cat_backpack)
         val navigator = CommonNavigator(context).apply {
-            adapter = LineTabAdapter(titles, pager, dialog)
+            adapter = LineTabAdapter(ArrayList(titles), pager, dialog)
         }
         dialog.categoryTabs?.navigator = navigator
         IndicatorBinder.bind(dialog.categoryTabs, pager)

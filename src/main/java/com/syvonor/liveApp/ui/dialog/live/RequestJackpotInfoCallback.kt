@@ -13,7 +13,7 @@ internal class RequestJackpotInfoCallback(
 ) : HttpCallbackProxy<HttpData<GiftJackpotApi.Bean>>(activity) {
     override fun onHttpSuccess(data: HttpData<GiftJackpotApi.Bean>) {
         // Missing data counts as 0. lastUpdate is stored even when there is no view.
-        val amount = data.data?.amount ?: 0L
+        val amount = data.data?.jackpotAmount ?: 0L
         dialog.lastUpdate = amount
         dialog.jackpot?.let { tv ->
             if (amount <= 0L) {

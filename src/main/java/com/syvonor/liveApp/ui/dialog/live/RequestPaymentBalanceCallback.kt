@@ -7,7 +7,7 @@ import com.syvonor.liveApp.http.model.HttpData
 
 internal class RequestPaymentBalanceCallback(activity: AppActivity, private val dialog: LiveSendGiftDialog) : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(activity) {
     override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
-        val balance = data.data?.diamond ?: 0L
+        val balance = data.data?.getDiamond() ?: 0L
         // A missing or negative balance shows as 0.
         dialog.balanceView?.text = if (balance <= 0L) "0" else balance.toString()
     }

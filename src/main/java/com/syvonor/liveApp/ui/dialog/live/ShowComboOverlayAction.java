@@ -55,8 +55,8 @@ public final class ShowComboOverlayAction implements Function0 {
         if (i < 1) i = 1;
         owner.quantity = i;
 
-        String iconUrl = g.iconUrl;
-        int iconPlaceholderRes = g.iconPlaceholderRes;
+        String iconUrl = g.getIconUrl();
+        int iconPlaceholderRes = g.getDefaultIconRes();
 
         androidx.activity.d_2 comboClickAction = new androidx.activity.d_2(owner, 26);
         // The countdown is reset before the new overlay is attached.

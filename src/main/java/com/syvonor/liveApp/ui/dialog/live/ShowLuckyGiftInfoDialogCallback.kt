@@ -18,7 +18,7 @@ internal class ShowLuckyGiftInfoDialogCallback(
 ) : HttpCallbackProxy<HttpData<GiftLuckyHistoryApi.Bean>>(act) {
 
     override fun onHttpSuccess(data: HttpData<GiftLuckyHistoryApi.Bean>) {
-        val list = data.data?.list ?: emptyList()
+        val list = data.data?.getList() ?: emptyList()
         // Empty history shows a placeholder line instead of an empty section.
         val historyText = if (list.isEmpty()) {
             dialog.context.getString(R.string.live_gift_lucky_history_empty)
@@ -58,8 +58,8 @@ internal class ShowLuckyGiftInfoDialogCallback(
 
         private fun GiftLuckyHistoryApi.HistoryItem.formatHistoryItem(dialog: LiveSendGiftDialog): CharSequence {
             // Empty names fall back to generic user and gift labels.
-            val user = nickname.ifEmpty { "用户" }
-            val gift = giftName.ifEmpty { "礼物" }
+            val user = getNickname().ifEmpty { "用户" }
+            val gift = getGiftName().ifEmpty { "礼物" }
             return dialog.context.getString(
                 R.string.live_gift_lucky_history_item,
                 user,
