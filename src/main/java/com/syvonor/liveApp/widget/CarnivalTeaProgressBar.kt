@@ -36,10 +36,10 @@ class CarnivalTeaProgressBar(
     private val progressRect = RectF()
 
     /** 当前进度值 */
-    var progress: Int = 0
+    @JvmField var progress: Int = 0
 
     /** 最大进度值 */
-    var max: Int = 100
+    @JvmField var max: Int = 100
 
     /** 茶壶装饰图片 Drawable */
     private var thumb: Drawable = ContextDrawables.Loader.getDrawable(context, R.mipmap.ic_carnival_tea_pot_thumb)!!

@@ -27,7 +27,7 @@ public final class CarnivalCountdownTimer extends CountDownTimer {
         CarnivalTeaProgressBar progressBarBalance;
         CarnivalPartyDialog carnivalPartyDialog = this.dialog;
         // If the dialog is inactive, the timer cancels itself and touches no views.
-        if (!carnivalPartyDialog.isActive()) {
+        if (!carnivalPartyDialog.isShowing()) {
             carnivalPartyDialog.cancelCountdown();
             return;
         }
@@ -40,14 +40,14 @@ public final class CarnivalCountdownTimer extends CountDownTimer {
         
         progressBarBalance = carnivalPartyDialog.getBalanceBar();
         if (progressBarBalance != null) {
-            // Clamping 0 into the range from 0 to maxProgress always yields 0, so the bar ends
+            // Clamping 0 into the range from 0 to max always yields 0, so the bar ends
             // empty.
-            progressBarBalance.progress = app.math.NumberRanges.coerceInt(0, 0, progressBarBalance.maxProgress);
+            progressBarBalance.progress = app.math.NumberRanges.coerceInt(0, 0, progressBarBalance.max);
             progressBarBalance.invalidate();
         }
         
         com.syvonor.liveApp.ui.live.FoodFeedAction action = carnivalPartyDialog.liveRoom;
-        if (action != null && (carnivalPartyDialog.partyState) != null) {
+        if (action != null && (carnivalPartyDialog.getDialog()) != null) {
             LiveRoomGameLauncher launcher = action.launcher;
             // Settlement needs an open party and a current round. The status reload runs only if
             // the party is still open after settling.
@@ -70,7 +70,7 @@ public final class CarnivalCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         CarnivalTeaProgressBar progressBarBalance;
         CarnivalPartyDialog carnivalPartyDialog = this.dialog;
-        if (!carnivalPartyDialog.isActive()) {
+        if (!carnivalPartyDialog.isShowing()) {
             carnivalPartyDialog.cancelCountdown();
             return;
         }
@@ -92,7 +92,7 @@ public final class CarnivalCountdownTimer extends CountDownTimer {
         if (progressBarBalance != null) {
             // The remaining seconds are clamped to 0 to maxBalance first, then to the bar's own
             // range, so the bar shows the time left.
-            progressBarBalance.progress = app.math.NumberRanges.coerceInt(app.math.NumberRanges.coerceInt(seconds, 0, carnivalPartyDialog.maxBalance), 0, progressBarBalance.maxProgress);
+            progressBarBalance.progress = app.math.NumberRanges.coerceInt(app.math.NumberRanges.coerceInt(seconds, 0, carnivalPartyDialog.maxBalance), 0, progressBarBalance.max);
             progressBarBalance.invalidate();
         }
     }
