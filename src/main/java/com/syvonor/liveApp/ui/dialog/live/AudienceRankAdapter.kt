@@ -49,16 +49,16 @@ class AudienceRankAdapter(context: Context?) : BaseListAdapter<LiveRoomOnlineApi
             // avatar view below.
             val item = items!![position]
             (rankView.value as TextView?)?.setText(item.sortRank.toString())
-            (nameView.value as TextView?)?.setText(item.nickname)
-            AccountAuthHelper.loadImage(levelThumbView.value as ImageView?, item.levelThumb)
-            (scoreView.value as TextView?)?.setText(item.contributeValue.toString())
+            (nameView.value as TextView?)?.setText(item.getNickname())
+            AccountAuthHelper.loadImage(levelThumbView.value as ImageView?, item.getLevelThumb())
+            (scoreView.value as TextView?)?.setText(item.getContributeValue().toString())
             (Glide.with(avatarView.value!!.context) as GlideRequestBuilder)
-                .load(item.avatar).into(
+                .load(item.getAvatar()).into(
                 avatarView.value!!)
             // The text shows sortRank while the frame is keyed on rank. Ranks 1-3 set visibility 0
             // (VISIBLE) with their icon, and every other rank sets 8 (GONE), so a recycled
             // top-three frame is hidden.
-            when (item.rank) {
+            when (item.getRank()) {
                 1 -> {
                     getTopFrameView()?.visibility = 0
                     getTopFrameView()?.setImageResource(

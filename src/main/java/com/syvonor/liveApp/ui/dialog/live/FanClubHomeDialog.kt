@@ -250,8 +250,8 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     ) {
         // The target is at least 1, so the division below never divides by zero. A null tasks bean
         // gives target 1 and gift 0.
-        val target = (tasks?.task1Target ?: 1L).let { if (it < 1L) 1L else it }
-        val giftValue = (tasks?.giftIntimacy ?: 0L)
+        val target = (tasks?.getTask1Target() ?: 1L).let { if (it < 1L) 1L else it }
+        val giftValue = (tasks?.getGiftIntimacy() ?: 0L)
 
         // Percentage clamped to 0..100. For example, 450 of 1000 → 45, 1500 of 1000 → 100, and a
         // negative gift → 0.
@@ -269,7 +269,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
             R.string.live_fan_club_home_exp_to_light,
             remain.toInt()
         )
-        lightLevel?.text = context.getString(R.string.live_fan_club_level_fmt, info.level)
+        lightLevel?.text = context.getString(R.string.live_fan_club_level_fmt, info.getLevel())
     }
 
     companion object {
@@ -282,14 +282,14 @@ class FanClubHomeDialog(activity: FragmentActivity) :
             if (tasks != null) {
                 dialog.taskWatchDesc?.text = c.getString(
                     R.string.live_fan_club_home_task_watch_desc,
-                    dialog.formatWatchTime(tasks.task2Target)
+                    dialog.formatWatchTime(tasks.getTask2Target())
                 )
                 dialog.taskBarrageDesc?.text = c.getString(
                     R.string.live_fan_club_home_task_barrage_desc,
-                    tasks.task3Target
+                    tasks.getTask3Target()
                 )
             }
-            val info = dialog.infoBean?.myInfo ?: return
+            val info = dialog.infoBean?.getMyInfo() ?: return
             // Active members skip the light progress update.
             if (info.isActive()) return
             dialog.updateProgress(tasks, info)

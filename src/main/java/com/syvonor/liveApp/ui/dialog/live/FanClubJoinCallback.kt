@@ -21,7 +21,7 @@ internal class FanClubJoinCallback(
 
     override fun onHttpSuccess(data: HttpData<FanClubJoinApi.Bean>) {
         // No level in the response means nothing changes and the dialog stays open.
-        var level = data.data?.level ?: return
+        var level = data.data?.getLevel() ?: return
         // If the owning fragment is gone, just close the dialog without touching viewer state.
         val fragment = fanClubJoinDialog.callback?.owner ?: run {
             dialog.dismiss()

@@ -28,12 +28,12 @@ internal class FanClubRankLoadCallback(
     override fun onHttpSuccess(data: HttpData<FanClubRankApi.Bean>) {
         if (act.isFinishing) return
         // A missing data body and a missing item list both become an empty list here.
-        val items = data.data?.items.orEmpty()
+        val items = data.data?.getItems().orEmpty()
         if (items.isEmpty()) {
             throw NullPointerException()
         }
         for (item in items) {
-            if (item.rank > 0) throw NullPointerException()
+            if (item.getRank() > 0) throw NullPointerException()
         }
         throw NullPointerException()
     }

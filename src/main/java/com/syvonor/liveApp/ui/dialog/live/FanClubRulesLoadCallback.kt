@@ -21,10 +21,10 @@ internal class FanClubRulesLoadCallback(
     override fun onHttpSuccess(data: HttpData<FanClubRulesApi.Bean>) {
         // A null body leaves the dialog's current text untouched.
         val bean = data.data ?: return
-        val title = bean.title
+        val title = bean.getTitle()
         // Empty title or content keeps the view's existing text; a null view is skipped.
         if (title.isNotEmpty()) dialog.titleView?.text = title
-        val content = bean.content
+        val content = bean.getContent()
         if (content.isNotEmpty()) dialog.bodyView?.text = content
     }
 }

@@ -22,19 +22,19 @@ internal class FanClubSummaryCallback(
     override fun onHttpSuccess(data: HttpData<FanClubInfoApi.Bean>) {
         val bean = data.data ?: return
         // A blank or whitespace-only name keeps the name already shown.
-        val fanName = bean.name.trim()
+        val fanName = bean.getName().trim()
         if (fanName.isNotEmpty()) {
             fanClubJoinDialog.nameView?.text = fanName
         }
         // Negative counts are clamped to 0, e.g. -3 shows as 0. The view text is formatted from
         // the stored field so the two match.
-        fanClubJoinDialog.memberCount = bean.memberCount.toInt().coerceAtLeast(0)
+        fanClubJoinDialog.memberCount = bean.getMemberCount().toInt().coerceAtLeast(0)
         fanClubJoinDialog.membersView?.text = fanClubJoinDialog.context.getString(
             R.string.live_join_fan_club_lit_members_fmt,
             fanClubJoinDialog.memberCount
         )
         // Same clamping for the join price, which is kept on the dialog for later use.
-        fanClubJoinDialog.joinCount = bean.joinPrice.toInt().coerceAtLeast(0)
+        fanClubJoinDialog.joinCount = bean.getJoinPrice().toInt().coerceAtLeast(0)
         fanClubJoinDialog.joinView?.text = fanClubJoinDialog.context.getString(
             R.string.live_join_fan_club_join_fmt,
             fanClubJoinDialog.joinCount

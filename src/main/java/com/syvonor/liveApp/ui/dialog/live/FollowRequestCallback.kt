@@ -27,7 +27,7 @@ internal class FollowRequestCallback(
         // Every row with the same anchor is marked followed, but only the row at position is
         // redrawn here.
         target.adapter.items.forEach {
-            if (it.anchorId == item.anchorId) it.markFollowed()
+            if (it.getAnchorId() == item.getAnchorId()) it.markFollowed()
         }
         target.adapter.notifyItemChanged(position)
         rg.b_2.b().f(UserFollowStateEvent(targetId, true))

@@ -27,10 +27,10 @@ class LiveCategoryAdapter(context: Context) : BaseListAdapter<LiveCategoriesApi.
 
         override fun bind(position: Int) {
             val item = items[position]
-            nameView?.text = item.name
+            nameView?.text = item.getName()
             // The icon text is trimmed and treated as missing when blank, e.g. "  " loads nothing.
             // Glide is called only for a non-blank URL.
-            val imageUrl = item.icon?.trim().orEmpty().takeIf { it.isNotEmpty() }
+            val imageUrl = item.getIcon()?.trim().orEmpty().takeIf { it.isNotEmpty() }
             val imageView = iconView
             if (imageView != null && imageUrl != null) {
                 Glide.with(context).load(imageUrl).into(imageView)

@@ -39,7 +39,7 @@ class LoadBoardDataCallback(
     override fun onHttpSuccess(data: HttpData<LiveRoomOnlineApi.Bean>) {
         builder.loadingByIndex[idx] = false
         val bean = data.data ?: return
-        val list = bean.list
+        val list = bean.getList()
         // A refresh starts a new list, while load-more appends to the list this tab already holds.
         val merged = if (isRefresh) mutableListOf() else builder.dataListsByIndex[idx] ?: mutableListOf()
         if (isRefresh) merged.clear()
@@ -47,7 +47,7 @@ class LoadBoardDataCallback(
         builder.dataListsByIndex[idx] = merged
         builder.adaptersByIndex[idx]?.setData(merged)
         builder.pageNumsByIndex[idx] = if (isRefresh) 1 else pageNum
-        val total = bean.totalCount
+        val total = bean.getTotalCount()
         // With a positive totalCount the tab is done once merged reaches it, e.g. total 45 with 40
         // loaded means more remain. Otherwise a page shorter than the requested 20 marks the end.
         val noMore = if (total > 0) merged.size >= total else list.size < 20
@@ -63,17 +63,17 @@ class LoadBoardDataCallback(
             }
         }
         // The self row is updated only when myInfo is present.
-        bean.myInfo?.let { myInfo ->
+        bean.getMyInfo()?.let { myInfo ->
             val ctx = builder.context
-            builder.selfNameView?.text = myInfo.nickname.ifEmpty { "我" }
-            builder.selfLevelView?.text = "Lv${myInfo.level}"
-            AccountAuthHelper.loadImage(builder.selfLevelThumbView, myInfo.levelThumb)
-            builder.selfScoreView?.text = "${myInfo.contributeValue}"
-            builder.selfRankHintView?.text = if (myInfo.rank > 0) "${myInfo.rank}" else ctx.getString(R.string.live_audience_not_ranked)
-            if (myInfo.avatar.isBlank()) {
+            builder.selfNameView?.text = myInfo.getNickname().ifEmpty { "我" }
+            builder.selfLevelView?.text = "Lv${myInfo.getLevel()}"
+            AccountAuthHelper.loadImage(builder.selfLevelThumbView, myInfo.getLevelThumb())
+            builder.selfScoreView?.text = "${myInfo.getContributeValue()}"
+            builder.selfRankHintView?.text = if (myInfo.getRank() > 0) "${myInfo.getRank()}" else ctx.getString(R.string.live_audience_not_ranked)
+            if (myInfo.getAvatar().isBlank()) {
                 Glide.with(ctx).load(R.mipmap.launcher_ic).into(builder.selfAvatarView!!)
             } else {
-                Glide.with(ctx).load(myInfo.avatar).placeholder(R.mipmap.launcher_ic).into(builder.selfAvatarView!!)
+                Glide.with(ctx).load(myInfo.getAvatar()).placeholder(R.mipmap.launcher_ic).into(builder.selfAvatarView!!)
             }
         }
     }

@@ -24,13 +24,13 @@ internal class MembershipLoadMoreCallback(
     override fun onHttpSuccess(data: HttpData<MembershipMembersApi.Bean>) {
         dialog.isLoading = false
         if (act.isFinishing) return
-        val list = data.data?.list.orEmpty()
+        val list = data.data?.getList().orEmpty()
         // An empty page leaves page and total unchanged, so the next load asks for the same page
         // again.
         if (list.isNotEmpty()) {
             dialog.page = next
             // A missing total keeps the previous value.
-            dialog.totalMembers = data.data?.total ?: dialog.totalMembers
+            dialog.totalMembers = data.data?.getTotal() ?: dialog.totalMembers
             dialog.adapter.addData(ArrayList(list))
             dialog.totalText?.text = act.getString(R.string.membership_member_total_fmt, dialog.totalMembers)
         }

@@ -24,9 +24,9 @@ internal class MembershipReloadCallback(
         dialog.isLoading = false
         if (act.isFinishing) return
         // A missing total shows as 0.
-        dialog.totalMembers = data.data?.total ?: 0L
+        dialog.totalMembers = data.data?.getTotal() ?: 0L
         // Replaces all rows; an empty or null list clears the adapter.
-        dialog.adapter.setData(ArrayList(data.data?.list.orEmpty()))
+        dialog.adapter.setData(ArrayList(data.data?.getList().orEmpty()))
         dialog.totalText?.text = act.getString(R.string.membership_member_total_fmt, dialog.totalMembers)
     }
 }

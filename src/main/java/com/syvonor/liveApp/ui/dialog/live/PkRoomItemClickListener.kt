@@ -24,7 +24,7 @@ class PkRoomItemClickListener(private val dialog: BaseDialogBuilder<*>, private 
                 val item = sytatoListDialog.adapter.items[position]
                 val appActivity = sytatoListDialog.context as? AppActivity
                 if (appActivity == null) return
-                val roomId = item.roomId
+                val roomId = item.getRoomId()
                 // A target room with no valid id is skipped silently. Only an invalid own room id
                 // shows a toast.
                 if (roomId <= 0L) return
@@ -47,7 +47,7 @@ class PkRoomItemClickListener(private val dialog: BaseDialogBuilder<*>, private 
                 // With no listener, no PK request is sent, yet the dialog still closes below.
                 val listener = startPkDialog.listener
                 if (listener != null) {
-                    val targetRoomId = item.roomId
+                    val targetRoomId = item.getRoomId()
                     val nickname = item.nickname
                     val avatar = item.avatar
                     // The PK length is the dialog's selected duration in seconds.

@@ -12,7 +12,7 @@ internal class PkRoomsCallback(
     override fun onHttpSuccess(data: HttpData<LivePkRoomsApi.Bean>) {
         // Uses non-null assertion: a response without data throws here instead of clearing the
         // list.
-        target.adapter.setData(data.getData()!!.list)
+        target.adapter.setData(data.getData()!!.getList())
     }
 
     override fun onHttpFail(throwable: Throwable) {

@@ -19,14 +19,14 @@ class RequestGiftWallCallback(
         }
         // A missing body or list maps to an empty wall rather than returning early, so the adapter
         // is still reset to no items.
-        val list = data.data?.list.orEmpty()
+        val list = data.data?.getList().orEmpty()
         val items = list.map {
             GiftWallItem(
                 iconRes = R.mipmap.icon_diamond,
-                title = it.giftName,
-                iconUrl = it.giftIcon,
-                count = it.totalCount,
-                price = it.price
+                title = it.getGiftName(),
+                iconUrl = it.getGiftIcon(),
+                count = it.getTotalCount(),
+                price = it.getPrice()
             )
         }
         // If the list view is absent or its adapter is not a GiftWallAdapter, the items are

@@ -24,12 +24,12 @@ internal class SytatoInviteCallback(
         if (state != null) {
             val activity = state.owner
             // The pending room id is recorded before the invite dialog is shown.
-            activity.pendingAnchorInviteRoomId = item.roomId
+            activity.pendingAnchorInviteRoomId = item.getRoomId()
             val inviteDialog = AnchorSytatoInviteDialog(activity).apply {
                 mode = AnchorSytatoInviteDialog.InviteMode.OUTGOING
                 // Cover and title are trimmed before display.
-                coverUrl = item.cover.trim()
-                title = item.title.trim()
+                coverUrl = item.getCover().trim()
+                title = item.getTitle().trim()
                 callback = AnchorInviteListener(activity)
             }
             inviteDialog.show()

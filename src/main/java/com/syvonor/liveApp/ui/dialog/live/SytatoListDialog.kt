@@ -96,8 +96,8 @@ class SytatoListDialog(activity: AnchorLiveActivity) : BaseDialogBuilder<SytatoL
         } else {
             // Match the keyword against the anchor id or the room id
             allItems.filter { item: LivePkRoomsApi.PkRoomItem ->
-                item.anchorId.toString().contains(keyword)
-                        || item.roomId.toString().contains(keyword)
+                item.getAnchorId().toString().contains(keyword)
+                        || item.getRoomId().toString().contains(keyword)
             }
         }
 

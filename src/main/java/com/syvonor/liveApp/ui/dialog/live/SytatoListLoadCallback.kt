@@ -20,7 +20,7 @@ internal class SytatoListLoadCallback(
         // Replaces rather than appends, so a reload never duplicates rows. A null list leaves it
         // empty.
         dialog.allItems.clear()
-        dialog.allItems.addAll(data.data?.list.orEmpty())
+        dialog.allItems.addAll(data.data?.getList().orEmpty())
         // Runs only after allItems is fully replaced.
         dialog.filterList()
     }

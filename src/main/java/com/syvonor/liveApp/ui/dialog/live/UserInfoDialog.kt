@@ -176,7 +176,7 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
 
             // Rows with a zero totalCount are dropped unless every row is zero, in which case all
             // rows are kept. For example, counts [0, 3, 5] keep 2 rows, and [0, 0] keep both.
-            val visibleGifts = gifts.filter { it.totalCount > 0 }
+            val visibleGifts = gifts.filter { it.getTotalCount() > 0 }
             val orderedGifts = visibleGifts.ifEmpty { gifts }
             val view = dialog.giftWallTitleView.value
             val count = orderedGifts.size
@@ -203,7 +203,7 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
                         // A null or blank icon URL falls back to the diamond, which is also the
                         // placeholder and the error image.
                         Glide.with(it.context)
-                            .load(row.giftIcon?.trim()?.takeIf(String::isNotEmpty) ?: R.mipmap.icon_diamond)
+                            .load(row.getGiftIcon()?.trim()?.takeIf(String::isNotEmpty) ?: R.mipmap.icon_diamond)
                             .placeholder(R.mipmap.icon_diamond)
                             .error(R.mipmap.icon_diamond)
                             .into(it)
