@@ -28,10 +28,10 @@ class GiftMessageDisplayView(
      * These are parallel lists indexed by slot 0..1. A null entry in currentGifts marks a free
      * slot.
      */
-    private val bannerViews = ArrayList<View>()
-    private val currentGifts = ArrayList<GiftMessage?>()
-    private val dismissHandlers = ArrayList<Handler>()
-    private val dismissRunnables = ArrayList<Runnable?>()
+    val bannerViews = ArrayList<View>()
+    val currentGifts = ArrayList<GiftMessage?>()
+    val dismissHandlers = ArrayList<Handler>()
+    val dismissRunnables = ArrayList<Runnable?>()
     private val handler = Handler(Looper.getMainLooper())
 
     // Pending queue for multiple gifts

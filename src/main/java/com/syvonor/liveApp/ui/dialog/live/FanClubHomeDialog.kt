@@ -35,7 +35,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val titleView by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_title
     )
-    private val litMembersView by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    val litMembersView by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_lit_members
     )
     private val tipsView by lazyBindingView<FanClubHomeDialog, ImageView>(this,
@@ -47,22 +47,22 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val lightLayout by lazyBindingView<FanClubHomeDialog, View>(this,
         R.id.ll_fan_club_home_light
     )
-    private val upgradeProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
+    val upgradeProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
         R.id.pb_fan_club_home_upgrade
     )
-    private val lightProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
+    val lightProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
         R.id.pb_fan_club_home_light
     )
-    private val upgradeLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    val upgradeLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_left_mark
     )
-    private val upgradeRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    val upgradeRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_right_mark
     )
-    private val upgradeLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    val upgradeLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_lv
     )
-    private val upgradeExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    val upgradeExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_exp_hint
     )
     private val lightLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
@@ -71,7 +71,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val lightRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_light_right_mark
     )
-    private val lightLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    val lightLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_light_lv
     )
     private val lightExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,

@@ -18,7 +18,7 @@ import base.BaseDialog
 import base.BottomSheetDialog
 
 class GiftWallDialog(activity: FragmentActivity) : BaseDialog.BaseDialogBuilder<GiftWallDialog>(activity) {
-    private val giftList: RecyclerView? by bindDialogView(this, R.id.rv_gifts)
+    val giftList: RecyclerView? by bindDialogView(this, R.id.rv_gifts)
 
     private val closeButton: ImageView? by bindDialogView(this, R.id.iv_close)
 

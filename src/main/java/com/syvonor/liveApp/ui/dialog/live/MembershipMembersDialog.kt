@@ -27,7 +27,7 @@ class MembershipMembersDialog(
     var isLoading = false
     val adapter = MembershipMembersAdapter(activity)
     private val closeButton = lazyBindingView<ImageView>(R.id.iv_membership_members_close)
-    private val totalText = lazyBindingView<TextView>(R.id.tv_membership_member_total)
+    val totalText = lazyBindingView<TextView>(R.id.tv_membership_member_total)
     private val membersList = lazyBindingView<RecyclerView>(R.id.rv_membership_members)
     var clubId: Long = 0
     var totalMembers: Long = 0

@@ -26,36 +26,36 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
      * Each view is looked up lazily by id in dialog_user_info, and its value is nullable, so most
      * setters skip a missing view with ?.
      */
-    private val avatarView = lazyBindingView<ImageView>(R.id.iv_avatar)
-    private val nicknameView = lazyBindingView<TextView>(R.id.tv_nickname)
-    private val nobilityView = lazyBindingView<ImageView>(R.id.iv_nobility)
-    private val userLevelView = lazyBindingView<ImageView>(R.id.iv_user_level)
-    private val anchorLevelView = lazyBindingView<ImageView>(R.id.iv_anchor_level)
-    private val genderView = lazyBindingView<ImageView>(R.id.iv_gender)
-    private val userIdView = lazyBindingView<TextView>(R.id.tv_user_id)
-    private val hostLevelCard = lazyBindingView<View>(R.id.fl_host_level_card)
-    private val hostLevelView = lazyBindingView<TextView>(R.id.tv_host_level)
-    private val hostLevelThumb = lazyBindingView<ImageView>(R.id.iv_host_level_thumb)
-    private val pkLevelView = lazyBindingView<TextView>(R.id.tv_pk_level)
-    private val pkLevelThumb = lazyBindingView<ImageView>(R.id.iv_pk_level_thumb)
+    val avatarView = lazyBindingView<ImageView>(R.id.iv_avatar)
+    val nicknameView = lazyBindingView<TextView>(R.id.tv_nickname)
+    val nobilityView = lazyBindingView<ImageView>(R.id.iv_nobility)
+    val userLevelView = lazyBindingView<ImageView>(R.id.iv_user_level)
+    val anchorLevelView = lazyBindingView<ImageView>(R.id.iv_anchor_level)
+    val genderView = lazyBindingView<ImageView>(R.id.iv_gender)
+    val userIdView = lazyBindingView<TextView>(R.id.tv_user_id)
+    val hostLevelCard = lazyBindingView<View>(R.id.fl_host_level_card)
+    val hostLevelView = lazyBindingView<TextView>(R.id.tv_host_level)
+    val hostLevelThumb = lazyBindingView<ImageView>(R.id.iv_host_level_thumb)
+    val pkLevelView = lazyBindingView<TextView>(R.id.tv_pk_level)
+    val pkLevelThumb = lazyBindingView<ImageView>(R.id.iv_pk_level_thumb)
     private val giftWallTitleView = lazyBindingView<TextView>(R.id.tv_gift_wall_title)
     private val giftPreview1 = lazyBindingView<ImageView>(R.id.iv_gift_preview_1)
     private val giftPreview2 = lazyBindingView<ImageView>(R.id.iv_gift_preview_2)
     private val giftPreview3 = lazyBindingView<ImageView>(R.id.iv_gift_preview_3)
     private val reportButton = lazyBindingView<View>(R.id.btn_report)
-    private val blockButton = lazyBindingView<View>(R.id.btn_block)
+    val blockButton = lazyBindingView<View>(R.id.btn_block)
     private val giftWallEntry = lazyBindingView<View>(R.id.ll_gift_wall_entry)
-    private val followButton = lazyBindingView<View>(R.id.btn_follow)
-    private val privateChatButton = lazyBindingView<View>(R.id.btn_private_chat)
+    val followButton = lazyBindingView<View>(R.id.btn_follow)
+    val privateChatButton = lazyBindingView<View>(R.id.btn_private_chat)
 
-    private var isFollowing = false
+    var isFollowing = false
     /**
      * Zero means no usable id, and while it is zero no profile or gift wall request is sent and
      * block and report stay hidden.
      */
-    private var userId: Int = 0
-    private var isLoading = false
-    private var isRequesting = false
+    var userId: Int = 0
+    var isLoading = false
+    var isRequesting = false
     var listener: UserInfoDialogListener? = null
 
     // 设置头像
