@@ -35,7 +35,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val titleView by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_title
     )
-    val litMembersView by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val litMembersView by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_lit_members
     )
     private val tipsView by lazyBindingView<FanClubHomeDialog, ImageView>(this,
@@ -47,22 +47,22 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val lightLayout by lazyBindingView<FanClubHomeDialog, View>(this,
         R.id.ll_fan_club_home_light
     )
-    val upgradeProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
+    private val upgradeProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
         R.id.pb_fan_club_home_upgrade
     )
-    val lightProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
+    private val lightProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
         R.id.pb_fan_club_home_light
     )
-    val upgradeLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_left_mark
     )
-    val upgradeRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_right_mark
     )
-    val upgradeLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_lv
     )
-    val upgradeExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_upgrade_exp_hint
     )
     private val lightLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
@@ -71,7 +71,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val lightRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_light_right_mark
     )
-    val lightLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val lightLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
         R.id.tv_fan_club_home_light_lv
     )
     private val lightExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
