@@ -757,10 +757,10 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         @JvmStatic
         fun o0(f: LiveRoomFragment): Any = PublicScreenAdapter(f.requireContext())
 
-        /** 游戏弹窗协调器。 */
+        /** 游戏弹窗协调器（砸蛋、星移请求带上本房主播 id）。 */
         @JvmStatic
         fun d(f: LiveRoomFragment): Any =
-            LiveRoomGameLauncher(f.act(), f.roomId, f.selfUserId.toLongOrNull() ?: 0L)
+            LiveRoomGameLauncher(f.act(), f.roomId, f.anchorId.toLongOrNull() ?: 0L)
 
         /** “更多直播”适配器。 */
         @JvmStatic
