@@ -48,7 +48,7 @@ class AudienceRankAdapter(context: Context?) : BaseListAdapter<LiveRoomOnlineApi
             // items is force-unwrapped, so binding before data is set throws, as does a missing
             // avatar view below.
             val item = items!![position]
-            (rankView.value as TextView?)?.setText(item.sortRank.toString())
+            (rankView.value as TextView?)?.setText(item.getSortRank().toString())
             (nameView.value as TextView?)?.setText(item.getNickname())
             AccountAuthHelper.loadImage(levelThumbView.value as ImageView?, item.getLevelThumb())
             (scoreView.value as TextView?)?.setText(item.getContributeValue().toString())

@@ -6,6 +6,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.fanclub.FanClubRulesApi
 import com.syvonor.liveApp.http.model.HttpData
+import android.widget.TextView
 
 internal class FanClubRulesLoadCallback(
     private val act: AppActivity,
@@ -23,8 +24,8 @@ internal class FanClubRulesLoadCallback(
         val bean = data.data ?: return
         val title = bean.getTitle()
         // Empty title or content keeps the view's existing text; a null view is skipped.
-        if (title.isNotEmpty()) dialog.titleView?.text = title
+        if (title.isNotEmpty()) (dialog.titleView as Lazy<TextView?>).value?.text = title
         val content = bean.getContent()
-        if (content.isNotEmpty()) dialog.bodyView?.text = content
+        if (content.isNotEmpty()) (dialog.bodyView as Lazy<TextView?>).value?.text = content
     }
 }

@@ -32,9 +32,9 @@ class FanClubScrollListener(
         val request = HttpRequestImpl(activity, 1)
         request.setConfig(
             FanClubMembersApi().apply {
-                clubId = dialog.clubId
-                page = nextPage
-                pageSize = dialog.pageSize
+                setAnchorId(dialog.clubId)
+                setPage(nextPage)
+                setPageSize(dialog.pageSize)
             }
         )
         request.request(LoadMoreIfNeededCallback(activity, dialog, nextPage))

@@ -132,11 +132,11 @@ class LiveAudienceDialog {
             if (roomId > 0) {
                 val httpRequest = HttpRequestImpl(act, 1)
                 httpRequest.api(LiveRoomOnlineApi().apply {
-                    this.roomId = this@Builder.roomId
-                    this.boardType = boardType
-                    this.page = page
+                    setRoomId(this@Builder.roomId)
+                    setBoardType(boardType)
+                    setPage(page)
                     // The page size of 20 matches the short-page test in LoadBoardDataCallback.
-                    this.pageSize = 20
+                    setPageSize(20)
                 })
                 httpRequest.request(
                     LoadBoardDataCallback(

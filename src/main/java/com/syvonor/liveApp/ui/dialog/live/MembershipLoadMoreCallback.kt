@@ -32,7 +32,7 @@ internal class MembershipLoadMoreCallback(
             // A missing total keeps the previous value.
             dialog.totalMembers = data.data?.getTotal() ?: dialog.totalMembers
             dialog.adapter.addData(ArrayList(list))
-            dialog.totalText?.text = act.getString(R.string.membership_member_total_fmt, dialog.totalMembers)
+            dialog.totalText.value?.text = act.getString(R.string.membership_member_total_fmt, dialog.totalMembers)
         }
     }
 }

@@ -27,6 +27,6 @@ internal class MembershipReloadCallback(
         dialog.totalMembers = data.data?.getTotal() ?: 0L
         // Replaces all rows; an empty or null list clears the adapter.
         dialog.adapter.setData(ArrayList(data.data?.getList().orEmpty()))
-        dialog.totalText?.text = act.getString(R.string.membership_member_total_fmt, dialog.totalMembers)
+        dialog.totalText.value?.text = act.getString(R.string.membership_member_total_fmt, dialog.totalMembers)
     }
 }
