@@ -20,10 +20,10 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 val item = sytatoListDialog.adapter.items[position]
                 val appActivity = sytatoListDialog.context as? AppActivity
                 if (appActivity == null) return
-                val anchorId = item.anchorId.toInt()
+                val anchorId = item.getAnchorId().toInt()
                 // Taps are dropped for an invalid anchor, an already-followed row, or while a
                 // follow request is pending.
-                if (anchorId <= 0 || sytatoListDialog.followPending || item.isFollowed) return
+                if (anchorId <= 0 || sytatoListDialog.followPending || item.isFollowed()) return
                 // The flag is set before sending, so repeated taps cannot send a second request
                 // until it is reset.
                 sytatoListDialog.followPending = true
@@ -40,8 +40,8 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 if (appActivity == null) return
                 // This branch does the same as the sytato branch, using the start-PK dialog's
                 // items and flag.
-                val anchorId = item.anchorId.toInt()
-                if (anchorId <= 0 || startPkDialog.pending || item.isFollowed) return
+                val anchorId = item.getAnchorId().toInt()
+                if (anchorId <= 0 || startPkDialog.pending || item.isFollowed()) return
                 startPkDialog.pending = true
                 val httpRequestBuilder = HttpRequestBuilder(appActivity, 1)
                 val userFollowApi = UserFollowApi()

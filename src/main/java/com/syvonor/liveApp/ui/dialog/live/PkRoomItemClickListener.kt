@@ -48,8 +48,8 @@ class PkRoomItemClickListener(private val dialog: BaseDialogBuilder<*>, private 
                 val listener = startPkDialog.listener
                 if (listener != null) {
                     val targetRoomId = item.getRoomId()
-                    val nickname = item.nickname
-                    val avatar = item.avatar
+                    val nickname = item.getAnchorNickname()
+                    val avatar = item.getAnchorAvatar()
                     // The PK length is the dialog's selected duration in seconds.
                     val duration = startPkDialog.durationInfo.seconds
                     val activity = listener.activity
@@ -59,7 +59,7 @@ class PkRoomItemClickListener(private val dialog: BaseDialogBuilder<*>, private 
                     // the dialog.
                     livePkStartApi.setRoomId(activity.currentRoomId)
                     livePkStartApi.setTargetRoomId(targetRoomId)
-                    livePkStartApi.setDuration(duration)
+                    livePkStartApi.setDuration(duration.toLong())
                     livePkStartApi.resetPkType()
                     httpRequestBuilder.setConfig(livePkStartApi)
                     httpRequestBuilder.request(PkSendCallback(activity, nickname, avatar))

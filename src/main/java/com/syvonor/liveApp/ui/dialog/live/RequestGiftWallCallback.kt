@@ -22,8 +22,8 @@ class RequestGiftWallCallback(
         val list = data.data?.getList().orEmpty()
         val items = list.map {
             GiftWallItem(
-                iconRes = R.mipmap.icon_diamond,
-                title = it.getGiftName(),
+                iconResId = R.mipmap.icon_diamond,
+                name = it.getGiftName(),
                 iconUrl = it.getGiftIcon(),
                 count = it.getTotalCount(),
                 price = it.getPrice()

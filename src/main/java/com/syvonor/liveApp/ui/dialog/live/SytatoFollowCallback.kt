@@ -36,7 +36,7 @@ internal class SytatoFollowCallback(
         item.markFollowed()
         // 同步本地 allItems 中同 id 的项
         dialog.allItems.forEach { entry ->
-            if (entry.id == item.id) {
+            if (entry.getAnchorId() == item.getAnchorId()) {
                 entry.markFollowed()
             }
         }

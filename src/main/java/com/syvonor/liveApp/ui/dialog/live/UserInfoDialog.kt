@@ -117,7 +117,7 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
             request.setConfig(
                 GiftWallApi().apply {
                     // GiftWallApi takes the id as a Long, while this dialog keeps it as an Int.
-                    this.userId = userId.toLong()
+                    setUserId(userId.toLong())
                 }
             )
             request.request(GiftWallCallback(activity, this))
