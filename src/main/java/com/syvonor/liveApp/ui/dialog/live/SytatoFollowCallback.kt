@@ -31,10 +31,10 @@ internal class SytatoFollowCallback(
 
     override fun onHttpSuccess(data: HttpData<Any>) {
         if (act.isFinishing) return
-        // Marks the tapped item and every entry with the same id in allItems. Only the row at
+        // Marks the tapped item and every entry with the same anchor id in allItems. Only the row at
         // position is refreshed.
         item.markFollowed()
-        // 同步本地 allItems 中同 id 的项
+        // 同步本地 allItems 中同主播 id 的项
         dialog.allItems.forEach { entry ->
             if (entry.getAnchorId() == item.getAnchorId()) {
                 entry.markFollowed()
