@@ -84,7 +84,7 @@ class LiveAudienceDialog {
             )
 
             viewPager?.adapter = LiveAudiencePagerAdapter(
-                dialog = this,
+                builder = this,
                 inflater = inflater
             )
 

@@ -16,7 +16,7 @@ class LiveAudiencePagerAdapter(
     private val inflater: LayoutInflater
 ) : v2.a_2() {
 
-    override fun getCount(): Int = builder.tabTitles.size
+    override fun getCount(): Int = builder.getTabTitles().size
 
     /**
      * A page is matched by the root view that instantiateItem returns.
