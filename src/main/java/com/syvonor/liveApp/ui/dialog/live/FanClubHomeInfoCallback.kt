@@ -31,10 +31,10 @@ class FanClubHomeInfoCallback(
             dialog.litMembersView?.setText(context.getString(R.string.live_join_fan_club_lit_members_fmt, dialog.litMembers))
             val actInfo = infoBean.getMyInfo()
             if (actInfo == null) {
-                dialog.setLitState(false)
+                dialog.setLit(false)
             } else {
                 val myLevel = actInfo.getLevel()
-                dialog.setLitState(actInfo.isActive())
+                dialog.setLit(actInfo.isActive())
                 val levelStr = context.getString(R.string.live_fan_club_level_fmt, myLevel)
                 if (!TextUtils.isEmpty(levelStr)) {
                     dialog.upgradeLevel?.setText(levelStr)

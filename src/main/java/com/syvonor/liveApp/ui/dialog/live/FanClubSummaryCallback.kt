@@ -6,6 +6,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.fanclub.FanClubInfoApi
 import com.syvonor.liveApp.http.model.HttpData
+import android.widget.TextView
 
 internal class FanClubSummaryCallback(
     private val act: AppActivity,
@@ -24,20 +25,20 @@ internal class FanClubSummaryCallback(
         // A blank or whitespace-only name keeps the name already shown.
         val fanName = bean.getName().trim()
         if (fanName.isNotEmpty()) {
-            fanClubJoinDialog.nameView?.text = fanName
+            (fanClubJoinDialog.titleView as Lazy<TextView?>).value?.text = fanName
         }
         // Negative counts are clamped to 0, e.g. -3 shows as 0. The view text is formatted from
         // the stored field so the two match.
-        fanClubJoinDialog.memberCount = bean.getMemberCount().toInt().coerceAtLeast(0)
-        fanClubJoinDialog.membersView?.text = fanClubJoinDialog.context.getString(
+        fanClubJoinDialog.litMembers = bean.getMemberCount().toInt().coerceAtLeast(0)
+        (fanClubJoinDialog.litMembersView as Lazy<TextView?>).value?.text = fanClubJoinDialog.context.getString(
             R.string.live_join_fan_club_lit_members_fmt,
-            fanClubJoinDialog.memberCount
+            fanClubJoinDialog.litMembers
         )
         // Same clamping for the join price, which is kept on the dialog for later use.
-        fanClubJoinDialog.joinCount = bean.getJoinPrice().toInt().coerceAtLeast(0)
-        fanClubJoinDialog.joinView?.text = fanClubJoinDialog.context.getString(
+        fanClubJoinDialog.joinPrice = bean.getJoinPrice().toInt().coerceAtLeast(0)
+        (fanClubJoinDialog.joinButton as Lazy<TextView?>).value?.text = fanClubJoinDialog.context.getString(
             R.string.live_join_fan_club_join_fmt,
-            fanClubJoinDialog.joinCount
+            fanClubJoinDialog.joinPrice
         )
     }
 }
