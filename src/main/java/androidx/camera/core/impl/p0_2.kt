@@ -12,7 +12,6 @@ import capture.CameraLog
 import capture.Frame
 import capture.FrameAnalysis
 import check.Require
-import com.syvonor.liveApp.ui.activity.FutureFunction
 import com.syvonor.liveApp.ui.activity.account.FollowListActivity
 import com.syvonor.liveApp.ui.activity.account.SystemNotificationsActivity
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
@@ -90,7 +89,7 @@ class p0_2(val target: Any, val kind: Int) :
                 }
             }
             27 -> {
-                val callback = target as FutureFunction
+                val callback = target as (Any?) -> Any?
                 return callback.invoke(input) as PendingFuture<Any?>
             }
             else -> {

@@ -20,7 +20,7 @@ import com.syvonor.liveApp.ui.activity.group.GroupMemberListActivity
 import com.syvonor.liveApp.ui.adapter.AdminListAdapter
 import com.syvonor.liveApp.ui.adapter.BlacklistAdapter
 import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
-import com.syvonor.liveApp.ui.adapter.GuildActionItem
+import com.syvonor.liveApp.ui.adapter.GuildQuickAction
 import com.syvonor.liveApp.ui.adapter.LiveSessionAdapter
 import com.syvonor.liveApp.ui.adapter.MineMenuType
 import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialogBuilderShowLuckyGiftInfoDialog1
@@ -52,7 +52,7 @@ class ActivityCallbackDispatcher(
         2 -> (target as AnchorCenterActivity).onBottomSheetItemSelected(value as LiveSessionAdapter.LiveSessionItem)
         3 -> (target as BlacklistActivity).onItemClickConfirmed(value as BlacklistAdapter.BlacklistItem)
         4 -> (target as ContractReviewActivity).onApproveConfirmed(value as FamilySignPendingApi.PendingMemberRow)
-        5 -> (target as MyGuildCenterActivity).onActionSelected(value as GuildActionItem)
+        5 -> (target as MyGuildCenterActivity).onActionSelected(value as GuildQuickAction)
         6 -> (target as SignoutReviewActivity).onApproveConfirmed(value as GuildContractTerminateListApi.LeaveApplicationRow)
         7 -> (target as DramaDetailActivity).onRecommendItemClick(value as DramaRecommendApi.RecommendItem)
         8 -> (target as SearchActivity).onResultItemClick(value as UserSearchApi.Item)

@@ -7,7 +7,6 @@ import binding.ViewLazyKt;
 import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.activity.account.InviteActivity;
-import com.syvonor.liveApp.ui.activity.account.InviteActivity.BindCallback;
 
 import util.ThemeDefaults;
 
@@ -16,7 +15,7 @@ public final class BindInviteDialog extends base.BaseDialog.BaseDialogBuilder<Bi
     /**
      * Not assigned by the constructor; whoever opens the dialog sets it.
      */
-    public BindCallback callback;
+    public InputConfirmListener callback;
 
     public final Object etBindInviteCode$delegate;
 

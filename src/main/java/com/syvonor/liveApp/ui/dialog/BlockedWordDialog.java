@@ -6,7 +6,6 @@ import binding.ViewLazyKt;
 
 import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.account.BlockedWordsActivity;
-import com.syvonor.liveApp.ui.activity.account.BlockedWordsActivity.WordCallback;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 
 import util.ThemeDefaults;
@@ -16,7 +15,7 @@ public final class BlockedWordDialog extends base.BaseDialog.BaseDialogBuilder<B
     /**
      * The constructor never sets this; the caller assigns it after building the dialog.
      */
-    public WordCallback callback;
+    public InputConfirmListener callback;
 
     public final Object etBlockedWord$delegate;
 

@@ -17,6 +17,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.BlockedWordAdapter
 import com.syvonor.liveApp.ui.adapter.BlockedWordAdapter.BlockedWordItem
 import com.syvonor.liveApp.ui.dialog.BlockedWordDialog
+import com.syvonor.liveApp.ui.dialog.InputConfirmListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
@@ -91,8 +92,8 @@ class BlockedWordsActivity : AppActivity() {
 
     private fun showAddDialog() {
         BlockedWordDialog(this).apply {
-            listener = object : BlockedWordDialog.CallbackListener {
-                override fun onConfirm(dialog: BaseDialog, content: String) {
+            callback = object : InputConfirmListener {
+                override fun onInputConfirmed(dialog: BaseDialog, content: String) {
                     requestAddBlockedWord(dialog, content)
                 }
             }

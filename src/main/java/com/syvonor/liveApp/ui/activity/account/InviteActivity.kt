@@ -31,6 +31,7 @@ import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter
 import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter.InviteRecordItem
 import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter.RecordType
 import com.syvonor.liveApp.ui.dialog.BindInviteDialog
+import com.syvonor.liveApp.ui.dialog.InputConfirmListener
 import com.syvonor.liveApp.ui.dialog.InvitePosterDialog
 import com.syvonor.liveApp.ui.dialog.InviteRulesDialog
 import com.king.logx.LogX
@@ -407,8 +408,8 @@ class InviteActivity : AppActivity() {
     private fun showBindDialog() {
         val dialog = BindInviteDialog(this)
         dialog.callback =
-            object : BindInviteDialog.Callback {
-                override fun onConfirm(inviteCode: String) {
+            object : InputConfirmListener {
+                override fun onInputConfirmed(dialog: BaseDialog, inviteCode: String) {
                     requestBindInviteCode(inviteCode)
                 }
             }

@@ -21,7 +21,7 @@ import com.syvonor.liveApp.ui.adapter.DramaRecommendAdapter;
 import com.syvonor.liveApp.ui.adapter.GuildContractReviewAdapter;
 import com.syvonor.liveApp.ui.adapter.GuildListAdapter;
 import com.syvonor.liveApp.ui.adapter.GuildQuickActionAdapter;
-import com.syvonor.liveApp.ui.adapter.GuildQuickActionItem;
+import com.syvonor.liveApp.ui.adapter.GuildQuickAction;
 import com.syvonor.liveApp.ui.adapter.LiveRecommendAdapter;
 import com.syvonor.liveApp.ui.adapter.LiveSessionAdapter;
 import com.syvonor.liveApp.ui.adapter.MoreLiveAdapter;
@@ -100,7 +100,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
                 return;
             case 5:
                 GuildQuickActionAdapter gqda = (GuildQuickActionAdapter) obj;
-                GuildQuickActionItem quickAction = (GuildQuickActionItem) second;
+                GuildQuickAction quickAction = (GuildQuickAction) second;
                 // Unlike the other adapter cases, listener is not null-checked, so the adapter
                 // must have one set before any row is clicked.
                 gqda.listener.invoke(quickAction);

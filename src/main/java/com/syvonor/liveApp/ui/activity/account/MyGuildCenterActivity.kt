@@ -17,6 +17,7 @@ import com.syvonor.liveApp.http.api.guild.GuildContractTerminateApi
 import com.syvonor.liveApp.http.api.guild.GuildDetailApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.syvonor.liveApp.ui.adapter.GuildQuickAction
 import com.syvonor.liveApp.ui.adapter.GuildQuickActionAdapter
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
@@ -58,7 +59,10 @@ class MyGuildCenterActivity : AppActivity() {
     private val tvIntro: TextView? by lazy { findViewById(R.id.tv_guild_intro) }
 
     private val guildQuickActionAdapter: GuildQuickActionAdapter by lazy {
-        GuildQuickActionAdapter(this) { action ->
+        GuildQuickActionAdapter(this, ActivityCallbackDispatcher(this, 5))
+    }
+
+    fun onActionSelected(action: GuildQuickAction) {
             when (action) {
                 GuildQuickAction.MEMBERS -> {
                     val guildId = currentGuildId
@@ -139,7 +143,6 @@ class MyGuildCenterActivity : AppActivity() {
                     }
                 }
             }
-        }
     }
 
     /**

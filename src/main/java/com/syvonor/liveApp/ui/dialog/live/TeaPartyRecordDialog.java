@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonor.liveApp.R$id;
 import com.syvonor.liveApp.R$layout;
-import com.syvonor.liveApp.ui.activity.account.AccountClickListener;
+import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.adapter.TeaRecordAdapter;
 
 import action.AnimAction;
@@ -61,7 +61,7 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
 
         View close = (View) ((Lazy) closeButton).getValue();
         if (close != null) {
-            close.setOnClickListener(new AccountClickListener(this, 22));
+            close.setOnClickListener(new ClickDispatcher(this, 22));
         }
     }
 

@@ -11,6 +11,7 @@ import com.syvonor.liveApp.http.api.mall.MallEquipmentApi
 import com.syvonor.liveApp.http.api.mall.MallItemsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.account.DressUpActivity
+import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpItem
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpMode
@@ -44,6 +45,11 @@ class DressUpListFragment :
                 putInt(KEY_CATEGORY, category)
             }
             return f
+        }
+
+        /** 选中通知回调：交给父级 [DressUpItemListener] */
+        fun onItemSelected(fragment: DressUpListFragment, position: Int, item: DressUpItem) {
+            (fragment.parentFragment as? DressUpItemListener)?.onDressUpItemSelected(item)
         }
     }
 
@@ -92,9 +98,7 @@ class DressUpListFragment :
         refreshLayout?.z(false)
 
         // 选中通知回调监听
-        adapter.onItemSelected = { _, item ->
-            (parentFragment as? DressUpItemListener)?.onDressUpItemSelected(item)
-        }
+        adapter.selectCallback = CallbackDispatcher(this, 5)
     }
 
     override fun initData() {
@@ -298,7 +302,7 @@ class DressUpListFragment :
         // could call requireContext, which throws.
         if (!isAdded) return
         // 标记选中某个位置信息
-        val pendingSelectedId = (parentFragment as? DressUpTabFragment)?.getSelectedItemId() ?: 0L
+        val pendingSelectedId = (parentFragment as? DressUpTabFragment)?.selectedItemId ?: 0L
         adapter.setData(dressList.toMutableList())
 
         // 默认选中的位置
