@@ -32,6 +32,7 @@ import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter.InviteRecordItem
 import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter.RecordType
 import com.syvonor.liveApp.ui.dialog.BindInviteDialog
 import com.syvonor.liveApp.ui.dialog.InputConfirmListener
+import base.BaseDialog
 import com.syvonor.liveApp.ui.dialog.InvitePosterDialog
 import com.syvonor.liveApp.ui.dialog.InviteRulesDialog
 import com.king.logx.LogX
