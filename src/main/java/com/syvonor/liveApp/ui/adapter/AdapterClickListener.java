@@ -107,14 +107,14 @@ public final class AdapterClickListener implements View.OnClickListener {
                         UserUnfollowApi api = new UserUnfollowApi();
                         api.setTargetId(dyn.getUserId());
                         httpBuilder.setApi(api);
-                        httpBuilder.setCallback(new SquareFeedAdapter$ViewHolder$requestUnfollow$1(activity1, vh, dyn, this.position, feedAdapter));
+                        httpBuilder.setCallback(new SquareFeedUnfollowCallback(activity1, vh, dyn, this.position, feedAdapter));
                     } else {
                         feedAdapter.autoRefresh = true;
                         HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity1, 1);
                         UserFollowApi api = new UserFollowApi();
                         api.setTargetId(dyn.getUserId());
                         httpBuilder.setApi(api);
-                        httpBuilder.setCallback(new SquareFeedAdapter$ViewHolder$requestFollow$1(activity1, vh, dyn, this.position, feedAdapter));
+                        httpBuilder.setCallback(new SquareFeedFollowCallback(activity1, vh, dyn, this.position, feedAdapter));
                     }
                 }
                 break;
@@ -137,7 +137,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                             UserUnfollowApi api = new UserUnfollowApi();
                             api.setTargetId(uid);
                             httpBuilder.setApi(api);
-                            httpBuilder.setCallback(new UserFansAdapter$ViewHolder$requestUnfollow$1(activity2, bean, vh2, followAdapter, this.position, uid));
+                            httpBuilder.setCallback(new UserFansUnfollowCallback(activity2, bean, vh2, followAdapter, this.position, uid));
                         }
                     }
                 } else {
@@ -151,7 +151,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                             UserFollowApi api = new UserFollowApi();
                             api.setTargetId(uid);
                             httpBuilder.setApi(api);
-                            httpBuilder.setCallback(new UserFansAdapter$ViewHolder$requestFollow$1(activity2, bean, vh2, followAdapter, this.position, uid));
+                            httpBuilder.setCallback(new UserFansFollowCallback(activity2, bean, vh2, followAdapter, this.position, uid));
                         }
                     }
                 }

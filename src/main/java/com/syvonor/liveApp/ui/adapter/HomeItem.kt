@@ -8,20 +8,20 @@ import com.syvonor.liveApp.R
  */
 sealed class HomeItem {
     // 绿色公约Banner
-    data class Banner(
+    data class BannerItem(
         val title: String = "绿色公约",
         val subtitle: String = "共筑绿色和谐网络环境~",
         val rightImageResId: Int = 0
     ) : HomeItem()
 
     // 主播直播间卡片
-    data class Card(
+    data class CardItem(
         val roomId: Long,
-        val coverResId: Int = R.mipmap.launcher_ic, // 默认占位图
         val coverUrl: String?,
         val anchorLevelIconUrl: String?,
         val guildName: String,
         val title: String,
-        val popularity: String
+        val popularity: String,
+        val coverResId: Int = R.mipmap.launcher_ic, // 默认占位图
     ) : HomeItem()
 }

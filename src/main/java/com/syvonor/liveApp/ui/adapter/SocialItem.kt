@@ -8,6 +8,6 @@ sealed class SocialItem {
     /**
      * Like wraps a received like, and Comment wraps a received comment.
      */
-    data class Like(val item: SocialLikesReceivedApi.Item) : SocialItem()
-    data class Comment(val item: SocialCommentsReceivedApi.Item) : SocialItem()
+    data class LikeItem(val item: SocialLikesReceivedApi.Item) : SocialItem()
+    data class CommentItem(val item: SocialCommentsReceivedApi.Item) : SocialItem()
 }

@@ -12,8 +12,8 @@ import app.ui.action.ToastUtils
 class UserFansUnfollowCallback(
     private val act: AppActivity,
     private val item: UserInfoApi.Bean,
-    private val holder: UserFansAdapter.ViewHolder,
-    private val adapter: UserFansAdapter,
+    private val holder: UserFollowAdapter.UserFollowViewHolder,
+    private val adapter: UserFollowAdapter,
     private val position: Int,
     private val targetId: Int,
 ) : HttpCallbackProxy<HttpData<Any>>(act) {

@@ -31,7 +31,7 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
         return UserFollowViewHolder()
     }
 
-    private inner class UserFollowViewHolder : ItemViewHolder(R.layout.item_user_follow) {
+    inner class UserFollowViewHolder : ItemViewHolder(R.layout.item_user_follow) {
 
         private val avatarView by lazyHolderView<RoundedImageView>(R.id.iv_user_avatar)
         private val nameView by lazyHolderView<TextView>(R.id.tv_user_name)
@@ -72,7 +72,7 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
          * "取关" goes with the outline background and "回关" with the filled one. The text colour is
          * the same in both states.
          */
-        private fun updateFollowState(isFollowing: Boolean) {
+        fun updateFollowState(isFollowing: Boolean) {
             val btn = getFollowButton()
             if (isFollowing) {
                 btn?.text = "取关"

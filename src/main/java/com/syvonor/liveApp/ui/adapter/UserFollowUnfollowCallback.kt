@@ -12,8 +12,8 @@ import app.ui.action.ToastUtils
 class UserFollowUnfollowCallback(
     private val act: AppActivity,
     private val item: UserInfoApi.Bean,
-    private val holder: UserFollowAdapter.ViewHolder,
-    private val adapter: UserFollowAdapter,
+    private val holder: UserFollowAdapter2.UserFollowViewHolder,
+    private val adapter: UserFollowAdapter2,
     private val position: Int,
     private val targetId: Int,
 ) : HttpCallbackProxy<HttpData<Any>>(act) {

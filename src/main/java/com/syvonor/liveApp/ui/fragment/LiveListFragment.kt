@@ -210,7 +210,7 @@ class LiveListFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
         val only = cards.filterIsInstance<HomeItem.CardItem>()
         val out = ArrayList<HomeItem>(only)
         if (out.size >= 4) {
-            out.add(4, HomeItem.BannerItem(4))
+            out.add(4, HomeItem.BannerItem())
         }
         return out
     }

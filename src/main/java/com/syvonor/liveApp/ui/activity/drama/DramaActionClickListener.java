@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.shortdrama.DramaEpisodesApi;
 import com.syvonor.liveApp.http.api.social.SocialDynamicsApi;
 import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction;
 import com.syvonor.liveApp.ui.adapter.SquareFeedAdapter;
-import com.syvonor.liveApp.ui.adapter.UserFollowAdapter$ViewHolder$requestUnfollow$1;
+import com.syvonor.liveApp.ui.adapter.UserFollowUnfollowCallback;
 import com.syvonor.liveApp.ui.adapter.UserFollowAdapter2;
 import com.syvonor.liveApp.ui.dialog.DramaCommentDialog;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment;
@@ -109,7 +109,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
           UserUnfollowApi api = new UserUnfollowApi();
           api.setTargetId(userId);
           requestBuilder.c(api);
-          requestBuilder.i(new UserFollowAdapter$ViewHolder$requestUnfollow$1(lifecycleOwner, user, vh, adapter, position, userId));
+          requestBuilder.i(new UserFollowUnfollowCallback(lifecycleOwner, user, vh, adapter, position, userId));
           return;
         }
         return;
