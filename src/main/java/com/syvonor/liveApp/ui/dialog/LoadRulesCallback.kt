@@ -7,7 +7,7 @@ import com.syvonor.liveApp.http.model.HttpData
 
 class LoadRulesCallback (
     activity: AppActivity,
-    private val dialog: InviteRulesDialogBuilder
+    private val dialog: InviteRulesDialog
 ) : HttpCallbackProxy<HttpData<GuildInviteRulesApi.Bean>>(activity) {
     /**
      * A response with null data leaves both title and body as they were.

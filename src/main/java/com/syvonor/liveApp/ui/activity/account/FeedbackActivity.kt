@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
-import app.ui2.MessageDialog
+import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import binding.lazyActivityView
 import com.hjq.bar.TitleBar
 import com.hjq.http.listener.HttpCallbackProxy

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.ui.fragment.account
 
 import app.ui.action.ToastUtils
-import adapter.LevelRuleAdapter
+import com.syvonor.liveApp.ui.adapter.LevelRuleAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
