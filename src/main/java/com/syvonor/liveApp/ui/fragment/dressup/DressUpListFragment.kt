@@ -161,13 +161,13 @@ class DressUpListFragment :
 
         // 商城列表信息
         ia.c_2(act, 1).apply {
-            c(MallItemsApi().apply { this.category = this@DressUpListFragment.category })
+            c(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // Only a failed shop list shows a message. Failed bag or equipment requests
                     // just leave owned keys empty or nothing equipped.
-                    ab.p_2.b(throwable.message ?: "\u52a0\u8f7d\u5546\u54c1\u5931\u8d25")
+                    app.ui.action.ToastUtils.show(throwable.message ?: "\u52a0\u8f7d\u5546\u54c1\u5931\u8d25")
                     shopItems = emptyList()
                 }
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
@@ -262,7 +262,7 @@ class DressUpListFragment :
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
-                    ab.p_2.b(throwable.message ?: "\u52a0\u8f7d\u80cc\u5305\u5931\u8d25")
+                    app.ui.action.ToastUtils.show(throwable.message ?: "\u52a0\u8f7d\u80cc\u5305\u5931\u8d25")
                     bagItems = emptyList()
                 }
 

@@ -24,7 +24,6 @@ import com.syvonor.liveApp.ui.adapter.DressUpAdapter.ItemState
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpMode
 import delegate.bindView
 import pager.DressUpPagerAdapter
-import format.LevelTextFormatter
 import helper.IndicatorBinder
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -154,7 +153,7 @@ class DressUpTabFragment : AppFragment<DressUpActivity>(), DressUpListFragment.D
         tvBottomName?.text = item.name
         tvAction?.visibility = View.VISIBLE
         if (mode == DressUpMode.SHOP) {
-            tvBottomInfo?.text = LevelTextFormatter.format(item.price, "钻石/30天")
+            tvBottomInfo?.text = "${item.price}钻石/30天"
             // 商城只有两种状态：未购买 / 已购买（已购买正常展示就行）
             tvAction?.text = when (state) {
                 ItemState.NOT_PURCHASED -> "立即购买"

@@ -22,6 +22,7 @@ import com.syvonor.liveApp.http.api.guild.GuildMyApi
 import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.SettingActivity
 import com.syvonor.liveApp.ui.activity.account.AchievementActivity
@@ -184,9 +185,7 @@ class MineFragment : AppFragment<HomeActivity>() {
         }
 
         val adapter = MineOtherMenuAdapter(requireContext())
-        adapter.onMenuItemListener = { menuType ->
-            handleOtherMenuAction(menuType)
-        }
+        adapter.menuListener = ActivityCallbackDispatcher(this, 11)
         otherMenuAdapter = adapter
         // Four columns: 8 items without the agent entry fill 2 rows, and 9 with it spill into a
         // third row.
@@ -368,7 +367,7 @@ class MineFragment : AppFragment<HomeActivity>() {
         otherMenuAdapter.setData(items.toMutableList())
     }
 
-    private fun handleOtherMenuAction(action: MineMenuType) {
+    fun onMenuClickResult(action: MineMenuType) {
         when (action) {
             MineMenuType.ANCHOR_CENTER -> {
                 val context = requireContext()
