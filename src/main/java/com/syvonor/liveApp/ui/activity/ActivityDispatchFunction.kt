@@ -20,7 +20,6 @@ import com.syvonor.liveApp.ui.adapter.MediaPickerAdapter
 import com.syvonor.liveApp.ui.fragment.square.SquareFollowFragment
 
 import base.BaseDialog
-import functions.BinaryFunction
 import app.live.message.LivePublicMessage
 
 import kotlin.coroutines.CoroutineContext
@@ -36,7 +35,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 class ActivityDispatchFunction(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : BinaryFunction {
+) : (Any?, Any?) -> Any? {
 
     override fun invoke(a: Any?, b: Any?): Any? {
         return when (kind) {

@@ -13,7 +13,7 @@ import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction;
 import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher;
 
 import gb.BaseListAdapter;
-import hf.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.live.request.HttpRequestBuilder;
 
 /**
@@ -82,7 +82,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // The whole list is redrawn because the previously selected index is not kept
                 // here.
                 epAdapter.notifyDataSetChanged();
-                BinaryFunction function3 = epAdapter.onRangeSelected;
+                Function2 function3 = epAdapter.onRangeSelected;
                 if (function3 != null) {
                     // The callback receives the range bounds, not the clicked position.
                     function3.invoke(epItem.start, epItem.end);

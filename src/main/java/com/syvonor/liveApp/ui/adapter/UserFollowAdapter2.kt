@@ -13,10 +13,9 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.UserInfoApi
 import com.syvonor.liveApp.ui.activity.drama.DramaActionClickListener
 import com.makeramen.roundedimageview.RoundedImageView
-import compat.ResourceAccess.ColorResources
-import compat.ResourceAccess.DrawableResources
+import androidx.core.content.ContextCompat
 import imageloader.GlideRequestBuilder
-import transform.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Lists followed users. Each row shows nickname, level icon, "ID:"-prefixed id and avatar, plus a
@@ -62,7 +61,7 @@ class UserFollowAdapter2 : BaseListAdapter<UserInfoApi.Bean> {
                         .load(avatar)
                         .placeholder(R.drawable.avatar_placeholder_ic)
                         .error(R.drawable.avatar_placeholder_ic)
-                        .transform(AvatarTransformation())
+                        .transform(CircleCrop())
                         .into(avatarTarget)
                 } else {
                     (Glide.with(context) as GlideRequestBuilder)
@@ -96,26 +95,26 @@ class UserFollowAdapter2 : BaseListAdapter<UserInfoApi.Bean> {
             if (isFollowing) {
                 followButton?.text = "取关"
                 followButton?.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.colorPrimary
                     )
                 )
                 followButton?.background =
-                    DrawableResources.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.bg_btn_follow_outline
                     )
             } else {
                 followButton?.text = "+关注"
                 followButton?.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.colorPrimary
                     )
                 )
                 followButton?.background =
-                    DrawableResources.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.bg_profile_commit_btn
                     )

@@ -1,7 +1,6 @@
 package com.syvonor.liveApp.ui.activity.drama
 
 import com.syvonor.liveApp.http.api.shortdrama.DramaEpisodesApi.EpisodeItem
-import function.BinaryFunction
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +9,7 @@ class DelegatingFunction2(
     private val kind: Int,
     private val arg1: Any?,
     private val arg2: Any?
-) : BinaryFunction {
+) : (Any?, Any?) -> Any? {
     override fun invoke(a: Any?, b: Any?): Any? = when (kind) {
         // kind 0 needs a and b to be Int. Any other type throws ClassCastException.
         0 -> DramaDetailActivity.filterEpisodeRange(

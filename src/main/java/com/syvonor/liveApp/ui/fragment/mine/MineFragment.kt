@@ -52,11 +52,11 @@ import com.syvonor.liveApp.ui.adapter.MineOtherMenuAdapter
 import com.syvonor.liveApp.ui.adapter.MineOtherMenuItem
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import app.ui2.ConfirmListener
-import imaging.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
-import transform.AvatarCropTransformation
-import transform.AvatarShapeTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class MineFragment : AppFragment<HomeActivity>() {
 
@@ -315,7 +315,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             Glide.with(requireContext()).load(avatar)
                 .placeholder(R.drawable.avatar_placeholder_ic)
                 .error(R.drawable.avatar_placeholder_ic)
-                .transform(CombinedTransformation(AvatarCropTransformation(), AvatarShapeTransformation()))
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(avatarView)
         }
 
