@@ -227,7 +227,7 @@ class InviteActivity : AppActivity() {
                                 code = it.displayNickname,
                                 label = "明细",
                                 amount = it.amount.toString(),
-                                time = DateUtils.formatTime(it.createdTime),
+                                time = TimeFormatUtils.formatTime(it.createdTime),
                             )
                         } ?: emptyList()
                     applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
@@ -272,7 +272,7 @@ class InviteActivity : AppActivity() {
                                 code = it.resolvedUserId.takeIf { code -> code > 0L }?.toString() ?: "",
                                 label = "收益",
                                 amount = it.earnings.toString(),
-                                time = DateUtils.formatTime(it.invitedTime),
+                                time = TimeFormatUtils.formatTime(it.invitedTime),
                             )
                         } ?: emptyList()
                     applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.im.MessageBadgeStore
 import com.syvonor.liveApp.ui.adapter.SystemNotificationAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import mapper.toSystemItem
+import mapper.NotificationMapper
 
 /**
  * Paged system-notification list. This page is the listener for both refresh and load-more. Every
@@ -77,7 +77,7 @@ class LiveSystemMessagePage(
                     val summaryDefault = context.getString(R.string.message_system_default_summary)
                     // A missing body or list counts as zero items.
                     val items = data.getData()?.list.orEmpty().map { item ->
-                        item.toSystemItem(systemDefault, summaryDefault)
+                        NotificationMapper.map(item, systemDefault, summaryDefault)
                     }
                     // A refresh replaces the list and goes back to page 1. It then sends a read
                     // request with no ids and position -1, which on success marks every loaded row
