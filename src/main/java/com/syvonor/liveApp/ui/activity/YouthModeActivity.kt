@@ -19,7 +19,7 @@ import com.syvonor.liveApp.manager.EnabledFlags
 import com.syvonor.liveApp.ui.activity.common.BrowserActivity
 import com.syvonor.liveApp.ui.dialog.YouthModePasswordDialog
 import androidx.core.content.ContextCompat
-import intents.IntentFactory
+import app.permission.PermissionHelper
 import app.ui.action.ToastUtils
 
 /**
@@ -168,7 +168,7 @@ class YouthModeActivity : AppActivity() {
         builder.closeMode = true
         builder.onHintLinkClick = { dialog ->
             dialog.dismiss()
-            startActivity(IntentFactory.create(this, YouthModeForgotPasswordActivity::class.java))
+            startActivity(PermissionHelper.createIntent(this, YouthModeForgotPasswordActivity::class.java))
         }
         // The Boolean goes back to the dialog. It is true only when the input equals the stored
         // password.
@@ -198,7 +198,7 @@ class YouthModeActivity : AppActivity() {
         builder.verifyMode = true
         builder.onHintLinkClick = { dialog ->
             dialog.dismiss()
-            startActivity(IntentFactory.create(this, YouthModeForgotPasswordActivity::class.java))
+            startActivity(PermissionHelper.createIntent(this, YouthModeForgotPasswordActivity::class.java))
         }
         builder.onPasswordSubmit = { _, password ->
             val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 /**
  * 短剧卡片适配器
  */
-class ShortCardAdapter(context: Context) : BaseListAdapter<AdminShortItem>(context) {
+class ShortCardAdapter(context: Context) : BaseListAdapter<ShortListItem>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ShortCardViewHolder()

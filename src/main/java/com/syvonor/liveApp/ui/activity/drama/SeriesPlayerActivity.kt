@@ -905,14 +905,15 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
                     shortCardAdapter.setData(
                         list.map { r ->
                             ShortListItem(
-                                r.id,
-                                r.totalEpisodes,
-                                r.coverUrl,
-                                r.labels.mapNotNull { it.name?.trim() }
+                                id = r.id,
+                                totalEpisodes = r.totalEpisodes,
+                                coverUrl = r.coverUrl,
+                                coverResId = R.mipmap.launcher_ic,
+                                tag = r.labels.mapNotNull { it.name?.trim() }
                                     .filter { it.isNotEmpty() }
                                     .take(2)
                                     .joinToString(" · "),
-                                r.title?.trim() ?: "未命名"
+                                title = r.title?.trim() ?: "未命名"
                             )
                         }.toMutableList()
                     )
