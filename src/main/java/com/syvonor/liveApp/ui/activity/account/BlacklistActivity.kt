@@ -13,6 +13,7 @@ import com.syvonor.liveApp.http.api.UserBlacklistApi
 import com.syvonor.liveApp.http.api.UserBlacklistDeleteApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.BlacklistAdapter
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui2.ConfirmListener
@@ -45,7 +46,7 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
         refreshLayout?.B(this)
-        adapter.blacklistActivity = { item -> onRemoveItemClick(item) }
+        adapter.blacklistActivity = ActivityCallbackDispatcher(this, 3)
     }
 
     override fun initData() {
@@ -174,6 +175,8 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
     // endregion
 
     // region —— 移出黑名单 ——
+
+    fun onItemClickConfirmed(item: BlacklistAdapter.BlacklistItem) = onRemoveItemClick(item)
 
     private fun onRemoveItemClick(item: BlacklistAdapter.BlacklistItem) {
         showRemoveConfirm(item)

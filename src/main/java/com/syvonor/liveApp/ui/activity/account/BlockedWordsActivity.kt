@@ -16,6 +16,7 @@ import com.syvonor.liveApp.http.api.live.LiveBlockedWordsListApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.BlockedWordAdapter
 import com.syvonor.liveApp.ui.adapter.BlockedWordAdapter.BlockedWordItem
+import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction
 import com.syvonor.liveApp.ui.dialog.BlockedWordDialog
 import com.syvonor.liveApp.ui.dialog.InputConfirmListener
 import app.live.request.HttpRequestBuilder
@@ -42,9 +43,7 @@ class BlockedWordsActivity : AppActivity() {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter.blockedWordListener = { _, item ->
-            requestDeleteBlockedWord(item.wordId)
-        }
+        adapter.blockedWordActivity = ActivityDispatchFunction(this, 1)
         tvAdd?.setOnClickListener {
             showAddDialog()
         }
@@ -195,5 +194,9 @@ class BlockedWordsActivity : AppActivity() {
 
     companion object {
         private const val EXTRA_ROOM_ID = "extra_room_id"
+
+        fun onDeleteItem(activity: BlockedWordsActivity, position: Int, item: BlockedWordItem) {
+            activity.requestDeleteBlockedWord(item.wordId)
+        }
     }
 }

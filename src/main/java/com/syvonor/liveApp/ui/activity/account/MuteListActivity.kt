@@ -18,6 +18,7 @@ import com.syvonor.liveApp.http.api.live.LiveRoomMuteDeleteApi
 import com.syvonor.liveApp.http.api.live.LiveRoomMutesApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.MuteListAdapter
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +45,7 @@ class MuteListActivity : AppActivity() {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter.onUnmuteClick = { item -> requestUnmute(item) }
+        adapter.hostActivity = ActivityLambdaDispatcher(this, 3)
     }
 
     override fun initData() {
@@ -125,6 +126,8 @@ class MuteListActivity : AppActivity() {
     }
 
     private fun buildAdapter(context: MuteListActivity): MuteListAdapter = MuteListAdapter(context)
+
+    fun onMuteItemClick(item: MuteListAdapter.MuteItem) = requestUnmute(item)
 
     private fun requestUnmute(item: MuteListAdapter.MuteItem) {
         val roomId = getRoomId()

@@ -11,6 +11,8 @@ import com.syvonor.liveApp.http.api.guild.GuildContractTerminateListApi
 import com.syvonor.liveApp.http.api.guild.GuildContractTerminateReviewApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.GuildContractReviewAdapter
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
@@ -48,8 +50,8 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
         recyclerView?.adapter = adapter
         // The first handler sends action 2 and the second sends action 1. The success toast shows
         // the approved text for action 1 and the rejected text for anything else.
-        adapter.hostActivity = { submitTerminateReview(it, 2) }
-        adapter.secondaryActivity = { submitTerminateReview(it, 1) }
+        adapter.hostActivity = ActivityLambdaDispatcher(this, 4)
+        adapter.secondaryActivity = ActivityCallbackDispatcher(this, 6)
         refreshLayout?.B(this)
     }
 
@@ -157,6 +159,10 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
                 }
             })
     }
+
+    fun onRejectConfirmed(item: GuildContractTerminateListApi.LeaveApplicationRow) = submitTerminateReview(item, 2)
+
+    fun onApproveConfirmed(item: GuildContractTerminateListApi.LeaveApplicationRow) = submitTerminateReview(item, 1)
 
     private fun submitTerminateReview(item: GuildContractTerminateListApi.LeaveApplicationRow, action: Int) {
         // The row id is sent as the member id. Ids at or below 0 are refused before any request is

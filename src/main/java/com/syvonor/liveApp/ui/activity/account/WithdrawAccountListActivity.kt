@@ -13,6 +13,7 @@ import com.syvonor.liveApp.http.api.payment.PaymentWithdrawAccountDeleteApi
 import com.syvonor.liveApp.http.api.payment.PaymentWithdrawAccountsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.WithdrawAccountAdapter
+import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction
 import app.ui.action.ToastUtils
 
 /**
@@ -23,6 +24,10 @@ class WithdrawAccountListActivity : AppActivity() {
 
     companion object {
         private const val REQUEST_ADD_ACCOUNT = 2001
+
+        fun onDeleteAccountClick(activity: WithdrawAccountListActivity, account: PaymentWithdrawAccountsApi.Item, position: Int) {
+            activity.requestDeleteAccount(account.id)
+        }
 
         const val EXTRA_ACCOUNT_TYPE = "extra_account_type"
         const val EXTRA_ACCOUNT_ID = "extra_account_id"
@@ -80,9 +85,7 @@ class WithdrawAccountListActivity : AppActivity() {
             setResult(Activity.RESULT_OK, data)
             finish()
         }
-        adapter.accountCallback = { account, _ ->
-            requestDeleteAccount(account.id)
-        }
+        adapter.accountCallback = ActivityDispatchFunction(this, 3)
         recyclerView?.adapter = adapter
         // Kind 12 in ClickDispatcher calls onAddAccountClick on this activity.
         btnAddAccount?.setOnClickListener(ClickDispatcher(this, 12))
