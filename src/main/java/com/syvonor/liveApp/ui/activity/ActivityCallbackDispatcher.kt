@@ -23,8 +23,8 @@ import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
 import com.syvonor.liveApp.ui.adapter.GuildQuickAction
 import com.syvonor.liveApp.ui.adapter.LiveSessionAdapter
 import com.syvonor.liveApp.ui.adapter.MineMenuType
-import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialogBuilderShowLuckyGiftInfoDialog1
-import com.syvonor.liveApp.ui.dialog.live.LuckyGiftInfoDialog
+import com.syvonor.liveApp.ui.dialog.live.ShowLuckyGiftInfoDialogCallback
+import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialog
 import com.syvonor.liveApp.ui.fragment.mine.MineFragment
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
 import dialog.BaseDialog
@@ -57,14 +57,14 @@ class ActivityCallbackDispatcher(
         7 -> (target as DramaDetailActivity).onRecommendItemClick(value as DramaRecommendApi.RecommendItem)
         8 -> (target as SearchActivity).onResultItemClick(value as UserSearchApi.Item)
         9 -> (target as SeriesPlayerActivity).applyQualityFromDialog(value as String)
-        10 -> LiveSendGiftDialogBuilderShowLuckyGiftInfoDialog1.onHistoryItemClick(
-            target as LuckyGiftInfoDialog,
+        10 -> ShowLuckyGiftInfoDialogCallback.onHistoryItemClick(
+            target as LiveSendGiftDialog,
             value as GiftLuckyHistoryApi.HistoryItem,
         )
         11 -> (target as MineFragment).onMenuClickResult(value as MineMenuType)
         // The assignment is not an expression, so this branch returns Unit explicitly.
         12 -> {
-            (target as LiveRoomGameLauncher).teaPartyStatus = value as TeaPartyStatusApi.Bean
+            (target as LiveRoomGameLauncher).partyStatus = value as TeaPartyStatusApi.Bean
             Unit
         }
         13 -> {

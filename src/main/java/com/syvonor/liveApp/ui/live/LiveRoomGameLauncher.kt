@@ -137,9 +137,9 @@ public class LiveRoomGameLauncher public constructor(
                 eggDialog.balanceView?.text = balance
                 showDialog(GoldenEggCongratsDialog(host).apply {
                     this.rewards = rewards
-                    display = bean.totalValue.toString()
+                    total = bean.totalValue.toString()
                     // 再砸一次：沿用本次的档位与次数
-                    onAgain = { smashGoldenEgg(config, eggDialog, mode, times) }
+                    listener = GoldenEggSmashCaptures { smashGoldenEgg(config, eggDialog, mode, times) }
                 })
             }
         })
@@ -178,9 +178,9 @@ public class LiveRoomGameLauncher public constructor(
                 starDialog.balanceView?.text = balance
                 showDialog(StarShiftCongratsDialog(host).apply {
                     this.rewards = rewards
-                    display = bean.totalValue.toString()
+                    totalCount = bean.totalValue.toString()
                     // 再抽一次：沿用本次的档位与次数
-                    onAgain = { smashStarShift(config, starDialog, mode, times) }
+                    currentReward = GoldenEggSmashCaptures { smashStarShift(config, starDialog, mode, times) }
                 })
             }
         })
@@ -188,7 +188,7 @@ public class LiveRoomGameLauncher public constructor(
 
     // ── 奖励列表 Reward Helpers ──
 
-    internal fun toPrizeItems(list: List<GoldenEggConfigApi.Prize>): MutableList<GoldenEggRewardItem> =
+    internal fun toPrizeItems(list: List<GoldenEggConfigApi.Prize>): ArrayList<GoldenEggRewardItem> =
         list.sortedWith(PrizeComparator()).map {
             /* 流水达到 100000 视为高价值奖励 */
             val premium = it.streamValue >= 100000
@@ -200,7 +200,7 @@ public class LiveRoomGameLauncher public constructor(
                 iconUrl = it.giftIcon,
                 premium = premium
             )
-        }.toMutableList()
+        }.toCollection(ArrayList())
 
     /**
      * Count comes from the reward; values of 100000 or more are marked premium.

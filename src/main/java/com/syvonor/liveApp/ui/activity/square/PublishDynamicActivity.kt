@@ -21,7 +21,7 @@ import com.syvonor.liveApp.aop.SingleClick
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.social.SocialDynamicPublishApi
 import com.syvonor.liveApp.http.model.HttpData
-import com.syvonor.liveApp.manager.Placeholder
+import com.syvonor.liveApp.manager.DynamicPublishEvent
 import com.syvonor.liveApp.manager.UploadHelper
 import com.syvonor.liveApp.ui.activity.common.ImageSelectActivity
 import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
@@ -31,9 +31,9 @@ import app.camera.compat.CompatHelper
 import event.EventDispatcher
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
-import location.LocationPermissions
-import model.PermissionItem
-import permission.PermissionRequest
+import permissions.LocationPermissions
+import permissions.PermissionItem
+import permissions.PermissionRequest
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 import app.render.CollectionFactory
@@ -349,8 +349,8 @@ class PublishDynamicActivity : AppActivity() {
             }
 
             override fun onHttpSuccess(entity: HttpData<Any?>) {
-                // The Placeholder event is posted before the page closes.
-                EventDispatcher.getInstance().post(Placeholder())
+                // The DynamicPublishEvent is posted before the page closes.
+                EventDispatcher.getInstance().post(DynamicPublishEvent())
                 ToastUtils.show("发布成功")
                 finish()
             }
@@ -481,7 +481,7 @@ class PublishDynamicActivity : AppActivity() {
         }
         val permissionRequest = PermissionRequest(this)
         permissionRequest.permissions(items)
-        permissionRequest.helper = PermissionHelper(21)
+        permissionRequest.rationale = PermissionHelper(21)
         permissionRequest.interceptor = PermissionInterceptor()
         permissionRequest.checkMode = false
         // Continues only when no permission was denied, so fine and coarse location are both

@@ -117,7 +117,7 @@ class MineFragment : AppFragment<HomeActivity>() {
                 return@setOnClickListener
             }
 
-            startActivity(PersonalHomeActivity.createIntent2(requireContext(), userId))
+            startActivity(PersonalHomeActivity.createIntent(requireContext(), userId))
         }
         btnEdit?.setOnClickListener {
             launchActivity(PersonalDataActivity::class.java)
@@ -145,7 +145,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             context.startActivity(Intent(context, WalletActivity::class.java))
         }
         tvRecharge?.setOnClickListener {
-            RechargeActivity.start2(requireContext())
+            RechargeActivity.start(requireContext())
         }
         tvExchange?.setOnClickListener {
             val context = requireContext()
