@@ -11,6 +11,7 @@ import com.syvonor.liveApp.http.api.mall.MallEquipmentApi
 import com.syvonor.liveApp.http.api.mall.MallItemsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.account.DressUpActivity
+import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpItem
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpMode
@@ -44,6 +45,11 @@ class DressUpListFragment :
                 putInt(KEY_CATEGORY, category)
             }
             return f
+        }
+
+        /** 选中通知回调：交给父级 [DressUpItemListener] */
+        fun onItemSelected(fragment: DressUpListFragment, position: Int, item: DressUpItem) {
+            (fragment.parentFragment as? DressUpItemListener)?.onDressUpItemSelected(item)
         }
     }
 
@@ -92,9 +98,7 @@ class DressUpListFragment :
         refreshLayout?.z(false)
 
         // 选中通知回调监听
-        adapter.onItemSelected = { _, item ->
-            (parentFragment as? DressUpItemListener)?.onDressUpItemSelected(item)
-        }
+        adapter.selectCallback = CallbackDispatcher(this, 5)
     }
 
     override fun initData() {
@@ -157,13 +161,13 @@ class DressUpListFragment :
 
         // 商城列表信息
         ia.c_2(act, 1).apply {
-            c(MallItemsApi().apply { this.category = this@DressUpListFragment.category })
+            c(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // Only a failed shop list shows a message. Failed bag or equipment requests
                     // just leave owned keys empty or nothing equipped.
-                    ab.p_2.b(throwable.message ?: "\u52a0\u8f7d\u5546\u54c1\u5931\u8d25")
+                    app.ui.action.ToastUtils.show(throwable.message ?: "\u52a0\u8f7d\u5546\u54c1\u5931\u8d25")
                     shopItems = emptyList()
                 }
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
@@ -258,7 +262,7 @@ class DressUpListFragment :
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
-                    ab.p_2.b(throwable.message ?: "\u52a0\u8f7d\u80cc\u5305\u5931\u8d25")
+                    app.ui.action.ToastUtils.show(throwable.message ?: "\u52a0\u8f7d\u80cc\u5305\u5931\u8d25")
                     bagItems = emptyList()
                 }
 
@@ -298,7 +302,7 @@ class DressUpListFragment :
         // could call requireContext, which throws.
         if (!isAdded) return
         // 标记选中某个位置信息
-        val pendingSelectedId = (parentFragment as? DressUpTabFragment)?.getSelectedItemId() ?: 0L
+        val pendingSelectedId = (parentFragment as? DressUpTabFragment)?.selectedItemId ?: 0L
         adapter.setData(dressList.toMutableList())
 
         // 默认选中的位置
