@@ -31,7 +31,7 @@ class RequestGiftWallCallback(
         }
         // If the list view is absent or its adapter is not a GiftWallAdapter, the items are
         // dropped silently.
-        val adapter = (dialog.giftList.value as RecyclerView?)?.adapter as? GiftWallAdapter
+        val adapter = dialog.giftList?.adapter as? GiftWallAdapter
         adapter?.setData(items.toMutableList())
     }
 }
