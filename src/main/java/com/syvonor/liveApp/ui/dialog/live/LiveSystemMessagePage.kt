@@ -76,7 +76,7 @@ class LiveSystemMessagePage(
                     val systemDefault = context.getString(R.string.message_system_title)
                     val summaryDefault = context.getString(R.string.message_system_default_summary)
                     // A missing body or list counts as zero items.
-                    val items = data.getData()?.list.orEmpty().map { item ->
+                    val items = data.getData()?.getList().orEmpty().map { item ->
                         NotificationMapper.map(item, systemDefault, summaryDefault)
                     }
                     // A refresh replaces the list and goes back to page 1. It then sends a read
