@@ -18,8 +18,8 @@ import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.manager.EnabledFlags
 import com.syvonor.liveApp.ui.activity.common.BrowserActivity
 import com.syvonor.liveApp.ui.dialog.YouthModePasswordDialog
-import compat.content.ColorResources
-import intents.IntentFactory
+import androidx.core.content.ContextCompat
+import app.permission.PermissionHelper
 import app.ui.action.ToastUtils
 
 /**
@@ -123,7 +123,7 @@ class YouthModeActivity : AppActivity() {
         val spannable = SpannableString(fullText)
         // 设置链接颜色
         spannable.setSpan(
-            ForegroundColorSpan(ColorResources.getColor(this, R.color.colorPrimary)),
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)),
             linkStart, linkEnd,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -168,7 +168,7 @@ class YouthModeActivity : AppActivity() {
         builder.closeMode = true
         builder.onHintLinkClick = { dialog ->
             dialog.dismiss()
-            startActivity(IntentFactory.create(this, YouthModeForgotPasswordActivity::class.java))
+            startActivity(PermissionHelper.createIntent(this, YouthModeForgotPasswordActivity::class.java))
         }
         // The Boolean goes back to the dialog. It is true only when the input equals the stored
         // password.
@@ -198,7 +198,7 @@ class YouthModeActivity : AppActivity() {
         builder.verifyMode = true
         builder.onHintLinkClick = { dialog ->
             dialog.dismiss()
-            startActivity(IntentFactory.create(this, YouthModeForgotPasswordActivity::class.java))
+            startActivity(PermissionHelper.createIntent(this, YouthModeForgotPasswordActivity::class.java))
         }
         builder.onPasswordSubmit = { _, password ->
             val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")

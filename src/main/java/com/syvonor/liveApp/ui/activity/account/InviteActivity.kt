@@ -31,6 +31,8 @@ import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter
 import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter.InviteRecordItem
 import com.syvonor.liveApp.ui.adapter.InviteRecordAdapter.RecordType
 import com.syvonor.liveApp.ui.dialog.BindInviteDialog
+import com.syvonor.liveApp.ui.dialog.InputConfirmListener
+import base.BaseDialog
 import com.syvonor.liveApp.ui.dialog.InvitePosterDialog
 import com.syvonor.liveApp.ui.dialog.InviteRulesDialog
 import com.king.logx.LogX
@@ -225,7 +227,7 @@ class InviteActivity : AppActivity() {
                                 code = it.displayNickname,
                                 label = "明细",
                                 amount = it.amount.toString(),
-                                time = DateUtils.formatTime(it.createdTime),
+                                time = TimeFormatUtils.formatTime(it.createdTime),
                             )
                         } ?: emptyList()
                     applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
@@ -270,7 +272,7 @@ class InviteActivity : AppActivity() {
                                 code = it.resolvedUserId.takeIf { code -> code > 0L }?.toString() ?: "",
                                 label = "收益",
                                 amount = it.earnings.toString(),
-                                time = DateUtils.formatTime(it.invitedTime),
+                                time = TimeFormatUtils.formatTime(it.invitedTime),
                             )
                         } ?: emptyList()
                     applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
@@ -407,8 +409,8 @@ class InviteActivity : AppActivity() {
     private fun showBindDialog() {
         val dialog = BindInviteDialog(this)
         dialog.callback =
-            object : BindInviteDialog.Callback {
-                override fun onConfirm(inviteCode: String) {
+            object : InputConfirmListener {
+                override fun onInputConfirmed(dialog: BaseDialog, inviteCode: String) {
                     requestBindInviteCode(inviteCode)
                 }
             }
