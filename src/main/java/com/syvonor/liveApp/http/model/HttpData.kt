@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.model
 
-import d8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class HttpData <T>{
     /**
@@ -13,12 +13,14 @@ open class HttpData <T>{
      * */
 
     @SerializedName("msg",alternate = ["message"])
-    private var msg: String?= null
+    private var message: String?= null
+    @get:JvmName("msg") val msg: String get() = getMsg()
 
     /**
      * 泛型 数据
      * */
-    private var data:T?=null
+    @get:JvmName("data") var data:T?=null
+        private set
 
 
     /**
@@ -36,7 +38,7 @@ open class HttpData <T>{
 
     fun getMsg(): String {
         // A missing msg comes back as "", never null. msg also accepts the message key.
-        return msg ?: ""
+        return message ?: ""
     }
 
     val isInsufficientBalance: Boolean
