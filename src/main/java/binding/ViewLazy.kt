@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import com.syvonor.liveApp.widget.PlayerView
 import base.BaseDialog
 import base.RecyclerAdapter
 
@@ -24,7 +23,7 @@ fun <V : View> Activity.bindView(@IdRes id: Int): Lazy<V> = lazyActivityView(id)
 @JvmName("bindViewOf")
 fun <V : View> bindView(activity: Activity, @IdRes id: Int): Lazy<V> = activity.lazyActivityView(id)
 
-fun <V : View> lazyPlayerView(view: PlayerView, @IdRes id: Int): Lazy<V> {
+fun <V : View> lazyPlayerView(view: View, @IdRes id: Int): Lazy<V> {
     return lazy(LazyThreadSafetyMode.NONE) { view.findViewById(id) }
 }
 
