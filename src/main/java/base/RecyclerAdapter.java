@@ -20,6 +20,8 @@ public abstract class RecyclerAdapter<VH extends RecyclerView.ViewHolder> extend
     private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
     private final SparseArray<OnChildClickListener> childClickListeners = new SparseArray<>();
+    /** Item position minus position in the RecyclerView; not 0 when a wrapper adds rows. */
+    private int positionOffset;
 
     public RecyclerAdapter(Context context) {
         this.context = context;
@@ -35,6 +37,7 @@ public abstract class RecyclerAdapter<VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
+        positionOffset = position - holder.getAbsoluteAdapterPosition();
         if (holder instanceof RecyclerAdapter.ViewHolder) {
             ((RecyclerAdapter<?>.ViewHolder) holder).bind(position);
         }
@@ -108,8 +111,8 @@ public abstract class RecyclerAdapter<VH extends RecyclerView.ViewHolder> extend
 
         @Override
         public void onClick(View view) {
-            int position = getBindingAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) return;
+            if (getLayoutPosition() == RecyclerView.NO_POSITION) return;
+            int position = getLayoutPosition() + positionOffset;
             if (view == itemView) {
                 if (onItemClickListener != null) onItemClickListener.onItemClick(recyclerView, view, position);
                 return;
