@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.syvonor.liveApp.R
 import app.ui.BaseListAdapter
 import app.ui.lazyView
-import app.util3.dpScale
+import util.dpScale
 
 class BeautyAdapter(context: Context) : BaseListAdapter<BeautyItem>(context) {
 

@@ -341,24 +341,33 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         }
 
         @JvmStatic
-        fun Context.dpToPxContext(dp: Int): Float {
-            return dpScale(this, dp)
+        fun dpToPx(receiver: Any?, context: Context?, dp: Int): Float = dpScale(receiver, context, dp)
+
+        @JvmStatic
+        fun dpToPx(dp: Int, context: Context): Float = dpScale(context, context, dp)
+
+        @JvmStatic
+        fun dp(receiver: Any?, context: Context?, dp: Int): Float = dpScale(receiver, context, dp)
+
+        @JvmStatic
+        fun dpToPxContext(dp: Int, context: Context): Float {
+            return dpScale(context, context, dp)
         }
 
         @JvmStatic
-        fun View.dpToPxView(dp: Int): Float {
-            return dpScale(this.context, dp)
+        fun dpToPxView(dp: Int, view: View): Float {
+            return dpScale(view, view.context, dp)
         }
 
         @JvmStatic
-        fun Any.dpScale(context: Context?, dp: Int): Float {
+        fun dpScale(receiver: Any?, context: Context?, dp: Int): Float {
             // This scales by the dp_1 dimension resource, not displayMetrics.density. A null
             // context gives 0f.
             return if (context == null) 0f else dp * context.getResources().getDimension(R.dimen.dp_1)
         }
 
         @JvmStatic
-        fun Any.textSizeScale(ctx: Context?, sp: Int): Float {
+        fun textSizeScale(receiver: Any?, ctx: Context?, sp: Int): Float {
             // sp_10 divided by 10 gives the size of one sp. With sp_10 at 30px, sp = 14 gives
             // 42px.
             return if (ctx == null) 0f else sp * (ctx.getResources().getDimension(R.dimen.sp_10) / 10.0f)
