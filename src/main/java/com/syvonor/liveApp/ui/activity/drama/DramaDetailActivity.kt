@@ -33,7 +33,8 @@ import com.syvonor.liveApp.ui.adapter.DramaRecommendAdapter
 import com.syvonor.liveApp.ui.adapter.EpisodeRangeAdapter
 import com.syvonor.liveApp.ui.adapter.EpisodeSelectAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import flowtag.TagViewAdapter
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * 短剧详情页：加载详情、剧集列表与推荐短剧；剧集列表使用详情接口返回的 id 请求。
@@ -509,8 +510,8 @@ class DramaDetailActivity : AppActivity() {
             return
         }
         flowLayoutTags.visibility = View.VISIBLE
-        val adapter = object : TagViewAdapter<String>(tags) {
-            override fun createView(parent: TagFlowLayout?, data: String?): TextView {
+        val adapter = object : TagAdapter<String>(tags) {
+            override fun getView(parent: FlowLayout?, position: Int, data: String?): TextView {
                 val tv = LayoutInflater.from(this@DramaDetailActivity).inflate(
                     R.layout.item_series_tag,
                     parent,
@@ -520,6 +521,6 @@ class DramaDetailActivity : AppActivity() {
                 return tv
             }
         }
-        flowLayoutTags.b(adapter)
+        flowLayoutTags.setAdapter(adapter)
     }
 }
