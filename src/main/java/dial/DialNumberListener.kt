@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.ui2.ConfirmListener
-import dialog.BaseDialog
+import base.BaseDialog
 import intents.createActionIntent
 
 /**

@@ -37,7 +37,7 @@ import com.zhpan.bannerview.BannerViewPager
 import compat.ContextHelper
 import connection.ConnectionPool
 import connection.ConnectionTask
-import fragment.AppFragment2
+import com.syvonor.liveApp.app.AppFragment
 import fragment.FragmentCallback
 import java.util.concurrent.ScheduledFuture
 import permission.PermissionUtils
@@ -79,7 +79,7 @@ class TaskRunnable(
 
             2 -> {
                 val callback = target as TimerTask
-                val fragment = callback.fragment as AppFragment2
+                val fragment = callback.fragment as AppFragment<*>
                 // The fragment may be gone or its activity destroyed by the time this runs; then
                 // nothing is cancelled and done stays unchanged.
                 if (fragment.isAdded && !fragment.isRemoving && !ActivityUtils.isDestroyed(

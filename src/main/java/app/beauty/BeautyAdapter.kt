@@ -11,8 +11,8 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.syvonor.liveApp.R
-import app.ui.BaseListAdapter
-import app.ui.lazyView
+import base.BaseListAdapter
+import binding.lazyView
 import util.dpScale
 
 class BeautyAdapter(context: Context) : BaseListAdapter<BeautyItem>(context) {

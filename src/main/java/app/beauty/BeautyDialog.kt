@@ -14,14 +14,14 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
-import j9.BaseAdapter
-import j9.BaseDialog
+import base.RecyclerAdapter
+import base.BaseDialog
 import binding.lazyBindingView
-import util.DialogAnim
+import action.AnimAction
 import java.util.Stack
 
 class BeautyDialog(activity: AnchorLiveActivity) :
-    BaseDialog.Builder<BeautyDialog>(activity), BaseAdapter.OnItemClickListener, Slider.OnChangeListener {
+    BaseDialog.Builder<BeautyDialog>(activity), RecyclerAdapter.OnItemClickListener, Slider.OnChangeListener {
 
     var selectedItem: BeautyItem? = null
     var anchorActivity: AnchorLiveActivity? = null
@@ -80,7 +80,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
         setWidth(-1)
         setHeight(-2)
         setContentView(R.layout.skin_beauty_df)
-        setAnimStyle(DialogAnim.BOTTOM)
+        setAnimStyle(AnimAction.ANIM_BOTTOM)
         disableBackgroundDim()
         setDraggable(true)
         setClickOutsideDismiss(true)

@@ -1,7 +1,7 @@
 package app.beauty
 
 import android.view.KeyEvent
-import app.ui.BaseDialog
+import base.BaseDialog
 
 /**
  * describe 对话框按键监听器

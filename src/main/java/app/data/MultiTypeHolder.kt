@@ -10,7 +10,7 @@ import com.syvonor.liveApp.ui.dialog.live.PkDuration
 import com.syvonor.liveApp.ui.dialog.live.StartPkDialog
 import h6.OaidProvider
 import hd.Session
-import j9.BaseDialog
+import base.BaseDialog
 import kd.TimeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.reactive.FlowSubscription

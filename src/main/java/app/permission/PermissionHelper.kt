@@ -18,7 +18,7 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 
 import app.camera.compat.PermissionMatcher
 import app.request.DialogClickListener
-import app.ui.action.ToastHelper
+import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
 
 import com.syvonor.liveApp.R
@@ -698,19 +698,19 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
         // receiver or argument of the wrong type throws ClassCastException.
         when (type) {
             2 -> (receiver as DialogActivity)
-                .`onClick$$5509b74dc6aeb8c8211f33437b51bc1f$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             3 -> (receiver as LoginActivity.Companion)
-                .`start$$cec0ee6fb13d56706dbcedb140a7541c$$AndroidAOP`(
+                .start(
                     args[0] as Context,
                     ArgCaster.cast(args[1]),
                     ArgCaster.cast(args[2])
                 )
             5 -> (receiver as CrashActivity)
-                .`onClick$$f15ceda585e55217240f769776d3f27a$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             6 -> (receiver as DeregisterConfirmDialog.Builder)
-                .`onClick$$be4380aacc439459f5463d3a865bf8b5$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             else -> (receiver as InputDialog.Builder)
-                .`onClick$$90d75e051e6fd9b3dd1d5e9fbd66910e$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
         }
         // The target's return value is dropped; callers always get null.
         return null
@@ -781,7 +781,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
         val isPermanentDenied = adjustStratagy.any{ it.isDoNotAskAgain(activity) }
         val content: String = buildPermissionMessage(activity, adjustStratagy, isPermanentDenied)
         if (!isPermanentDenied) {
-            ToastHelper.show(content)
+            ToastUtils.show(content)
         } else {
             showAuthorizationDialog(
                 activity,

@@ -9,9 +9,9 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.DialogActivity
 import g1.ResourceCompat
 import app.util2.AppUtils
-import j9.BasePopup
-import j9.RecyclerAdapter
-import util.PopupAnimations
+import base.BasePopup
+import base.RecyclerAdapter
+import action.AnimAction
 import app.util3.DeviceHelper
 import app.ui.ShadowArrowDrawable
 
@@ -108,7 +108,7 @@ class ArrowPopup(activity: DialogActivity) :
         // Centred gravities switch to the shared popup animation. A window that already exists is
         // updated directly.
         if (gravity == Gravity.CENTER_VERTICAL || gravity == Gravity.CENTER) {
-            val style = PopupAnimations.Styles.animation
+            val style = AnimAction.ANIM_SCALE
             animStyle = style
             if (isCreated()) {
                 popupWindow?.animationStyle = style

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.syvonor.liveApp.R
-import j9.BasePopup
+import base.BasePopup
 
 /**
  * 权限说明弹窗

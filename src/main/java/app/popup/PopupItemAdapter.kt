@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonor.liveApp.R
 import g1.ResourceCompat
-import gb.BaseListAdapter
+import base.BaseListAdapter
 import app.util3.DeviceHelper
 
 /**

@@ -22,7 +22,7 @@ import shape.ClampedCornerValue
 import shape.CornerValue
 import shape.FixedCornerValue
 import shape.ShapeModel
-import uibase.DialogBase
+import base.BaseDialog
 
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -41,7 +41,7 @@ import kotlin.reflect.KProperty1
  * Creates the empty collection selected by [kind] and hosts small shared helpers.
  */
 class CollectionFactory(@JvmField val kind: Int) :
-    ShapeModel.CornerTransform, ObjectConstructor<Any>, DialogBase.KeyHandler, OnGetOaidListener, Mapper {
+    ShapeModel.CornerTransform, ObjectConstructor<Any>, BaseDialog.OnKeyListener, OnGetOaidListener, Mapper {
 
     /**
      * Kind 4 gives a LinkedHashMap, 5 a ConcurrentHashMap and 6 a LinkedHashSet. Every other kind,
@@ -62,7 +62,7 @@ class CollectionFactory(@JvmField val kind: Int) :
     /**
      * The result is whatever DialogActivity.onDialogKey returns for this dialog and event.
      */
-    override fun dispatchKeyEvent(dialog: DialogBase, event: KeyEvent): Boolean {
+    override fun onKey(dialog: BaseDialog, event: KeyEvent): Boolean {
         return DialogActivity.onDialogKey(dialog, event)
     }
 

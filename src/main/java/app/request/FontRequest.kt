@@ -7,7 +7,7 @@ import androidx.camera.core.impl.b1_2
 import androidx.fragment.app.f_2
 import app.action.RequestAction
 import app.camera.compat.ActivityUtils
-import app.dialog.BaseDialog
+import base.BaseDialog
 import app.permission.PermissionHelper
 import app.permission.request.PermissionRationale
 import app.permission.request.PermissionRequest

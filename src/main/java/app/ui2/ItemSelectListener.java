@@ -1,6 +1,6 @@
 package app.ui2;
 
-import dialogs.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Called with the dialog, the chosen position and its OptionItem.

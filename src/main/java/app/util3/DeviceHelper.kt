@@ -179,14 +179,14 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
     // For kinds 20 and 21, os[0] must be a View and the result is always null.
     override fun g(o: Any, os: Array<Any?>): Any? = when (this.kind) {
         20 -> {
-            (o as MenuDialog.Builder).`onClick$$d298b56c7e9790f408ec5f289f94bfb7$$AndroidAOP`(os[0] as View)
+            (o as MenuDialog.Builder).onClick(os[0] as View)
             null
         }
         21 -> {
-            (o as SelectDialog.Builder).`onClick$$8019470c1dcb45ba9ac3c2968c85d256$$AndroidAOP`(os[0] as View)
+            (o as SelectDialog.Builder).onClick(os[0] as View)
             null
         }
-        else -> (o as BrowserFragment.Companion).`newInstance$$e068f0f997eace0f3feaa924e1a125d9$$AndroidAOP`(p6.c_2.b(os[0]))
+        else -> (o as BrowserFragment.Companion).newInstance(p6.c_2.b(os[0]))
     }
 
     override fun c(cameraId: Int, quality: Int): Boolean {

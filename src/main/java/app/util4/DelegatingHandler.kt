@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import camera.CameraDeviceQuirks
 import compat.ContextHelper
-import dialogs.BaseDialog
+import base.BaseDialog
 import encoding.DataEncoder
 import encoding.EncodeOptions
 import logging.SdkLogger

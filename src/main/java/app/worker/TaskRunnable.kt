@@ -1,6 +1,6 @@
 package app.worker
 
-import app.base.BaseDialog
+import base.BaseDialog
 import app.http.Logger
 import app.lifecycle.RequestCanceler
 import app.media.VapPlayQueue

@@ -807,13 +807,13 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
         // Any id not listed, including unknown ones, falls to the BrowserFragment branch. A target
         // or argument of another type there fails with ClassCastException.
         when (id) {
-            3 -> (target as FeedbackActivity).`onClick$$325af170836ffbd274bbe35289048054$$AndroidAOP`(args[0] as View)
-            4 -> (target as ProfileCompleteActivity).`onClick$$9e50ff2a30a8353f234ce433aa9d8bc2$$AndroidAOP`(args[0] as View)
-            5 -> (target as BrowserActivity.Companion).`start$$824f3d2e11341c6af6d1732258a0ee78$$AndroidAOP`(args[0] as Context, ArgCaster.cast(args[1]))
-            6 -> (target as VideoSelectActivity).`onRightClick$$15e85fb8803a939a765df7b323405124$$AndroidAOP`(args[0] as TitleBar)
-            7 -> (target as YouthModePasswordDialog.Builder).`onClick$$dffce3f735c7fa52c843e74881cc225c$$AndroidAOP`(args[0] as View)
-            24 -> (target as DateDialog.Builder).`onClick$$a268a0b1a41273e0132f7264d78792fd$$AndroidAOP`(args[0] as View)
-            else -> (target as BrowserFragment).`reload$$4c151d4d6cc4909b55719faaeffccfa5$$AndroidAOP`()
+            3 -> (target as FeedbackActivity).onClick(args[0] as View)
+            4 -> (target as ProfileCompleteActivity).onClick(args[0] as View)
+            5 -> (target as BrowserActivity.Companion).start(args[0] as Context, ArgCaster.cast(args[1]))
+            6 -> (target as VideoSelectActivity).onRightClick(args[0] as TitleBar)
+            7 -> (target as YouthModePasswordDialog.Builder).onClick(args[0] as View)
+            24 -> (target as DateDialog.Builder).onClick(args[0] as View)
+            else -> (target as BrowserFragment).reload()
         }
         // Every branch ignores the woven method's result, so callers always get null.
         return null

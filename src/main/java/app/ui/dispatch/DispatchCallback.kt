@@ -53,7 +53,7 @@ import reflection.ReflectionStrings
 import relay.RelayCallback
 import signals.CancelSignal
 import state.RequestState
-import uibase.AdapterBase
+import base.RecyclerAdapter
 import zoom.ZoomSnapshot
 
 import java.lang.reflect.Constructor
@@ -72,7 +72,7 @@ class DispatchCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : ViewAction, Mapper, CallbackFuture.Resolver, CancelSignal.OnCancel, ObjectConstructor<Any>,
-    PermissionResultListener, AdapterBase.ItemClickHandler, RelayCallback,
+    PermissionResultListener, RecyclerAdapter.OnItemClickListener, RelayCallback,
     m1_2.a_2, RequestState.Factory, t_2, AsyncMapper {
 
     /**

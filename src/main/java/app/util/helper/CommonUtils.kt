@@ -36,7 +36,7 @@ import identity.IdGenerator
 import interceptor.LogSink
 import invoker.Invoker
 import joinpoint.InterceptCall
-import lifecycle.Lifecycled
+import activitystack.ActivityManager
 import app.permission.PermissionHelper
 import pointcut.Interceptor
 import text.StringBuilderUtils
@@ -748,25 +748,25 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
     override fun dispatchClick(target: Any?, args: Array<Any?>): Any? {
         when (dispatchId) {
             3 -> (target as YouthModeForgotPasswordActivity)
-                .`onClick$$55699c6372bbaa6966cfb404e1e61636$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             4 -> (target as PhoneResetActivity)
-                .`onClick$$6760dc73a624b0ed20432084749cc314$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             5 -> (target as WithdrawActivity)
-                .`onClick$$00cc655e2564a370e3b00a7c2257b909$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             6 -> (target as VideoSelectActivity.Companion)
-                .`start$$52c622113714448e24cd44638b8066b0$$AndroidAOP`(
+                .start(
                     args[0] as BaseActivity,
                     ArgCaster.cast(args[1]),
                     args[2] as VideoSelectActivity.OnVideoSelectListener
                 )
             7 -> (target as UpdateDialog.Builder)
-                .`downloadApk$$a45efc9074e5326fb501f7051cec5275$$AndroidAOP`()
+                .downloadApk()
             8 -> (target as HomeMineFragment)
-                .`onClick$$912870323c9fc8372de4c4f16b391bb3$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             24 -> (target as AddressDialog.Builder)
-                .`onClick$$f4f4713d3f60507a61f5f58fed564399$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
             else -> (target as TimeDialog.Builder)
-                .`onClick$$4d56bce1c7a0ed8a02ef5e4a424fea25$$AndroidAOP`(args[0] as View)
+                .onClick(args[0] as View)
         }
         return null
     }
@@ -778,7 +778,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
         annotation as CheckNet
         var result: Any? = null
 
-        val application: AppApplication = Lifecycled.application
+        val application: AppApplication = ActivityManager.application
         val connectivityManager = ColorResources.getSystemService(application, ConnectivityManager::class.java)
         if (connectivityManager != null) {
             val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo

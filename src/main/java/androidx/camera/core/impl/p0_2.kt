@@ -37,7 +37,7 @@ import imageutil.ImageBytes
 import listener.ItemClickCallback
 import mapping.ValueMapper
 import permission.PermissionRequest
-import recycler.ItemAdapter
+import base.RecyclerAdapter
 import request.RequestMonitor
 import request.ValueSupplier
 import scanresult.DecodeResult
@@ -61,7 +61,7 @@ class p0_2(val target: Any, val kind: Int) :
     PromiseFutures.Binder<Any?>,
     PermissionRequest.ResultCallback,
     com.google.gson.internal.l_2<Any>,
-    ItemAdapter.ItemClickListener,
+    RecyclerAdapter.OnItemClickListener,
     ItemClickCallback,
     PopupInputCard.OnClickListener,
     ResultListener,

@@ -34,7 +34,7 @@ import common.ThreadChecks
 import app.camera.compat.CompatHelper
 import concurrent.AsyncTaskHelper
 import coroutines.Dispatcher
-import dialog.BaseDialog
+import base.BaseDialog
 import download.FileDownloadTask
 import dual.ConnectionTask
 import dual.DualInputSurfaceCloser

@@ -13,7 +13,7 @@ import com.syvonor.liveApp.ui.activity.account.RechargeActivity
 import exception.BusinessException
 import exception.RechargeRequiredException
 import exception.TokenExpiredException
-import manager.AppManager
+import activitystack.ActivityManager
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Type
@@ -161,13 +161,13 @@ class RequestHandler(private val application: Application) : ca.f_2 {
             // 自定义异常处理
             if (e is TokenExpiredException) {
                 // 登录凭证过期，跳转到登录界面
-                val context = AppManager.application
+                val context = ActivityManager.application
                 context.startActivity(Intent(context, LoginActivity::class.java))
                 // Closes every other screen, so back cannot return to pages that need a login.
-                AppManager.finishAllExcept(LoginActivity::class.java)
+                ActivityManager.finishAllActivitiesExcept(LoginActivity::class.java)
             } else if (e is RechargeRequiredException) {
                 // 余额不足，跳转到充值界面
-                val context = AppManager.application
+                val context = ActivityManager.application
                 // When EnabledFlags.isEnabled() is true, the recharge screen is not opened and a
                 // blocked message is shown instead.
                 if (!EnabledFlags.isEnabled()) {

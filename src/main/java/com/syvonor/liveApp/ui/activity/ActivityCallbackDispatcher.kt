@@ -27,7 +27,7 @@ import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialogBuilderShowLuckyGift
 import com.syvonor.liveApp.ui.dialog.live.LuckyGiftInfoDialog
 import com.syvonor.liveApp.ui.fragment.mine.MineFragment
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
-import dialog.BaseDialog
+import base.BaseDialog
 import app.livedata.MappedLiveData
 
 /**

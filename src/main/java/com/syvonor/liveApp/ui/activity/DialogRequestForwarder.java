@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity;
 
-import dialog.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Stateless relay of request events to DialogActivity; it holds no reference to the dialog beyond

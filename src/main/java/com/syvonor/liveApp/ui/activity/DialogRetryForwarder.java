@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity;
 
-import dialog.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Stateless relay of retry events to DialogActivity's static handler.

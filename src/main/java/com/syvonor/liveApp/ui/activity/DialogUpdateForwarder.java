@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity;
 
-import dialog.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Stateless relay from the dialog's live listener to DialogActivity's static handler; with no

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity;
 
 import android.view.View;
 
-import dialog.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Stateless relay that passes both the dialog and the view it reported on to DialogActivity.

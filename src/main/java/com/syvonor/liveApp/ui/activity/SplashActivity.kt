@@ -39,7 +39,7 @@ import com.tencent.qcloud.tuikit.timcommon.config.classicui.TUIConfigClassic
 import com.tencent.qcloud.tuikit.tuichat.config.classicui.TUIChatConfigClassic
 import com.tencent.qcloud.tuikit.tuichat.interfaces.ChatEventListener
 import com.tencent.qcloud.tuikit.tuiconversation.config.classicui.TUIConversationConfigClassic
-import lifecycle.AppExit
+import activitystack.ActivityManager
 import app.ui2.ConfirmListener
 import app.ui.LinkSpan
 import java.text.SimpleDateFormat
@@ -332,7 +332,7 @@ class SplashActivity : AppActivity(){
 
             override fun onCancel(dialog: BaseDialog) {
                 // 不同意隐私协议
-                AppExit.exit()
+                ActivityManager.exit()
             }
         })
         messageDialog.show()

@@ -8,7 +8,7 @@ import com.syvonor.liveApp.widget.StatusLayout;
 /**
  * Retry handler that shows the loading state first, then schedules the follow-up action.
  */
-public final class StatusLoadingListener implements StatusLayout.StatusRetryListener {
+public final class StatusLoadingListener implements StatusLayout.OnRetryListener {
 
     public final StatusActivity activity;
 

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity;
 
-import dialog.BaseDialog;
+import base.BaseDialog;
 
 import hf.p_2;
 

@@ -10,7 +10,7 @@ import binding.ViewBinder
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.achievement.AchievementListApi
-import image.AppRequestManager
+import imageloader.GlideRequestBuilder
 
 /**
  * Grid of achievements. isAchieved decides between the lit and the unlit icon.
@@ -39,13 +39,13 @@ class AchievementAdapter(context: Context) :
             // iconView, no image is loaded.
             iconView?.let { target ->
                 if (item.isAchieved) {
-                    (Glide.with(target.context) as AppRequestManager)
+                    (Glide.with(target.context) as GlideRequestBuilder)
                         .load(item.iconLit)
                         .g0(R.mipmap.launcher_ic)
                         .l()
                         .into(target)
                 } else {
-                    (Glide.with(target.context) as AppRequestManager)
+                    (Glide.with(target.context) as GlideRequestBuilder)
                         .load(item.iconUnlit)
                         .l()
                         .into(target)

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.social.SocialDynamicsApi;
 import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction;
 import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher;
 
-import gb.BaseListAdapter;
+import base.BaseListAdapter;
 import hf.BinaryFunction;
 import app.live.request.HttpRequestBuilder;
 

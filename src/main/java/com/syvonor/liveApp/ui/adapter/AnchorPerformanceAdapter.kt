@@ -10,7 +10,7 @@ import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.family.FamilyAnchorPerformanceApi
-import image.ImageRequests
+import imageloader.GlideRequestBuilder
 import app.camera.compat.CompatHelper
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class AnchorPerformanceAdapter(context: Context) :
             // launcher-icon branch.
             if (anchorAvatar != null) {
                 if (!avatar.isNullOrEmpty()) {
-                    (Glide.with(itemView.context) as ImageRequests).load(avatar).g0(R.mipmap.launcher_ic)
+                    (Glide.with(itemView.context) as GlideRequestBuilder).load(avatar).g0(R.mipmap.launcher_ic)
                         .d0(R.mipmap.launcher_ic).into(anchorAvatar)
                 } else {
                     // This is reset explicitly so a recycled holder does not show the previous

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import image.AppRequestManager
+import imageloader.GlideRequestBuilder
 import tasks.DelegateViewHolder
 import tasks.ItemDelegate
 
@@ -43,7 +43,7 @@ class BannerAdapter : ItemDelegate<BannerItem>() {
         // becomes null.
         val imageUrl = item.imageUrl?.trim()?.takeIf { it.isNotEmpty() }
         if (imageUrl != null && bannerImage != null) {
-            (Glide.with(bannerImage) as AppRequestManager)
+            (Glide.with(bannerImage) as GlideRequestBuilder)
                 .load(imageUrl)
                 .g0(R.mipmap.launcher_ic)
                 .d0(R.mipmap.launcher_ic)

@@ -10,7 +10,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.makeramen.roundedimageview.RoundedImageView
 import imageloader.GlideRequestBuilder
-import views.bindView
+import binding.bindView
 
 /**
  * Rows for blocked users; tapping a row's action view hands that row's whole item to

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Drama ranking rows show a badge, cover, title, description and play count.

@@ -9,7 +9,7 @@ import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.makeramen.roundedimageview.RoundedImageView
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * 动态评论列表（布局 item_dynamic_comment）

@@ -10,7 +10,7 @@ import binding.ViewBinder
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
-import image.AppRequestManager
+import imageloader.GlideRequestBuilder
 
 /**
  * Clicking a row hands that row's LiveSelectGameItem to host.
@@ -34,7 +34,7 @@ class GameSelectAdapter(
          */
         override fun bind(position: Int) {
             val item = dataList[position]
-            (Glide.with(iconView!!.context) as AppRequestManager)
+            (Glide.with(iconView!!.context) as GlideRequestBuilder)
                 .E(item.iconResId)
                 .b0()
                 .into(iconView!!)

@@ -10,7 +10,7 @@ import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.gift.GoldenEggSmashApi
-import image.ImageRequests
+import imageloader.GlideRequestBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -44,7 +44,7 @@ class GoldenEggRankAdapter(context: Context) : BaseListAdapter<GoldenEggSmashApi
                 if (currentItem.createdAt <= 0) ""
                 else SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(currentItem.createdAt * 1000))
             rankGiftValue?.text = currentItem.streamValue.toString()
-            (Glide.with(rankAvatar!!.context) as ImageRequests).load(currentItem.avatar).c0().into(rankAvatar!!)
+            (Glide.with(rankAvatar!!.context) as GlideRequestBuilder).load(currentItem.avatar).c0().into(rankAvatar!!)
             // Only gender 2 gets the woman icon. Any other value, including unset, shows the man
             // icon.
             if (currentItem.gender == 2) {

@@ -13,7 +13,7 @@ import base.BaseListAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Lists golden egg rewards as a ranking. The rank shown comes from list order, not from the reward

@@ -11,7 +11,7 @@ import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Reward rows for the golden egg. Premium items get the high-gift background and the rest get the

@@ -11,7 +11,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.makeramen.roundedimageview.RoundedImageView
 import com.ruffian.library.widget.RTextView
-import image.AppRequestManager
+import imageloader.GlideRequestBuilder
 
 /**
  * Lists group members, each with an action button whose label and colours follow isActionActive.
@@ -50,7 +50,7 @@ class GroupMemberAdapter(context: AppActivity) : BaseListAdapter<GroupMemberAdap
 
             avatarView?.let { target ->
                 if (normalizedAvatarUrl.isNotEmpty()) {
-                    (Glide.with(target.context) as AppRequestManager)
+                    (Glide.with(target.context) as GlideRequestBuilder)
                         .load(normalizedAvatarUrl)
                         .g0(R.mipmap.launcher_ic)
                         .d0(R.mipmap.launcher_ic)

@@ -10,7 +10,7 @@ import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.guild.GuildMembersApi
-import image.ImageRequests
+import imageloader.GlideRequestBuilder
 
 /**
  * 我的家族主播列表
@@ -36,7 +36,7 @@ class GuildMembersAdapter(context: Context) : BaseListAdapter<GuildMembersApi.Me
             // A null URL sets the launcher icon directly. A recycled holder would otherwise keep
             // the previous member's avatar.
             if (avatar != null && anchorAvatar != null) {
-                (Glide.with(anchorAvatar.context) as ImageRequests).load(avatar).c0().g0(R.mipmap.launcher_ic)
+                (Glide.with(anchorAvatar.context) as GlideRequestBuilder).load(avatar).c0().g0(R.mipmap.launcher_ic)
                     .d0(R.mipmap.launcher_ic).into(anchorAvatar)
             } else anchorAvatar?.setImageResource(R.mipmap.launcher_ic)
             anchorNickname?.text = item.displayName

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.shortdrama.DramaHomeApi
 import imageloader.GlideRequestBuilder
-import views.bindView
+import binding.bindView
 
 /**
  * Short-drama history rows; each bind sets the title and the cover image.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import engine.LoadException
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import load.DataSource
 import request.RequestListener
 import target.Target

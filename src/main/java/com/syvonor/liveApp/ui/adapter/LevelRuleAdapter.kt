@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.AnchorStarConfigsApi
 import imageloader.GlideRequestBuilder
-import views.bindView
+import binding.bindView
 
 /**
  * Level rule rows, each showing an icon and the item's wealthRequired value.

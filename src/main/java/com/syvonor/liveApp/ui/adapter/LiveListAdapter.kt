@@ -11,7 +11,7 @@ import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.makeramen.roundedimageview.RoundedImageView
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 class LiveListAdapter(context: Context) : BaseListAdapter<HomeItem>(context) {
 

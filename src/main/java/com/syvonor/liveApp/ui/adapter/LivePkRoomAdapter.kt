@@ -12,7 +12,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.live.LivePkRoomsApi
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.makeramen.roundedimageview.RoundedImageView
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 class LivePkRoomAdapter(activity: AnchorLiveActivity) : BaseListAdapter<LivePkRoomsApi.PkRoomItem>(activity) {
 

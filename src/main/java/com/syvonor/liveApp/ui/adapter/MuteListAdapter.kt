@@ -12,7 +12,7 @@ import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import com.syvonor.liveApp.ui.activity.account.ClickListenerDispatcher
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Lists muted users. Each row's action click goes to a dispatcher along with this adapter and the

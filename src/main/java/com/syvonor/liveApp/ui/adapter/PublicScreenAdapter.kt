@@ -25,10 +25,10 @@ import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.live.RankIconLoader
 import base.BaseListAdapter
 import binding.lazyView
-import glide.GlideRequests
+import imageloader.GlideRequestBuilder
 import app.live.message.LivePublicMessage
 import app.live.message.MessageKind
-import recycler.RecyclerAdapter
+import base.RecyclerAdapter
 import widget.TextViewSizing
 
 /**
@@ -259,11 +259,11 @@ class PublicScreenAdapter(
                         } else
                             lvThumb = ""
                     }
-                    (Glide.with(ivLevel.context) as GlideRequests).clear(ivLevel)
+                    (Glide.with(ivLevel.context) as GlideRequestBuilder).clear(ivLevel)
                     if (lvThumb.isNotEmpty()) {
                         ivLevel.visibility = View.VISIBLE
                         ivLevel.tag = rowTag
-                        (Glide.with(context) as GlideRequests).load(lvThumb)
+                        (Glide.with(context) as GlideRequestBuilder).load(lvThumb)
                             .override(prefixItemSize, iconSizePx).l().into(ivLevel)
                     } else {
                         ivLevel.visibility = View.GONE

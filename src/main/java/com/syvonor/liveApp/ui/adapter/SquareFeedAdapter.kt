@@ -27,9 +27,9 @@ import com.syvonor.liveApp.ui.activity.square.TopicHomeActivity
 import com.syvonor.liveApp.widget.NineGridLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import events.EventDispatcher
-import glide.GlideRequests
+import imageloader.GlideRequestBuilder
 import app.ui.action.ToastUtils
-import views.lazyView
+import binding.lazyView
 
 class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.DynamicItem>(context) {
 
@@ -70,7 +70,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             // A null, empty or whitespace-only avatar falls back to the launcher icon.
             val avatarUrl = item.avatar?.trim().orEmpty()
             if (avatarUrl.isNotEmpty()) {
-                (Glide.with(avatarView!!.context) as GlideRequests)
+                (Glide.with(avatarView!!.context) as GlideRequestBuilder)
                     .load(avatarUrl)
                     .placeholder(R.mipmap.launcher_ic)
                     .into(avatarView!!)
@@ -194,7 +194,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                     // Entries that are not strings are skipped and keep whatever the view already
                     // shows.
                     val url = obj as? String ?: return
-                    (Glide.with(imageView.context) as GlideRequests)
+                    (Glide.with(imageView.context) as GlideRequestBuilder)
                         .load(url)
                         .error(R.mipmap.launcher_ic)
                         .into(imageView)

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.social.SocialTopicPayload
 import com.makeramen.roundedimageview.RoundedImageView
-import glide.GlideRequests
-import views.lazyView
+import imageloader.GlideRequestBuilder
+import binding.lazyView
 
 class SquareTopicAdapter(context: Context) : BaseListAdapter<SocialTopicPayload>(context) {
 
@@ -34,7 +34,7 @@ class SquareTopicAdapter(context: Context) : BaseListAdapter<SocialTopicPayload>
                 // The placeholder shows while the cover loads and the error image on failure. Both
                 // use the launcher icon.
                 if (cover.isNotEmpty()) {
-                    (Glide.with(icon.context) as GlideRequests)
+                    (Glide.with(icon.context) as GlideRequestBuilder)
                         .load(cover)
                         .error(R.mipmap.launcher_ic)
                         .placeholder(R.mipmap.launcher_ic)

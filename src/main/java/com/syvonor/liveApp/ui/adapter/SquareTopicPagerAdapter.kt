@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.social.SocialTopicPayload
 import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import app.media.GridSpacingDecoration
 import me.relex.circleindicator.CircleIndicator3
-import recycler.RecyclerAdapter
+import base.RecyclerAdapter
 
 /**
  * Pager whose pages are two-column grids of up to four topics each. The indicator dots follow the

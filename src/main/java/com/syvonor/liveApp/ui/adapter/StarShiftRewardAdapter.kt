@@ -11,7 +11,7 @@ import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import compat.ContextResources.DrawableHelper
-import image.ImageRequests
+import imageloader.GlideRequestBuilder
 
 /**
  * Row 0 is styled as the high reward and all later rows as low rewards.
@@ -31,7 +31,7 @@ class StarShiftRewardAdapter(context: Context) : BaseListAdapter<StarShiftReward
 
         override fun bind(position: Int) {
             val currentItem = items[position]
-            (Glide.with(rewardIcon!!.context) as ImageRequests).load(currentItem.iconResId).b0().into(rewardIcon!!)
+            (Glide.with(rewardIcon!!.context) as GlideRequestBuilder).load(currentItem.iconResId).b0().into(rewardIcon!!)
             rewardTitle?.text = currentItem.title
             rewardValue?.text = currentItem.valueLabel
             // Both branches assign a background so a recycled holder switches correctly between

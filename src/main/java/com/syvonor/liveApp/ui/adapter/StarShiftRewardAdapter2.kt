@@ -11,7 +11,7 @@ import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import imageloader.GlideRequestBuilder
-import views.bindView
+import binding.bindView
 
 /**
  * Reward rows: an icon, a title and a value label over a background chosen from the item's

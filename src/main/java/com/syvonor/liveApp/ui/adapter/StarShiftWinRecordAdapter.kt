@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import com.syvonor.liveApp.R
-import views.lazyView
+import binding.lazyView
 
 class StarShiftWinRecordAdapter(
     context: Context,

@@ -13,7 +13,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.UserInfoApi
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import transform.AvatarTransformation
 
 /**

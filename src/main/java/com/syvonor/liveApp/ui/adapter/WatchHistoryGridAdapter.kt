@@ -10,7 +10,7 @@ import base.BaseListAdapter
 import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Each row starts with the item's title, then shows the tag, progress and cover only when the item

@@ -9,7 +9,7 @@ import com.syvonor.liveApp.app.AppActivity;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.ruffian.library.widget.RTextView;
 
-import util.ThemeDefaults;
+import action.AnimAction;
 
 public final class ApplyGuildDialog extends base.BaseDialog.BaseDialogBuilder<ApplyGuildDialog> {
 
@@ -34,7 +34,7 @@ public final class ApplyGuildDialog extends base.BaseDialog.BaseDialogBuilder<Ap
         this.tvApplyCancel$delegate = ViewLazyKt.lazyBindingView(this, R.id.tv_apply_cancel);
         this.tvApplyConfirm$delegate = ViewLazyKt.lazyBindingView(this, R.id.tv_apply_confirm);
         setContentView(R.layout.dialog_apply_guild);
-        setAnimStyle(ThemeDefaults.Companion.DEFAULT_ANIM);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         // Gravity 17 is CENTER, so the dialog is centred.
         setGravity(17);
         RTextView tvApplyCancel = (RTextView) ((kotlin.Lazy) this.tvApplyCancel$delegate).getValue();

@@ -9,7 +9,7 @@ import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.activity.account.InviteActivity;
 import com.syvonor.liveApp.ui.activity.account.InviteActivity.BindCallback;
 
-import util.ThemeDefaults;
+import action.AnimAction;
 
 public final class BindInviteDialog extends base.BaseDialog.BaseDialogBuilder<BindInviteDialog> {
 
@@ -34,7 +34,7 @@ public final class BindInviteDialog extends base.BaseDialog.BaseDialogBuilder<Bi
         this.tvBindInviteCancel$delegate = ViewLazyKt.lazyBindingView(this, R.id.tv_bind_invite_cancel);
         this.tvBindInviteConfirm$delegate = ViewLazyKt.lazyBindingView(this, R.id.tv_bind_invite_confirm);
         setContentView(R.layout.dialog_bind_invite);
-        setAnimStyle(ThemeDefaults.Companion.DEFAULT_ANIM);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         // 17 is Gravity.CENTER.
         setGravity(17);
         TextView tvBindInviteCancel = (TextView) ((kotlin.Lazy) this.tvBindInviteCancel$delegate).getValue();

@@ -9,7 +9,7 @@ import com.syvonor.liveApp.ui.activity.account.BlockedWordsActivity;
 import com.syvonor.liveApp.ui.activity.account.BlockedWordsActivity.WordCallback;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 
-import util.ThemeDefaults;
+import action.AnimAction;
 
 public final class BlockedWordDialog extends base.BaseDialog.BaseDialogBuilder<BlockedWordDialog> {
 
@@ -34,7 +34,7 @@ public final class BlockedWordDialog extends base.BaseDialog.BaseDialogBuilder<B
         this.tvCancel$delegate = ViewLazyKt.lazyBindingView(this, R.id.tv_cancel);
         this.tvConfirm$delegate = ViewLazyKt.lazyBindingView(this, R.id.tv_confirm);
         setContentView(R.layout.dialog_add_blocked_word);
-        setAnimStyle(ThemeDefaults.Companion.DEFAULT_ANIM);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         // 17 is Gravity.CENTER.
         setGravity(17);
         TextView tvCancel = (TextView) ((kotlin.Lazy) this.tvCancel$delegate).getValue();

@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.core.view.w0_2;
 
 import base.BaseDialog;
-import base.BottomSheetDialogBase;
+import base.BottomSheetDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syvonor.liveApp.app.AppActivity;
@@ -48,9 +48,9 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
         switch (this.action) {
             case 0:
                 DramaCommentDialog$Builder commentBuilder = (DramaCommentDialog$Builder) this.builder;
-                BottomSheetDialogBase sheetDialog = null;
-                if (dialog instanceof BottomSheetDialogBase) {
-                    sheetDialog = (BottomSheetDialogBase) dialog;
+                BottomSheetDialog sheetDialog = null;
+                if (dialog instanceof BottomSheetDialog) {
+                    sheetDialog = (BottomSheetDialog) dialog;
                 }
                 if (sheetDialog != null) {
                     Window window = sheetDialog.getWindow();

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import base.BottomBaseDialog
+import base.BottomSheetDialog
 import binding.lazyBindingView
 import com.google.android.material.datepicker.s_2
 import com.hjq.http.listener.HttpCallbackProxy
@@ -29,7 +29,7 @@ import com.syvonor.liveApp.ui.activity.account.ClickDispatcher
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicDialogListener
 import app.ui.action.ActionRunnable
 import app.ui.action.ToastUtils
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.util2.AppUtils
 import java.text.SimpleDateFormat
@@ -142,7 +142,7 @@ class DramaCommentDialog {
 
         override fun createDialog(theme: Int, context: Context): BaseDialog {
             // The passed theme is not used. This dialog always uses its own bottom-sheet style.
-            return BottomBaseDialog(context, R.style.LiveChatInputBottomSheetDialog)
+            return BottomSheetDialog(context, R.style.LiveChatInputBottomSheetDialog)
         }
 
         /**

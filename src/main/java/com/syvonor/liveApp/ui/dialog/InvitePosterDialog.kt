@@ -23,21 +23,21 @@ import model.PermissionItem
 import perms.LocationPermissions
 import request.PermissionRequest
 import app.ui.action.ToastUtils
-import util.DialogStyles
+import action.AnimAction
 
 class InvitePosterDialog(context: InviteActivity) :
     BaseDialog.Builder<InvitePosterDialog>(context), View.OnClickListener {
 
-    private val qrImage by lazyBindingView<InvitePosterDialog, ImageView>(R.id.iv_poster_qr)
-    private val avatarImage by lazyBindingView<InvitePosterDialog, ImageView>(R.id.iv_poster_avatar)
-    private val nameText by lazyBindingView<InvitePosterDialog, TextView>(R.id.tv_poster_name)
-    private val codeText by lazyBindingView<InvitePosterDialog, TextView>(R.id.tv_poster_code)
-    private val albumView by lazyBindingView<InvitePosterDialog, View>(R.id.view_album)
-    private val saveButton by lazyBindingView<InvitePosterDialog, TextView>(R.id.btn_save_album)
+    private val qrImage by lazyBindingView<ImageView>(R.id.iv_poster_qr)
+    private val avatarImage by lazyBindingView<ImageView>(R.id.iv_poster_avatar)
+    private val nameText by lazyBindingView<TextView>(R.id.tv_poster_name)
+    private val codeText by lazyBindingView<TextView>(R.id.tv_poster_code)
+    private val albumView by lazyBindingView<View>(R.id.view_album)
+    private val saveButton by lazyBindingView<TextView>(R.id.btn_save_album)
 
     init {
         setContentView(R.layout.dialog_invite_poster)
-        setStyle(DialogStyles.DEFAULT)
+        setStyle(AnimAction.ANIM_DEFAULT)
         setGravity(Gravity.CENTER)
         setOnClickListener(saveButton)
     }

@@ -8,7 +8,7 @@ import binding.ViewLazyKt;
 import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.account.InviteActivity;
 
-import util.ThemeDefaults;
+import action.AnimAction;
 
 public final class InviteRulesDialog extends base.BaseDialog.BaseDialogBuilder<InviteRulesDialog> {
 
@@ -28,7 +28,7 @@ public final class InviteRulesDialog extends base.BaseDialog.BaseDialogBuilder<I
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimStyle(ThemeDefaults.Companion.BOTTOM_ANIM);
+        setAnimStyle(AnimAction.ANIM_BOTTOM);
         setContentView(R.layout.dialog_invite_rules);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

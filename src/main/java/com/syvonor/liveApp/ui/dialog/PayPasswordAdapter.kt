@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog
 
-import adapter.BaseListAdapter
+import base.BaseListAdapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,8 +26,8 @@ class PayPasswordAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-        1 -> BaseListAdapter.SimpleHolder(R.layout.pay_password_delete_item)
-        2 -> BaseListAdapter.SimpleHolder(R.layout.pay_password_empty_item)
+        1 -> SimpleHolder(R.layout.pay_password_delete_item)
+        2 -> SimpleHolder(R.layout.pay_password_empty_item)
         else -> NormalItemHolder()
     }
 

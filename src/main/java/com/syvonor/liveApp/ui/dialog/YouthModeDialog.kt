@@ -8,7 +8,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.aop.SingleClick
 import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.syvonor.liveApp.ui.activity.HomeActivity
-import util.DialogDefaults
+import action.AnimAction
 
 class YouthModeDialog {
 
@@ -19,7 +19,7 @@ class YouthModeDialog {
 
         init {
             setContentView(R.layout.youth_mode_dialog)
-            setAnimStyle(DialogDefaults.ANIM_CENTER)
+            setAnimStyle(AnimAction.ANIM_SCALE)
             setGravity(Gravity.CENTER)
             setOnClickListener(enterView, knownButton)
         }

@@ -15,7 +15,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.aop.SingleClick
 import com.syvonor.liveApp.ui.activity.YouthModeActivity
 import com.syvonor.liveApp.widget.VerificationCodeView
-import util.DialogDefaults
+import action.AnimAction
 
 class YouthModePasswordDialog {
 
@@ -51,7 +51,7 @@ class YouthModePasswordDialog {
         init {
             setContentView(R.layout.youth_mode_password_dialog)
             // 设置动画样式
-            setAnimStyle(DialogDefaults.ANIM_CENTER)
+            setAnimStyle(AnimAction.ANIM_SCALE)
             // 设置重力
             setGravity(Gravity.CENTER)
             // 这里的点击行为可以选择取消dialog

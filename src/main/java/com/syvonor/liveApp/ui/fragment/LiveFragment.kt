@@ -22,12 +22,12 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.account.ViewPagerPageClickListener
 import com.syvonor.liveApp.widget.DrawablePagerIndicator
 import compat.ContextResources.ColorResources
-import app.request.j_2
-import adapter.DressUpPagerAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import base.DressUpPagerAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class LiveFragment : TitleBarFragment<AppActivity?>() {
     private var pagerAdapter: DressUpPagerAdapter<AppFragment<*>?>? = null
@@ -74,7 +74,7 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
             }
         }
         commonNavigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        IndicatorBinder.bind(tabView, this.viewPager)
+        ViewPagerHelper.bind(tabView, this.viewPager)
     }
 
     private fun loadLiveCategories() {
@@ -147,7 +147,7 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
         private val titles: Array<String>,
         private val fragment: LiveFragment,
         private val pager: ViewPager
-    ) : j_2(3) {
+    ) : CommonNavigatorAdapter() {
         override fun c(): Int {
             return titles.size
         }

@@ -21,13 +21,13 @@ import com.syvonor.liveApp.ui.activity.live.UserLiveRoomActivity
 import com.syvonor.liveApp.ui.adapter.HomeItem
 import com.syvonor.liveApp.ui.adapter.LiveListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
-import listener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 首页直播列表，数据来自 [com.syvonor.liveApp.http.api.live.LiveRoomsApi]。
  */
-class LiveListFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
+class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val ARG_CATEGORY_ID = "category_id"

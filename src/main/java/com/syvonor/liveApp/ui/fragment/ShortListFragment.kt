@@ -18,7 +18,7 @@ import com.syvonor.liveApp.ui.adapter.ShortDramaAdapter
 
 import app.live.request.HttpRequestImpl
 
-import views.bindView
+import binding.bindView
 
 /**
  * 短剧列表页（按分类加载）。

@@ -34,17 +34,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.provider.ScrollDurationManger
 import com.zhpan.indicator.IndicatorView
-import j9.DressUpPagerAdapter
-import j9.RecyclerAdapter
+import base.DressUpPagerAdapter
+import base.RecyclerAdapter
 import binding.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.util3.DeviceHelper
-import ud.RefreshLayout
-import vf.ViewPagerHelper
-import wd.OnRefreshLoadMoreListener
-import app.callback.IPagerIndicator
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
 /**
  * 短視頻首頁：輪播（ZhpanBannerViewPager）、觀看歷史、分類+短劇列表

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.core.view.WindowCompat;
 
-import j9.BaseDialog;
+import base.BaseDialog;
 import app.insets.ViewInsetsHelper;
 
 /**

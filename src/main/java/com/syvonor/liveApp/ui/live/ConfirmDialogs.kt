@@ -5,7 +5,7 @@ import beauty.BeautyGlTask
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
-import dialogs.BaseDialog
+import base.BaseDialog
 
 /**
  * Shows a two-button dialog whose title is always the fixed resource string. onConfirm runs only

@@ -19,7 +19,7 @@ import com.syvonor.liveApp.ui.dialog.live.GoldenEggMode
 import com.syvonor.liveApp.ui.dialog.live.StarShiftCongratsDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftMode
-import dialog.BaseDialog
+import base.BaseDialog
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils

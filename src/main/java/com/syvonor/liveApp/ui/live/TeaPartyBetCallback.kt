@@ -7,7 +7,7 @@ import com.syvonor.liveApp.http.api.game.TeaPartyBetApi
 import com.syvonor.liveApp.http.api.game.TeaPartyStatusApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.dialog.live.CarnivalPartyDialog
-import dialog.BaseDialog
+import base.BaseDialog
 import app.ui.action.ToastUtils
 
 /**

@@ -18,8 +18,8 @@ import com.syvonor.liveApp.ui.fragment.account.AchievementListFragment
 import base.DressUpPagerAdapter
 import binding.lazyActivityView
 import app.callback.ListCallback
-import app.request.j_2
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.live.request.HttpRequestImpl
 import app.util3.DeviceHelper
 
@@ -70,7 +70,7 @@ class AchievementActivity : AppActivity() {
         // MagicIndicator 对接
         val commonNavigator = CommonNavigator(this).apply {
             h = true
-            d(object : j_2(3) {
+            d(object : CommonNavigatorAdapter() {
                 override fun c(): Int = titles.size
 
                 override fun e(index: Int, context: Context): SimplePagerTitleView {
@@ -98,7 +98,7 @@ class AchievementActivity : AppActivity() {
             })
         }
         magicIndicator?.a(commonNavigator)
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     override fun initData() {

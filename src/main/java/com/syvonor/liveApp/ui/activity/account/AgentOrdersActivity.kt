@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.action.ToastUtils
 
 /** 代充订单列表 */
-class AgentOrdersActivity : AppActivity(), wd.d_2 {
+class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     private val refreshLayout: SmartRefreshLayout? by lazyActivityView(R.id.srl_agent_orders)
     private val recyclerView: RecyclerView? by lazyActivityView(R.id.rv_agent_orders)
@@ -41,11 +41,11 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
         refreshLayout?.B(this)
     }
 
-    override fun onRefresh(refreshLayout: ud.e_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadOrders(1, true)
     }
 
-    override fun onLoadMore(refreshLayout: ud.e_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The next page number is derived from the last one that succeeded.
         loadOrders(page + 1, false)
     }

@@ -17,7 +17,7 @@ import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.adapter.LiveSessionAdapter
 import com.syvonor.liveApp.ui.live.LiveStartLauncher
 import com.makeramen.roundedimageview.RoundedImageView
-import ktx.lazyActivityView
+import binding.lazyActivityView
 import app.live.request.BaseRequest
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils

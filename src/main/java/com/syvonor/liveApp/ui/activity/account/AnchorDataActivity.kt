@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
-import views.lazyActivityView
+import binding.lazyActivityView
 import java.util.Calendar
 
 class AnchorDataActivity : AppActivity(), OnRefreshLoadMoreListener {

@@ -16,9 +16,9 @@ import com.syvonor.liveApp.ui.adapter.BlacklistAdapter
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui2.ConfirmListener
-import dialog.BaseDialog
-import refresh.HttpRefreshListener
-import refreshlayout.RefreshContainer
+import base.BaseDialog
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.live.request.HttpRequestBuilder
 import request.QueryRequestBuilder
 import app.ui.action.ToastUtils
@@ -26,7 +26,7 @@ import app.ui.action.ToastUtils
 /**
  * 功能：黑名单
  */
-class BlacklistActivity : AppActivity(), HttpRefreshListener {
+class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private val refreshLayout: SmartRefreshLayout? by lazyActivityView(R.id.srl_blacklist)
 
@@ -161,11 +161,11 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
 
     // region —— 刷新与加载更多 ——
 
-    override fun onRefresh(layout: RefreshContainer) {
+    override fun onRefresh(layout: RefreshLayout) {
         loadBlacklistPage(PAGE_INDEX_FIRST, fromRefresh = true)
     }
 
-    override fun onLoadMore(layout: RefreshContainer) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // The next page is derived from currentPage, which moves only when a later page returned
         // rows.
         loadBlacklistPage(currentPage + 1, fromRefresh = false)

@@ -13,15 +13,15 @@ import com.syvonor.liveApp.ui.adapter.ContractReviewAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import ud.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.ui.action.ToastUtils
-import wd.d_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Lists a family's pending sign applications page by page; approving or rejecting a row removes it
  * locally without reloading.
  */
-class ContractReviewActivity : AppActivity(), d_2 {
+class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val EXTRA_FAMILY_ID = "extra_family_id"
@@ -76,12 +76,12 @@ class ContractReviewActivity : AppActivity(), d_2 {
         onHttpSuccess(data)
     }
 
-    override fun onLoadMore(refreshLayout: e_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         loadPendingList(isRefresh = false)
     }
 
-    override fun onRefresh(refreshLayout: e_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadPendingList(isRefresh = true)
     }

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.user.UserDestroyApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.AuthStore
 import com.syvonor.liveApp.ui.dialog.DeregisterConfirmDialog
-import stack.ActivityStack
+import activitystack.ActivityManager
 
 /**
  * Confirms deregistration with a phone number and code, sends the destroy request, then clears the
@@ -73,7 +73,7 @@ class DeregisterActivity : AppActivity() {
                     // finished, so one screen always remains.
                     AuthStore.clearAuth()
                     startActivity(Intent(this@DeregisterActivity, LoginActivity::class.java))
-                    ActivityStack.finishOthers(LoginActivity::class.java)
+                    ActivityManager.finishAllActivitiesExcept(LoginActivity::class.java)
                 }
 
                 override fun onHttpFail(throwable: Throwable) {

@@ -14,12 +14,12 @@ import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpMode
 import com.syvonor.liveApp.ui.fragment.dressup.DressUpTabFragment
 import com.makeramen.roundedimageview.RoundedImageView
-import navigator.TabNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import pager.DressUpPagerAdapter
+import base.DressUpPagerAdapter
 
 /** 装扮商城 + 我的背包 */
 class DressUpActivity : AppActivity() {
@@ -85,7 +85,7 @@ class DressUpActivity : AppActivity() {
 
         val categoryNavigator = CommonNavigator(this)
         categoryNavigator.h = true
-        categoryNavigator.setAdapter(object : TabNavigatorAdapter(3) {
+        categoryNavigator.setAdapter(object : CommonNavigatorAdapter() {
             // The tab count comes from outerTitles and must stay equal to the number of fragments
             // added to the pager.
             override fun getCount(): Int = outerTitles.size

@@ -15,12 +15,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.util4.EventBus
 import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
-import refreshlistener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 
-class FollowListActivity : AppActivity(), HttpRefreshListener {
+class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private val refreshLayout by lazyActivityView<SmartRefreshLayout?>(R.id.rl_user_list_refresh)
     private val recyclerView by lazyActivityView<RecyclerView?>(R.id.rv_user_list)

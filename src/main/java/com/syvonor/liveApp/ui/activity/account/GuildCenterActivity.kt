@@ -24,7 +24,7 @@ import com.syvonor.liveApp.ui.adapter.GuildListAdapter
 import com.syvonor.liveApp.ui.adapter.GuildListAdapter.GuildItem
 import com.syvonor.liveApp.ui.dialog.ApplyGuildDialog
 import com.syvonor.liveApp.ui.dialog.InputConfirmListener
-import dialog.BaseDialog
+import base.BaseDialog
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppBaseDialog
+import base.BaseDialog
 import binding.bindView
 import com.bumptech.glide.Glide
 import com.hjq.bar.TitleBar
@@ -24,7 +24,7 @@ import com.syvonor.liveApp.ui.dialog.InputConfirmListener
 import imageloader.GlideRequestBuilder
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import toast.ToastHelper
+import app.ui.action.ToastUtils
 
 /** 公会主页：头图、简介、签约主播列表。 */
 class GuildHomeActivity : AppActivity() {
@@ -59,7 +59,7 @@ class GuildHomeActivity : AppActivity() {
             val id = tvGuildId?.text?.toString() ?: return@setOnClickListener
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText("guild_id", id))
-            ToastHelper.show("公会ID已复制")
+            ToastUtils.show("公会ID已复制")
         }
         tvSignContract?.setOnClickListener { showSignContractDialog() }
     }
@@ -69,7 +69,7 @@ class GuildHomeActivity : AppActivity() {
         // are both rejected here.
         guildId = intent.getLongExtra(EXTRA_GUILD_ID, 0L)
         if (guildId <= 0L) {
-            ToastHelper.show("无效的公会")
+            ToastUtils.show("无效的公会")
             finish()
             return
         }
@@ -84,7 +84,7 @@ class GuildHomeActivity : AppActivity() {
             override fun onHttpFail(throwable: Throwable) {
                 super.onHttpFail(throwable)
                 if (isFinishing) return
-                ToastHelper.show(throwable.message ?: "加载公会信息失败")
+                ToastUtils.show(throwable.message ?: "加载公会信息失败")
             }
 
             override fun onHttpSuccess(data: HttpData<GuildDetailApi.Bean>) {
@@ -92,7 +92,7 @@ class GuildHomeActivity : AppActivity() {
                 if (isFinishing) return
                 val bean = data.data
                 if (bean == null) {
-                    ToastHelper.show("公会不存在")
+                    ToastUtils.show("公会不存在")
                     return
                 }
                 bindGuildDetail(bean)
@@ -162,7 +162,7 @@ class GuildHomeActivity : AppActivity() {
             override fun onHttpFail(throwable: Throwable) {
                 super.onHttpFail(throwable)
                 if (isFinishing) return
-                ToastHelper.show(throwable.message ?: "加载成员列表失败")
+                ToastUtils.show(throwable.message ?: "加载成员列表失败")
                 // On failure the title shows 0 and the list is cleared, leaving no rows from an
                 // earlier load.
                 tvSignedTitle?.text = getString(R.string.guild_home_signed_anchors_fmt, 0)
@@ -184,15 +184,15 @@ class GuildHomeActivity : AppActivity() {
 
     private fun showSignContractDialog() {
         if (guildId <= 0L) {
-            ToastHelper.show("无效的公会")
+            ToastUtils.show("无效的公会")
             return
         }
         ApplyGuildDialog(this).apply {
             callback = object : InputConfirmListener {
-                override fun onInputConfirmed(dialog: AppBaseDialog, input: String) {
+                override fun onInputConfirmed(dialog: BaseDialog, input: String) {
                     // An empty reason sends no request.
                     if (input.isEmpty()) {
-                        ToastHelper.show("请输入申请原因")
+                        ToastUtils.show("请输入申请原因")
                         return
                     }
                     val httpRequest = HttpRequestBuilder(this@GuildHomeActivity, 1)
@@ -202,13 +202,13 @@ class GuildHomeActivity : AppActivity() {
                     httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this@GuildHomeActivity) {
                         override fun onHttpFail(throwable: Throwable) {
                             super.onHttpFail(throwable)
-                            ToastHelper.show(throwable.message ?: "申请失败")
+                            ToastUtils.show(throwable.message ?: "申请失败")
                         }
 
                         override fun onHttpSuccess(data: HttpData<Any>) {
                             if (isFinishing) return
                             // A non-blank server message is preferred over the default text.
-                            ToastHelper.show(data.msg?.takeIf { it.isNotBlank() } ?: "申请已提交等待审核中")
+                            ToastUtils.show(data.msg?.takeIf { it.isNotBlank() } ?: "申请已提交等待审核中")
                         }
                     })
                 }

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.account
 
-import adapter.DressUpPagerAdapter
+import base.DressUpPagerAdapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -9,17 +9,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import binder.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.fragment.account.AnchorRankFragment
 import com.syvonor.liveApp.ui.fragment.account.WealthLevelFragment
-import navigation.NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import pager.PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import app.util3.DeviceHelper
 
 class LevelCenterActivity : AppActivity() {
@@ -61,10 +61,10 @@ class LevelCenterActivity : AppActivity() {
         })
 
         val navigator = CommonNavigator(this)
-        navigator.adapter = object : NavigatorAdapter(3) {
+        navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount() = titles.size
 
-            override fun createIndicator(context: Context): PagerIndicator {
+            override fun createIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
 
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
@@ -84,7 +84,7 @@ class LevelCenterActivity : AppActivity() {
                 view.text = titles[index]
                 view.textSize = 17f
                 // Tapping a title switches the page, and the bound indicator follows through
-                // IndicatorBinder.
+                // ViewPagerHelper.
                 view.setOnClickListener { viewPager.currentItem = index }
                 return view
             }
@@ -98,7 +98,7 @@ class LevelCenterActivity : AppActivity() {
                 override fun getIntrinsicWidth(): Int = DeviceHelper.dpToPxContext(20, this@LevelCenterActivity).toInt()
             }
         }
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     override fun initData() {

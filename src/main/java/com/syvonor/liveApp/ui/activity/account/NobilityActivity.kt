@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.account
 
-import adapter.DressUpPagerAdapter
+import base.DressUpPagerAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -19,11 +19,11 @@ import com.syvonor.liveApp.http.api.nobility.NobilityPurchaseApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.fragment.nobility.NobilityPageFragment
 import http.HttpApi
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import navigator.NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -145,7 +145,7 @@ class NobilityActivity : AppActivity() {
         magicIndicator?.setNavigator(
             CommonNavigator(this).apply {
                 isAdjustMode = true
-                adapter = object : NavigatorAdapter(3) {
+                adapter = object : CommonNavigatorAdapter() {
                     override fun getCount(): Int = nobilityConfigs.size
 
                     override fun getTitleView(index: Int, context: Context): SimplePagerTitleView =
@@ -175,7 +175,7 @@ class NobilityActivity : AppActivity() {
                 }
             }
         )
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
 
         // currentItem may belong to an earlier adapter, so it is clamped into the new list's
         // range.

@@ -52,7 +52,7 @@ import app.live.message.RoomRole
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.request.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -61,7 +61,7 @@ import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
-import viewbind.bindView
+import binding.bindView
 
 class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsStateListener {
 

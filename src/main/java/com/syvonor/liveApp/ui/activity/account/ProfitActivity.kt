@@ -20,7 +20,7 @@ import com.syvonor.liveApp.http.api.guild.GuildProfitStatsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.ProfitRecordAdapter
 import com.syvonor.liveApp.ui.dialog.common.DateDialog
-import dialogs.BaseDialog
+import base.BaseDialog
 import java.util.Calendar
 
 /**

@@ -10,11 +10,11 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.fragment.account.ScoreRecordFragment
 
-import binder.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import binding.lazyActivityView
-import indicator.TabIndicator
-import navigation.TabNavigatorAdapter
-import pager.DressUpPagerAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import base.DressUpPagerAdapter
 import app.util3.DeviceHelper
 
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -50,7 +50,7 @@ class ScoreDetailActivity : AppActivity() {
 
         // The 3 passed here and getCount both equal titles.size; keep them in step when a tab is
         // added or removed.
-        navigator.d(object : TabNavigatorAdapter(3) {
+        navigator.d(object : CommonNavigatorAdapter() {
 
             override fun getCount(): Int {
                 return titles.size
@@ -66,7 +66,7 @@ class ScoreDetailActivity : AppActivity() {
                 return titleView
             }
 
-            override fun getIndicator(context: Context): TabIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     b = 2
                     g = DeviceHelper.dpToPxView(16, this)
@@ -81,7 +81,7 @@ class ScoreDetailActivity : AppActivity() {
         magicIndicator?.a(navigator)
         // The pager's adapter and the navigator are set up before this, so both sides start with
         // the same three pages. If either view is null, the ?. calls above skip silently.
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     override fun initData() {

@@ -14,14 +14,14 @@ import com.syvonor.liveApp.ui.adapter.WalletRecordAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
-import ud.RefreshLayout
-import wd.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of point changes. `page` holds the last page that loaded successfully, not the one
  * being requested.
  */
-class ScoreIncomeDetailActivity : AppActivity(), HttpRefreshListener {
+class ScoreIncomeDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val PAGE_SIZE = 20

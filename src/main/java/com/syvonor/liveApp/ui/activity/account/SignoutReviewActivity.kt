@@ -15,11 +15,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
-import ud.RefreshLayout
-import wd.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /** 离开公会审批，接口见 GuildContractTerminateListApi / Review */
-class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
+class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val EXTRA_GUILD_ID: String = "extra_guild_id"

@@ -18,8 +18,8 @@ import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui2.ConfirmListener
 import mapper.NotificationMapper
-import refresh.RefreshLayout
-import refreshlistener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
@@ -28,7 +28,7 @@ import app.ui.action.ToastUtils
  * Paged list of system notifications. Opening or refreshing marks everything read, tapping an
  * unread row marks just that row, and the title bar's right button clears all after confirmation.
  */
-class SystemNotificationsActivity : AppActivity(), HttpRefreshListener {
+class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private val refreshLayout: SmartRefreshLayout? by lazyActivityView(R.id.rl_notify_list_refresh)
     private val recyclerView: RecyclerView? by lazyActivityView(R.id.rv_notify_list)

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.drama
 
-import dialog.BaseDialog
+import base.BaseDialog
 
 /**
  * 对话框容器：showDialog 先关闭旧对话框（忽略异常），再持有并 show 新对话框。

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.b_2
 import com.syvonor.liveApp.ui.adapter.ShortCardAdapter
-import recycler.RecyclerAdapter
+import base.RecyclerAdapter
 
 /**
  * 底部弹窗内条目点击 → 关闭弹窗并跳转到对应短剧详情页。

@@ -18,7 +18,7 @@ import com.syvonor.liveApp.ui.activity.account.TabSwitchClickListener
 import com.syvonor.liveApp.ui.fragment.rank.LiveRankGongxianFragment
 import com.syvonor.liveApp.ui.fragment.rank.LiveRankMeiliFragment
 import compat.ResourceCompat
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -119,7 +119,7 @@ class LiveRankActivity : AppActivity() {
         }
         // This runs after both the pager adapter and the navigator are in place, so the indicator
         // binds to the finished tabs and pages.
-        IndicatorBinder.bind(magicIndicator, vpRank)
+        ViewPagerHelper.bind(magicIndicator, vpRank)
     }
 
     override fun onRightClick(titleBar: TitleBar?) {}

@@ -17,8 +17,8 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.WatchHistoryGridAdapter
 import com.syvonor.liveApp.ui.adapter.WatchHistoryGridItem
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
-import listener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 观看历史页：分页拉取 [ShortDramaHistoryApi]，3 列网格展示。
@@ -27,7 +27,7 @@ import listener.HttpRefreshListener
  * - 空态使用 empty_watch_history 布局
  * - 点击条目跳转到 [SeriesPlayerActivity]
  */
-class WatchHistoryActivity : AppActivity(), HttpRefreshListener {
+class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object
 

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.live;
 
-import j9.BaseDialog;
+import base.BaseDialog;
 
 /**
  * 按 kind 把发起 PK 相关弹窗的回调转发给 AnchorLiveActivity。

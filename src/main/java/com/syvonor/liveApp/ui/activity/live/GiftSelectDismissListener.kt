@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.live
 
 import com.syvonor.liveApp.ui.dialog.live.GiftSelectListener
 import com.syvonor.liveApp.ui.dialog.live.GiftWallItem
-import ui.BaseDialog
+import base.BaseDialog
 
 /**
  * Picking any gift only closes the dialog; the chosen gift is ignored.

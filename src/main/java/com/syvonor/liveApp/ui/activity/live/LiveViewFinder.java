@@ -6,7 +6,7 @@ import com.syvonor.liveApp.widget.PlayerView;
 
 import hf.BeautyGlTask;
 
-import j9.RecyclerAdapter;
+import base.RecyclerAdapter;
 
 /**
  * 按 kind 在不同宿主（页面、列表项、播放器视图）中查找指定 id 的视图。

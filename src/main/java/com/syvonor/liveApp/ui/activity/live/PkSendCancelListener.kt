@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.ui.activity.live
 
 import com.syvonor.liveApp.ui.dialog.live.LiveDialogListener
-import ui.BaseDialog
+import base.BaseDialog
 
 /**
  * onShow and onCancel both send the same PK cancel request.

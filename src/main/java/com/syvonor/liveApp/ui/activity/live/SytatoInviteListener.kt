@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.live
 
 import app.sytato.SytatoInvite
 import com.syvonor.liveApp.ui.dialog.live.LiveChatDialogCallback
-import ui.BaseDialog
+import base.BaseDialog
 
 internal class SytatoInviteListener constructor(  private val activity: AnchorLiveActivity,  private val invite: SytatoInvite) : LiveChatDialogCallback {
 

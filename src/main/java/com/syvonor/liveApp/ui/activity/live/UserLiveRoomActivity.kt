@@ -221,10 +221,10 @@ class UserLiveRoomActivity : AppActivity() {
 
     override fun createStatusBarConfig(): ImmersionBar {
         val statusBar = ImmersionBar.with(this)
-        statusBar.n(false)
-        statusBar.g(R.color.black)
-        statusBar.h(0.2f, false)
-        statusBar.q = 0
+        statusBar.statusBarDarkFont(false)
+        statusBar.navigationBarColor(R.color.black)
+        statusBar.autoDarkModeEnable(false, 0.2f)
+        statusBar.fitsSystemWindows(false)
         return statusBar
     }
 

@@ -58,7 +58,7 @@ import app.live.request.RequestChain
 import l4.AlipayHelper
 import app.util.helper.CommonUtils
 import app.util.helper.ErrorMapper
-import nb.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import o3.ExecutorQueue
 import o3.ExecutorTask
 import o3.NetworkExecutor
@@ -667,13 +667,13 @@ open class AccountAuthHelper(
         // whose class does not match its branch throws ClassCastException, and the return value is
         // always null.
         when (type) {
-            0 -> (target as TopicHomeActivity).`onClick$$5213d389974ab83de43532e1dddfa3f9$$AndroidAOP`(args[0] as View)
-            1 -> (target as PayPasswordDialog.Builder).`onClick$$aa307b0e565ef01ea6d0d8007d60a2e0$$AndroidAOP`(args[0] as View)
-            2 -> (target as UpdateDialog.Builder).`onClick$$6bc7864910904ea4b208fb1019837909$$AndroidAOP`(args[0] as View)
-            3 -> (target as YouthModeDialog.Builder).`onClick$$e8de5aa451a7d96da9c1e4144ca16958$$AndroidAOP`(args[0] as View)
-            5 -> (target as HomeMainFragment).`onClick$$8020bd8026b951c8208e7847f2cff771$$AndroidAOP`(args[0] as View)
-            6 -> (target as LiveRoomFragment).`onClick$$3fe343798d43994637d4478e418bf18f$$AndroidAOP`(args[0] as View)
-            else -> (target as AppApplication).`onCreate$$168201520e3ed75c9143ce7d05cb7f08$$AndroidAOP`()
+            0 -> (target as TopicHomeActivity).onClick(args[0] as View)
+            1 -> (target as PayPasswordDialog.Builder).onClick(args[0] as View)
+            2 -> (target as UpdateDialog.Builder).onClick(args[0] as View)
+            3 -> (target as YouthModeDialog.Builder).onClick(args[0] as View)
+            5 -> (target as HomeMainFragment).onClick(args[0] as View)
+            6 -> (target as LiveRoomFragment).onClick(args[0] as View)
+            else -> (target as AppApplication).onCreate()
         }
         return null
     }

@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.hjq.custom.widget.layout.WrapRecyclerView
 import com.hjq.http.listener.HttpCallbackProxy
@@ -40,9 +40,9 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import binding.lazyActivityView
 import compat.ContextResources.ColorResources
 import compat.ContextResources.DrawableResources
-import dialog.BaseDialog
+import base.BaseDialog
 import ext.hideKeyboard
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import app.ui2.OnItemClickListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
@@ -121,14 +121,10 @@ class DynamicDetailActivity : AppActivity() {
         btnSend.setOnClickListener { submitComment() }
     }
 
-    override fun createStatusBarConfig(): g_2 {
+    override fun createStatusBarConfig(): ImmersionBar {
         val config = super.createStatusBarConfig()
-        val params = config.l
-        val flags = params.o
-        params.n = true
-        params.o = flags
-        config.s = true
-        params.o = 16
+        config.keyboardEnable(true)
+        config.keyboardMode(16)
         return config
     }
 

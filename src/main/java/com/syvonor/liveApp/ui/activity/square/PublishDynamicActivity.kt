@@ -49,8 +49,8 @@ import java.util.concurrent.Executors
  */
 class PublishDynamicActivity : AppActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_publish_dynamic
+    override fun getLayoutId(): Int =
+        R.layout.activity_publish_dynamic
 
     private val previewRecyclerview: RecyclerView by lazy {
         findViewById<RecyclerView>(R.id.preview_recyclerview)

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.util4.EventBus
 import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.RecyclerAdapter
+import base.RecyclerAdapter
 import app.live.request.HttpRequestImpl
 import request.HttpSubmitRequest
 import app.ui.action.ToastUtils

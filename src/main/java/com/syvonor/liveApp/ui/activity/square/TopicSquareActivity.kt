@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.RecyclerAdapter
-import bind.ViewBindings
+import binding.ViewBinder
 import com.hjq.bar.TitleBar
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
@@ -18,7 +18,7 @@ import app.ui.action.ToastUtils
 
 class TopicSquareActivity : AppActivity() {
 
-    private val recyclerView: RecyclerView by ViewBindings.bindView(this, R.id.rv_topic_square)
+    private val recyclerView: RecyclerView by ViewBinder.lazyView(this, R.id.rv_topic_square)
 
     private val adapter: TopicSquareAdapter by lazy {
         TopicSquareAdapter(this)

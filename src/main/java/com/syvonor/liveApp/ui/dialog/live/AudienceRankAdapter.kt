@@ -10,9 +10,9 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.live.LiveRoomOnlineApi
 import com.syvonor.liveApp.ui.activity.square.AccountAuthHelper
 import com.makeramen.roundedimageview.RoundedImageView
-import gb.BaseListAdapter
+import base.BaseListAdapter
 import binding.lazyHolderView
-import nb.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Rows for the online-audience ranking. Each bind sets every view, so a recycled holder keeps

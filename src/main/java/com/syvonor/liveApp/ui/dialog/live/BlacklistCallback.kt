@@ -5,7 +5,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.model.HttpData
-import toast.ToastUtils
+import app.ui.action.ToastUtils
 
 internal class BlacklistCallback(private val act: AppActivity, private val owner: UserInfoDialog) : HttpCallbackProxy<HttpData<Any?>>(act) {
 

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import anim.AnimAction
+import action.AnimAction
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import dialogkit.BaseDialog
-import imageload.GlideRequests
-import viewbind.lazyDialogView
+import base.BaseDialog
+import imageloader.GlideRequestBuilder
+import binding.lazyDialogView
 
 /**
  * 狂欢活动获奖祝贺弹窗。
@@ -41,7 +41,7 @@ internal class CarnivalCongratsDialog(context: Context) :
         setGravity(Gravity.CENTER)
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setAnimStyle(AnimAction.CENTER_ANIM)
+        setAnimStyle(AnimAction.ANIM_SCALE)
         setContentView(R.layout.dialog_live_carnival_congrats_get)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -64,7 +64,7 @@ internal class CarnivalCongratsDialog(context: Context) :
         val url = iconUrl?.trim().orEmpty()
         val fallback = defaultRewardIcon
         if (url.isNotEmpty() && rewardImage != null) {
-            (Glide.with(rewardImage!!.context) as GlideRequests)
+            (Glide.with(rewardImage!!.context) as GlideRequestBuilder)
                 .load(url)
                 .d0(fallback)
                 .into(rewardImage!!)

@@ -32,7 +32,7 @@ public final class CarnivalCountdownTimer extends CountDownTimer {
             return;
         }
         
-        TextView textView = (TextView) ((kotlin.g_2) carnivalPartyDialog.tvCountdown).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) carnivalPartyDialog.tvCountdown).getValue();
         if (textView != null) {
             // The last onTick may have shown 1, so the finish forces the text to 0.
             textView.setText(carnivalPartyDialog.context.getString(R.string.live_carnival_countdown_format, Integer.valueOf(0)));
@@ -83,7 +83,7 @@ public final class CarnivalCountdownTimer extends CountDownTimer {
             seconds = 0;
         }
         
-        TextView textView = (TextView) ((kotlin.g_2) carnivalPartyDialog.tvCountdown).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) carnivalPartyDialog.tvCountdown).getValue();
         if (textView != null) {
             textView.setText(carnivalPartyDialog.context.getString(R.string.live_carnival_countdown_format, Integer.valueOf(seconds)));
         }

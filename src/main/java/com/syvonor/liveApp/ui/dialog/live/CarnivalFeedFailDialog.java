@@ -24,11 +24,11 @@ public final class CarnivalFeedFailDialog extends base.AppDialog.BaseDialogBuild
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(util.DialogDefaults.AnimStyles.BOTTOM);
+        setAnimation(action.AnimAction.ANIM_BOTTOM);
         setLayout(R.layout.dialog_live_carnival_feed_fail);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        ImageView imageView = (ImageView) ((kotlin.g_2) confirmButton).getValue();
+        ImageView imageView = (ImageView) ((kotlin.Lazy) confirmButton).getValue();
         if (imageView != null) {
             imageView.setOnClickListener(new com.google.android.material.datepicker.s_2(this, 29));
         }
@@ -46,16 +46,16 @@ public final class CarnivalFeedFailDialog extends base.AppDialog.BaseDialogBuild
         
         // A name row shows only for a non-empty name. Visibility 0 is VISIBLE and 8 is GONE.
         if (safeName.length() > 0) {
-            TextView textView = (TextView) ((kotlin.g_2) animalName).getValue();
+            TextView textView = (TextView) ((kotlin.Lazy) animalName).getValue();
             if (textView != null) {
                 textView.setText(getString(R.string.live_carnival_feed_fail_animal_fmt, safeName));
             }
-            TextView textView2 = (TextView) ((kotlin.g_2) animalName).getValue();
+            TextView textView2 = (TextView) ((kotlin.Lazy) animalName).getValue();
             if (textView2 != null) {
                 textView2.setVisibility(0);
             }
         } else {
-            TextView textView3 = (TextView) ((kotlin.g_2) animalName).getValue();
+            TextView textView3 = (TextView) ((kotlin.Lazy) animalName).getValue();
             if (textView3 != null) {
                 textView3.setVisibility(8);
             }
@@ -73,7 +73,7 @@ public final class CarnivalFeedFailDialog extends base.AppDialog.BaseDialogBuild
                 R.mipmap.icon_penguin;
         
         // The first matching test wins, so 长颈鹿 is checked before 鹿 and 企鹅 is the fallback.
-        ImageView imgView = (ImageView) ((kotlin.g_2) animalIcon).getValue();
+        ImageView imgView = (ImageView) ((kotlin.Lazy) animalIcon).getValue();
         if (imgView != null) {
             imgView.setImageResource(iconRes);
         }

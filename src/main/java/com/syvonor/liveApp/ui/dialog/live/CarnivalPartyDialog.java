@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import anim.Animations;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import app.math.NumberRanges;
@@ -66,7 +66,7 @@ public final class CarnivalPartyDialog extends BaseDialog.BaseDialogBuilder<Carn
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimStyle(Animations.Companion.DEFAULT);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         setLayoutRes(R.layout.dialog_live_carnival_party);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

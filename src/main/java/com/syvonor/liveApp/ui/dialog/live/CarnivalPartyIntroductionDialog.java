@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import anim.Animations;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import app.live.request.BaseRequest;
@@ -40,7 +40,7 @@ public final class CarnivalPartyIntroductionDialog extends BaseDialog.BaseDialog
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimStyle(Animations.Companion.DEFAULT);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         setLayoutRes(R.layout.dialog_live_carnival_party_introduction);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import action.ToastUtils
+import app.ui.action.ToastUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -10,7 +10,7 @@ import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.http.api.game.TeaPartyConsumptionRecordsApi;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.adapter.ExpenseRecordAdapter;
-import anim.AnimAction;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import kotlin.Lazy;
@@ -39,7 +39,7 @@ public final class ExpenseRecordsDialog extends BaseDialog.BaseDialogBuilder<Exp
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimStyle(AnimAction.Companion.BOTTOM);
+        setAnimStyle(AnimAction.ANIM_BOTTOM);
         setContentView(R.layout.dialog_live_carnival_expense_record);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

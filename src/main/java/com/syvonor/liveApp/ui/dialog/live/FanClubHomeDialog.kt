@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.anim.DialogAnim
-import app.dialog.AppDialog
-import app.image.GlideRequests
+import action.AnimAction
+import base.BaseDialog
+import imageloader.GlideRequestBuilder
 import app.insets.ViewInsetsUtils
 import binding.lazyBindingView
 import com.bumptech.glide.Glide
@@ -25,80 +25,80 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
  * updateProgress push them into the views.
  */
 class FanClubHomeDialog(activity: FragmentActivity) :
-    AppDialog.BaseDialogBuilder<FanClubHomeDialog>(activity) {
+    BaseDialog.BaseDialogBuilder<FanClubHomeDialog>(activity) {
     /**
      * Every view is bound lazily and may be null, so every access below is null-safe.
      */
-    private val avatarView by lazyBindingView<FanClubHomeDialog, ImageView>(this,
+    private val avatarView by lazyBindingView<ImageView>(this,
         R.id.iv_fan_club_home_avatar
     )
-    private val titleView by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val titleView by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_title
     )
-    private val litMembersView by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val litMembersView by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_lit_members
     )
-    private val tipsView by lazyBindingView<FanClubHomeDialog, ImageView>(this,
+    private val tipsView by lazyBindingView<ImageView>(this,
         R.id.iv_fan_club_home_tips
     )
-    private val upgradeLayout by lazyBindingView<FanClubHomeDialog, View>(this,
+    private val upgradeLayout by lazyBindingView<View>(this,
         R.id.ll_fan_club_home_upgrade
     )
-    private val lightLayout by lazyBindingView<FanClubHomeDialog, View>(this,
+    private val lightLayout by lazyBindingView<View>(this,
         R.id.ll_fan_club_home_light
     )
-    private val upgradeProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
+    private val upgradeProgress by lazyBindingView<ProgressBar>(this,
         R.id.pb_fan_club_home_upgrade
     )
-    private val lightProgress by lazyBindingView<FanClubHomeDialog, ProgressBar>(this,
+    private val lightProgress by lazyBindingView<ProgressBar>(this,
         R.id.pb_fan_club_home_light
     )
-    private val upgradeLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeLeftMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_left_mark
     )
-    private val upgradeRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeRightMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_right_mark
     )
-    private val upgradeLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeLevel by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_lv
     )
-    private val upgradeExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val upgradeExpHint by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_exp_hint
     )
-    private val lightLeftMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val lightLeftMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_light_left_mark
     )
-    private val lightRightMark by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val lightRightMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_light_right_mark
     )
-    private val lightLevel by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val lightLevel by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_light_lv
     )
-    private val lightExpHint by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val lightExpHint by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_light_exp_hint
     )
-    private val taskGiftTitle by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskGiftTitle by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_ug_title
     )
-    private val taskGiftDesc by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskGiftDesc by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_ug_desc
     )
-    private val taskWatchTitle by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskWatchTitle by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_uw_title
     )
-    private val taskWatchDesc by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskWatchDesc by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_uw_desc
     )
-    private val taskBarrageTitle by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskBarrageTitle by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_ub_title
     )
-    private val taskBarrageDesc by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskBarrageDesc by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_ub_desc
     )
-    private val taskLightGiftTitle by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskLightGiftTitle by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_lg_title
     )
-    private val taskLightGiftDesc by lazyBindingView<FanClubHomeDialog, TextView>(this,
+    private val taskLightGiftDesc by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_task_lg_desc
     )
 
@@ -158,7 +158,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
         setGravity(Gravity.BOTTOM)
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
-        setAnimStyle(DialogAnim.BOTTOM)
+        setAnimStyle(AnimAction.ANIM_BOTTOM)
         setContentView(R.layout.dialog_live_fan_club_home)
         setAutoDismiss(true)
         setCancelable(true)
@@ -235,7 +235,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
         val url = avatarUrl.orEmpty()
         if (url.isNotEmpty()){
             // @formatter:off
-            (Glide.with(context) as GlideRequests).load(url)
+            (Glide.with(context) as GlideRequestBuilder).load(url)
                 .placeholder(R.mipmap.launcher_ic).error(R.mipmap.launcher_ic).into(iv)
             // @formatter:on
         } else {

@@ -40,7 +40,7 @@ public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialo
         // Set before the texts below are formatted, so the button is built with a price of 12.
         this.joinPrice = 12;
 
-        setAnimation(AnimAction.Companion.BOTTOM);
+        setAnimation(AnimAction.ANIM_BOTTOM);
         setGravity(80);
         setLayoutRes(R$layout.dialog_live_join_fan_club);
         setCancelable(true);

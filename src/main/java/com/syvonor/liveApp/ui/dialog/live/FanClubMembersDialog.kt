@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import base.BottomDialog
+import base.BottomSheetDialog
 import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
@@ -42,7 +42,7 @@ class FanClubMembersDialog(
      * Uses the same 60% screen-height sheet as the membership list. A 2000 px screen gives 1200.
      */
     override fun createDialog(themeId: Int, context: Context): BaseDialog {
-        val dialog = BottomDialog(context, R.style.BottomSheetDialog)
+        val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val screenHeight = context.resources.displayMetrics.heightPixels
         val targetHeight = (screenHeight * 0.6f).toInt()
         dialog.behavior.M(targetHeight)

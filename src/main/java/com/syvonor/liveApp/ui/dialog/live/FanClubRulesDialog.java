@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.dialog.DialogEventDispatcher;
-import anim.AnimAction;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import kotlin.Lazy;
@@ -25,7 +25,7 @@ public final class FanClubRulesDialog extends BaseDialog.BaseDialogBuilder<FanCl
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimStyle(AnimAction.Companion.BOTTOM);
+        setAnimStyle(AnimAction.ANIM_BOTTOM);
         setContentView(R.layout.dialog_live_fan_club_rules_sheet);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import adapter.BaseListAdapter
+import base.BaseListAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import imageload.GlideRequests
-import viewbind.lazyItemView
+import imageloader.GlideRequestBuilder
+import binding.lazyItemView
 
 /**
  * Renders one page of the gift grid. The selection callbacks work on indices across the full gift
@@ -50,7 +50,7 @@ internal class GiftGridAdapter(
 
             // Without the image view, nothing else in the cell is bound.
             val ivGift = giftImage ?: return
-            (Glide.with(ivGift.context) as GlideRequests)
+            (Glide.with(ivGift.context) as GlideRequestBuilder)
                 .load(gift.iconUrl)
                 .g0(gift.defaultIconRes)
                 .d0(gift.defaultIconRes)

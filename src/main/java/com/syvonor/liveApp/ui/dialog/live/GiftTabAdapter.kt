@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
 import app.callback.ListCallback
-import app.request.NavigatorTitleAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.util3.DeviceHelper
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.ViewPagerPageClickListener
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 class GiftTabAdapter (
     val builder: LiveAudienceDialog.Builder,
     val pager: ViewPager
-) : NavigatorTitleAdapter(3) {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = builder.getTabTitles().size
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.bindHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import recycler.BaseListAdapter
-import imageload.GlideRequestBuilder
+import base.BaseListAdapter
+import imageloader.GlideRequestBuilder
 
 class GiftWallAdapter(context: Context) : BaseListAdapter<GiftWallItem>(context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -50,22 +50,22 @@ public final class GoldenEggCongratsDialog extends base.AppDialog.BaseDialogBuil
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(util.DialogDefaults.AnimStyles.BOTTOM);
+        setAnimation(action.AnimAction.ANIM_BOTTOM);
         setLayout(R.layout.dialog_live_golden_egg_congrats);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
         // The lazy view lookup can yield null, so every view access below is guarded.
-        RecyclerView recyclerView = (RecyclerView) ((kotlin.g_2) rewardsView).getValue();
+        RecyclerView recyclerView = (RecyclerView) ((kotlin.Lazy) rewardsView).getValue();
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         }
-        RecyclerView recyclerView2 = (RecyclerView) ((kotlin.g_2) rewardsView).getValue();
+        RecyclerView recyclerView2 = (RecyclerView) ((kotlin.Lazy) rewardsView).getValue();
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter);
         }
 
-        ImageView imageView = (ImageView) ((kotlin.g_2) againButton).getValue();
+        ImageView imageView = (ImageView) ((kotlin.Lazy) againButton).getValue();
         if (imageView != null) {
             imageView.setOnClickListener(new com.syvonor.liveApp.ui.activity.account.ClickDispatcher(this, 27));
         }
@@ -76,7 +76,7 @@ public final class GoldenEggCongratsDialog extends base.AppDialog.BaseDialogBuil
         // The list and total are pushed here rather than in the constructor, so values assigned
         // after construction still show.
         adapter.setData(rewards);
-        TextView textView = (TextView) ((kotlin.g_2) totalView).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) totalView).getValue();
         if (textView != null) {
             textView.setText(dialogContext.getString(R.string.live_golden_egg_congrats_total_fmt, new Object[]{total}));
         }

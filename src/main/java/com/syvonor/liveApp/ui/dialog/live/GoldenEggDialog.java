@@ -61,67 +61,67 @@ public final class GoldenEggDialog extends base.AppDialog.BaseDialogBuilder<Gold
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(util.DialogDefaults.AnimStyles.BOTTOM);
+        setAnimation(action.AnimAction.ANIM_BOTTOM);
         setLayout(R.layout.dialog_live_golden_egg);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         
         // The balance text is only written here, so changing balance later does not update the
         // view.
-        TextView textView = (TextView) ((kotlin.g_2) balanceView).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) balanceView).getValue();
         if (textView != null) {
             textView.setText(balance);
         }
         
         // The tabs are looked up as TextView so that refreshState() can select them.
-        View view = (TextView) ((kotlin.g_2) primaryTab).getValue();
+        View view = (TextView) ((kotlin.Lazy) primaryTab).getValue();
         if (view != null) {
             // The two listener classes alternate with indices 0 to 4. Each button gets a distinct
             // class and index pair, which selects its action.
             view.setOnClickListener(new GoldenEggClickListener(this, 0));
         }
         
-        View view2 = (TextView) ((kotlin.g_2) advancedTab).getValue();
+        View view2 = (TextView) ((kotlin.Lazy) advancedTab).getValue();
         if (view2 != null) {
             view2.setOnClickListener(new GoldenEggRecordsClickListener(this, 0));
         }
         
-        View view3 = (View) ((kotlin.g_2) rankButton).getValue();
+        View view3 = (View) ((kotlin.Lazy) rankButton).getValue();
         if (view3 != null) {
             view3.setOnClickListener(new GoldenEggClickListener(this, 1));
         }
         
-        View view4 = (View) ((kotlin.g_2) recordButton).getValue();
+        View view4 = (View) ((kotlin.Lazy) recordButton).getValue();
         if (view4 != null) {
             view4.setOnClickListener(new GoldenEggRecordsClickListener(this, 1));
         }
         
-        View view5 = (View) ((kotlin.g_2) poolButton).getValue();
+        View view5 = (View) ((kotlin.Lazy) poolButton).getValue();
         if (view5 != null) {
             view5.setOnClickListener(new GoldenEggClickListener(this, 2));
         }
         
-        View view6 = (View) ((kotlin.g_2) ruleButton).getValue();
+        View view6 = (View) ((kotlin.Lazy) ruleButton).getValue();
         if (view6 != null) {
             view6.setOnClickListener(new GoldenEggRecordsClickListener(this, 2));
         }
         
-        View view7 = (View) ((kotlin.g_2) spin1Button).getValue();
+        View view7 = (View) ((kotlin.Lazy) spin1Button).getValue();
         if (view7 != null) {
             view7.setOnClickListener(new GoldenEggClickListener(this, 3));
         }
         
-        View view8 = (View) ((kotlin.g_2) spin10Button).getValue();
+        View view8 = (View) ((kotlin.Lazy) spin10Button).getValue();
         if (view8 != null) {
             view8.setOnClickListener(new GoldenEggRecordsClickListener(this, 3));
         }
         
-        View view9 = (View) ((kotlin.g_2) spin30Button).getValue();
+        View view9 = (View) ((kotlin.Lazy) spin30Button).getValue();
         if (view9 != null) {
             view9.setOnClickListener(new GoldenEggClickListener(this, 4));
         }
         
-        View view10 = (View) ((kotlin.g_2) closeButton).getValue();
+        View view10 = (View) ((kotlin.Lazy) closeButton).getValue();
         if (view10 != null) {
             view10.setOnClickListener(new GoldenEggRecordsClickListener(this, 4));
         }
@@ -141,22 +141,22 @@ public final class GoldenEggDialog extends base.AppDialog.BaseDialogBuilder<Gold
     public final void refreshState() {
         boolean isPrimary = mode == GoldenEggMode.PRIMARY;
         
-        TextView textView = (TextView) ((kotlin.g_2) primaryTab).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) primaryTab).getValue();
         if (textView != null) {
             textView.setSelected(isPrimary);
         }
         
-        TextView textView2 = (TextView) ((kotlin.g_2) advancedTab).getValue();
+        TextView textView2 = (TextView) ((kotlin.Lazy) advancedTab).getValue();
         if (textView2 != null) {
             textView2.setSelected(!isPrimary);
         }
         
-        View view = (View) ((kotlin.g_2) rootView).getValue();
+        View view = (View) ((kotlin.Lazy) rootView).getValue();
         if (view != null) {
             view.setBackgroundResource(isPrimary ? R.mipmap.bg_zajindan1 : R.mipmap.bg_zajindan2);
         }
         
-        TextView textView3 = (TextView) ((kotlin.g_2) priceHintView).getValue();
+        TextView textView3 = (TextView) ((kotlin.Lazy) priceHintView).getValue();
         if (textView3 != null) {
             // The price is passed as a Long. For example, primary mode with the defaults shows
             // 10000.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.Animations;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import app.permission.PermissionHelper;
@@ -51,7 +51,7 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimStyle(Animations.Companion.DEFAULT);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         setLayoutRes(R.layout.dialog_live_golden_egg_prize_sheet);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

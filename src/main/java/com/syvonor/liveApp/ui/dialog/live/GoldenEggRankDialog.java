@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.Animations;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 
@@ -39,7 +39,7 @@ public final class GoldenEggRankDialog extends BaseDialog.BaseDialogBuilder<Gold
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(heightPx);
-        setAnimStyle(Animations.Companion.DEFAULT);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         setLayoutRes(R.layout.dialog_live_golden_egg_rank);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

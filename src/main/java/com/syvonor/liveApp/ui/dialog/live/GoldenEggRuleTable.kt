@@ -8,7 +8,7 @@ import android.widget.TextView
 import base.BaseDialog
 import binding.bindView
 import com.syvonor.liveApp.R
-import util.DialogStyle
+import action.AnimAction
 
 /**
  * Fixed rule tables for StarShiftRulesDialog; every cell is a string shown as-is, never parsed.
@@ -73,7 +73,7 @@ object GoldenEggRuleTable {
             setGravity(80)
             setWidth(-1)
             setHeight(-2)
-            setAnimation(DialogStyle.Anim.DEFAULT)
+            setAnimation(AnimAction.ANIM_DEFAULT)
             setContentLayout(R.layout.dialog_live_star_shift_rules)
             setCancelable(true)
             setCanceledOnTouchOutside(true)

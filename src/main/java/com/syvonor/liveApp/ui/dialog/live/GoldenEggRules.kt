@@ -11,7 +11,7 @@ import base.BaseDialog
 import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher
-import util.DialogAnim
+import action.AnimAction
 
 /**
  * Fixed odds tables for the golden egg rules dialog; every column is a display string and is never
@@ -65,7 +65,7 @@ object GoldenEggRules {
             setGravity(Gravity.BOTTOM)
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            setAnimStyle(DialogAnim.ANIM_BOTTOM)
+            setAnimStyle(AnimAction.ANIM_BOTTOM)
             setContentView(R.layout.dialog_live_golden_egg_rules)
             setCancelable(true)
             setCanceledOnTouchOutside(true)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
 import app.callback.ListCallback
-import app.request.NavigatorTitleAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.util3.DeviceHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -18,7 +18,7 @@ class LineTabAdapter (
     val titles: ArrayList<String>,
     val pager: ViewPager,
     val config: LiveSendGiftDialog
-) : NavigatorTitleAdapter(3) {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return titles.size

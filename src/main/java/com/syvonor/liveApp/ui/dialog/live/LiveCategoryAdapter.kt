@@ -9,7 +9,7 @@ import binding.bindHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.live.LiveCategoriesApi
-import recycler.BaseListAdapter
+import base.BaseListAdapter
 
 /**
  * Category rows for the picker. The owning dialog attaches the item click listener.

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import j9.BaseDialog
+import base.BaseDialog
 
 /**
  * Every hook has an empty default, so implementers override only the events they need.

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.EditorActionDispatcher
-import j9.BaseDialog
+import base.BaseDialog
 import j9.BaseDialog.BaseDialogBuilder
-import j9.BottomSheetDialog
+import base.BottomSheetDialog
 import binding.lazyBindingView
 
 /**

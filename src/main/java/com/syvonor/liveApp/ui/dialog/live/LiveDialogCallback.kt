@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class LiveDialogCallback(
     private val target: Any,
     private val index: Int
-) : wd.b_2, androidx.core.view.t_2, g0.a_2 {
+) : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, androidx.core.view.t_2, g0.a_2 {
     override fun apply(obj: Any): c8.a_2 {
         val pipeline = target as r.z_2.d_2
         val result = obj as TotalCaptureResult
@@ -36,7 +36,7 @@ class LiveDialogCallback(
         return insets
     }
 
-    override fun onLoadMore(refreshLayout: ud.e_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         val owner = target as LiveAudienceDialog.Builder
         val hasMore = owner.hasMoreByIndex
         // A true entry for [index] ends the load via k() without a request; a missing or false

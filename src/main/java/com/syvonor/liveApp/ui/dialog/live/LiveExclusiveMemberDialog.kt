@@ -3,8 +3,8 @@ package com.syvonor.liveApp.ui.dialog.live
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.dialog.BaseDialog
-import app.dialog.BottomSheetDialog
+import base.BaseDialog
+import base.BottomSheetDialog
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 import binding.lazyBindingView

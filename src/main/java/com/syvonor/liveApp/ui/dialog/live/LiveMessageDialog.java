@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syvonor.liveApp.R;
 
-import indicators.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -39,15 +39,15 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(util.DialogDefaults.AnimStyles.BOTTOM);
+        setAnimation(action.AnimAction.ANIM_BOTTOM);
         setLayout(R.layout.dialog_live_message);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        ImageView imageView = (ImageView) ((kotlin.g_2) closeButton).getValue();
+        ImageView imageView = (ImageView) ((kotlin.Lazy) closeButton).getValue();
         if (imageView != null) {
             imageView.setOnClickListener(new DialogClickListener3(this, 9));
         }
-        View view = (View) ((kotlin.g_2) clearUnreadButton).getValue();
+        View view = (View) ((kotlin.Lazy) clearUnreadButton).getValue();
         if (view != null) {
             view.setOnClickListener(new DialogClickListener2(this, 4));
         }
@@ -68,13 +68,13 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
             CommonNavigator navigator = new CommonNavigator(context);
             navigator.h = true;
             navigator.d(new LiveTabNavigatorAdapter(this, pagerView3, context));
-            MagicIndicator indicator = (MagicIndicator) ((kotlin.g_2) tabIndicator).getValue();
+            MagicIndicator indicator = (MagicIndicator) ((kotlin.Lazy) tabIndicator).getValue();
             if (indicator != null) {
                 indicator.setNavigator(navigator);
             }
             // This looks the pager up again through getPager(), which reads the same lazy value as
             // pagerView3.
-            IndicatorBinder.bind((MagicIndicator) ((kotlin.g_2) tabIndicator).getValue(), getPager());
+            ViewPagerHelper.bind((MagicIndicator) ((kotlin.Lazy) tabIndicator).getValue(), getPager());
         }
         View view2 = getPager();
         if (view2 != null) {
@@ -90,6 +90,6 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
      * This returns null when the view lookup fails, so callers must check it.
      */
     public final ViewPager getPager() {
-        return (ViewPager) ((kotlin.g_2) pager).getValue();
+        return (ViewPager) ((kotlin.Lazy) pager).getValue();
     }
 }

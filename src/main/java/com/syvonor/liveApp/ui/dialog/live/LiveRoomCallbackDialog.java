@@ -38,7 +38,7 @@ public final class LiveRoomCallbackDialog extends BaseDialog.Builder<LiveRoomCal
         setGravity(17);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(AnimAction.Companion.CENTER_SCALE);
+        setAnimation(AnimAction.ANIM_SCALE);
         setCancelable(true);
         // Cancelable, but a tap outside does not close it.
         setCanceledOnTouchOutside(false);

@@ -14,7 +14,7 @@ import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 import base.BaseDialog
-import base.BottomSheetBaseDialog
+import base.BottomSheetDialog
 import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -116,7 +116,7 @@ class LiveSendGiftDialog(context: Context) :
     }
 
     override fun createDialog(themeId: Int, context: Context): BaseDialog {
-        val dialog = BottomSheetBaseDialog(context, R.style.BottomSheetDialog)
+        val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         // The value passed to behavior.M is 75% of the screen height, truncated; a 2400 px screen
         // gives 1800.
         val peekHeight = (context.resources.displayMetrics.heightPixels * 0.75f).toInt()

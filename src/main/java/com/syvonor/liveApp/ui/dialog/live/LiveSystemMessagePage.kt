@@ -22,7 +22,7 @@ import mapper.toSystemItem
 class LiveSystemMessagePage(
     val context: Context,
     view: View
-) : wd.d_2 {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
     val refreshLayout: SmartRefreshLayout = view.findViewById(R.id.srl_system_messages)
     val adapter: SystemNotificationAdapter = SystemNotificationAdapter(context).apply {
         setEmptyLayout(R.layout.empty_system_notifications)
@@ -48,11 +48,11 @@ class LiveSystemMessagePage(
         refreshLayout.B(this)
     }
 
-    override fun onRefresh(refreshLayout: ud.e_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadNotifications(1, isRefresh = true)
     }
 
-    override fun onLoadMore(refreshLayout: ud.e_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadNotifications(currentPage + 1, isRefresh = false)
     }
 

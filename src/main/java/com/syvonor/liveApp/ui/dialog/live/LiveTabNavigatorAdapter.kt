@@ -31,7 +31,7 @@ class LiveTabNavigatorAdapter(
         return title
     }
 
-    override fun d(context: Context): xf.b_2 {
+    override fun d(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.b = 2
         // Indicator sizes use this.context, the constructor's context, not the context argument

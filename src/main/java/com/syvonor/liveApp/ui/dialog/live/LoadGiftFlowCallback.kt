@@ -4,7 +4,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.gift.GiftRecordsApi
 import com.syvonor.liveApp.http.model.HttpData
-import toast.ToastUtils
+import app.ui.action.ToastUtils
 
 /**
  * Handles one page of gift records for the gift flow dialog. On failure it shows the error

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import base.BottomDialog
+import base.BottomSheetDialog
 import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
@@ -35,11 +35,11 @@ class MembershipMembersDialog(
     val pageSize: Int = 20
 
     /**
-     * Replaces the builder's default dialog with a BottomDialog whose height is 60% of the screen.
+     * Replaces the builder's default dialog with a BottomSheetDialog whose height is 60% of the screen.
      * On a 2400 px screen, targetHeight is 1440.
      */
     override fun createDialog(themeId: Int, context: Context): BaseDialog {
-        val dialog = BottomDialog(context, R.style.BottomSheetDialog)
+        val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val screenHeight = context.resources.displayMetrics.heightPixels
         val targetHeight = (screenHeight * 0.6f).toInt()
         dialog.behavior.M(targetHeight)

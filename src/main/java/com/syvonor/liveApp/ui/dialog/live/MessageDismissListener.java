@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.api.gift.GiftTabsApi;
 import com.syvonor.liveApp.http.api.membership.MembershipMembersApi;
 import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi;
 
-import base.BaseBottomSheetDialog;
+import base.BottomSheetDialog;
 import base.BaseDialog;
 import kotlin.Lazy;
 import app.math.NumberRanges;
@@ -60,11 +60,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 return;
             case 2:
                 LiveChatInputDialog chatInputDialog = (LiveChatInputDialog) builder;
-                BaseBottomSheetDialog sheetDialog;
+                BottomSheetDialog sheetDialog;
                 // Only a bottom-sheet dialog gets the keyboard setup. Any other dialog passes
                 // through untouched.
-                if (dialog instanceof BaseBottomSheetDialog) {
-                    sheetDialog = (BaseBottomSheetDialog) dialog;
+                if (dialog instanceof BottomSheetDialog) {
+                    sheetDialog = (BottomSheetDialog) dialog;
                 } else {
                     sheetDialog = null;
                 }

@@ -3,7 +3,7 @@ package com.syvonor.liveApp.ui.dialog.live
 import android.content.Context
 import android.view.View
 import base.BaseDialog
-import base.BottomDialog
+import base.BottomSheetDialog
 import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
@@ -32,7 +32,7 @@ class MicConnectDialog(context: Context) : BaseDialog.BaseDialogBuilder<MicConne
     }
 
     override fun createDialog(themeResId: Int, context: Context): BaseDialog {
-        return BottomDialog(context, R.style.BottomSheetDialog).apply {
+        return BottomSheetDialog(context, R.style.BottomSheetDialog).apply {
             // Peek height is 35% of screen height, truncated. For example, 2400 px gives 840 px.
             val height = (context.resources.displayMetrics.heightPixels * 0.35).toInt()
             this.behavior.setPeekHeight(height)

@@ -12,9 +12,9 @@ import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.account.AccountDismissListener
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 import com.makeramen.roundedimageview.RoundedImageView
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import kotlin.jvm.internal.Ref
-import util.DialogStyle
+import action.AnimAction
 
 /**
  * Waiting dialog for an outgoing mic request; DispatchRunnable mode 0 counts it down from
@@ -52,7 +52,7 @@ class MicPendingDialog(context: Context) :
         setGravity(17)
         setWidth(-1)
         setHeight(-2)
-        setAnimation(DialogStyle.Anim.DEFAULT)
+        setAnimation(AnimAction.ANIM_DEFAULT)
         setContentLayout(R.layout.dialog_live_mic_request_pending)
         setCancelable(true)
         setCanceledOnTouchOutside(false)

@@ -12,9 +12,9 @@ import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.account.MultiCallbackRelay
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.makeramen.roundedimageview.RoundedImageView
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import kotlin.jvm.internal.Ref
-import util.DialogStyle
+import action.AnimAction
 
 /**
  * Incoming mic-connect request showing requester and anchor, with a countdown from timeoutSeconds.
@@ -44,7 +44,7 @@ class MicRequestDialog(context: Context) :
         setGravity(17)
         setWidth(-1)
         setHeight(-2)
-        setAnimation(DialogStyle.Anim.DEFAULT)
+        setAnimation(AnimAction.ANIM_DEFAULT)
         setContentLayout(R.layout.dialog_live_mic_request_incoming)
         setCancelable(true)
         // The back key may close it; touches outside may not.

@@ -6,7 +6,7 @@ import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.UserFollowApi
 import app.live.request.HttpRequestBuilder
 import j9.BaseDialog.BaseDialogBuilder
-import j9.RecyclerAdapter
+import base.RecyclerAdapter
 
 /**
  * type 0 follows from SytatoListDialog, and other values follow from StartPkDialog. Each uses its

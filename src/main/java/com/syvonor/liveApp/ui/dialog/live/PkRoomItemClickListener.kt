@@ -10,7 +10,7 @@ import com.syvonor.liveApp.http.api.live.LivePkStartApi
 import com.syvonor.liveApp.ui.activity.live.PkSendCallback
 import app.live.request.HttpRequestBuilder
 import j9.BaseDialog.BaseDialogBuilder
-import j9.RecyclerAdapter
+import base.RecyclerAdapter
 
 /**
  * type 0 sends a sytato invite from SytatoListDialog, and any other value starts a PK from

@@ -6,7 +6,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 class PositionedClickListener(
     private val owner: Any,
     private val position: Int,
-) : wd.c_2, q1.f_2 {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshListener, q1.f_2 {
     constructor(source: hc.a_2, owner: String, position: Int) : this(owner, position)
 
     /**
@@ -21,7 +21,7 @@ class PositionedClickListener(
     /**
      * Reloads page 1 of board position. owner must be a LiveAudienceDialog.Builder.
      */
-    override fun onRefresh(layout: ud.e_2) {
+    override fun onRefresh(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         (owner as LiveAudienceDialog.Builder).loadBoardData(position, 1, true)
     }
 }

@@ -7,7 +7,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.gift.GiftTabsApi
 import com.syvonor.liveApp.http.model.HttpData
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -39,7 +39,7 @@ internal class RequestGiftTabsCallback(activity: AppActivity, private val dialog
             adapter = LineTabAdapter(titles, pager, dialog)
         }
         dialog.categoryTabs?.navigator = navigator
-        IndicatorBinder.bind(dialog.categoryTabs, pager)
+        ViewPagerHelper.bind(dialog.categoryTabs, pager)
 
         val inflater = LayoutInflater.from(dialog.context)
         pager.adapter = GiftCategoryPagerAdapter(dialog, inflater)

@@ -11,7 +11,7 @@ import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import com.syvonor.liveApp.ui.adapter.GameSelectAdapter
 import com.syvonor.liveApp.ui.adapter.LiveSelectGameItem
 import base.BaseDialog
-import anim.DialogAnimations
+import action.AnimAction
 
 class SelectGameDialog(context: Context) : BaseDialog.BaseDialogBuilder<SelectGameDialog>(context) {
     private val gameList: RecyclerView? by bindDialogView(this, R.id.rv_select_game)
@@ -38,7 +38,7 @@ class SelectGameDialog(context: Context) : BaseDialog.BaseDialogBuilder<SelectGa
         setGravity(80)
         setWidth(-1)
         setHeight(-2)
-        setAnimationStyle(DialogAnimations.BOTTOM_SLIDE)
+        setAnimationStyle(AnimAction.ANIM_BOTTOM)
         setLayoutRes(R.layout.dialog_live_select_game)
         setCancelable(true)
         setCanceledOnTouchOutside(true)

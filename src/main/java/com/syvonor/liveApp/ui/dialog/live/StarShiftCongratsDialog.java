@@ -12,7 +12,7 @@ import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.adapter.StarShiftRewardAdapter;
 import com.syvonor.liveApp.ui.adapter.StarShiftRewardItem;
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher$smashStarShift$1$a;
-import anim.AnimAction;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import kotlin.Lazy;
@@ -52,7 +52,7 @@ public final class StarShiftCongratsDialog extends BaseDialog.BaseDialogBuilder<
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimStyle(AnimAction.Companion.BOTTOM);
+        setAnimStyle(AnimAction.ANIM_BOTTOM);
         setContentView(R.layout.dialog_live_star_shift_congrats);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -52,57 +52,57 @@ public final class StarShiftDialog extends base.AppDialog.BaseDialogBuilder<Star
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(util.DialogDefaults.AnimStyles.BOTTOM);
+        setAnimation(action.AnimAction.ANIM_BOTTOM);
         setLayout(R.layout.dialog_live_star_shift);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
         // The balance text is only written here, so changing balance after construction does not
         // update the view.
-        TextView textView = (TextView) ((kotlin.g_2) balanceView).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) balanceView).getValue();
         if (textView != null) {
             textView.setText(balance);
         }
 
-        View view = (View) ((kotlin.g_2) primaryButton).getValue();
+        View view = (View) ((kotlin.Lazy) primaryButton).getValue();
         if (view != null) {
             // The two listener classes alternate with indices 0 to 4. Each button gets a distinct
             // class and index pair, which selects its action.
             view.setOnClickListener(new StarShiftClickListener(this, 0));
         }
-        View view2 = (View) ((kotlin.g_2) advancedButton).getValue();
+        View view2 = (View) ((kotlin.Lazy) advancedButton).getValue();
         if (view2 != null) {
             view2.setOnClickListener(new StarShiftRecordsClickListener(this, 0));
         }
-        View view3 = (View) ((kotlin.g_2) rankButton).getValue();
+        View view3 = (View) ((kotlin.Lazy) rankButton).getValue();
         if (view3 != null) {
             view3.setOnClickListener(new StarShiftClickListener(this, 1));
         }
-        View view4 = (View) ((kotlin.g_2) recordButton).getValue();
+        View view4 = (View) ((kotlin.Lazy) recordButton).getValue();
         if (view4 != null) {
             view4.setOnClickListener(new StarShiftRecordsClickListener(this, 1));
         }
-        View view5 = (View) ((kotlin.g_2) poolButton).getValue();
+        View view5 = (View) ((kotlin.Lazy) poolButton).getValue();
         if (view5 != null) {
             view5.setOnClickListener(new StarShiftClickListener(this, 2));
         }
-        View view6 = (View) ((kotlin.g_2) ruleButton).getValue();
+        View view6 = (View) ((kotlin.Lazy) ruleButton).getValue();
         if (view6 != null) {
             view6.setOnClickListener(new StarShiftRecordsClickListener(this, 2));
         }
-        View view7 = (View) ((kotlin.g_2) spin1Button).getValue();
+        View view7 = (View) ((kotlin.Lazy) spin1Button).getValue();
         if (view7 != null) {
             view7.setOnClickListener(new StarShiftClickListener(this, 3));
         }
-        View view8 = (View) ((kotlin.g_2) spin5Button).getValue();
+        View view8 = (View) ((kotlin.Lazy) spin5Button).getValue();
         if (view8 != null) {
             view8.setOnClickListener(new StarShiftRecordsClickListener(this, 3));
         }
-        View view9 = (View) ((kotlin.g_2) spin10Button).getValue();
+        View view9 = (View) ((kotlin.Lazy) spin10Button).getValue();
         if (view9 != null) {
             view9.setOnClickListener(new StarShiftClickListener(this, 4));
         }
-        View view10 = (View) ((kotlin.g_2) closeButton).getValue();
+        View view10 = (View) ((kotlin.Lazy) closeButton).getValue();
         if (view10 != null) {
             view10.setOnClickListener(new StarShiftRecordsClickListener(this, 4));
         }
@@ -121,29 +121,29 @@ public final class StarShiftDialog extends base.AppDialog.BaseDialogBuilder<Star
      */
     public final void refreshState() {
         boolean isPrimary = mode == StarShiftMode.PRIMARY;
-        View view = (View) ((kotlin.g_2) primaryButton).getValue();
+        View view = (View) ((kotlin.Lazy) primaryButton).getValue();
         if (view != null) {
             view.setSelected(isPrimary);
         }
-        View view2 = (View) ((kotlin.g_2) advancedButton).getValue();
+        View view2 = (View) ((kotlin.Lazy) advancedButton).getValue();
         if (view2 != null) {
             view2.setSelected(!isPrimary);
         }
-        View view3 = (View) ((kotlin.g_2) rootView).getValue();
+        View view3 = (View) ((kotlin.Lazy) rootView).getValue();
         if (view3 != null) {
             view3.setBackgroundResource(isPrimary ? R.mipmap.bg_star_shift1 : R.mipmap.bg_star_shift2);
         }
 
         // Each spin button has a separate image per mode, so all three must change together.
-        View view4 = (View) ((kotlin.g_2) spin1Button).getValue();
+        View view4 = (View) ((kotlin.Lazy) spin1Button).getValue();
         if (view4 != null) {
             view4.setBackgroundResource(isPrimary ? R.mipmap.icon_star_shift_1 : R.mipmap.icon_star_shift_high_1);
         }
-        View view5 = (View) ((kotlin.g_2) spin5Button).getValue();
+        View view5 = (View) ((kotlin.Lazy) spin5Button).getValue();
         if (view5 != null) {
             view5.setBackgroundResource(isPrimary ? R.mipmap.icon_star_shift_5 : R.mipmap.icon_star_shift_high_5);
         }
-        View view6 = (View) ((kotlin.g_2) spin10Button).getValue();
+        View view6 = (View) ((kotlin.Lazy) spin10Button).getValue();
         if (view6 != null) {
             view6.setBackgroundResource(isPrimary ? R.mipmap.icon_star_shift_10 : R.mipmap.icon_star_shift_high_10);
         }
@@ -151,7 +151,7 @@ public final class StarShiftDialog extends base.AppDialog.BaseDialogBuilder<Star
         // The advanced price is ten times the primary price: 10000 against 100000. These are fixed
         // here, unlike the price fields in GoldenEggDialog.
         int priceValue = isPrimary ? 10000 : 100000;
-        TextView textView = (TextView) ((kotlin.g_2) priceHintView).getValue();
+        TextView textView = (TextView) ((kotlin.Lazy) priceHintView).getValue();
         if (textView != null) {
             // The price is passed as an Integer to fill the format string.
             textView.setText(getString(R.string.live_star_shift_price_line, Integer.valueOf(priceValue)));

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import bind.lazyView
+import binding.lazyView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem
 import com.syvonor.liveApp.ui.adapter.StarShiftWinRecordAdapter

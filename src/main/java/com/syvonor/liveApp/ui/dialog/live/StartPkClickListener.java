@@ -9,7 +9,7 @@ import com.syvonor.liveApp.ui.dialog.common.SelectDialog$Builder;
 
 import app.data.MultiTypeHolder;
 import kotlin.Lazy;
-import util.ToastUtils;
+import app.ui.action.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

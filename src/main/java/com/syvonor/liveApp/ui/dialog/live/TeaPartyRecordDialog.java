@@ -43,7 +43,7 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(AnimAction.Companion.BOTTOM);
+        setAnimation(AnimAction.ANIM_BOTTOM);
         setLayoutRes(R$layout.dialog_live_carnival_tea_record);
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -4,7 +4,7 @@ import api.HttpRequestApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.model.HttpData
-import toast.ToastUtils
+import app.ui.action.ToastUtils
 
 internal class UnfollowCallback(private val act: AppActivity, private val owner: UserInfoDialog) : HttpCallbackProxy<HttpData<Any?>>(act) {
 

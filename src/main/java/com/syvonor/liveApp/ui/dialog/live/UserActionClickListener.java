@@ -7,7 +7,7 @@ import com.syvonor.liveApp.http.api.UserBlacklistAddApi;
 import com.syvonor.liveApp.http.api.UserFollowApi;
 import com.syvonor.liveApp.http.api.UserUnfollowApi;
 import app.live.request.HttpRequestBuilder;
-import toast.ToastUtils;
+import app.ui.action.ToastUtils;
 
 /**
  * Action 0 blacklists the shown user. Any other action follows or unfollows that user, depending

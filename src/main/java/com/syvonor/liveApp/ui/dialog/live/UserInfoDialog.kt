@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.api.UserProfileApi
 import com.syvonor.liveApp.http.api.gift.GiftWallApi
 import com.syvonor.liveApp.manager.UserInfoCache
 import app.live.request.HttpRequestImpl
-import util.AnimAction
+import action.AnimAction
 
 /**
  * 个人信息弹窗（底部弹出）

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.dialog.live
 
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.activity.live.LiveReportActivity
-import dialogkit.BaseDialog
+import base.BaseDialog
 
 /**
  * onDismiss opens the gift wall for userId, and onCancel opens the report screen for the room.

@@ -7,9 +7,9 @@ import android.widget.TextView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.manager.MmkvHolder
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
-import dialogkit.BaseBottomSheetDialog
-import dialogkit.BaseDialog
-import viewbind.lazyDialogView
+import base.BottomSheetDialog
+import base.BaseDialog
+import binding.lazyDialogView
 
 /**
  * Bottom-sheet settings menu. Every action except close is forwarded to liveRoomListener, so with
@@ -51,7 +51,7 @@ internal class UserMoreSettingsDialog(context: Context) : BaseDialog.BaseDialogB
     }
 
     override fun createDialog(themeId: Int, context: Context): BaseDialog {
-        val dialog = BaseBottomSheetDialog(context, R.style.BottomSheetDialog)
+        val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val screenHeight = context.resources.displayMetrics.heightPixels
         // The peek height is 35% of the screen, so a 2400 px tall screen peeks at 840 px.
         dialog.behavior.setPeekHeight((screenHeight * 0.35).toInt())

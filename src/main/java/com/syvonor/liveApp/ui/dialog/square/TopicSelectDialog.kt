@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import base.BottomSheetBaseDialog
+import base.BottomSheetDialog
 import base.RecyclerAdapter
-import bind.lazyView
+import binding.lazyView
 import callback.HttpListener
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
@@ -17,7 +17,7 @@ import com.syvonor.liveApp.http.api.social.SocialTopicsHotApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
 import app.live.request.HttpRequestImpl
-import toast.ToastUtils
+import app.ui.action.ToastUtils
 import app.util2.AppUtils
 
 class TopicSelectDialog(activity: PublishDynamicActivity) :
@@ -46,7 +46,7 @@ class TopicSelectDialog(activity: PublishDynamicActivity) :
     }
 
     override fun createDialog(themeResId: Int, context: Context): BaseDialog {
-        return BottomSheetBaseDialog(context, themeResId).apply {
+        return BottomSheetDialog(context, themeResId).apply {
             // The sheet first opens at half the screen height, for example 1200 px on a 2400 px
             // display.
             behavior.setPeekHeight(this@TopicSelectDialog.resources.displayMetrics.heightPixels / 2)

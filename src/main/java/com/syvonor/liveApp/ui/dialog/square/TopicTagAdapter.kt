@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bind.lazyItemView
+import binding.lazyItemView
 import com.syvonor.liveApp.R
-import list.BaseListAdapter
+import base.BaseListAdapter
 
 class TopicTagAdapter(context: Context) : BaseListAdapter<TopicItem>(context) {
 

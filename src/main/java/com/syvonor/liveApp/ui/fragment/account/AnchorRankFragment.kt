@@ -19,7 +19,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.account.LevelCenterActivity
 import com.syvonor.liveApp.ui.adapter.LevelRuleAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * ## 文件功能

@@ -23,14 +23,14 @@ import com.syvonor.liveApp.ui.dialog.common.MenuDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import base.BaseDialog
 import base.RecyclerAdapter
-import refresh.RefreshLayout
-import listener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.math.max
 
 /**
  * 个人主页 · 动态列表（与 [UserProfileDynamicsApi] 分页对齐）。
  */
-class PersonalDynamicFragment : AppFragment<AppActivity>() , HttpRefreshListener, RecyclerAdapter
+class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreListener, RecyclerAdapter
 .OnItemClickListener, RecyclerAdapter.OnChildClickListener{
 
 

@@ -15,13 +15,13 @@ import com.syvonor.liveApp.ui.adapter.WalletRecordAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.live.request.HttpRequestImpl
 import kotlin.math.abs
-import ud.RefreshLayout
-import wd.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Lists withdrawal records for a single status tab, with pull-to-refresh and paged loading.
  */
-class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), HttpRefreshListener {
+class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMoreListener {
 
     companion object {
         const val TYPE_PENDING = 0

@@ -3,6 +3,7 @@ package com.syvonor.liveApp.ui.fragment.dressup
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import binding.lazyItemView
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppFragment
@@ -25,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DressUpListFragment :
     AppFragment<DressUpActivity>(),
-    wd.d_2 {
+    com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     companion object {
         private const val KEY_MODE = "mode"
@@ -50,8 +51,8 @@ class DressUpListFragment :
     /**
      * UI 控件
      */
-    private val recyclerView: RecyclerView? by k9.a_2.e(this, R.id.rv_dressup_list)
-    private val refreshLayout: SmartRefreshLayout? by k9.a_2.e(this, R.id.srl_dressup_list)
+    private val recyclerView: RecyclerView? by lazyItemView(R.id.rv_dressup_list)
+    private val refreshLayout: SmartRefreshLayout? by lazyItemView(R.id.srl_dressup_list)
 
     /**
      * 加载的类型
@@ -360,14 +361,14 @@ class DressUpListFragment :
     /**
      * The list is not paged. Load more never requests data.
      */
-    override fun onLoadMore(refreshLayout: ud.e_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         (refreshLayout as SmartRefreshLayout).i(true)
     }
 
     /**
      * A refresh reruns every request for the current mode and rebuilds the whole list.
      */
-    override fun onRefresh(refreshLayout: ud.e_2) = loadFromApi()
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = loadFromApi()
 
     override fun onHttpSuccess(data: Any?, showToast: Boolean) {
         onHttpSuccess(data)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.live.request.HttpRequestBuilder
-import app.request.TitleNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.callback.ListCallback
 import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
@@ -22,10 +22,10 @@ import com.syvonor.liveApp.ui.activity.account.TabSwitchClickListener
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpItem
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.ItemState
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpMode
-import delegate.bindView
-import pager.DressUpPagerAdapter
+import binding.bindView
+import base.DressUpPagerAdapter
 import format.LevelTextFormatter
-import helper.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -80,7 +80,7 @@ class DressUpTabFragment : AppFragment<DressUpActivity>(), DressUpListFragment.D
 
         // 初始化内层指示器
         initInnerIndicator()
-        IndicatorBinder.bind(innerIndicator, innerPager)
+        ViewPagerHelper.bind(innerIndicator, innerPager)
 
         // 内层页面切换，更新底部选中状态
         innerPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -101,7 +101,7 @@ class DressUpTabFragment : AppFragment<DressUpActivity>(), DressUpListFragment.D
     private fun initInnerIndicator() {
         val nav = CommonNavigator(requireContext())
         nav.isAdjustMode = true
-        nav.adapter = object : TitleNavigatorAdapter(3) {
+        nav.adapter = object : CommonNavigatorAdapter() {
             // The count comes from innerTitles, so the tabs match the four pages added in
             // initView.
             override fun getCount(): Int = innerTitles.size

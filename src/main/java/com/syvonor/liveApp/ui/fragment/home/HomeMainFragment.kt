@@ -25,14 +25,14 @@ import com.syvonor.liveApp.ui.activity.drama.SearchDramaActivity
 import com.syvonor.liveApp.ui.fragment.LiveFragment
 import com.syvonor.liveApp.widget.XCollapsingToolbarLayout
 
-import adapter.DressUpPagerAdapter
+import base.DressUpPagerAdapter
 import binding.lazyItemView
 import util.dpScale
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.request.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import app.media.GridSpacingDecoration
 import app.util3.DeviceHelper
-import views.viewLazy
+import binding.viewLazy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppFragment
 import com.syvonor.liveApp.ui.activity.account.NobilityActivity

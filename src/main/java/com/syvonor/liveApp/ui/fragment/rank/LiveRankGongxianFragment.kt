@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.compare.ComparableUtils
-import app.glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import app.ui.action.ToastUtils
-import app.view.bindView
+import binding.bindView
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R

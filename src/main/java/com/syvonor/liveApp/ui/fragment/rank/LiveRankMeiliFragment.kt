@@ -17,7 +17,7 @@ import com.syvonor.liveApp.ui.activity.drama.LiveRankActivity
 import com.syvonor.liveApp.ui.adapter.LiveAnchorRankAdapter
 import com.syvonor.liveApp.ui.adapter.RankImageBinder
 import com.makeramen.roundedimageview.RoundedImageView
-import imageloader.AppRequestManager
+import imageloader.GlideRequestBuilder
 import app.live.request.BaseRequest
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
@@ -157,7 +157,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
         val url = item.avatar?.trim().orEmpty()
         if (iv != null) {
             if (url.isNotEmpty()) {
-                (Glide.with(iv.context) as AppRequestManager).load(url).placeholder(R.mipmap.launcher_ic)
+                (Glide.with(iv.context) as GlideRequestBuilder).load(url).placeholder(R.mipmap.launcher_ic)
                     .error(R.mipmap.launcher_ic).into(iv)
             } else {
                 iv.setImageResource(R.mipmap.launcher_ic)

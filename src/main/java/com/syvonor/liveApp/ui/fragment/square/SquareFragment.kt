@@ -15,8 +15,8 @@ import com.syvonor.liveApp.app.AppFragment
 import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
 import com.syvonor.liveApp.widget.DrawablePagerIndicator
-import indicator.IndicatorBinder
-import navigator.TabNavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -53,7 +53,7 @@ class SquareFragment : AppFragment<HomeActivity>() {
         dressUpPagerAdapter.addPage(SquareMemberFragment(), titles[3])
         viewPager?.adapter = dressUpPagerAdapter
         val commonNavigator = CommonNavigator(requireContext())
-        commonNavigator.adapter = object : TabNavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
@@ -99,7 +99,7 @@ class SquareFragment : AppFragment<HomeActivity>() {
 
         // Binding comes last, once both the pager adapter and the navigator are set. From then on,
         // pager scrolling drives the indicator.
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     override fun initData() {}

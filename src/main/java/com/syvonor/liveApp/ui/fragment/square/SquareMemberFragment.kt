@@ -18,17 +18,17 @@ import com.syvonor.liveApp.ui.adapter.SquareFeedAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import event.EventHandler
 import event.EventHub
-import listener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshPanel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import toast.AppToast
+import app.ui.action.ToastUtils
 
 /**
  * app:desc 发现 Square 列表展示 - 会员空间
  */
-class SquareMemberFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
+class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener {
     private val refreshLayout: SmartRefreshLayout? by lazyItemView(R.id.rl_square_member_refresh)
     private val recyclerView: RecyclerView? by lazyItemView(R.id.rv_square_member)
 
@@ -112,7 +112,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
         val activity = attachActivity ?: return
         // Ids of zero or below are rejected locally with a toast, without calling the server.
         if (item.id <= 0) {
-            AppToast.show("无效动态")
+            ToastUtils.show("无效动态")
             return
         }
         // An already liked item is unliked by this request
@@ -127,7 +127,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
                     super.onHttpFail(throwable)
                     if (this@SquareMemberFragment.isAdded) {
                         val message = throwable.message ?: if (cancelLike) "取消点赞失败" else "点赞失败"
-                        AppToast.show(message)
+                        ToastUtils.show(message)
                     }
                 }
 
@@ -196,11 +196,11 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
             })
     }
 
-    override fun onLoadMore(refreshLayout: RefreshPanel) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         requestMemberPosts(page + 1, false)
     }
 
-    override fun onRefresh(refreshLayout: RefreshPanel) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         requestMemberPosts(1, true)
     }
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permissionitem.PermissionItem
 import permissionlist.LocationPermissions
 import permissions.PermissionRequest
-import views.bindView
+import binding.bindView
 import java.util.concurrent.Executors
 
 /**
