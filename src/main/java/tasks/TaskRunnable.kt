@@ -272,11 +272,11 @@ class TaskRunnable(
 
             23 -> {
                 (target as SmartRefreshLayout).let {
-                    val listener = it.d0
+                    val listener = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(it) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener?
                     if (listener != null) {
                         listener.onLoadMore(it)
                     } else {
-                        it.j(2000, true, false)
+                        it.finishLoadMore(2000, true, false)
                     }
                 }
             }

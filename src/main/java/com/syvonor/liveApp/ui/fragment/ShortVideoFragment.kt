@@ -98,7 +98,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more fetches nothing; i(true) is called on the refresh layout after 300 ms.
-        postDelayed({ this.refreshLayout?.i(true) }, 300)
+        postDelayed({ this.refreshLayout?.finishLoadMore(true) }, 300)
     }
 
     // ---- Banner ----
@@ -212,7 +212,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     clearBannerAndHistoryUi()
                 }
                 // Categories are requested whether or not the home data was present.
-                // requestCategories is the only place refreshLayout?.r(true) is called, so every
+                // requestCategories is the only place refreshLayout?.finishRefresh(true) is called, so every
                 // path must reach it.
                 requestCategories(restoreTab)
             }
@@ -444,7 +444,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         if (activity == null) {
             // r(true) is still called so the refresh never stays pending when there is no
             // activity.
-            refreshLayout?.r(true)
+            refreshLayout?.finishRefresh(true)
             return
         }
         val request = ia.c_2(activity, 1)
@@ -455,7 +455,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     // Null data is treated as an empty list, which yields the placeholder tab.
                     val list = data.getData() ?: ShortDramaCategoryApi.CategoryItemList()
                     applyCategoriesFromList(list, restoreTab)
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 }
             }
 
@@ -465,7 +465,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     // On failure, the tab list collapses to the single placeholder, and the
                     // selection resets to 0 instead of restoreTab.
                     applyCategoriesFromList(emptyList(), 0)
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 }
             }
         })

@@ -38,7 +38,7 @@ class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.liste
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
@@ -68,21 +68,21 @@ class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.liste
                         // it.
                         page = 1
                         adapter.setData(list.toMutableList())
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                     } else {
                         page = pageNum
                         // An empty page means there is nothing more to load.
                         if (list.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
                             adapter.loadMore(list.toMutableList())
                             // A page shorter than PAGE_SIZE is treated as the last one. For
                             // example, 13 items ends paging, while exactly 20 allows another
                             // request.
                             if (list.size < PAGE_SIZE) {
-                                refreshLayout?.k()
+                                refreshLayout?.finishLoadMoreWithNoMoreData()
                             } else {
-                                refreshLayout?.i(true)
+                                refreshLayout?.finishLoadMore(true)
                             }
                         }
                     }
@@ -95,9 +95,9 @@ class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.liste
                     // kept.
                     ToastUtils.show(R.string.agent_orders_load_failed)
                     if (isRefresh) {
-                        refreshLayout?.s(0, false, null)
+                        refreshLayout?.finishRefresh(0, false, null)
                     } else {
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 

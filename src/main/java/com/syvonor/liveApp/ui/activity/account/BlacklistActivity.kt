@@ -44,7 +44,7 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter.blacklistActivity = { item -> onRemoveItemClick(item) }
     }
 
@@ -101,13 +101,13 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
                 // loadedCount is read after the merge, so it is compared against the server total
                 // for the whole list, not just this page.
                 val hasMore = computeHasMore(items.size, loadedCount, total, PAGE_SIZE)
-                refreshLayout?.A(!hasMore)
+                refreshLayout?.setNoMoreData(!hasMore)
                 if (fromRefresh) {
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 } else if (items.isEmpty() || !hasMore) {
-                    refreshLayout?.k()
+                    refreshLayout?.finishLoadMoreWithNoMoreData()
                 } else {
-                    refreshLayout?.i(true)
+                    refreshLayout?.finishLoadMore(true)
                 }
                 applyBlacklistUi()
             }
@@ -120,9 +120,9 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (fromRefresh) {
                     adapter.setData(ArrayList())
                     applyBlacklistUi()
-                    refreshLayout?.s(0, false, null)
+                    refreshLayout?.finishRefresh(0, false, null)
                 } else {
-                    refreshLayout?.i(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
         })

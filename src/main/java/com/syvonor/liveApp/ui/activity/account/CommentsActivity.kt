@@ -88,12 +88,12 @@ class CommentsActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (isRefresh) {
                     page = 1
                     adapter.setData(list.toList())
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 } else {
                     // page advances even when the returned page is empty.
                     page = pageNum
                     if (list.isEmpty()) {
-                        refreshLayout?.k()
+                        refreshLayout?.finishLoadMoreWithNoMoreData()
                     } else {
                         // New rows are appended after the rows already shown.
                         val merged = adapter.data
@@ -101,9 +101,9 @@ class CommentsActivity : AppActivity(), OnRefreshLoadMoreListener {
                         adapter.setData(merged)
                         // A short page means the last page was reached
                         if (list.size < PAGE_SIZE) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.i(true)
+                            refreshLayout?.finishLoadMore(true)
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class CommentsActivity : AppActivity(), OnRefreshLoadMoreListener {
                     // stay.
                     refreshLayout?.finishRefresh(0, false, null)
                 } else {
-                    refreshLayout?.i(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
         })

@@ -47,12 +47,12 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         // empty.
         familyId = intent.getLongExtra(EXTRA_FAMILY_ID, 0L)
         if (familyId <= 0L) {
-            refreshLayout?.C = false
-            refreshLayout?.z(false)
+            refreshLayout?.setEnableRefresh(false)
+            refreshLayout?.setEnableLoadMore(false)
             return
         }
-        refreshLayout?.C = true
-        refreshLayout?.z(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
         page = 1
         loadPendingList(isRefresh = true)
     }
@@ -69,7 +69,7 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
             submitSignReview(item, 1)
         }
 
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onHttpSuccess(data: Any?, isCache: Boolean) {
@@ -89,11 +89,11 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
     private fun loadPendingList(isRefresh: Boolean) {
         if (familyId <= 0L) {
             if (isRefresh) {
-                refreshLayout?.r(true)
+                refreshLayout?.finishRefresh(true)
             } else {
                 // Undo the increment from onLoadMore so the next attempt asks for the same page.
                 page--
-                refreshLayout?.i(false)
+                refreshLayout?.finishLoadMore(false)
             }
             return
         }
@@ -113,14 +113,14 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                     if (!isFinishing) {
                         ToastUtils.show(e.message ?: "加载签约审核列表失败")
                         if (isRefresh) {
-                            refreshLayout?.s(0, false, null)
+                            refreshLayout?.finishRefresh(0, false, null)
                         } else {
                             // Roll back the failed page so a retry refetches it; the guard keeps
                             // page at 1 or above.
                             if (page > 1) {
                                 page--
                             }
-                            refreshLayout?.i(false)
+                            refreshLayout?.finishLoadMore(false)
                         }
                     }
                 }
@@ -132,20 +132,20 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                         val total = bean.total
                         if (isRefresh) {
                             adapter.setData(list)
-                            refreshLayout?.r(true)
+                            refreshLayout?.finishRefresh(true)
                             // More pages exist only after a full page and while fewer rows are
                             // loaded than total; total <= 0 means unknown. With pageSize 20 and
                             // total 40, page 2 brings 40 rows, so loading stops.
                             val hasMore = list.size >= pageSize && (total <= 0 || adapter.items.size < total)
-                            refreshLayout?.A(!hasMore)
+                            refreshLayout?.setNoMoreData(!hasMore)
                         } else {
                             // An empty page ends loading without touching the adapter.
                             if (list.isEmpty()) {
-                                refreshLayout?.k()
+                                refreshLayout?.finishLoadMoreWithNoMoreData()
                             } else {
                                 adapter.addData(list)
                                 val hasMore = list.size >= pageSize &&(total <= 0 || adapter.items.size < total)
-                                if (hasMore) refreshLayout?.i(true) else refreshLayout?.k()
+                                if (hasMore) refreshLayout?.finishLoadMore(true) else refreshLayout?.finishLoadMoreWithNoMoreData()
                             }
                         }
                     }

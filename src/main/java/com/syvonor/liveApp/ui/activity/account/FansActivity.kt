@@ -35,7 +35,7 @@ class FansActivity : AppActivity(), OnRefreshLoadMoreListener {
         setTitle("粉丝")
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter.activityLauncher = {
             page = 1
             loadFans(true)
@@ -60,18 +60,18 @@ class FansActivity : AppActivity(), OnRefreshLoadMoreListener {
                     val list = bean?.list.orEmpty()
                     if (isRefresh) {
                         adapter.setData(list)
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                     } else {
                         if (list.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
                             adapter.addData(list)
                             val total = bean?.total ?: 0
                             val loaded = adapter.dataList.size
                             if (list.size >= pageSize && (total <= 0 || loaded < total)) {
-                                refreshLayout?.i(true)
+                                refreshLayout?.finishLoadMore(true)
                             } else {
-                                refreshLayout?.k()
+                                refreshLayout?.finishLoadMoreWithNoMoreData()
                             }
                         }
                     }
@@ -81,10 +81,10 @@ class FansActivity : AppActivity(), OnRefreshLoadMoreListener {
                     super.onHttpFail(throwable)
                     ToastUtils.showMessage(throwable.message ?: "加载失败")
                     if (isRefresh) {
-                        refreshLayout?.s(0, false, null)
+                        refreshLayout?.finishRefresh(0, false, null)
                     } else {
                         if (page > 1) page--
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
             })

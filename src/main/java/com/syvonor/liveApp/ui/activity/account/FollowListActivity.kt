@@ -42,7 +42,7 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         adapter.setOnItemClickListener { view, itemView, position -> onItemClick(this, view, itemView, position) }
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter.resultLauncher = { resetAndReload(this) }
         // The guard keeps this activity registered at most once even if initView runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -103,7 +103,7 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
                         // Undo the increment from onLoadMore. The guard keeps page from going
                         // below 1.
                         if (page > 1) page--
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
@@ -112,11 +112,11 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
                     data!!
                     if (isRefresh) {
                         adapter.setData(data)
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                     } else {
                         // An empty later page leaves the adapter untouched.
                         if (data.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                             return
                         }
                         adapter.addData(data)
@@ -126,9 +126,9 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
                         // total 45: after page 2 the adapter holds 40 < 45, so the first branch
                         // runs. Page 3 returns 5 rows, fewer than 20, so the else branch runs.
                         if (data.size >= pageSize && (total <= 0 || adapter.data.size < total)) {
-                            refreshLayout?.i(true)
+                            refreshLayout?.finishLoadMore(true)
                         } else {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }

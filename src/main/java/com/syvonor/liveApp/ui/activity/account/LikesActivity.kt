@@ -84,7 +84,7 @@ class LikesActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (isRefresh) {
                     refreshLayout?.finishRefresh(0, false, null)
                 } else {
-                    refreshLayout?.i(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
 
@@ -95,20 +95,20 @@ class LikesActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (isRefresh) {
                     page = 1
                     adapter.setData(wire.toMutableList())
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 } else {
                     // page moves to targetPage even when this page came back empty.
                     page = targetPage
                     if (wire.isEmpty()) {
-                        refreshLayout?.k()
+                        refreshLayout?.finishLoadMoreWithNoMoreData()
                     } else {
                         // 追加到已有数据之后
                         val merged = adapter.items.also { it.addAll(wire) }
                         adapter.setData(merged)
                         if (wire.size < PAGE_SIZE) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.i(true)
+                            refreshLayout?.finishLoadMore(true)
                         }
                     }
                 }

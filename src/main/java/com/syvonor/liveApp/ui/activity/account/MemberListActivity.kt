@@ -46,30 +46,30 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
         guildId = intent.getLongExtra(EXTRA_GUILD_ID, 0L)
         // A missing extra leaves guildId at 0, and no request is sent.
         if (guildId > 0L) {
-            refreshLayout?.C = true
-            refreshLayout?.z(true)
+            refreshLayout?.setEnableRefresh(true)
+            refreshLayout?.setEnableLoadMore(true)
             page = 1
             requestMemberList(isRefresh = true)
         } else {
-            refreshLayout?.C = false
-            refreshLayout?.z(false)
+            refreshLayout?.setEnableRefresh(false)
+            refreshLayout?.setEnableLoadMore(false)
         }
     }
 
     private fun requestMemberList(isRefresh: Boolean) {
         if (guildId <= 0L) {
             if (isRefresh) {
-                refreshLayout?.r(true)
+                refreshLayout?.finishRefresh(true)
             } else {
                 page--
-                refreshLayout?.i(false)
+                refreshLayout?.finishLoadMore(false)
             }
             return
         }
@@ -85,7 +85,7 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (isFinishing) return
                 ToastUtils.show(throwable.message ?: "加载成员列表失败")
                 if (isRefresh) {
-                    refreshLayout?.s(0, false, null)
+                    refreshLayout?.finishRefresh(0, false, null)
                     // A failed refresh clears the list so older members are not shown beside the
                     // error, and the empty layout appears.
                     adapter.setData(ArrayList())
@@ -95,7 +95,7 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
                     if (page > 1) {
                         page--
                     }
-                    refreshLayout?.i(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
 
@@ -106,15 +106,15 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
                 val total = bean.getTotal()
                 if (isRefresh) {
                     adapter.setData(list)
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                     // 本页不足一页，或已达到总数时视为没有更多
                     val noMore =
                         list.size < pageSize || (total > 0 && adapter.dataList.size >= total)
-                    refreshLayout?.A(noMore)
+                    refreshLayout?.setNoMoreData(noMore)
                 } else {
                     // An empty page on load-more ends paging without touching the list.
                     if (list.isEmpty()) {
-                        refreshLayout?.k()
+                        refreshLayout?.finishLoadMoreWithNoMoreData()
                     } else {
                         adapter.addData(list)
                         // Same rule as the refresh branch: with total 45 and 20 per page, the
@@ -123,9 +123,9 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
                         val noMore =
                             list.size < pageSize || (total > 0 && adapter.dataList.size >= total)
                         if (noMore) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.i(true)
+                            refreshLayout?.finishLoadMore(true)
                         }
                     }
                 }

@@ -42,7 +42,7 @@ class ScoreIncomeDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -73,9 +73,9 @@ class ScoreIncomeDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
                     super.onHttpFail(throwable)
                     ToastUtils.show(throwable.message ?: "加载失败")
                     if (isRefresh) {
-                        refreshLayout?.s(0, false, null)
+                        refreshLayout?.finishRefresh(0, false, null)
                     } else {
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
@@ -109,23 +109,23 @@ class ScoreIncomeDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
                         // instead of appending to it.
                         page = 1
                         adapter.setData(rows.toMutableList())
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                     } else {
                         // The counter moves only here, so it tracks the highest page actually
                         // received.
                         page = pageNum
                         // An empty page adds nothing and ends paging.
                         if (rows.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
                             // With PAGE_SIZE 20, a page of 12 rows ends paging, while a full page
                             // of 20 leaves it open.
                             adapter.addData(rows.toMutableList())
                             // 不足一页时视为没有更多数据
                             if (rows.size < PAGE_SIZE) {
-                                refreshLayout?.k()
+                                refreshLayout?.finishLoadMoreWithNoMoreData()
                             } else {
-                                refreshLayout?.i(true)
+                                refreshLayout?.finishLoadMore(true)
                             }
                         }
                     }

@@ -50,7 +50,7 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         // the approved text for action 1 and the rejected text for anything else.
         adapter.hostActivity = { submitTerminateReview(it, 2) }
         adapter.secondaryActivity = { submitTerminateReview(it, 1) }
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -62,14 +62,14 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         }
         // Without a guild, the list is emptied, a toast is shown, and no request goes out.
         if (guildId <= 0L) {
-            refreshLayout?.C = false
-            refreshLayout?.z(false)
+            refreshLayout?.setEnableRefresh(false)
+            refreshLayout?.setEnableLoadMore(false)
             adapter.setData(arrayListOf())
             ToastUtils.show(getString(R.string.signout_review_no_guild_info))
             return
         }
-        refreshLayout?.C = true
-        refreshLayout?.z(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
         page = 1
         loadPendingList(isRefresh = true)
     }
@@ -95,10 +95,10 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         // onLoadMore.
         if (guildId <= 0L) {
             if (isRefresh) {
-                refreshLayout?.r(true)
+                refreshLayout?.finishRefresh(true)
             } else {
                 page--
-                refreshLayout?.i(false)
+                refreshLayout?.finishLoadMore(false)
             }
             return
         }
@@ -117,14 +117,14 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                     if (isFinishing) return
                     ToastUtils.show(throwable.message ?: getString(R.string.signout_review_load_fail))
                     if (isRefresh) {
-                        refreshLayout?.s(0, false, null)
+                        refreshLayout?.finishRefresh(0, false, null)
                         // A failed refresh clears the list instead of leaving stale rows.
                         adapter.setData(arrayListOf())
                     } else {
                         // Undoes the increment from onLoadMore without going below page 1, so the
                         // same page is requested next time.
                         if (page > 1) page--
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
@@ -138,20 +138,20 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                     // total of 0 or less leaves only the short-page test.
                     if (isRefresh) {
                         adapter.setData(list)
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                         // 本页不足一页或已加载到总数时视为没有更多数据
                         val noMore =
                             list.size < pageSize ||
                                 (total > 0 && adapter.dataList.size >= total)
-                        refreshLayout?.A(noMore)
+                        refreshLayout?.setNoMoreData(noMore)
                     } else {
                         if (list.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
                             adapter.addData(list)
                             val noMore = list.size < pageSize || (total > 0 && adapter.dataList.size >= total)
-                            if (noMore) refreshLayout?.k()
-                            else refreshLayout?.i(true)
+                            if (noMore) refreshLayout?.finishLoadMoreWithNoMoreData()
+                            else refreshLayout?.finishLoadMore(true)
                         }
                     }
                 }

@@ -52,7 +52,7 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
             if (!item.isRead) markRead(listOf(item.id), position)
         }
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -92,14 +92,14 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (reset) {
                     page = 1
                     adapter.setData(notifications.toMutableList())
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                     // No ids and no position: every loaded item is shown as read afterwards
                     markRead(emptyList(), -1)
                     return
                 }
                 page = requestPage
                 if (notifications.isEmpty()) {
-                    refreshLayout?.k()
+                    refreshLayout?.finishLoadMoreWithNoMoreData()
                 } else {
                     // Appends to the adapter's own list and hands it back, so earlier pages are
                     // kept.
@@ -108,7 +108,7 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
                     adapter.setData(items)
                     // A page shorter than PAGE_SIZE (e.g. 13 of 20) ends paging. A full last page
                     // is followed by one empty page, which the branch above handles.
-                    if (notifications.size < PAGE_SIZE) refreshLayout?.k() else refreshLayout?.i(true)
+                    if (notifications.size < PAGE_SIZE) refreshLayout?.finishLoadMoreWithNoMoreData() else refreshLayout?.finishLoadMore(true)
                 }
             }
 
@@ -117,7 +117,7 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
                 ToastUtils.show(throwable.message ?: getString(R.string.message_system_load_failed))
                 // Only the indicator that started this request is stopped: pull-to-refresh for a
                 // reset, load-more otherwise.
-                if (reset) refreshLayout?.s(0, false, null) else refreshLayout?.i(false)
+                if (reset) refreshLayout?.finishRefresh(0, false, null) else refreshLayout?.finishLoadMore(false)
             }
         })
     }
@@ -174,7 +174,7 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
                 if (isFinishing) return
                 page = 1
                 adapter.setData(mutableListOf())
-                refreshLayout?.A(false)
+                refreshLayout?.setNoMoreData(false)
                 MessageBadgeStore.refreshNotificationBadge(this@SystemNotificationsActivity)
             }
 

@@ -42,11 +42,9 @@ class LiveAudiencePagerAdapter(
         // it starts empty.
         adapter.setData(builder.dataListsByIndex[i] ?: mutableListOf())
 
-        srl.c0 = PositionedClickListener(builder, i)
+        srl.setOnRefreshListener(PositionedClickListener(builder, i))
         // Both listeners get the same index, so refresh and load-more work on this page's list.
-        srl.d0 = LiveDialogCallback(builder, i)
-        // srl.D stays true once set; otherwise it takes the opposite of srl.W.
-        srl.D = srl.D || !srl.W
+        srl.setOnLoadMoreListener(LiveDialogCallback(builder, i))
         container.addView(root)
         return root
     }

@@ -42,7 +42,7 @@ class LiveDialogCallback(
         // A true entry for [index] ends the load via k() without a request; a missing or false
         // entry fetches the next page.
         if (hasMore[index] == true) {
-            (refreshLayout as SmartRefreshLayout).k()
+            (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
             return
         }
         // An unrecorded page counts as 1, so the first load-more asks for page 2.

@@ -45,7 +45,7 @@ class LiveSystemMessagePage(
         view.findViewById<RecyclerView>(R.id.rv_system_messages).apply {
             adapter = this@LiveSystemMessagePage.adapter
         }
-        refreshLayout.B(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
@@ -61,8 +61,8 @@ class LiveSystemMessagePage(
         // failure path run together.
         val activity = context as? AppActivity
         if (activity == null) {
-            refreshLayout.s(0, false, null)
-            refreshLayout.i(false)
+            refreshLayout.finishRefresh(0, false, null)
+            refreshLayout.finishLoadMore(false)
             return
         }
         ia.c_2(activity, 1).apply {
@@ -85,14 +85,14 @@ class LiveSystemMessagePage(
                     if (isRefresh) {
                         currentPage = 1
                         adapter.setData(items.toMutableList())
-                        refreshLayout.r(true)
+                        refreshLayout.finishRefresh(true)
                         markRead(emptyList(), -1)
                         return
                     }
                     // currentPage advances even when the page comes back empty.
                     currentPage = page
                     if (items.isEmpty()) {
-                        refreshLayout.k()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                         return
                     }
                     val current = adapter.items
@@ -101,9 +101,9 @@ class LiveSystemMessagePage(
                     // A page shorter than PAGE_SIZE is treated as the last one, for example 13 of
                     // 20.
                     if (items.size < PAGE_SIZE) {
-                        refreshLayout.k()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        refreshLayout.i(true)
+                        refreshLayout.finishLoadMore(true)
                     }
                 }
 
@@ -115,9 +115,9 @@ class LiveSystemMessagePage(
                     )
                     // Only the indicator that started this request gets the failure call.
                     if (isRefresh) {
-                        refreshLayout.s(0, false, null)
+                        refreshLayout.finishRefresh(0, false, null)
                     } else {
-                        refreshLayout.i(false)
+                        refreshLayout.finishLoadMore(false)
                     }
                 }
             })

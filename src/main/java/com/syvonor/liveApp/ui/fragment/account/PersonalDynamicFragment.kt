@@ -62,7 +62,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
             }
             adapter = this@PersonalDynamicFragment.adapter
         }
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -97,7 +97,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
                 adapter?.setData(mutableListOf())
             }
             finishRefreshOrLoadMore(fromRefresh, true)
-            refreshLayout?.A(true)
+            refreshLayout?.setNoMoreData(true)
             return
         }
         val request: BaseRequest = HttpRequestImpl(activity, 1)
@@ -130,15 +130,15 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
                 val hasNextPage = computeHasMore(pageList.size, loadedTotal, serverTotal, PAGE_SIZE)
 
                 // 按是否还有下一页更新底部加载状态
-                refreshLayout?.A(!hasNextPage)
+                refreshLayout?.setNoMoreData(!hasNextPage)
 
                 if (fromRefresh) {
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 } else {
                     when {
-                        pageList.isEmpty() -> refreshLayout?.k()
-                        !hasNextPage -> refreshLayout?.k()
-                        else -> refreshLayout?.i(true)
+                        pageList.isEmpty() -> refreshLayout?.finishLoadMoreWithNoMoreData()
+                        !hasNextPage -> refreshLayout?.finishLoadMoreWithNoMoreData()
+                        else -> refreshLayout?.finishLoadMore(true)
                     }
                 }
             }
@@ -177,9 +177,9 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
 
     private fun finishRefreshOrLoadMore(fromRefresh: Boolean, success: Boolean) {
         if (fromRefresh) {
-            refreshLayout?.r(success)
+            refreshLayout?.finishRefresh(success)
         } else {
-            refreshLayout?.i(success)
+            refreshLayout?.finishLoadMore(success)
         }
     }
 

@@ -95,7 +95,7 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
                 if (isRefresh) {
                     refreshLayout?.finishRefresh(0, false, null)
                 } else {
-                    refreshLayout?.i(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
 
@@ -118,21 +118,21 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
                     // A refresh replaces the list and resets paging to the first page.
                     this@ScoreRecordFragment.page = 1
                     adapter.setData(rows.toMutableList())
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 } else {
                     // The right-hand page is the parameter, the page just requested. It is
                     // qualified so it writes the field.
                     this@ScoreRecordFragment.page = page
                     if (rows.isEmpty()) {
-                        refreshLayout?.k()
+                        refreshLayout?.finishLoadMoreWithNoMoreData()
                     } else {
                         adapter.addData(rows.toMutableList())
                         // A page shorter than PAGE_SIZE (20) is handled the same way as an empty
                         // one.
                         if (rows.size < PAGE_SIZE) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.i(true)
+                            refreshLayout?.finishLoadMore(true)
                         }
                     }
                 }

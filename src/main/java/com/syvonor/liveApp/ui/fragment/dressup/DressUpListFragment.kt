@@ -89,8 +89,8 @@ class DressUpListFragment :
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView?.adapter = adapter
 
-        refreshLayout?.B(this)
-        refreshLayout?.z(false)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
+        refreshLayout?.setEnableLoadMore(false)
 
         // 选中通知回调监听
         adapter.onItemSelected = { _, item ->
@@ -312,7 +312,7 @@ class DressUpListFragment :
         }
         adapter.selectedPosition = idx
         adapter.notifyDataSetChanged()
-        refreshLayout?.r(true)
+        refreshLayout?.finishRefresh(true)
 
         // 通知选中了那个位置
         if (!isActiveTabInParent()) return
@@ -362,7 +362,7 @@ class DressUpListFragment :
      * The list is not paged. Load more never requests data.
      */
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        (refreshLayout as SmartRefreshLayout).i(true)
+        (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
     }
 
     /**
