@@ -59,11 +59,11 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                         // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16).
                         window.setSoftInputMode(20);
                         behavior = sheetDialog.behavior;
-                        behavior.J(true);
-                        behavior.K = true;
-                        behavior.N(3);
+                        behavior.setFitToContents(true);
+                        behavior.setSkipCollapsed(true);
+                        behavior.setState(3);
                         try {
-                            behavior.o = true;
+                            behavior.setGestureInsetBottomIgnored(true);
                         } catch (Exception ignored) {
                         }
                         View commentInput = commentBuilder.getCommentInput();

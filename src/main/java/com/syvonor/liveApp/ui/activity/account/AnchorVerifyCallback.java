@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.account;
 
 import androidx.camera.core.impl.q0_2;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syvonor.liveApp.ui.activity.drama.SeriesPlayerActivity;
 
 import java.io.File;
@@ -56,10 +56,10 @@ public final class AnchorVerifyCallback implements l_2 {
 
                 return AnchorVerifyActivity.onFrontImageUploaded((AnchorVerifyActivity) this.target, (File) this.argument, (String) obj);
 
-            // Index 2 needs a SeriesPlayerActivity, a b_2 and an Integer argument.
+            // Index 2 needs a SeriesPlayerActivity, a BottomSheetDialog and an Integer argument.
             case 2:
 
-                return SeriesPlayerActivity.jumpToEpisodeFromDialog((SeriesPlayerActivity) this.target, (b_2) this.argument, (Integer) obj);
+                return SeriesPlayerActivity.jumpToEpisodeFromDialog((SeriesPlayerActivity) this.target, (BottomSheetDialog) this.argument, (Integer) obj);
 
             default:
 

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.drama
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvonor.liveApp.ui.adapter.ShortCardAdapter
 import base.RecyclerAdapter
 
@@ -11,7 +11,7 @@ import base.RecyclerAdapter
  */
 class EpisodeClickListener(
     private val adapter: ShortCardAdapter,
-    private val sheet: b_2,
+    private val sheet: BottomSheetDialog,
     private val activity: SeriesPlayerActivity
 ) : RecyclerAdapter.OnItemClickListener {
 

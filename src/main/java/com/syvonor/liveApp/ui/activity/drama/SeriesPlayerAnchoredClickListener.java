@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.drama;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Map;
 
@@ -15,13 +15,13 @@ public final class SeriesPlayerAnchoredClickListener implements View.OnClickList
 
   public final View anchor;
 
-  public final b_2 bottomSheet;
+  public final BottomSheetDialog bottomSheet;
 
   public final Map params;
 
   public final float ratio;
 
-  public SeriesPlayerAnchoredClickListener(SeriesPlayerActivity activity, float ratio, b_2 bottomSheet, Map params, View anchor) {
+  public SeriesPlayerAnchoredClickListener(SeriesPlayerActivity activity, float ratio, BottomSheetDialog bottomSheet, Map params, View anchor) {
     this.activity = activity;
     this.ratio = ratio;
     this.bottomSheet = bottomSheet;

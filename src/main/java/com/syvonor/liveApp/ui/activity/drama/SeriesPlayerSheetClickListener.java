@@ -2,12 +2,12 @@ package com.syvonor.liveApp.ui.activity.drama;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class SeriesPlayerSheetClickListener implements View.OnClickListener {
-  public final b_2 bottomSheet;
+  public final BottomSheetDialog bottomSheet;
 
-  public SeriesPlayerSheetClickListener(b_2 bottomSheet, int action) {
+  public SeriesPlayerSheetClickListener(BottomSheetDialog bottomSheet, int action) {
     this.action = action;
     this.bottomSheet = bottomSheet;
   }

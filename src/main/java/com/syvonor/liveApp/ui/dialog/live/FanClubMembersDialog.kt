@@ -45,7 +45,7 @@ class FanClubMembersDialog(
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val screenHeight = context.resources.displayMetrics.heightPixels
         val targetHeight = (screenHeight * 0.6f).toInt()
-        dialog.behavior.M(targetHeight)
+        dialog.behavior.setPeekHeight(targetHeight)
         return dialog
     }
 

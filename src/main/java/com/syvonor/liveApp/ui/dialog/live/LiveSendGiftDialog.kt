@@ -120,7 +120,7 @@ class LiveSendGiftDialog(context: Context) :
         // The value passed to behavior.M is 75% of the screen height, truncated; a 2400 px screen
         // gives 1800.
         val peekHeight = (context.resources.displayMetrics.heightPixels * 0.75f).toInt()
-        dialog.behavior.M(peekHeight)
+        dialog.behavior.setPeekHeight(peekHeight)
         return dialog
     }
 

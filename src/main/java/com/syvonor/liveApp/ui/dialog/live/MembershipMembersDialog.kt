@@ -42,7 +42,7 @@ class MembershipMembersDialog(
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
         val screenHeight = context.resources.displayMetrics.heightPixels
         val targetHeight = (screenHeight * 0.6f).toInt()
-        dialog.behavior.M(targetHeight)
+        dialog.behavior.setPeekHeight(targetHeight)
         return dialog
     }
     init {

@@ -76,11 +76,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         // is shown and the window resized around it.
                         window.setSoftInputMode(20);
                         BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
-                        bottomSheetBehavior.J(true);
-                        bottomSheetBehavior.K = true;
-                        bottomSheetBehavior.N(3);
+                        bottomSheetBehavior.setFitToContents(true);
+                        bottomSheetBehavior.setSkipCollapsed(true);
+                        bottomSheetBehavior.setState(3);
                         try {
-                            bottomSheetBehavior.o = true;
+                            bottomSheetBehavior.setGestureInsetBottomIgnored(true);
                         } catch (Exception ignored) {
                         }
                         // Posted to the view's queue, so it runs after this callback returns
