@@ -4,8 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import http.HttpConfig
-import http.HttpUtils
+import app.net.AppGlobals
+import app.net.HttpGlobals
 
 /**
  * 请求取消处理器
@@ -29,12 +29,12 @@ class RequestCanceler : LifecycleEventObserver {
 
         // Requests belong to an owner when their tag's string form equals owner.toString(), so the
         // same string is used to match calls and messages.
-        val client = HttpConfig.getInstance().client
+        val client = HttpGlobals.get().client
 
         // 遍历所有等待加入的请求
         client.dispatcher.queuedCalls().forEach {
             // 判断请求标记是否关联请求的宿主，如果是的话就取消请求
-            val requestTag = it.request().tag(Any::class)
+            val requestTag = it.request().tag()
             // Untagged requests are never canceled; queued calls are handled before running ones.
             if (requestTag != null && TextUtils.equals(tag, requestTag.toString())) {
                 it.cancel()
@@ -44,14 +44,14 @@ class RequestCanceler : LifecycleEventObserver {
         // 遍历所有已加入的请求
         client.dispatcher.runningCalls().forEach {
             // 判断请求标记是否关联请求的宿主，如果是的话就取消请求
-            val requestTag = it.request().tag(Any::class)
+            val requestTag = it.request().tag()
             if (requestTag != null && TextUtils.equals(tag, requestTag.toString())) {
                 it.cancel()
             }
         }
 
         // 移除等待的事件
-        HttpUtils.HANDLER.removeMessages(tag.hashCode())
+        AppGlobals.HANDLER.removeMessages(tag.hashCode())
     }
 
     companion object {

@@ -9,22 +9,18 @@ import app.net.Logger
 import app.net.annotation.IgnoreParam
 import app.net.annotation.MapParam
 import app.net.annotation.ParamName
-import app.net.http.BodyConfig
-import app.net.http.CacheConfig
 import app.net.http.HttpApi
 import app.net.http.HttpMethod
 import app.net.http.HttpMethodProvider
 import app.net.http.MultipartBody
-import app.net.http.ParamConfig
 import app.net.http.RequestInterceptor
-import app.net.http.RetryConfig
 import app.net.http.UrlConfig
-import app.net.model.CacheControl
-import app.net.model.HttpRequest
-import app.net.model.RequestCall
-import app.net.parse.HeaderUtils
+import app.lifecycle.RequestCanceler
+import android.os.Looper
+import okhttp3.Request as HttpRequest
+import okhttp3.Call as RequestCall
+import com.google.gson.annotations.SerializedName
 import app.net.request.ApiConstants
-import app.net.request.CacheStrategy
 import app.net.request.ExecutorType
 import app.net.request.RequestContext
 import app.net.request.UrlParams
@@ -35,7 +31,7 @@ import java.net.URLEncoder
 /**
  * Builds an HTTP request by reading the fields of the config object through reflection.
  */
-abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwner?) {
+abstract class BaseRequest(val lifecycleOwner: LifecycleOwner?) {
 
     /**
      * setConfig must run before execute, or reading this throws
@@ -44,12 +40,7 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
     lateinit var config: HttpApi
     var urlConfig: UrlConfig
     var headerConfig: HttpMethodProvider
-    var cacheConfig: CacheConfig
-    var bodyConfig: BodyConfig
-    var paramConfig: ParamConfig
     var interceptor: RequestInterceptor?
-    var retryConfig: RetryConfig
-    val executor: ExecutorType
     val tag: String?
 
     init {
@@ -58,43 +49,35 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
         val globals = HttpGlobals.get()
         urlConfig = globals.server
         headerConfig = globals.server
-        cacheConfig = globals.server
-        bodyConfig = globals.server
-        paramConfig = globals.paramConfig
         interceptor = globals.interceptor
-        retryConfig = globals.retryConfig
-        executor = HttpGlobals.get().executor
         // A null owner leaves the tag null, and buildRequest then adds no tag.
         tag = lifecycleOwner?.toString()
     }
 
-    fun setConfig(config: HttpApi) {
+    fun setConfig(config: HttpApi): BaseRequest {
         this.config = config
         if (config is UrlConfig) {
             urlConfig = config as UrlConfig
         }
-        if (config is BodyConfig) {
-            bodyConfig = config as BodyConfig
-        }
         if (config is HttpMethodProvider) {
             headerConfig = config as HttpMethodProvider
-        }
-        if (config is CacheConfig) {
-            cacheConfig = config
-        }
-        if (config is ParamConfig) {
-            paramConfig = config
-        }
-        if (config is RetryConfig) {
-            retryConfig = config
         }
         if (config is RequestInterceptor) {
             interceptor = config
         }
+        return this
     }
 
+    fun api(config: HttpApi): BaseRequest = setConfig(config)
+
+    fun setApi(config: HttpApi): BaseRequest = setConfig(config)
+
+    fun c(config: HttpApi): BaseRequest = setConfig(config)
+
+    fun request(config: HttpApi): BaseRequest = setConfig(config)
+
     fun execute(): RequestCall {
-        var method = headerConfig.method()
+        var method = headerConfig.getMethod() ?: HttpGlobals.get().server.getMethod() ?: ApiConstants.defaultMethod
         val requestContext = RequestContext()
         val fields = requestContext.fields
         val urlParams = UrlParams()
@@ -166,7 +149,7 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
                 if (paramName != null) {
                     name = paramName.value
                 } else {
-                    name = fld.name
+                    name = fld.getAnnotation(SerializedName::class.java)?.value ?: fld.name
                     // Unannotated synthetic outer-class references and Companion fields are not
                     // sent as parameters.
                     if (name.matches("this\\$\\d+".toRegex()) || "Companion" == name) continue@fillParams
@@ -207,12 +190,12 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
             }
         }
         // No separator is inserted, so base and path must join correctly as they are.
-        val url = urlConfig.base() + config.path()
+        val url = urlConfig.base() + config.getPath()
         // The interceptor sees the filled parameters before the request is built and can change
         // them.
         interceptor?.intercept(this, requestContext, urlParams)
         val request = buildRequest(url, tag, requestContext, urlParams, method)
-        return HttpGlobals.get().client.execute(request)
+        return HttpGlobals.get().client.newCall(request)
     }
 
     open fun buildRequest(
@@ -230,17 +213,6 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
         if (tag != null) {
             builder.tag(tag)
         }
-        // add cache
-        if (cacheConfig.strategy() === CacheStrategy.NO_CACHE) {
-            val cacheBuilder = CacheControl.Builder()
-            cacheBuilder.noCache()
-            val value = cacheBuilder.build().toString()
-            if (value.isEmpty()) {
-                builder.headers.removeAll("Cache-Control")
-            } else {
-                builder.header("Cache-Control", value)
-            }
-        }
         // add header
         if (paramMap.isNotEmpty()) {
             for (key in paramMap.keys) {
@@ -249,9 +221,7 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
                 // An invalid name or value is retried URL-encoded. If the encoded form still
                 // fails, the exception leaves buildRequest.
                 try {
-                    HeaderUtils.checkName(k)
-                    HeaderUtils.checkValue(v, k)
-                    HeaderUtils.addHeader(builder.headers, k, v)
+                    builder.addHeader(k, v)
                 } catch (e: IllegalArgumentException) {
                     // retry with the URL-encoded name and value
                     if (TextUtils.isEmpty(k)) {
@@ -272,24 +242,24 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
                             e.printStackTrace()
                         }
                     }
-                    HeaderUtils.checkName(k)
-                    HeaderUtils.checkValue(v, k)
-                    HeaderUtils.addHeader(builder.headers, k, v)
+                    builder.addHeader(k, v)
                     e.printStackTrace()
                 }
             }
         }
         // apply type body
         setBody(builder, requestContext, paramMap["Content-Type"], method)
-        val request = HttpRequest(builder)
+        val request = builder.build()
         onRequestCreated(request, requestContext, urlParams, method)
         return request
     }
 
-    abstract fun handleField(requestContext: RequestContext?, name: String?, value: Any, method: HttpMethod?)
-    abstract fun setBody(builder: HttpRequest.Builder?, requestContext: RequestContext?, contentType: String?, method: HttpMethod?)
-    abstract fun getUrl(): String?
-    abstract fun onRequestCreated(request: HttpRequest?, requestContext: RequestContext?, urlParams: UrlParams?, method: HttpMethod?)
+    abstract fun handleField(requestContext: RequestContext, name: String, value: Any, method: HttpMethod)
+    abstract fun setBody(builder: HttpRequest.Builder, requestContext: RequestContext, contentType: String?, method: HttpMethod)
+    open fun onRequestCreated(request: HttpRequest, requestContext: RequestContext, urlParams: UrlParams, method: HttpMethod) {
+        Logger.log(this, request.method, request.url.toString())
+        for ((name, value) in requestContext.fields) addParam(value, name)
+    }
 
 
     /**
@@ -306,11 +276,27 @@ abstract class BaseRequest<T : BaseRequest<*>> (val lifecycleOwner: LifecycleOwn
         }
     }
 
-    open fun request(callback: HttpCallbackProxy) {
+    open fun request(callback: HttpCallbackProxy<*>) {
         // The trace is captured on the calling thread before the switch to IO, so it records where
         // request was called.
         val element = Throwable().stackTrace
+        // The owner's requests are cancelled when it is destroyed.
+        val owner = lifecycleOwner
+        if (owner != null) {
+            val bind = Runnable { owner.lifecycle.addObserver(HttpGlobals.get().canceler) }
+            if (Looper.myLooper() == Looper.getMainLooper()) bind.run() else AppGlobals.HANDLER.post(bind)
+        }
         AppGlobals.execute(ExecutorType.IO, RequestTask(this, element, callback))
     }
+
+    fun send(callback: HttpCallbackProxy<*>) = request(callback)
+
+    fun execute(callback: HttpCallbackProxy<*>) = request(callback)
+
+    fun setCallback(callback: HttpCallbackProxy<*>) = request(callback)
+
+    fun listener(callback: HttpCallbackProxy<*>) = request(callback)
+
+    fun i(callback: HttpCallbackProxy<*>) = request(callback)
 
 }

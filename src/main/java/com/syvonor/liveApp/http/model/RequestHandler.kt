@@ -6,6 +6,20 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
+import app.live.request.BaseRequest
+import app.net.HttpGlobals
+import app.net.Logger
+import app.net.http.IRequestHandler
+import app.ui.action.ToastUtils
+import com.hjq.http.exception.CancelException
+import com.hjq.http.exception.DataException
+import com.hjq.http.exception.FileMd5Exception
+import com.hjq.http.exception.HttpException
+import com.hjq.http.exception.NetworkException
+import com.hjq.http.exception.NullBodyException
+import com.hjq.http.exception.ResponseException
+import com.hjq.http.exception.ServerException
+import com.hjq.http.exception.TimeoutException
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.manager.EnabledFlags
 import com.syvonor.liveApp.ui.activity.account.LoginActivity
@@ -14,6 +28,8 @@ import exception.BusinessException
 import exception.RechargeRequiredException
 import exception.TokenExpiredException
 import manager.AppManager
+import okhttp3.Headers
+import okhttp3.Response
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Type
@@ -23,25 +39,25 @@ import java.net.UnknownHostException
 /**
  *    desc   : 请求和响应处理
  */
-class RequestHandler(private val application: Application) : ca.f_2 {
+class RequestHandler(private val application: Application) : IRequestHandler {
 
     /**
      * Converts a response to the requested type; the order of the type checks decides which types
      * skip the status check or the body read.
      */
     @Throws(Throwable::class)
-    override fun a(httpRequest: ia.e_2<*>, response: zf.d0_2, type: Type): Any? {
+    override fun requestSuccess(httpRequest: BaseRequest, response: Response, type: Type): Any? {
 
         // 获取服务器返回的响应头
-        val headers = response.g
+        val headers = response.headers
         // Returned before the status check, so callers asking for the raw response get it even for
         // failed statuses.
-        if (zf.d0_2::class.java == type) {
+        if (Response::class.java == type) {
             return response
         }
 
-        if (!response.q) {
-            throw ea.g_2(application.getString(R.string.http_response_error).format(response.e, response.d), response)
+        if (!response.isSuccessful) {
+            throw ResponseException(application.getString(R.string.http_response_error).format(response.code, response.message), response)
         }
 
         // Any means the body is not wanted: return "" without reading it.
@@ -49,32 +65,32 @@ class RequestHandler(private val application: Application) : ca.f_2 {
             return ""
         }
 
-        if (zf.r_2::class.java == type) {
+        if (Headers::class.java == type) {
             return headers
         }
 
         // Only the types below need a body, so a missing body fails only here.
-        val body = response.h
-            ?: throw ea.f_2(application.getString(R.string.http_response_null_body))
+        val body = response.body
+            ?: throw NullBodyException(application.getString(R.string.http_response_null_body))
 
         if (InputStream::class.java == type) {
-            return body.d().inputStream()
+            return body.byteStream()
         }
 
         if (Bitmap::class.java == type) {
-            val bitmap: Bitmap = BitmapFactory.decodeStream(body.d().inputStream())
+            val bitmap: Bitmap = BitmapFactory.decodeStream(body.byteStream())
             return bitmap
         }
 
         val text: String
         try {
-            text = body.e()
+            text = body.string()
         } catch (e: IOException) {
-            throw ea.b_2(application.getString(R.string.http_data_explain_error), e)
+            throw DataException(application.getString(R.string.http_data_explain_error), e)
         }
 
         // 打印这个 Json 或者文本
-        y9.d_2.b(httpRequest, text)
+        Logger.printJson(httpRequest, text)
 
         if (String::class.java == type) {
             return text
@@ -82,10 +98,10 @@ class RequestHandler(private val application: Application) : ca.f_2 {
 
         val data: Any
         try {
-            data = t9.a_2.a().fromJson<Any>(text, i8.a_2<Any>(type))
+            data = HttpGlobals.gson.fromJson<Any>(text, type)
         } catch (e: Exception) {
             // Any parse failure, not only IOException, gives the same data-explain error.
-            throw ea.b_2(application.getString(R.string.http_data_explain_error), e)
+            throw DataException(application.getString(R.string.http_data_explain_error), e)
         }
 
         if (data is HttpData<*>) {
@@ -93,10 +109,10 @@ class RequestHandler(private val application: Application) : ca.f_2 {
             val headerMap = LinkedHashMap<String, String>()
             // With duplicate header names, the later value overwrites the earlier one, so only the
             // last is kept.
-            for (i in 0 until headers.size()) {
-                headerMap[headers.h(i)] = headers.j(i)
+            for (i in 0 until headers.size) {
+                headerMap[headers.name(i)] = headers.value(i)
             }
-            data.responseHeaders = headerMap
+            data.setResponseHeaders(headerMap)
 
             if (!data.isSuccess) {
                 // Checked in this order: expired login, then low balance, then code -1. An expired
@@ -112,7 +128,7 @@ class RequestHandler(private val application: Application) : ca.f_2 {
                 }
 
                 // code 为 -1 时直接使用服务端返回的原始消息
-                if (data.code == -1) {
+                if (data.getCode() == -1) {
                     // Code -1 shows the trimmed server text without translation.
                     throw BusinessException(data.msg.trim(), data)
                 }
@@ -126,38 +142,38 @@ class RequestHandler(private val application: Application) : ca.f_2 {
     }
 
     /**
-     * Rewrites the messages of three response errors; every other error goes through c().
+     * Rewrites the messages of three response errors; every other error goes through requestFail().
      */
-    override fun b(httpRequest: ia.e_2<*>, e: Throwable): Throwable {
-        if (e is ea.g_2) {
+    override fun downloadFail(httpRequest: BaseRequest, e: Throwable): Throwable {
+        if (e is ResponseException) {
             // 修改异常信息为自定义异常信息
             val response = e.response
             e.setMessage(application.getString(R.string.http_response_error)
-                .format(response.e, response.d)
+                .format(response.code, response.message)
             )
             return e
         }
 
-        if (e is ea.f_2) {
+        if (e is NullBodyException) {
             // 修改异常信息为自定义异常信息
             e.setMessage(application.getString(R.string.http_response_null_body))
             return e
         }
 
-        if (e is ea.c_2) {
+        if (e is FileMd5Exception) {
             // 修改异常信息为自定义异常信息
             e.setMessage(application.getString(R.string.http_response_md5_error))
             return e
         }
 
-        return c(httpRequest, e)
+        return requestFail(httpRequest, e)
     }
 
-    override fun c(httpRequest: ia.e_2<*>, e: Throwable): Throwable {
+    override fun requestFail(httpRequest: BaseRequest, e: Throwable): Throwable {
         var e = e
-        // TokenExpiredException and RechargeRequiredException navigate only when they are ea.d_2
-        // subtypes. Any ea.d_2 is returned unchanged.
-        if (e is ea.d_2) {
+        // TokenExpiredException and RechargeRequiredException navigate only when they are
+        // HttpException subtypes. Any HttpException is returned unchanged.
+        if (e is HttpException) {
             // 自定义异常处理
             if (e is TokenExpiredException) {
                 // 登录凭证过期，跳转到登录界面
@@ -173,12 +189,12 @@ class RequestHandler(private val application: Application) : ca.f_2 {
                 if (!EnabledFlags.isEnabled()) {
                     context.startActivity(Intent(context, RechargeActivity::class.java))
                 } else {
-                    ab.p_2.b(context.getString(R.string.youth_mode_recharge_blocked))
+                    ToastUtils.show(context.getString(R.string.youth_mode_recharge_blocked))
                 }
             }
         } else if (e is SocketTimeoutException) {
             // 服务器连接超时
-            e = ea.i_2(application.getString(R.string.http_server_out_time), e)
+            e = TimeoutException(application.getString(R.string.http_server_out_time), e)
         } else if (e is UnknownHostException) {
             // 找不到服务器
             val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -186,16 +202,16 @@ class RequestHandler(private val application: Application) : ca.f_2 {
             // A connected network means the host lookup failed on the server side; with no network
             // it is a local network error.
             e = if (info != null && info.isConnected) {
-                ea.h(application.getString(R.string.http_server_error), e)
+                ServerException(application.getString(R.string.http_server_error), e)
             } else {
-                ea.e_2(application.getString(R.string.http_network_error), e)
+                NetworkException(application.getString(R.string.http_network_error), e)
             }
         } else if (e is IOException) {
             // 网络异常（请求被取消了或出现异常错误）
-            e = ea.a_2(application.getString(R.string.http_request_cancel), e)
+            e = CancelException(application.getString(R.string.http_request_cancel), e)
         } else {
             // 发生了其他异常
-            e = ea.d_2(e.message, e)
+            e = HttpException(e.message, e)
         }
         return e
     }

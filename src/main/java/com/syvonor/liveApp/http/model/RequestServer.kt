@@ -1,22 +1,31 @@
 package com.syvonor.liveApp.http.model
 
-import ca.b_2
-import ca.j_2
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.ServerConfig
+import app.net.request.ApiConstants
 
 /**
  *    desc   : 服务器配置
  */
-class RequestServer : j_2 {
+class RequestServer : ServerConfig {
 
-    override fun b(): b_2 {
-        return h.a
+    override fun b(): HttpMethod {
+        return ApiConstants.FORM
     }
 
     /**
-     * Fixed base address for requests set up through this server; it ends in a slash.
+     * Base address for requests set up through this server; it ends in a slash.
      */
     override fun c(): String {
-        return "https://api-gateway.example/api/v1/"
+        return BASE_URL
+    }
+
+    companion object {
+        /** The system property that points the API and the room WebSocket at another server. */
+        const val PROPERTY = "liveapp.server.url"
+
+        /** Read once at start-up; the gateway's address unless the property is set. */
+        @JvmField
+        val BASE_URL: String = System.getProperty(PROPERTY) ?: "https://api-gateway.example/api/v1/"
     }
 }

@@ -1,0 +1,11 @@
+package app.net.http
+
+/**
+ * Supplies the host (base URL) a request's path is appended to.
+ */
+interface UrlConfig {
+
+    fun c(): String
+
+    fun base(): String = c()
+}
