@@ -10,8 +10,8 @@ import java.lang.reflect.Field;
 import annotation.FieldAdapter;
 import bind.RuntimeTypeWrapper;
 import internal.ConstructorFactory;
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import reflect.TypeInfo;
 
 public final class ReflectiveBoundField extends BoundField {
@@ -61,7 +61,7 @@ public final class ReflectiveBoundField extends BoundField {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public final void write(final JsonTokenWriter writer, final Object o) throws IOException, IllegalAccessException {
+    public final void write(final JsonWriter writer, final Object o) throws IOException, IllegalAccessException {
         final TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) this.typeAdapter;
         // Field context is stored on the adapter itself, so it is set again right before each use;
         // an earlier call for another field may have overwritten it.
@@ -73,7 +73,7 @@ public final class ReflectiveBoundField extends BoundField {
     }
 
     @Override
-    public final void read(final JsonTokenReader reader, final Object o) throws IOException, IllegalAccessException {
+    public final void read(final JsonReader reader, final Object o) throws IOException, IllegalAccessException {
         final TypeAdapter<?> typeAdapter = this.typeAdapter;
         ReflectiveTypes.applyFieldContext(typeAdapter, field, fieldName);
         final Object value = typeAdapter.read(reader);

@@ -468,7 +468,7 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         fun createLifecycleHelper(owner: androidx.lifecycle.a0_2): ia.d_2 =
             ia.d_2(owner).apply {
                 o = false
-                l = ia.c_2(owner, 1)
+                l = app.live.request.HttpRequestImpl(owner, 1)
             }
 
         @JvmStatic

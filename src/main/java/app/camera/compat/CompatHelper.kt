@@ -66,8 +66,8 @@ import holders.MainHandlerSingleton
 import lifecycle.Lifecycled
 import logging.CameraLog
 import permissions.PermissionItem
-import reflect.TypeToken
-import stream.JsonToken
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonToken
 import java.io.Closeable
 import java.io.IOException
 import java.lang.ref.WeakReference

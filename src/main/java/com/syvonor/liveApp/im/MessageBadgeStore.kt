@@ -47,7 +47,7 @@ object MessageBadgeStore {
      * 刷新通知角标：调用后端通知中心未读接口。
      */
     fun refreshNotificationBadge(activity: AppActivity) {
-        val request = ia.c_2(activity, 1)
+        val request = app.live.request.HttpRequestImpl(activity, 1)
         request.c(NotificationUnreadApi())
         request.i(object : HttpCallbackProxy<HttpData<NotificationUnreadApi.Bean?>>(activity) {
             override fun onHttpSuccess(data: HttpData<NotificationUnreadApi.Bean?>) {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.UploadTokenApi
-import app.live.request.c_2
+import app.live.request.HttpRequestImpl
 import java.io.File
 
 /**
@@ -46,7 +46,7 @@ object QiniuUploadHelper {
         listener: UploadListener,
     ) {
         val task = UploadTask(file, listener)
-        val request = c_2(owner, 1)
+        val request = HttpRequestImpl(owner, 1)
         val api = UploadTokenApi().apply { setType(type); resetProvider() }
         request.c(api)
         // FetchUploadTokenCallback routes both the token and any failure to the UploadTask.

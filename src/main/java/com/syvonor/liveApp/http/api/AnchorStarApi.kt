@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api
 
-import json.JsonField
-import request.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.http.HttpApi
 import textformat.LevelTextFormatter
 
 /**

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api
 
-import apiconfig.ApiConstants
-import json.JsonField
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 /**
  * Third-party login request with code, platform, open id, nickname and avatar.

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 /**
  * Empty path; Bean has no fields, so a response adds no data.

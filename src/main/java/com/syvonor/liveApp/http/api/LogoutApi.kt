@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 /**
  * Has no fields, so the request carries only its path.

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api
 
-import apiconfig.ApiConstants
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 /**
  * Request to bind a mobile to the user with a mobile, a pre-code and a code.

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api
 
-import apiconfig.ApiConstants
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 /**
  * Registration request; mobile, code, password and nickname each stay null until set.

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api
 
-import request.HttpApi
+import app.net.http.HttpApi
 import java.io.File
 
 /**

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 获取已提交的实名认证信息（含驳回原因） */
-class UserAuthRealnameInfoApi : c_2 {
+class UserAuthRealnameInfoApi : HttpApi {
 
     override fun d(): String = "user/auth/realname"
 
@@ -14,7 +14,7 @@ class UserAuthRealnameInfoApi : c_2 {
      */
     class Bean {
 
-        @b_2("face_image")
+        @SerializedName("face_image")
         private var _faceImage: String? = null
         /**
          * Whitespace is trimmed, and a blank result becomes null, so callers need only a null
@@ -25,33 +25,33 @@ class UserAuthRealnameInfoApi : c_2 {
 
         val mobile: String? = null
 
-        @b_2("real_name")
+        @SerializedName("real_name")
         val realName: String? = null
 
-        @b_2("id_card")
+        @SerializedName("id_card")
         val idCard: String? = null
 
-        @b_2("id_card_front")
+        @SerializedName("id_card_front")
         val idCardFront: String? = null
 
-        @b_2("id_card_back")
+        @SerializedName("id_card_back")
         val idCardBack: String? = null
 
-        @b_2("front_view")
+        @SerializedName("front_view")
         val frontView: String? = null
 
-        @b_2("back_view")
+        @SerializedName("back_view")
         val backView: String? = null
 
         val status: Int = 0
 
-        @b_2("reject_reason")
+        @SerializedName("reject_reason")
         val rejectReason: String? = null
 
-        @b_2("created_at")
+        @SerializedName("created_at")
         val createdAt: Long = 0
 
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: Long = 0
 
         /** 返回非空的反面图片 URL（优先 id_card_back，兼容 back_view） */

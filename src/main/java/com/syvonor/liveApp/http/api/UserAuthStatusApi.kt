@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 获取认证状态（实名/主播认证状态及信息） */
-class UserAuthStatusApi : c_2 {
+class UserAuthStatusApi : HttpApi {
 
     override fun d(): String = "user/auth/status"
 
@@ -12,16 +12,16 @@ class UserAuthStatusApi : c_2 {
      * 认证状态响应
      */
     class Bean {
-        @b_2("realname_status")
+        @SerializedName("realname_status")
         val realnameStatus: Int = 0
 
-        @b_2("anchor_status")
+        @SerializedName("anchor_status")
         val anchorStatus: Int = 0
 
-        @b_2("realname_info")
+        @SerializedName("realname_info")
         val realnameInfo: Info? = null
 
-        @b_2("anchor_info")
+        @SerializedName("anchor_info")
         val anchorInfo: Info? = null
     }
 
@@ -29,28 +29,28 @@ class UserAuthStatusApi : c_2 {
      * 认证信息
      */
     class Info {
-        @b_2("real_name")
+        @SerializedName("real_name")
         val realName: String? = null
 
-        @b_2("id_card")
+        @SerializedName("id_card")
         val idCard: String? = null
 
-        @b_2("id_card_front")
+        @SerializedName("id_card_front")
         val idCardFront: String? = null
 
-        @b_2("front_view")
+        @SerializedName("front_view")
         val frontView: String? = null
 
-        @b_2("id_card_back")
+        @SerializedName("id_card_back")
         val idCardBack: String? = null
 
-        @b_2("back_view")
+        @SerializedName("back_view")
         val backView: String? = null
 
-        @b_2("card_back")
+        @SerializedName("card_back")
         val cardBack: String? = null
 
-        @b_2("face_image")
+        @SerializedName("face_image")
         private var _faceImage: String? = null
         /**
          * Trimmed, and a blank value becomes null.
@@ -58,10 +58,10 @@ class UserAuthStatusApi : c_2 {
         val faceImage: String?
             get() = _faceImage?.trim()?.takeIf { it.isNotEmpty() }
 
-        @b_2("need_face_verify")
+        @SerializedName("need_face_verify")
         val isNeedFaceVerify: Boolean = false
 
-        @b_2("reject_reason")
+        @SerializedName("reject_reason")
         val rejectReason: String? = null
 
         val status: Int = 0

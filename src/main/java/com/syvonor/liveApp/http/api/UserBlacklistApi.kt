@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 获取黑名单列表 */
-class UserBlacklistApi : c_2 {
+class UserBlacklistApi : HttpApi {
 
     override fun d(): String = "user/blacklist"
 
@@ -15,7 +15,7 @@ class UserBlacklistApi : c_2 {
             field = if (value < 1) 1 else value
         }
 
-    @b_2("page_size")
+    @SerializedName("page_size")
     var pageSize: Int = 20
 
     fun resetPageSize() {
@@ -24,10 +24,10 @@ class UserBlacklistApi : c_2 {
 
     class Bean {
 
-        @b_2("items")
+        @SerializedName("items")
         private var items: List<BlacklistUser>? = null
 
-        @b_2("list")
+        @SerializedName("list")
         private var _list: List<BlacklistUser>? = null
 
         /**
@@ -41,10 +41,10 @@ class UserBlacklistApi : c_2 {
     }
 
     class BlacklistUser {
-        @b_2("target_id")
+        @SerializedName("target_id")
         private var targetId: Long = 0
 
-        @b_2("user_id")
+        @SerializedName("user_id")
         private var _userId: Long = 0
 
         private var id: Long = 0
@@ -53,10 +53,10 @@ class UserBlacklistApi : c_2 {
 
         private var name: String? = null
 
-        @b_2("avatar")
+        @SerializedName("avatar")
         private var _avatar: String? = null
 
-        @b_2("avatar_url")
+        @SerializedName("avatar_url")
         private var avatarUrl: String? = null
 
         /**

@@ -1,21 +1,21 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 粉丝列表（关注了我的用户，分页） */
-class UserFansApi : c_2 {
+class UserFansApi : HttpApi {
 
     override fun d(): String = "user/fans"
 
     var page: Int = 1
 
-    @b_2("page_size")
+    @SerializedName("page_size")
     var pageSize: Int = 20
 
     class Bean {
         /** 与 UserFollowsApi.list 类型一致 */
-        @b_2("list")
+        @SerializedName("list")
         private var _list: MutableList<UserInfoApi.Bean>? = null
 
         /**

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 关注列表（我关注的主播/用户，分页） */
-class UserFollowsApi : c_2 {
+class UserFollowsApi : HttpApi {
 
     override fun d(): String = "user/follows"
 
@@ -13,11 +13,11 @@ class UserFollowsApi : c_2 {
      */
     var page: Int = 1
 
-    @b_2("page_size")
+    @SerializedName("page_size")
     var pageSize: Int = 20
 
     class Bean {
-        @b_2("list")
+        @SerializedName("list")
         private var _list: MutableList<UserInfoApi.Bean>? = null
 
         val list: MutableList<UserInfoApi.Bean>

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 获取当前用户信息 */
-class UserInfoApi : c_2 {
+class UserInfoApi : HttpApi {
 
     override fun d(): String = "user/info"
 
@@ -35,15 +35,15 @@ class UserInfoApi : c_2 {
 
         val level: Int = 0
 
-        @b_2("level_thumb")
+        @SerializedName("level_thumb")
         val levelThumb: String? = null
 
-        @b_2("level_bg")
+        @SerializedName("level_bg")
         private val levelBg: String? = null
 
         private val status: Int = 0
 
-        @b_2("is_agent")
+        @SerializedName("is_agent")
         val isAgent: Boolean = false
 
         val city: String? = null
@@ -52,24 +52,24 @@ class UserInfoApi : c_2 {
 
         val location: String? = null
 
-        @b_2("vip_level")
+        @SerializedName("vip_level")
         val vipLevel: Int = 0
 
-        @b_2("mobile_bound")
+        @SerializedName("mobile_bound")
         val isMobileBound: Boolean = false
 
-        @b_2("wechat_bound")
+        @SerializedName("wechat_bound")
         val isWechatBound: Boolean = false
 
-        @b_2("wechat_nickname")
+        @SerializedName("wechat_nickname")
         val wechatNickname: String? = null
 
-        @b_2("created_at")
+        @SerializedName("created_at")
         private val createdAt: Long = 0
         private val anchor_level_thumb: String? = null
 
         /** 是否已关注该用户（接口未返回时默认为 false） */
-        @b_2("is_followed")
+        @SerializedName("is_followed")
         var isFollowed: Boolean = false
     }
 }

@@ -1,22 +1,22 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 获取用户等级和经验信息 */
-class UserLevelApi : c_2 {
+class UserLevelApi : HttpApi {
 
     override fun d(): String = "user/level"
 
     class Bean {
 
-        @b_2("level")
+        @SerializedName("level")
         private var _level: Int = 0
 
-        @b_2("user_level")
+        @SerializedName("user_level")
         private var userLevel: Int = 0
 
-        @b_2("lv")
+        @SerializedName("lv")
         private var lv: Int = 0
 
         /**
@@ -31,22 +31,22 @@ class UserLevelApi : c_2 {
                 else -> 0
             }
 
-        @b_2("current_exp")
+        @SerializedName("current_exp")
         private var _currentExp: Long = 0
 
-        @b_2("need_exp")
+        @SerializedName("need_exp")
         private var needExp: Long = 0
 
-        @b_2("next_exp")
+        @SerializedName("next_exp")
         private var nextExp: Long = 0
 
-        @b_2("next_level_exp")
+        @SerializedName("next_level_exp")
         private var _nextLevelExp: Long = 0
 
-        @b_2("upgrade_need_exp")
+        @SerializedName("upgrade_need_exp")
         private var upgradeNeedExp: Long = 0
 
-        @b_2("progress_percent")
+        @SerializedName("progress_percent")
         private val _progressPercent: Int = -1
 
         private val progress: Int = -1

@@ -1,14 +1,14 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
-class UserLevelsApi : c_2 {
+class UserLevelsApi : HttpApi {
 
     override fun d(): String = "user/levels"
 
     class Bean {
-        @b_2("levels")
+        @SerializedName("levels")
         private var _levels: List<LevelItem>? = null
         /**
          * A missing list and an empty list both give a new empty list.
@@ -18,16 +18,16 @@ class UserLevelsApi : c_2 {
     }
 
     class LevelItem {
-        @b_2("level_id", alternate = ["level"])
+        @SerializedName("level_id", alternate = ["level"])
         val levelId: Int = 0
 
-        @b_2("level_name")
+        @SerializedName("level_name")
         private var levelName: String? = null
 
-        @b_2("level_up_exp")
+        @SerializedName("level_up_exp")
         val levelUpExp: Long = 0
 
-        @b_2("thumb")
+        @SerializedName("thumb")
         private var _thumb: String? = null
         /**
          * Trimmed. A null value becomes an empty string rather than null.

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
+import app.net.http.HttpApi
 
 /** 获取第三方账号绑定状态 */
-class UserOauthBindingsApi : c_2 {
+class UserOauthBindingsApi : HttpApi {
 
     override fun d(): String = "user/oauth/bindings"
 

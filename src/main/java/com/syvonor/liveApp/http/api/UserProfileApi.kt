@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /** 获取用户个人主页信息 */
 class UserProfileApi(
     private val userId: Int
-) : c_2 {
+) : HttpApi {
 
     /**
      * userId goes into the path as given. Unlike UserProfileDynamicsApi, negative ids are not
@@ -21,40 +21,40 @@ class UserProfileApi(
         /**
          * Nullable, so callers must handle a profile without user_info.
          */
-        @b_2("user_info")
+        @SerializedName("user_info")
         val userInfo: UserInfoApi.Bean? = null
 
-        @b_2("follow_count")
+        @SerializedName("follow_count")
         val followCount: Int = 0
 
-        @b_2("fans_count")
+        @SerializedName("fans_count")
         val fansCount: Int = 0
 
-        @b_2("comments_count")
+        @SerializedName("comments_count")
         val commentsCount: Int = 0
 
-        @b_2("likes_count")
+        @SerializedName("likes_count")
         val likesCount: Int = 0
 
-        @b_2("anchor_level")
+        @SerializedName("anchor_level")
         val anchorLevel: Int = 0
 
-        @b_2("anchor_level_thumb")
+        @SerializedName("anchor_level_thumb")
         private var _anchorLevelThumb: String? = null
 
-        @b_2("is_anchor")
+        @SerializedName("is_anchor")
         val isAnchor: Boolean = false
 
-        @b_2("is_followed")
+        @SerializedName("is_followed")
         val isFollowed: Boolean = false
 
-        @b_2("is_blocked")
+        @SerializedName("is_blocked")
         val isBlocked: Boolean = false
 
-        @b_2("room_id")
+        @SerializedName("room_id")
         val roomId: Long = 0
 
-        @b_2("is_live")
+        @SerializedName("is_live")
         val isLive: Boolean = false
 
         /**
@@ -63,22 +63,22 @@ class UserProfileApi(
         val anchorLevelThumb: String?
             get() = _anchorLevelThumb?.trim()?.takeIf { it.isNotEmpty() }
 
-        @b_2("gift_wall_count")
+        @SerializedName("gift_wall_count")
         private var giftWallCount: Int = 0
 
-        @b_2("is_noble")
+        @SerializedName("is_noble")
         private var isNoble: Boolean = false
 
-        @b_2("nobility_level")
+        @SerializedName("nobility_level")
         private var nobilityLevel: Int = 0
 
-        @b_2("nobility_name")
+        @SerializedName("nobility_name")
         private var nobilityName: String? = null
 
-        @b_2("nobility_badge_icon")
+        @SerializedName("nobility_badge_icon")
         private var _nobilityBadgeIcon: String? = null
 
-        @b_2("nobility_icon")
+        @SerializedName("nobility_icon")
         private var nobilityIcon: String? = null
 
         /**

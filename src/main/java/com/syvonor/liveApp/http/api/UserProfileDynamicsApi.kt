@@ -1,13 +1,13 @@
 package com.syvonor.liveApp.http.api
 
-import ca.c_2
+import app.net.http.HttpApi
 import com.syvonor.liveApp.http.api.social.SocialDynamicsApi
-import d8.b_2
+import com.google.gson.annotations.SerializedName
 
 /** 获取用户个人主页动态列表 */
 class UserProfileDynamicsApi(
     private val userId: Int
-) : c_2 {
+) : HttpApi {
 
     /**
      * Negative ids are sent as 0, so a negative id never reaches the path.
@@ -30,7 +30,7 @@ class UserProfileDynamicsApi(
 
     class Bean {
 
-        @b_2("list")
+        @SerializedName("list")
         private var _list: List<SocialDynamicsApi.DynamicItem>? = null
 
         val list: List<SocialDynamicsApi.DynamicItem>
@@ -40,7 +40,7 @@ class UserProfileDynamicsApi(
 
         private val page: Int = 1
 
-        @b_2("page_size")
+        @SerializedName("page_size")
         private val pageSize: Int = 20
     }
 }

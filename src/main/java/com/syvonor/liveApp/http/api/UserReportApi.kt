@@ -1,14 +1,14 @@
 package com.syvonor.liveApp.http.api
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /** 举报用户 */
-class UserReportApi : c_2, d_2 {
+class UserReportApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): b_2 = h.b
+    override fun b(): HttpMethod = ApiConstants.JSON
 
     override fun d(): String = "user/report"
 

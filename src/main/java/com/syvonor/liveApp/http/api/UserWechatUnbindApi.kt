@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api
 
-import ca.HttpApi
+import app.net.http.HttpApi
 
 /**
  * Carries no request fields and does not implement HttpMethodProvider.

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api
 
-import ca.HttpApi
-import ca.HttpMethod
-import ca.HttpMethodProvider
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /**
  * Sent with the submit method; mobile and code start as null and scene starts at 0.

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.model
 
-import d8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class FaceVerifyParamsBean {
     @SerializedName("app_id")

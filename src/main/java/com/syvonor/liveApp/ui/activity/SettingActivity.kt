@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import request.HttpSimpleRequest
+import app.live.request.HttpSimpleRequest
 import app.ui.action.ToastUtils
 import app.util2.AppUtils
 

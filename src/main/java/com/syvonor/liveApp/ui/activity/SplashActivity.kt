@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.hjq.custom.widget.view.SlantedTextView
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -143,7 +143,7 @@ class SplashActivity : AppActivity(){
 
     override fun onTitleClick(titleBar: TitleBar?) {}
 
-    override fun onHttpStart(api: IRequestApi) {}
+    override fun onHttpStart(api: HttpApi) {}
 
     override fun onHttpSuccess(result: Any?, cache: Boolean) {
         onHttpSuccess(result)
@@ -199,7 +199,7 @@ class SplashActivity : AppActivity(){
             .request(object : HttpCallbackProxy<HttpData<AuthRefreshApi.Bean?>>(this@SplashActivity) {
                 override fun onHttpSuccess(result: HttpData<AuthRefreshApi.Bean?>) {
                     val tokenData = result.getData()
-                    if (result.isSuccess() && tokenData != null) {
+                    if (result.isSuccess && tokenData != null) {
                         val nextToken = tokenData.getToken()
                         if (!nextToken.isNullOrEmpty()) {
                             val accessToken = tokenData.getToken()

@@ -14,7 +14,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.MmkvStore
 import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
-import http.HttpApi
+import app.net.http.HttpApi
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 import app.util.helper.CommonUtils

@@ -4,7 +4,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.social.SocialDynamicsApi
 import com.syvonor.liveApp.http.model.HttpData
-import request.HttpApi
+import app.net.http.HttpApi
 import app.ui.action.ToastUtils
 
 class SquareFeedUnfollowCallback(

@@ -6,7 +6,7 @@ import com.syvonor.liveApp.http.api.UserInfoApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserFollowStateEvent
 import events.EventHub
-import request.HttpApi
+import app.net.http.HttpApi
 import app.ui.action.ToastUtils
 
 class UserFansFollowCallback(

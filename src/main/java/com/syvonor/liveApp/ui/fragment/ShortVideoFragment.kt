@@ -197,7 +197,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         // The current tab is captured before the request because applyCategoriesFromList installs
         // a new pager adapter. It is passed through both the success and failure paths.
         val restoreTab = viewPager?.currentItem ?: 0
-        val request = ia.c_2(activity, 1)
+        val request = app.live.request.HttpRequestImpl(activity, 1)
         request.c(DramaHomeApi())
         request.i(object : HttpCallbackProxy<HttpData<DramaHomeApi.Bean>>(activity) {
             override fun onHttpSuccess(data: HttpData<DramaHomeApi.Bean>) {
@@ -447,7 +447,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
             refreshLayout?.r(true)
             return
         }
-        val request = ia.c_2(activity, 1)
+        val request = app.live.request.HttpRequestImpl(activity, 1)
         request.c(ShortDramaCategoryApi())
         request.i(object : HttpCallbackProxy<HttpData<ShortDramaCategoryApi.CategoryItemList>>(activity) {
             override fun onHttpSuccess(data: HttpData<ShortDramaCategoryApi.CategoryItemList>) {

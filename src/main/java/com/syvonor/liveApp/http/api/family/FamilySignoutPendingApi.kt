@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.family
 
-import ca.HttpApi
-import d8.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /** 待审核解约成员列表。 */
 class FamilySignoutPendingApi : HttpApi {

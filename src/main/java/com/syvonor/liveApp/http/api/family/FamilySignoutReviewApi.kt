@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.family
 
-import ca.HttpApi
-import ca.HttpMethod
-import ca.HttpMethodProvider
-import d8.JsonField
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 /** 审核解约：`member_id`、`action`（1 通过 2 拒绝）。 */
 class FamilySignoutReviewApi : HttpApi, HttpMethodProvider {

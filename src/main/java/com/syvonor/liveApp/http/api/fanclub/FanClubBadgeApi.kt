@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
+import app.net.http.HttpApi
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Until set from a response, the badge reads as inactive at level 0 with no icon, color or name.

@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
+import app.net.http.HttpApi
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /** 用户当前佩戴徽章. */
 class FanClubBadgeCurrentApi : HttpApi {

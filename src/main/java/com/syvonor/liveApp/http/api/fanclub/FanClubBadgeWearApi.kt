@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
-import config.ApiConstants
+import app.net.request.ApiConstants
 
 /** 佩戴徽章. */
 class FanClubBadgeWearApi : HttpApi, HttpMethodProvider {

@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
+import app.net.http.HttpApi
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 拉主播粉丝团资料.

@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
-import config.ApiConstants
+import app.net.request.ApiConstants
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 加入粉丝团.

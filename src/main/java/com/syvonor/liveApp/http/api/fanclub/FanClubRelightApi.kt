@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
-import config.ApiConstants
+import app.net.request.ApiConstants
 
 /** 重新点亮粉丝团. */
 class FanClubRelightApi : HttpApi, HttpMethodProvider {

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.fanclub
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 /**
  * 粉丝团规则说明.

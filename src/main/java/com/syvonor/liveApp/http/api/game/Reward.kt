@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.game
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Shared by consumption records and settle results; text getters never return null.

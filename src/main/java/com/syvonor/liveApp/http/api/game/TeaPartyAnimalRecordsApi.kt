@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.game
 
-import api.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 import app.math.NumberRanges
 
 /**
@@ -9,8 +9,8 @@ import app.math.NumberRanges
  */
 class TeaPartyAnimalRecordsApi : HttpApi {
 
-    override val path: String
-        get() = "tea-party/record/animal"
+    override fun getPath(): String
+        = "tea-party/record/animal"
 
     fun resetPage() {
         this.page = 1

@@ -1,21 +1,21 @@
 package com.syvonor.liveApp.http.api.game
 
-import api.HttpApi
-import api.HttpMethod
-import api.HttpMethodProvider
-import http.ApiConstants
-import json.JsonField
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * POST body for one bet; roomId and ingredientId stay 0 until their setters are called.
  */
 class TeaPartyBetApi : HttpApi, HttpMethodProvider {
 
-    override val method: HttpMethod
-        get() = ApiConstants.POST
+    override fun getMethod(): HttpMethod
+        = ApiConstants.POST
 
-    override val path: String
-        get() = "tea-party/bet"
+    override fun getPath(): String
+        = "tea-party/bet"
 
     /**
      * Counts below 1 become 1, e.g. 0 or -5 send 1; larger counts pass unchanged.

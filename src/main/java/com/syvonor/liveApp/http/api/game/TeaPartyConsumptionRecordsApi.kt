@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.game
 
-import api.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 import app.math.NumberRanges
 
 /**
@@ -9,8 +9,8 @@ import app.math.NumberRanges
  */
 class TeaPartyConsumptionRecordsApi : HttpApi {
 
-    override val path: String
-        get() = "tea-party/record/consumption"
+    override fun getPath(): String
+        = "tea-party/record/consumption"
 
     fun resetPage() {
         this.page = 1

@@ -1,15 +1,15 @@
 package com.syvonor.liveApp.http.api.game
 
-import api.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Gift table for a room: one Item per animal, each with its ingredient and reward list.
  */
 class TeaPartyGiftsApi : HttpApi {
 
-    override val path: String
-        get() = "tea-party/gifts"
+    override fun getPath(): String
+        = "tea-party/gifts"
 
     fun setRoomId(roomId: Long) {
         this.roomId = roomId

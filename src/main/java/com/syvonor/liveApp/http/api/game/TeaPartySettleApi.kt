@@ -1,21 +1,21 @@
 package com.syvonor.liveApp.http.api.game
 
-import api.HttpApi
-import api.HttpMethod
-import api.HttpMethodProvider
-import http.ApiConstants
-import json.JsonField
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * POST that settles one round by id; roundId stays 0 until setRoundId is called.
  */
 class TeaPartySettleApi : HttpApi, HttpMethodProvider {
 
-    override val method: HttpMethod
-        get() = ApiConstants.POST
+    override fun getMethod(): HttpMethod
+        = ApiConstants.POST
 
-    override val path: String
-        get() = "tea-party/settle"
+    override fun getPath(): String
+        = "tea-party/settle"
 
     fun setRoundId(roundId: Long) {
         this.roundId = roundId

@@ -1,15 +1,15 @@
 package com.syvonor.liveApp.http.api.game
 
-import api.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Room snapshot covering round timing, balance, the user's bets and the cumulative award draw.
  */
 class TeaPartyStatusApi : HttpApi {
 
-    override val path: String
-        get() = "tea-party/status"
+    override fun getPath(): String
+        = "tea-party/status"
 
     fun setRoomId(roomId: Long) {
         this.roomId = roomId

@@ -1,13 +1,13 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server lists items the user already holds; a missing list reads as empty, so callers never
  * get null.
  */
-class GiftBackpackApi : c_2 {
+class GiftBackpackApi : HttpApi {
 
     override fun d(): String = "gift/backpack"
 
@@ -17,7 +17,7 @@ class GiftBackpackApi : c_2 {
     }
 
     class BackpackItem {
-        @b_2("gift_id") var giftId: Long = 0
+        @SerializedName("gift_id") var giftId: Long = 0
 
         fun getName(): String = this.name.orEmpty().trim()
         private var name: String? = null
@@ -30,6 +30,6 @@ class GiftBackpackApi : c_2 {
 
         var count: Int = 0
 
-        @b_2("expire_at") private var expireAt: Long = 0
+        @SerializedName("expire_at") private var expireAt: Long = 0
     }
 }

@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
+import app.net.http.HttpApi
 
-class GiftBackpackUseApi : c_2 {
+class GiftBackpackUseApi : HttpApi {
     override fun d(): String = "gift/backpack/use"
 
     private var anchor_id: Long = 0

@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /**
  * 礼物列表接口。
  */
-class GiftListApi : c_2 {
+class GiftListApi : HttpApi {
 
     /**
      * Null until setCategory is called, which is distinct from GiftCategory.ALL (-1).
@@ -32,26 +32,26 @@ class GiftListApi : c_2 {
         fun getIcon(): String? = icon?.trim()?.takeIf { it.isNotEmpty() }
         private var icon: String? = null
         var price: Long = 0
-        @b_2("is_plat_gift") var isPlatGift: Boolean = false
+        @SerializedName("is_plat_gift") var isPlatGift: Boolean = false
         /**
          * Declared val with a default of true, so a missing value leaves the item active.
          */
-        @b_2("is_active") val isActive: Boolean = true
-        @b_2("sort_order") var sortOrder: Int = 0
+        @SerializedName("is_active") val isActive: Boolean = true
+        @SerializedName("sort_order") var sortOrder: Int = 0
 
-        @b_2("animation_type")
+        @SerializedName("animation_type")
         private var animationType: Int = 0
-        @b_2("animation_duration")
+        @SerializedName("animation_duration")
         private var animationDuration: Float = 0f
         private var animation: String? = null
 
-        @b_2("quantity_options")
+        @SerializedName("quantity_options")
         private var quantityOptions: String? = null
 
         /** 幸运礼物倍数范围 */
-        @b_2("lucky_max_multiple")
+        @SerializedName("lucky_max_multiple")
         var luckyMaxMultiple: Int = 0
-        @b_2("lucky_min_multiple")
+        @SerializedName("lucky_min_multiple")
         var luckyMinMultiple: Int = 0
         /**
          * Blank or whitespace-only options return null rather than an empty string.
@@ -60,7 +60,7 @@ class GiftListApi : c_2 {
             quantityOptions?.trim()?.takeIf { it.isNotEmpty() }
 
         /** 单次赠送最大个数 */
-        @b_2("max_num")
+        @SerializedName("max_num")
         var maxNum: Int = 0
     }
 

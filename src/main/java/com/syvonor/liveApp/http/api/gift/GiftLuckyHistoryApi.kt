@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 import app.math.d_2
 
 /**
@@ -11,25 +11,25 @@ import app.math.d_2
  *  - list: [{user_id, nickname, gift_name, multiple, amount, created_at}]
  *  - total: 总中奖次数
  */
-class GiftLuckyHistoryApi : c_2 {
+class GiftLuckyHistoryApi : HttpApi {
 
     override fun d(): String = "gift/lucky/history"
 
-    @b_2("page_no")
+    @SerializedName("page_no")
     private var pageNo = 1
 
-    @b_2("page_size")
+    @SerializedName("page_size")
     private var pageSize = 20
 
     class HistoryItem {
-        @b_2("user_id") private var userId: Long = 0
+        @SerializedName("user_id") private var userId: Long = 0
         fun getNickname(): String = nickname?.trim().orEmpty()
         private var nickname: String? = null
         fun getGiftName(): String = giftName?.trim().orEmpty()
-        @b_2("gift_name") private var giftName: String? = null
+        @SerializedName("gift_name") private var giftName: String? = null
         var multiple: Int = 0
         var amount: Long = 0
-        @b_2("created_at") private var createdAt: Long = 0
+        @SerializedName("created_at") private var createdAt: Long = 0
     }
 
     class Bean {

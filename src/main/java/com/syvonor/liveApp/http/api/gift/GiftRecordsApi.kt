@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 import app.math.d_2
 
 /**
@@ -9,7 +9,7 @@ import app.math.d_2
  *
  * 顶层字段：list[] + page + page_size + total。
  */
-class GiftRecordsApi : c_2 {
+class GiftRecordsApi : HttpApi {
 
     override fun d(): String = "gift/records"
 
@@ -36,7 +36,7 @@ class GiftRecordsApi : c_2 {
         private var list: List<RecordItem>? = null
         private var total: Int = 0
         private var page: Int = 0
-        @b_2("page_size") private var pageSize: Int = 0
+        @SerializedName("page_size") private var pageSize: Int = 0
         /**
          * A missing list returns a new empty list, so callers never receive null.
          */
@@ -48,15 +48,15 @@ class GiftRecordsApi : c_2 {
      * 主字段为空时依次回退到 `nickname` / `avatar` / `gift` / `gift_image` / `count`。
      */
     class RecordItem {
-        @b_2(value = "user_name", alternate = ["user_nickname"]) private var userName: String? = null
-        @b_2("user_avatar") private var userAvatar: String? = null
-        @b_2("gift_name") private var giftName: String? = null
-        @b_2("gift_icon") private var giftIcon: String? = null
-        @b_2("gift_count") private var giftCount: Int = 0
-        @b_2("created_at") var createdAt: Long = 0
+        @SerializedName(value = "user_name", alternate = ["user_nickname"]) private var userName: String? = null
+        @SerializedName("user_avatar") private var userAvatar: String? = null
+        @SerializedName("gift_name") private var giftName: String? = null
+        @SerializedName("gift_icon") private var giftIcon: String? = null
+        @SerializedName("gift_count") private var giftCount: Int = 0
+        @SerializedName("created_at") var createdAt: Long = 0
         private var count: Int = 0
         private var gift: String? = null
-        @b_2("gift_image") private var giftImage: String? = null
+        @SerializedName("gift_image") private var giftImage: String? = null
         private var nickname: String? = null
         /**
          * Falls back from gift_count to count, then to 1, so a record never reports zero or

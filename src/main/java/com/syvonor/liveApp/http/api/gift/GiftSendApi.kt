@@ -1,18 +1,18 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import ca.d_2
-import d8.b_2
-import ha.h
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName
+import app.net.request.ApiConstants
 
 /**
  * 礼物赠送接口。
  */
-class GiftSendApi : c_2, d_2 {
+class GiftSendApi : HttpApi, HttpMethodProvider {
 
     override fun d(): String = "gift/send"
 
-    override fun b(): ca.b_2 = h.b
+    override fun b(): app.net.http.HttpMethod = ApiConstants.JSON
 
     private var room_id: Long = 0
 
@@ -23,7 +23,7 @@ class GiftSendApi : c_2, d_2 {
      */
     private var count: Int = 1
 
-    @b_2("request_id")
+    @SerializedName("request_id")
     private var requestId: String = ""
 
     fun setRoomId(roomId: Long) {
@@ -50,7 +50,7 @@ class GiftSendApi : c_2, d_2 {
     }
 
     /** 连击 combo_id，空白时置为 null。 */
-    @b_2("combo_id")
+    @SerializedName("combo_id")
     private var combo_id: String? = null
 
     fun setComboId(comboId: String?) {
@@ -58,8 +58,8 @@ class GiftSendApi : c_2, d_2 {
     }
 
     class Bean {
-        @b_2("combo_id") private var comboId: String? = null
-        @b_2("lucky_multiple") private var luckyMultiple: Int = 0
+        @SerializedName("combo_id") private var comboId: String? = null
+        @SerializedName("lucky_multiple") private var luckyMultiple: Int = 0
         /**
          * A missing combo_id reads as an empty string here, not null.
          */

@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /**
  * 礼物 Tab 接口。
  */
-class GiftTabsApi : c_2 {
+class GiftTabsApi : HttpApi {
 
     override fun d(): String = "gift/tabs"
 
@@ -24,6 +24,6 @@ class GiftTabsApi : c_2 {
         private var name: String? = null
         private var icon: String? = null
         // 排序字段
-        @b_2("sort_order") var sortOrder: Int = 0
+        @SerializedName("sort_order") var sortOrder: Int = 0
     }
 }

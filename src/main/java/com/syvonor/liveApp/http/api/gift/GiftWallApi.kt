@@ -1,18 +1,18 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /**
  * 礼物墙接口。
  */
-class GiftWallApi : c_2 {
+class GiftWallApi : HttpApi {
     override fun d(): String = "gift/wall"
 
     /** "received" / "sent" */
     private var direction: String = DIRECTION_RECEIVED
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private var userId: Long = 0
 
     fun setUserId(uid: Long) {
@@ -20,9 +20,9 @@ class GiftWallApi : c_2 {
     }
 
     class Bean {
-        @b_2("list")
+        @SerializedName("list")
         private var list: List<WallRow>? = null
-        @b_2("items")
+        @SerializedName("items")
         private var items: List<WallRow>? = null
 
         fun getList(): List<WallRow> {
@@ -33,7 +33,7 @@ class GiftWallApi : c_2 {
     }
 
     class WallRow {
-        @b_2("total_count")
+        @SerializedName("total_count")
         private var totalCount: Int = 0
 
         private var count: Int = 0
@@ -48,9 +48,9 @@ class GiftWallApi : c_2 {
             return if (isLit) 1 else 0
         }
 
-        @b_2("gift_id") private var giftId: Long = 0
+        @SerializedName("gift_id") private var giftId: Long = 0
 
-        @b_2("gift_name")
+        @SerializedName("gift_name")
         private var giftName: String? = null
 
         private var name: String? = null
@@ -61,7 +61,7 @@ class GiftWallApi : c_2 {
         fun getGiftName(): String = giftName?.trim().takeIf { !it.isNullOrEmpty() }
             ?: name?.trim().orEmpty().ifEmpty { "礼物" }
 
-        @b_2("gift_icon")
+        @SerializedName("gift_icon")
         private var giftIcon: String? = null
 
         private var icon: String? = null
@@ -74,10 +74,10 @@ class GiftWallApi : c_2 {
 
         fun getPrice(): Int = (if (price > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else price).toInt()
 
-        @b_2("total_amount")
+        @SerializedName("total_amount")
         private var totalAmount: Long = 0
 
-        @b_2("is_lit")
+        @SerializedName("is_lit")
         private var isLit: Boolean = false
     }
 

@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /**
  * 砸金蛋配置接口。
  */
-class GoldenEggConfigApi(private val apiPath: String = "gift/egg/config") : c_2 {
+class GoldenEggConfigApi(private val apiPath: String = "gift/egg/config") : HttpApi {
     /**
      * The path can be overridden through the constructor; the default is gift/egg/config.
      */
@@ -14,22 +14,22 @@ class GoldenEggConfigApi(private val apiPath: String = "gift/egg/config") : c_2 
 
     class Bean {
         /** 钻石余额 */
-        @b_2("diamond_balance") var diamondBalance: Long = 0
+        @SerializedName("diamond_balance") var diamondBalance: Long = 0
         /** 活动是否开启 */
-        @b_2("enabled") var isEnabled: Boolean = false
+        @SerializedName("enabled") var isEnabled: Boolean = false
         private var name: String? = null
         /** 档次配置 */
         private var tiers: List<Tier>? = null
         /** 高级奖品 */
-        @b_2("advanced_prizes") private var advancedPrizes: List<Prize>? = null
+        @SerializedName("advanced_prizes") private var advancedPrizes: List<Prize>? = null
         /** 初级奖品 */
-        @b_2("primary_prizes") private var primaryPrizes: List<Prize>? = null
+        @SerializedName("primary_prizes") private var primaryPrizes: List<Prize>? = null
         /** 奖池规则标题 */
-        @b_2("rule_title") private var ruleTitle: String? = null
+        @SerializedName("rule_title") private var ruleTitle: String? = null
         /** 奖池规则正文 */
-        @b_2("rule_content") private var ruleContent: String? = null
+        @SerializedName("rule_content") private var ruleContent: String? = null
         /** 法务/免责声明 */
-        @b_2("legal_content") private var legalContent: String? = null
+        @SerializedName("legal_content") private var legalContent: String? = null
 
         /**
          * Absent prize lists read as new empty lists, never null.
@@ -56,12 +56,12 @@ class GoldenEggConfigApi(private val apiPath: String = "gift/egg/config") : c_2 
     }
 
     class Prize {
-        @b_2("gift_id") private var giftId: Long = 0
-        @b_2("gift_name") private var giftName: String? = null
-        @b_2("gift_icon") private var giftIcon: String? = null
-        @b_2("stream_value") var streamValue: Long = 0
-        @b_2("probability_bp") var probabilityBp: Int = 0
-        @b_2("sort_order") var sortOrder: Int = 0
+        @SerializedName("gift_id") private var giftId: Long = 0
+        @SerializedName("gift_name") private var giftName: String? = null
+        @SerializedName("gift_icon") private var giftIcon: String? = null
+        @SerializedName("stream_value") var streamValue: Long = 0
+        @SerializedName("probability_bp") var probabilityBp: Int = 0
+        @SerializedName("sort_order") var sortOrder: Int = 0
 
         fun getGiftName(): String = giftName?.trim().orEmpty()
         fun getGiftIcon(): String = giftIcon?.trim().orEmpty()
@@ -70,7 +70,7 @@ class GoldenEggConfigApi(private val apiPath: String = "gift/egg/config") : c_2 
     class Tier {
         var tier: Int = 0
         private var name: String? = null
-        @b_2("cost_diamonds") var costDiamonds: Long = 0
-        @b_2("draw_times") private var drawTimes: List<Int>? = null
+        @SerializedName("cost_diamonds") var costDiamonds: Long = 0
+        @SerializedName("draw_times") private var drawTimes: List<Int>? = null
     }
 }

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 import app.math.d_2
 
 /**
@@ -9,11 +9,11 @@ import app.math.d_2
  *
  * `limit` 默认 20。
  */
-class GoldenEggRankApi(private val apiPath: String = "gift/egg/rank") : c_2 {
+class GoldenEggRankApi(private val apiPath: String = "gift/egg/rank") : HttpApi {
     override fun d(): String = apiPath
 
-    @b_2("room_id") private var room_id: Long = 0
-    @b_2("limit") private var limit: Int = 20
+    @SerializedName("room_id") private var room_id: Long = 0
+    @SerializedName("limit") private var limit: Int = 20
 
     fun setRoomId(roomId: Long) {
         room_id = roomId

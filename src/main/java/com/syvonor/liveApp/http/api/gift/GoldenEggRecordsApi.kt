@@ -1,17 +1,17 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 import app.math.d_2
 
 /**
  * 砸金蛋记录接口。
  */
-class GoldenEggRecordsApi(private val apiPath: String = "gift/egg/records") : c_2 {
+class GoldenEggRecordsApi(private val apiPath: String = "gift/egg/records") : HttpApi {
     override fun d(): String = apiPath
 
     private var page: Int = 1
-    @b_2("page_size") private var page_size: Int = 20
+    @SerializedName("page_size") private var page_size: Int = 20
 
     fun resetPage() {
         page = 1

@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.gift
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
 /**
  * 砸金蛋规则说明接口。
  */
-class GoldenEggRulesApi : c_2 {
+class GoldenEggRulesApi : HttpApi {
     override fun d(): String = "gift/egg/rules"
 
     /**
@@ -14,7 +14,7 @@ class GoldenEggRulesApi : c_2 {
      */
     class Bean {
         private var title: String? = null
-        @b_2("rule_content") private var ruleContent: String? = null
-        @b_2("legal_content") private var legalContent: String? = null
+        @SerializedName("rule_content") private var ruleContent: String? = null
+        @SerializedName("legal_content") private var legalContent: String? = null
     }
 }

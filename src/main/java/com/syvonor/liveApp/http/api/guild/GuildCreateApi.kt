@@ -2,11 +2,11 @@ package com.syvonor.liveApp.http.api.guild
 
 import app.math.NumberRanges
 import app.render.CollectionFactory
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import json.JsonField
-import apiconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 /**
  * Guild creation form. Every field starts empty or 0, and fields with no setter here, such as

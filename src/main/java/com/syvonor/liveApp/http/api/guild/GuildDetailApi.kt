@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.http.api.guild
 
 import app.render.CollectionFactory
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import json.JsonField
-import apiconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 /**
  * Detail request for one guild. The id travels in the path, not in the body.

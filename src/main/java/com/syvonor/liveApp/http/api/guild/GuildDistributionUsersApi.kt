@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.guild
 
-import request.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 class GuildDistributionUsersApi : HttpApi {
 

@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.guild
 
 import app.render.CollectionFactory
-import request.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Profit rows for one guild between a start and end date. Page can only be reset to 1, and page

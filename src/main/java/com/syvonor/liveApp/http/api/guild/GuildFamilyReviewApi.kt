@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.guild
 
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import json.JsonField
-import apiconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 class GuildFamilyReviewApi : HttpApi, HttpMethodProvider {
 

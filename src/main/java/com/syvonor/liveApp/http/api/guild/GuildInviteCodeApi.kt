@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.guild
 
-import httpapi.HttpApi
-import jsonmapping.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Reads the caller's invite code, link and commission counters. The request itself carries no

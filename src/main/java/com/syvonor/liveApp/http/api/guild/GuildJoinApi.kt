@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.guild
 
-import httpapi.HttpApi
-import httpapi.HttpMethod
-import httpapi.HttpMethodProvider
-import httpconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 class GuildJoinApi(private val guildId: Long) : HttpApi, HttpMethodProvider {
 

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.guild
 
-import httpapi.HttpApi
-import httpapi.HttpMethod
-import httpapi.HttpMethodProvider
-import jsonmapping.JsonField
-import httpconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 class GuildMembersApi(private val guildId: Long) : HttpApi, HttpMethodProvider {
 

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.live
 
-import httpconfig.HttpApi
-import httpconfig.HttpMethod
-import httpconfig.HttpMethodProvider
-import serialization.JsonField
-import httpdefaults.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 class LiveMixStartApi : HttpApi, HttpMethodProvider {
     private var room_id: Long = 0L

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.live
 
-import ca.HttpApi
-import ca.HttpMethod
-import ca.HttpMethodProvider
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /**
  * POST that stops a mix session. room_id stays 0 and session_id stays empty until their setters

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.live
 
-import ca.HttpApi
-import ca.HttpMethod
-import ca.HttpMethodProvider
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /**
  * POST to live/pk/member/leave carrying pk_id and room_id, both 0 by default.

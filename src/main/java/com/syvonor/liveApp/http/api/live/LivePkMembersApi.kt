@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.live
 
-import ca.HttpApi
+import app.net.http.HttpApi
 
 /**
  * Does not implement HttpMethodProvider, so it declares no method of its own.

@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.http.api.live
 
-import config.ApiConstants
-import json.JsonField
+import app.net.request.ApiConstants
+import com.google.gson.annotations.SerializedName as JsonField
 import app.live.message.OnlineTopEntry
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 import timeutil.toMillis
 
 class LiveRoomEnterApi : HttpApi, HttpMethodProvider {
@@ -15,8 +15,8 @@ class LiveRoomEnterApi : HttpApi, HttpMethodProvider {
 
     fun setRoomId(roomId: Long) { room_id = roomId }
 
-    override val path: String
-        get() = "live/room/enter"
+    override fun getPath(): String
+        = "live/room/enter"
 
     class Bean {
         @JsonField("room_info")        private var roomInfo: LiveRoomDetailApi.Bean? = null

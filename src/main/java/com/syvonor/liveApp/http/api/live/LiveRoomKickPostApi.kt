@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.live
 
-import config.ApiConstants
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 class LiveRoomKickPostApi : HttpApi, HttpMethodProvider {
     /**
@@ -17,6 +17,6 @@ class LiveRoomKickPostApi : HttpApi, HttpMethodProvider {
     fun setRoomId(roomId: Long) { room_id = roomId }
     fun setTargetUserId(targetUserId: Long) { target_user_id = targetUserId }
 
-    override val path: String
-        get() = "live/room/kick"
+    override fun getPath(): String
+        = "live/room/kick"
 }

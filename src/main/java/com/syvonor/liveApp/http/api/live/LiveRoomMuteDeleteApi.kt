@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.live
 
-import config.ApiConstants
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 class LiveRoomMuteDeleteApi : HttpApi, HttpMethodProvider {
     /**
@@ -20,6 +20,6 @@ class LiveRoomMuteDeleteApi : HttpApi, HttpMethodProvider {
     /**
      * Same path as LiveRoomMutePostApi; the two classes are otherwise identical.
      */
-    override val path: String
-        get() = "live/room/mute"
+    override fun getPath(): String
+        = "live/room/mute"
 }

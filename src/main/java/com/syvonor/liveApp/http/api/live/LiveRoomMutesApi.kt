@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.live
 
-import json.JsonField
-import request.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.http.HttpApi
 
 class LiveRoomMutesApi(private val roomId: Long) : HttpApi {
 
@@ -17,8 +17,8 @@ class LiveRoomMutesApi(private val roomId: Long) : HttpApi {
         page_size = if (pageSize < 1) 1 else pageSize
     }
 
-    override val path: String
-        get() {
+    override fun getPath(): String
+        {
             // Non-positive room ids map to 0, so -3 builds "live/room/0/mutes".
             val rid = if (roomId <= 0) 0L else roomId
             return "live/room/$rid/mutes"

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.live
 
-import json.JsonField
-import request.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.http.HttpApi
 
 class LiveRoomOnlineApi : HttpApi {
 
@@ -25,8 +25,8 @@ class LiveRoomOnlineApi : HttpApi {
         page_size = size.coerceIn(1, 50)
     }
 
-    override val path: String
-        get() {
+    override fun getPath(): String
+        {
             // Non-positive ids give "live/room/0/online".
             val roomId = if (room_id <= 0) 0L else room_id
             return "live/room/$roomId/online"

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.live
 
-import config.ApiConstants
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 class LiveRoomShareApi : HttpApi, HttpMethodProvider {
 
@@ -20,6 +20,6 @@ class LiveRoomShareApi : HttpApi, HttpMethodProvider {
     override val domain: HttpMethod
         get() = ApiConstants.DEFAULT_METHOD
 
-    override val path: String
-        get() = "live/share"
+    override fun getPath(): String
+        = "live/share"
 }

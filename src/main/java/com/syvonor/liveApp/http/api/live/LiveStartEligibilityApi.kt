@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.live
 
-import ca.HttpApi
-import d8.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 开播前检测：公会身份 + 公会等级 + 实名验证状态

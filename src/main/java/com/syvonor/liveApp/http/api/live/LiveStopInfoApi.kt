@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.live
 
-import ca.HttpApi
-import d8.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 本场直播数据

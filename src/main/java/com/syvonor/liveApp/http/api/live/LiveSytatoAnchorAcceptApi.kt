@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.live
 
-import ca.HttpApi
-import ca.HttpMethod
-import ca.HttpMethodProvider
-import d8.JsonField
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 /**
  * 主播接受跨房连麦邀请。

@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.live
 
 import canvas.CanvasConfig
-import httpconfig.HttpApi
-import serialization.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Unlike the other link-mic requests here, this class does not implement HttpMethodProvider. It

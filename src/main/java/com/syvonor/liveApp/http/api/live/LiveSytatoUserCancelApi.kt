@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.live
 
-import httpconfig.HttpApi
-import httpconfig.HttpMethod
-import httpconfig.HttpMethodProvider
-import httpdefaults.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /**
  * Only the room is sent. No user_id is included, unlike the reject and stop requests.

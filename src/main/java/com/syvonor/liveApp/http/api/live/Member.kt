@@ -1,21 +1,21 @@
 package com.syvonor.liveApp.http.api.live
 
-import d8.b_2
+import com.google.gson.annotations.SerializedName
 
 class Member {
-    @b_2(value = "user_id")
+    @SerializedName(value = "user_id")
     private var userIdRaw: Long = 0L
 
-    @b_2(value = "room_id")
+    @SerializedName(value = "room_id")
     private var roomIdRaw: Long = 0L
 
     /**
      * Stays -1 when the payload has no seat_index.
      */
-    @b_2(value = "seat_index")
+    @SerializedName(value = "seat_index")
     private val seatIndexRaw: Int = -1
 
-    @b_2(value = "is_ready")
+    @SerializedName(value = "is_ready")
     var isReady: Boolean = false
         private set
 

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.mall
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
-class MallBagApi : c_2 {
+class MallBagApi : HttpApi {
     override fun d(): String = "mall/bag"
 
     class Bean {
@@ -11,7 +11,7 @@ class MallBagApi : c_2 {
          * Reads "list", with "vehicle" given as the alternate name; list turns a missing value
          * into an empty list.
          */
-        @b_2(value = "list", alternate = ["vehicle"])
+        @SerializedName(value = "list", alternate = ["vehicle"])
         private var listRaw: List<BagItem>? = null
 
         val list: List<BagItem>
@@ -19,40 +19,40 @@ class MallBagApi : c_2 {
     }
 
     class BagItem {
-        @b_2("id")
+        @SerializedName("id")
         private var id: Long = 0L
 
-        @b_2("item_id")
+        @SerializedName("item_id")
         private var itemId: Long = 0L
 
-        @b_2("mall_item_id")
+        @SerializedName("mall_item_id")
         private var mallItemId: Long = 0L
 
-        @b_2("name")
+        @SerializedName("name")
         private var name: String? = null
 
-        @b_2("title")
+        @SerializedName("title")
         private var title: String? = null
 
-        @b_2("category")
+        @SerializedName("category")
         private val categoryRaw: Int = -1
 
-        @b_2("cover")
+        @SerializedName("cover")
         private var cover: String? = null
 
-        @b_2("cover_url")
+        @SerializedName("cover_url")
         private var coverUrl: String? = null
 
-        @b_2("icon")
+        @SerializedName("icon")
         private var icon: String? = null
 
-        @b_2("expire_at")
+        @SerializedName("expire_at")
         private var expireAt: Long = 0L
 
-        @b_2("expire_time")
+        @SerializedName("expire_time")
         private var expireTime: Long = 0L
 
-        @b_2("expired_at")
+        @SerializedName("expired_at")
         private var expiredAt: Long = 0L
 
         val category: Int

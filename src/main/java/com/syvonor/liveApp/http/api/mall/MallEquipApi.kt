@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.http.api.mall
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
-class MallEquipApi : c_2, d_2 {
+class MallEquipApi : HttpApi, HttpMethodProvider {
 
     /**
      * Stays 0 until setItemId is called.
@@ -14,7 +14,7 @@ class MallEquipApi : c_2, d_2 {
 
     override fun d(): String = "mall/equip"
 
-    override fun b(): b_2 = h.b
+    override fun b(): HttpMethod = ApiConstants.JSON
 
     fun setItemId(itemId: Long) {
         this.item_id = itemId

@@ -1,43 +1,43 @@
 package com.syvonor.liveApp.http.api.mall
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
-class MallEquipmentApi : c_2 {
+class MallEquipmentApi : HttpApi {
     override fun d(): String = "mall/equipment"
 
     class Bean {
-        @b_2("list")
+        @SerializedName("list")
         private var list: List<EquippedSlot>? = null
 
-        @b_2("vehicle")
+        @SerializedName("vehicle")
         private var vehicle: EquippedItem? = null
 
-        @b_2("entrance")
+        @SerializedName("entrance")
         private var entrance: EquippedItem? = null
 
-        @b_2("liang")
+        @SerializedName("liang")
         private var liang: EquippedItem? = null
 
-        @b_2("frame")
+        @SerializedName("frame")
         private var frame: EquippedItem? = null
 
-        @b_2("bubble")
+        @SerializedName("bubble")
         private var bubble: EquippedItem? = null
 
-        @b_2("mount_item_id")
+        @SerializedName("mount_item_id")
         private var mountItemId: Long = 0L
 
-        @b_2("entrance_item_id")
+        @SerializedName("entrance_item_id")
         private var entranceItemId: Long = 0L
 
-        @b_2("frame_item_id")
+        @SerializedName("frame_item_id")
         private var frameItemId: Long = 0L
 
-        @b_2("bubble_item_id")
+        @SerializedName("bubble_item_id")
         private var bubbleItemId: Long = 0L
 
-        @b_2("vip_num_item_id")
+        @SerializedName("vip_num_item_id")
         private var vipNumItemId: Long = 0L
 
         /**
@@ -78,13 +78,13 @@ class MallEquipmentApi : c_2 {
     }
 
     class EquippedSlot {
-        @b_2("category")
+        @SerializedName("category")
         private val categoryRaw: Int = -1
 
-        @b_2("item_id")
+        @SerializedName("item_id")
         private var itemId: Long = 0L
 
-        @b_2("mall_item_id")
+        @SerializedName("mall_item_id")
         private var mallItemId: Long = 0L
 
         val itemKey: Long
@@ -99,34 +99,34 @@ class MallEquipmentApi : c_2 {
     }
 
     class EquippedItem {
-        @b_2("item_id")
+        @SerializedName("item_id")
         private var itemId: Long = 0L
 
-        @b_2("id")
+        @SerializedName("id")
         private var id: Long = 0L
 
-        @b_2("name")
+        @SerializedName("name")
         private var name: String? = null
 
-        @b_2("category")
+        @SerializedName("category")
         private val category: Int = -1
 
-        @b_2("icon")
+        @SerializedName("icon")
         private var icon: String? = null
 
-        @b_2("preview")
+        @SerializedName("preview")
         private var preview: String? = null
 
-        @b_2("resource_url")
+        @SerializedName("resource_url")
         private var resourceUrl: String? = null
 
-        @b_2("created_at")
+        @SerializedName("created_at")
         private var createdAt: Long = 0L
 
-        @b_2("expire_at")
+        @SerializedName("expire_at")
         private var expireAt: Long = 0L
 
-        @b_2("equipped")
+        @SerializedName("equipped")
         private var equipped: Boolean = false
 
         /**

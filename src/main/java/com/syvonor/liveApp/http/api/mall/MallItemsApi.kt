@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.mall
 
-import ca.c_2
-import d8.b_2
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName
 
-class MallItemsApi : c_2 {
+class MallItemsApi : HttpApi {
 
     /**
      * Defaults to CATEGORY_FRAME (2) until setCategory is called.
@@ -28,7 +28,7 @@ class MallItemsApi : c_2 {
     override fun d(): String = "mall/items"
 
     class Bean {
-        @b_2("list")
+        @SerializedName("list")
         private var list: List<Item>? = null
         private var total: Int = 0
 
@@ -37,46 +37,46 @@ class MallItemsApi : c_2 {
     }
 
     class Item {
-        @b_2("id")
+        @SerializedName("id")
         private var id: Long = 0L
 
-        @b_2("item_id")
+        @SerializedName("item_id")
         private var itemId: Long = 0L
 
-        @b_2("name")
+        @SerializedName("name")
         private var name: String? = null
 
-        @b_2("title")
+        @SerializedName("title")
         private var title: String? = null
 
-        @b_2("category")
+        @SerializedName("category")
         private val category: Int = -1
 
-        @b_2("price")
+        @SerializedName("price")
         private var priceRaw: Int = 0
 
-        @b_2("diamond_price")
+        @SerializedName("diamond_price")
         private var diamondPrice: Int = 0
 
-        @b_2("icon")
+        @SerializedName("icon")
         private var icon: String? = null
 
-        @b_2("image")
+        @SerializedName("image")
         private var image: String? = null
 
-        @b_2("cover")
+        @SerializedName("cover")
         private var cover: String? = null
 
-        @b_2("cover_url")
+        @SerializedName("cover_url")
         private var coverUrl: String? = null
 
-        @b_2("expire_days")
+        @SerializedName("expire_days")
         private var expireDays: Int = 0
 
-        @b_2("valid_days")
+        @SerializedName("valid_days")
         private var validDays: Int = 0
 
-        @b_2("duration_days")
+        @SerializedName("duration_days")
         private var durationDays: Int = 0
 
         val itemKey: Long

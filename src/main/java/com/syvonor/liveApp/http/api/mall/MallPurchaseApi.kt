@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.http.api.mall
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
-class MallPurchaseApi : c_2, d_2 {
+class MallPurchaseApi : HttpApi, HttpMethodProvider {
 
     /**
      * Stays 0 until setItemId is called.
@@ -14,7 +14,7 @@ class MallPurchaseApi : c_2, d_2 {
 
     override fun d(): String = "mall/purchase"
 
-    override fun b(): b_2 = h.b
+    override fun b(): HttpMethod = ApiConstants.JSON
 
     fun setItemId(item: Long) {
         this.item_id = item

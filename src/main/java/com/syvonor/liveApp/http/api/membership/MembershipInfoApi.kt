@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.membership
 
-import request.HttpApi
+import app.net.http.HttpApi
 import com.google.gson.JsonElement
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class MembershipInfoApi : HttpApi {
     override fun getPath(): String = "membership/info"

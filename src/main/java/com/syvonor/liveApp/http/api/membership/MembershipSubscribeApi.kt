@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.membership
 
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import apiconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 class MembershipSubscribeApi : HttpApi, HttpMethodProvider {
     override fun getPath(): String = "membership/subscribe"

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.nobility
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 class NobilityCheckApi : HttpApi {
     override fun getPath(): String = "nobility/check"

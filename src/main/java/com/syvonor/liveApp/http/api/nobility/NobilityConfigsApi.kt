@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.nobility
 
-import request.HttpApi
+import app.net.http.HttpApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class NobilityConfigsApi : HttpApi {
     override fun getPath(): String = "nobility/configs"

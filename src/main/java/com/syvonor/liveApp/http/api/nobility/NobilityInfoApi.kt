@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.nobility
 
-import request.HttpApi
-import serialization.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 class NobilityInfoApi : HttpApi {
     override fun getPath(): String = "nobility/info"

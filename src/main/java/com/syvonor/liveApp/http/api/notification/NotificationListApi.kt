@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.notification
 
-import ca.HttpApi
-import d8.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One page of notifications. Page starts at 1 and page_size defaults to 20; both are changed only

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.notification
 
-import ca.HttpApi
-import ca.HttpMethodProvider
-import d8.JsonField
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 class NotificationReadApi : HttpApi, HttpMethodProvider {
 

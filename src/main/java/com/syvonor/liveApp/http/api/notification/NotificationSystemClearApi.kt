@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.notification
 
-import ca.HttpApi
+import app.net.http.HttpApi
 
 /**
  * Has no fields, so the path alone defines this request.

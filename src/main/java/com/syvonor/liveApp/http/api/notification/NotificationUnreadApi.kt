@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.notification
 
-import ca.HttpApi
-import d8.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlin.math.max
 
 class NotificationUnreadApi : HttpApi {

@@ -1,8 +1,8 @@
 package com.syvonor.liveApp.http.api.payment
 
-import ca.HttpApi
-import ca.HttpMethodProvider
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 class PaymentExchangeApi : HttpApi, HttpMethodProvider {
 

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.payment
 
-import ca.HttpApi
-import d8.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 class PaymentExchangeRateApi : HttpApi {
 

@@ -3,7 +3,7 @@ package com.syvonor.liveApp.http.api.shortdrama
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive
-import d8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class DramaEpisodeLikeResult {
     @JsonField("is_liked")

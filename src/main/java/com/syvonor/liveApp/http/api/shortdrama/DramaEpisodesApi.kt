@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.http.api.shortdrama
 
-import ca.HttpApi
+import app.net.http.HttpApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive
-import d8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 获取短剧分集列表。

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.shortdrama
 
-import ca.HttpApi
-import ca.HttpMethod
-import ca.HttpMethodProvider
-import ha.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /**
  * All four fields start at 0 and change only through the setters.

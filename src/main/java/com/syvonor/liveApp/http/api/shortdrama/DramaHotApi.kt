@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.shortdrama
 
-import ca.HttpApi
+import app.net.http.HttpApi
 
 /**
  * 热门短剧：drama/hot。

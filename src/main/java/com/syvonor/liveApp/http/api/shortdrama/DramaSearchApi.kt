@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.shortdrama
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 class DramaSearchApi : HttpApi {
 

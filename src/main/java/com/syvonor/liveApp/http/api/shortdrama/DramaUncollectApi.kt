@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.shortdrama
 
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import config.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
 /**
  * 取消收藏

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.social
 
-import request.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 社交：收到评论列表

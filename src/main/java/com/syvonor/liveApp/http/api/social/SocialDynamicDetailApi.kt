@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.social
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 /**
  * 社交：动态详情（/social/dynamic/{id}）

@@ -1,9 +1,9 @@
 package com.syvonor.liveApp.http.api.social
 
-import config.ApiConstants
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
+import app.net.request.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
 
 class SocialDynamicPublishApi : HttpApi, HttpMethodProvider {
 

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.social
 
-import request.HttpApi
+import app.net.http.HttpApi
 
 /** `social/topic/{id}` */
 class SocialTopicDetailApi(private val topicId: Long) : HttpApi {

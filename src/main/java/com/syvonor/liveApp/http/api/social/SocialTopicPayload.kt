@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.social
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class SocialTopicPayload {
     private var id: Long = 0L

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.http.api.social
 
-import json.JsonField
-import request.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.http.HttpApi
 
 /** `social/topics/hot` */
 class SocialTopicsHotApi : HttpApi {

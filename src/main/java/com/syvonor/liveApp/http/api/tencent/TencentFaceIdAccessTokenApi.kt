@@ -1,14 +1,14 @@
 package com.syvonor.liveApp.http.api.tencent
 
-import ca.c_2
-import ca.g_2
-import z9.a_2
+import app.net.http.HttpApi
+import app.net.http.UrlConfig
+import app.net.annotation.MapParam
 
 /**
  * The field names are kept in snake_case, and grant_type and version hold fixed values that no
  * method here changes.
  */
-class TencentFaceIdAccessTokenApi : c_2, g_2 {
+class TencentFaceIdAccessTokenApi : HttpApi, UrlConfig {
 
     override fun c(): String {
         return "https://kyc1.qcloud.com/"
@@ -24,8 +24,8 @@ class TencentFaceIdAccessTokenApi : c_2, g_2 {
     private var secret: String? = null
     private var version: String = "1.0.0"
 
-    @a_2
-    @z9.c_2("Connection")
+    @MapParam
+    @app.net.annotation.ParamName("Connection")
     private val connection = "keep-alive"
 
 

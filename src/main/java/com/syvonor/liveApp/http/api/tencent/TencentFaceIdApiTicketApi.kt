@@ -1,13 +1,13 @@
 package com.syvonor.liveApp.http.api.tencent
 
-import ca.c_2
-import ca.g_2
-import z9.a_2
+import app.net.http.HttpApi
+import app.net.http.UrlConfig
+import app.net.annotation.MapParam
 
 /**
  * Same host as the access-token request. Only the path and the fixed type and version differ.
  */
-class TencentFaceIdApiTicketApi:c_2,g_2 {
+class TencentFaceIdApiTicketApi:HttpApi,UrlConfig {
 
     override fun c(): String {
         return "https://kyc1.qcloud.com/"
@@ -22,7 +22,7 @@ class TencentFaceIdApiTicketApi:c_2,g_2 {
     private var appId:String?=null
     private var type:String = "SIGN"
     private var version:String = "1.0.0"
-    @a_2
-    @z9.c_2("Connection")
+    @MapParam
+    @app.net.annotation.ParamName("Connection")
     private val connection = "keep-alive"
 }

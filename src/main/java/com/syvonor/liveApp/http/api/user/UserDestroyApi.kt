@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.http.api.user
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import app.net.request.ApiConstants
 
-class UserDestroyApi :c_2,d_2{
+class UserDestroyApi :HttpApi,HttpMethodProvider{
 
     fun setMobile(mobile:String){
         this.mobile = mobile
@@ -23,8 +23,8 @@ class UserDestroyApi :c_2,d_2{
         return "user/destroy"
     }
 
-    override fun b(): b_2 {
-        return h.b
+    override fun b(): HttpMethod {
+        return ApiConstants.JSON
     }
 
     fun setCode(code:String){

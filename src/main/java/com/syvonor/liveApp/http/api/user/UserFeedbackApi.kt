@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.user
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import d8.SerializedName
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName
+import app.net.request.ApiConstants
 
-class UserFeedbackApi :c_2,d_2 {
+class UserFeedbackApi :HttpApi,HttpMethodProvider {
     /**
      * images stays null unless setImages is called. The string fields default to "".
      */
@@ -20,8 +20,8 @@ class UserFeedbackApi :c_2,d_2 {
     private var phone:String = ""
 
 
-    override fun b(): b_2 {
-        return h.b
+    override fun b(): HttpMethod {
+        return ApiConstants.JSON
     }
 
     fun setContactName(contactName:String) {

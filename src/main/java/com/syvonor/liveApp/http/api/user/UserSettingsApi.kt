@@ -1,18 +1,18 @@
 package com.syvonor.liveApp.http.api.user
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import d8.SerializedName
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName
+import app.net.request.ApiConstants
 
-class UserSettingsApi : c_2, d_2 {
+class UserSettingsApi : HttpApi, HttpMethodProvider {
     override fun d(): String {
         return "user/settings"
     }
 
-    override fun b(): b_2 {
-        return h.a
+    override fun b(): HttpMethod {
+        return ApiConstants.FORM
     }
 
     /**

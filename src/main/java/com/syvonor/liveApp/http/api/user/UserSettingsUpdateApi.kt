@@ -1,12 +1,12 @@
 package com.syvonor.liveApp.http.api.user
 
-import ca.b_2
-import ca.c_2
-import ca.d_2
-import d8.SerializedName
-import ha.h
+import app.net.http.HttpMethod
+import app.net.http.HttpApi
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName
+import app.net.request.ApiConstants
 
-class UserSettingsUpdateApi : c_2, d_2 {
+class UserSettingsUpdateApi : HttpApi, HttpMethodProvider {
     override fun d(): String {
         // Uses the same path as UserSettingsApi.
         return "user/settings"
@@ -33,8 +33,8 @@ class UserSettingsUpdateApi : c_2, d_2 {
     @SerializedName("show_location")
     private var showLocation: Boolean? = null
 
-    override fun b(): b_2 {
-        return h.b
+    override fun b(): HttpMethod {
+        return ApiConstants.JSON
     }
 
     fun setHideRanking(hide_ranking: Boolean) {

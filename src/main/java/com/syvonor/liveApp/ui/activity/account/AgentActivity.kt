@@ -103,7 +103,7 @@ class AgentActivity : AppActivity() {
         // is still the newest, so a slow earlier reply cannot overwrite the nickname for a later
         // ID.
         val seq = ++profileLookupSeq
-        val request = ia.c_2(this, 1)
+        val request = app.live.request.HttpRequestImpl(this, 1)
         request.c(UserProfileApi(uid))
         request.i(
             object :
@@ -122,7 +122,7 @@ class AgentActivity : AppActivity() {
                     tvNickname?.text = getString(R.string.agent_toast_user_not_found)
                 }
 
-                override fun onHttpStart(api: ca.c_2) {}
+                override fun onHttpStart(api: app.net.http.HttpApi) {}
             },
         )
     }
@@ -185,7 +185,7 @@ class AgentActivity : AppActivity() {
             .put("amount", amountFen)
             .put("remark", "")
             .toString()
-        val request = ia.b_2(this, 1)
+        val request = app.live.request.HttpRequestBuilder(this, 1)
         request.c(AgentRechargeApi())
         request.m = aa.b_2(body)
         request.i(
@@ -213,13 +213,13 @@ class AgentActivity : AppActivity() {
                     tvSubmit?.isEnabled = true
                 }
 
-                override fun onHttpStart(api: ca.c_2) {}
+                override fun onHttpStart(api: app.net.http.HttpApi) {}
             },
         )
     }
 
     private fun requestChargeRules() {
-        val request = ia.c_2(this, 1)
+        val request = app.live.request.HttpRequestImpl(this, 1)
         request.c(PaymentChargeRulesApi())
         request.i(
             object :
@@ -241,7 +241,7 @@ class AgentActivity : AppActivity() {
                     updateDiamondPreview()
                 }
 
-                override fun onHttpStart(api: ca.c_2) {}
+                override fun onHttpStart(api: app.net.http.HttpApi) {}
             },
         )
     }

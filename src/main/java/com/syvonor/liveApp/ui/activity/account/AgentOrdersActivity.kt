@@ -55,7 +55,7 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
     override fun onTitleClick(titleBar: TitleBar?) {}
 
     private fun loadOrders(pageNum: Int, isRefresh: Boolean) {
-        val request = ia.c_2(this, 1)
+        val request = app.live.request.HttpRequestImpl(this, 1)
         request.c(AgentOrdersApi(pageNum))
         request.i(
             object :
@@ -101,7 +101,7 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
                     }
                 }
 
-                override fun onHttpStart(api: ca.c_2) {}
+                override fun onHttpStart(api: app.net.http.HttpApi) {}
             },
         )
     }

@@ -3,7 +3,7 @@ package com.syvonor.liveApp.ui.activity.account
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import api.HttpApi
+import app.net.http.HttpApi
 import binding.lazyActivityView
 import com.hjq.bar.TitleBar
 import com.hjq.http.listener.HttpCallbackProxy

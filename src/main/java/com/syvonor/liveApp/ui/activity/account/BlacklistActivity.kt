@@ -20,7 +20,7 @@ import dialog.BaseDialog
 import refresh.HttpRefreshListener
 import refreshlayout.RefreshContainer
 import app.live.request.HttpRequestBuilder
-import request.QueryRequestBuilder
+import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 
 /**
@@ -62,7 +62,7 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
      * 功能：请求指定页黑名单，并刷新 [adapter]、空态与 [SmartRefreshLayout]。
      */
     private fun loadBlacklistPage(page: Int, fromRefresh: Boolean) {
-        val httpRequest = QueryRequestBuilder(this, 1)
+        val httpRequest = HttpRequestImpl(this, 1)
         httpRequest.setConfig(
             UserBlacklistApi().apply {
                 setPage(page)

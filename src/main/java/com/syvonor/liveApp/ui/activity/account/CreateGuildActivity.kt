@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UploadHelper
 import com.syvonor.liveApp.ui.activity.common.ImageSelectActivity
 import com.syvonor.liveApp.ui.activity.square.AccountAuthHelper
-import network.HttpApi
+import app.net.http.HttpApi
 import java.io.File
 import java.io.FileOutputStream
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.live.request.HttpRequestImpl
-import app.live.request.SubmitRequestImpl
+import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 import app.util2.AppUtils
 import binding.lazyActivityView
@@ -155,7 +155,7 @@ class ExchangeActivity : AppActivity() {
         }
 
         AppUtils.hideKeyboard(currentFocus, this)
-        val request = SubmitRequestImpl(this, 1)
+        val request = HttpRequestBuilder(this, 1)
         val api = PaymentExchangeApi()
         api.setAmount(amount)
         request.setConfig(api)

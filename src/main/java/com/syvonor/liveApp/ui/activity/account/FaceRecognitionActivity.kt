@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
-import api.HttpApi
+import app.net.http.HttpApi
 import binding.ViewBinder
 import com.hjq.bar.TitleBar
 import com.hjq.http.listener.HttpCallbackProxy

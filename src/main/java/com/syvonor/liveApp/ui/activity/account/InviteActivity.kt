@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.HttpApi
+import app.net.http.HttpApi
 import binding.lazyActivityView
 import com.bumptech.glide.Glide
 import com.google.zxing.BarcodeFormat
@@ -35,7 +35,7 @@ import com.syvonor.liveApp.ui.dialog.InvitePosterDialog
 import com.syvonor.liveApp.ui.dialog.InviteRulesDialog
 import com.king.logx.LogX
 import app.live.request.HttpRequestImpl
-import request.PostRequestImpl
+import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 
 /**
@@ -316,7 +316,7 @@ class InviteActivity : AppActivity() {
             ToastUtils.show("请输入邀请码")
             return
         }
-        PostRequestImpl(this, 1)
+        HttpRequestBuilder(this, 1)
             .setConfig(
                 GuildInviteBindApi().apply {
                     setInviteCode(inviteCode)

@@ -18,7 +18,7 @@ import com.syvonor.liveApp.http.api.nobility.NobilityInfoApi
 import com.syvonor.liveApp.http.api.nobility.NobilityPurchaseApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.fragment.nobility.NobilityPageFragment
-import http.HttpApi
+import app.net.http.HttpApi
 import indicator.IndicatorBinder
 import java.text.SimpleDateFormat
 import java.util.Date

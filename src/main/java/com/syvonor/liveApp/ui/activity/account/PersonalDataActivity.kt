@@ -97,9 +97,9 @@ class PersonalDataActivity : AppActivity() {
     }
 
     private fun loadUserProfile() {
-        val request = ia.c_2(this, 1).apply { c(UserInfoApi()) }
+        val request = app.live.request.HttpRequestImpl(this, 1).apply { c(UserInfoApi()) }
         request.i(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
-            override fun onHttpStart(api: ca.c_2) {
+            override fun onHttpStart(api: app.net.http.HttpApi) {
                 saveView?.isEnabled = false
             }
 
@@ -120,7 +120,7 @@ class PersonalDataActivity : AppActivity() {
                 ToastUtils.show(throwable.message ?: "获取资料失败")
             }
 
-            override fun onHttpEnd(api: ca.c_2) {
+            override fun onHttpEnd(api: app.net.http.HttpApi) {
                 saveView?.isEnabled = true
             }
         })
@@ -390,7 +390,7 @@ class PersonalDataActivity : AppActivity() {
         // Sends both the separate parts and their concatenation as location. For province "A" and
         // city "B" with no area, location is "AB".
         val locJoined = listOfNotNull(province, city, area).joinToString("")
-        val req = ia.f_2(this).apply {
+        val req = app.live.request.HttpSimpleRequest(this).apply {
             c(
                 UserInfoUpdateApi().apply {
                     this.avatar = avatar
@@ -406,7 +406,7 @@ class PersonalDataActivity : AppActivity() {
             )
         }
         req.i(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
-            override fun onHttpStart(api: ca.c_2) {}
+            override fun onHttpStart(api: app.net.http.HttpApi) {}
 
             override fun onHttpSuccess(data: HttpData<UserInfoApi.Bean>) {
                 val bean = data.getData()
@@ -431,7 +431,7 @@ class PersonalDataActivity : AppActivity() {
             }
 
             // Runs after success and failure alike, so the button never stays disabled.
-            override fun onHttpEnd(api: ca.c_2) {
+            override fun onHttpEnd(api: app.net.http.HttpApi) {
                 saveView?.isEnabled = true
             }
         })

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.hjq.bar.TitleBar
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -628,7 +628,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             .api(UserFollowApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 // Runs after both success and failure, so the button is never left locked.
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     followRequestInFlight = false
                 }
@@ -651,7 +651,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.delete(this)
             .api(UserUnfollowApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     followRequestInFlight = false
                 }
@@ -726,7 +726,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.post(this)
             .api(UserBlacklistAddApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     blockRequestInFlight = false
                 }
@@ -751,7 +751,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.delete(this)
             .api(UserBlacklistDeleteApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     blockRequestInFlight = false
                 }

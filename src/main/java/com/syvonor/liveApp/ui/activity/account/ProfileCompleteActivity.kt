@@ -12,7 +12,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.aop.SingleClick
@@ -290,11 +290,11 @@ class ProfileCompleteActivity : AppActivity() {
             )
             .request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
 
-                override fun onHttpStart(api: IRequestApi) {
+                override fun onHttpStart(api: HttpApi) {
                     btnCommit?.isEnabled = false
                 }
 
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     btnCommit?.isEnabled = true
                     hideLoadingDialog()
                 }
@@ -323,11 +323,11 @@ class ProfileCompleteActivity : AppActivity() {
         EasyHttp.get(this)
             .api(UserInfoApi())
             .request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
-                override fun onHttpStart(api: IRequestApi) {
+                override fun onHttpStart(api: HttpApi) {
                     btnCommit?.isEnabled = false
                 }
 
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     btnCommit?.isEnabled = true
                 }
 

@@ -18,7 +18,7 @@ import com.syvonor.liveApp.manager.UploadHelper
 import com.syvonor.liveApp.manager.UploadHelper.UploadListener
 import com.syvonor.liveApp.ui.activity.common.ImageSelectActivity
 import com.syvonor.liveApp.ui.activity.square.AccountAuthHelper
-import http.HttpApi
+import app.net.http.HttpApi
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 import java.io.File

@@ -102,7 +102,7 @@ class WithdrawAccountListActivity : AppActivity() {
     }
 
     private fun requestWithdrawAccounts() {
-        ia.c_2(this, 1).apply {
+        app.live.request.HttpRequestImpl(this, 1).apply {
             c(PaymentWithdrawAccountsApi())
             i(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this@WithdrawAccountListActivity) {
                 override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean>) {
@@ -146,7 +146,7 @@ class WithdrawAccountListActivity : AppActivity() {
         if (accountId <= 0L) {
             return
         }
-        ia.c_2(this, 0).apply {
+        app.live.request.HttpRequestImpl(this, 0).apply {
             val api = PaymentWithdrawAccountDeleteApi().apply {
                 setAccountId(accountId)
             }
@@ -174,7 +174,7 @@ class WithdrawAccountListActivity : AppActivity() {
                     ToastUtils.show(throwable.message ?: "删除失败")
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                 }
             })

@@ -20,8 +20,8 @@ import com.syvonor.liveApp.http.api.payment.PaymentWithdrawAccountsApi
 import com.syvonor.liveApp.http.api.payment.PaymentWithdrawApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
-import app.live.request.b_2
-import app.live.request.c_2
+import app.live.request.HttpRequestBuilder
+import app.live.request.HttpRequestImpl
 
 /**
  * 提现页
@@ -195,7 +195,7 @@ class WithdrawActivity : AppActivity() {
 
     private fun requestBalance() {
         PaymentBalanceApi().let { api ->
-            val request = c_2(this, 1)
+            val request = HttpRequestImpl(this, 1)
             request.c(api)
             request.i(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpFail(e: Throwable) {
@@ -220,7 +220,7 @@ class WithdrawActivity : AppActivity() {
     }
 
     private fun requestWithdrawAccounts() {
-        val request = c_2(this, 1)
+        val request = HttpRequestImpl(this, 1)
         request.c(PaymentWithdrawAccountsApi())
         request.i(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this) {
 
@@ -316,7 +316,7 @@ class WithdrawActivity : AppActivity() {
         // which runs whether the request succeeds or fails.
         withdrawRequestInFlight = true
         tvConfirm?.isEnabled = false
-        b_2(this, 1).apply {
+        HttpRequestBuilder(this, 1).apply {
             c(PaymentWithdrawApi().apply {
                 this.setAccount(accountNo)
                 this.amount = amount
@@ -340,7 +340,7 @@ class WithdrawActivity : AppActivity() {
                     finish()
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     // Cleared without an isFinishing check, so the flag never stays set after a
                     // request ends.
@@ -363,7 +363,7 @@ class WithdrawActivity : AppActivity() {
             }
             // A code is requested only for an 11-character mobile. The countdown starts only after
             // the send succeeds.
-            val request = b_2(this, 1)
+            val request = HttpRequestBuilder(this, 1)
             request.c(GetCodeApi().apply {
                 this.setMobile(mobile)
                 this.setScene(0)

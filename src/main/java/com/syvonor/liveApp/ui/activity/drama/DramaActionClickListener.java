@@ -105,7 +105,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
         // ignored while it stays true.
         if (userId > 0 && !adapter.expanded) {
           adapter.expanded = true;
-          ia.b_2 requestBuilder = new ia.b_2(lifecycleOwner, 0);
+          app.live.request.HttpRequestBuilder requestBuilder = new app.live.request.HttpRequestBuilder(lifecycleOwner, 0);
           UserUnfollowApi api = new UserUnfollowApi();
           api.setTargetId(userId);
           requestBuilder.c(api);

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.http.HttpApi
+import app.net.http.HttpApi
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.media.GridSpacingDecoration

@@ -40,7 +40,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hjq.bar.TitleBar
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -485,7 +485,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
 
             // onHttpEnd runs after either success or failure. The in-flight flag and the button
             // are therefore released on both paths.
-            override fun onHttpEnd(api: IRequestApi) {
+            override fun onHttpEnd(api: HttpApi) {
                 super.onHttpEnd(api)
                 state.likeRequestInFlight = false
                 btnLike?.isEnabled = true
@@ -576,7 +576,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             .request(object : HttpCallbackProxy<HttpData<Any>>(this) {
                 // The empty start and success handlers keep the proxy's default handling out of
                 // this periodic background report. Only failures are logged.
-                override fun onHttpStart(api: IRequestApi) {}
+                override fun onHttpStart(api: HttpApi) {}
 
                 override fun onHttpSuccess(data: HttpData<Any>) {}
 

@@ -64,7 +64,7 @@ import o3.ExecutorTask
 import o3.NetworkExecutor
 import u6.AuthListener
 import y9.AppGlobals
-import ca.HttpMethod
+import app.net.http.HttpMethod
 import h4.ParamSetter
 import b4.StringChecker
 import a5.TraceContext

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.HttpApi
+import app.net.http.HttpApi
 import com.hjq.bar.TitleBar
 import com.hjq.custom.widget.view.DrawableTextView
 import com.hjq.http.listener.HttpCallbackProxy

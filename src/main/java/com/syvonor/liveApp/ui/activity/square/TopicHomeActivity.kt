@@ -39,7 +39,7 @@ import app.util4.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recycler.RecyclerAdapter
 import app.live.request.HttpRequestImpl
-import request.HttpSubmitRequest
+import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 
 /**
@@ -227,7 +227,7 @@ class TopicHomeActivity : AppActivity(),
         // The like state is captured before the request. On success the item is set from this
         // captured value, not toggled from its current state.
         val cancelLike = item.isLiked
-        HttpSubmitRequest(this, 1).apply {
+        HttpRequestBuilder(this, 1).apply {
             val api = SocialDynamicLikeApi()
             api.setDynamicId(item.id)
             api.setCancel(cancelLike)

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import api.HttpRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -13,7 +13,7 @@ internal class BlacklistCallback(private val act: AppActivity, private val owner
      * isRequesting is cleared after both success and failure, so the owner can send another
      * request.
      */
-    override fun onHttpEnd(api: HttpRequestApi) { super.onHttpEnd(api); owner.isRequesting = false }
+    override fun onHttpEnd(api: HttpApi) { super.onHttpEnd(api); owner.isRequesting = false }
     override fun onHttpFail(throwable: Throwable) { super.onHttpFail(throwable)
         // Skipped once the activity is finishing; uses fixed text when the exception has no
         // message.

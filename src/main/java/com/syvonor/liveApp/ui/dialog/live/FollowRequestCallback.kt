@@ -13,7 +13,7 @@ internal class FollowRequestCallback(
     private val position: Int,
     private val targetId: Int
 ) : HttpCallbackProxy<HttpData<Any?>>(act) {
-    override fun onHttpEnd(api: ca.c_2) {
+    override fun onHttpEnd(api: app.net.http.HttpApi) {
         super.onHttpEnd(api)
         // Cleared in onHttpEnd, not in the success or failure branch, so the pending flag resets
         // on either path.

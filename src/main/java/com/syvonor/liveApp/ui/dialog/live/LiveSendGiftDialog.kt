@@ -171,7 +171,7 @@ class LiveSendGiftDialog(context: Context) :
                     // Backpack gifts skip the max-number check and carry no request id or extra.
                     if (categoryIndex == tabs.size) {
                         // Backpack tab
-                        val request = BaseRequest(activity, 1)
+                        val request = HttpRequestBuilder(activity, 1)
                         val api = GiftBackpackUseApi()
                         api.setRoomId(roomId)
                         api.setGiftId(giftId)
@@ -187,7 +187,7 @@ class LiveSendGiftDialog(context: Context) :
                         ToastUtils.show(context.getString(R.string.live_gift_max_num_exceeded, maxNum))
                         return
                     }
-                    val request = BaseRequest(activity, 1)
+                    val request = HttpRequestBuilder(activity, 1)
                     val api = GiftSendApi()
                     api.setRoomId(roomId)
                     api.setGiftId(giftId)
@@ -260,13 +260,13 @@ class LiveSendGiftDialog(context: Context) :
 
             if (tabIndex == dialog.tabs.size) {
                 // Backpack tab
-                val request: HttpRequestBuilder = HttpRequestImpl(activity, 1)
+                val request: BaseRequest = HttpRequestImpl(activity, 1)
                 request.setConfig(GiftBackpackApi())
                 request.request(backpackGiftsCallback(activity, dialog, tabIndex))
             } else {
                 // Normal gift tab
                 val category = dialog.tabs[tabIndex].id
-                val request: HttpRequestBuilder = HttpRequestImpl(activity, 1)
+                val request: BaseRequest = HttpRequestImpl(activity, 1)
                 val api = GiftListApi()
                 api.setCategory(category)
                 request.setConfig(api)

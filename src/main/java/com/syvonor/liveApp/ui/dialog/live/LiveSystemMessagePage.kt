@@ -65,7 +65,7 @@ class LiveSystemMessagePage(
             refreshLayout.i(false)
             return
         }
-        ia.c_2(activity, 1).apply {
+        app.live.request.HttpRequestImpl(activity, 1).apply {
             c(NotificationListApi().apply {
                 setPage(page)
                 setPageSize(PAGE_SIZE)
@@ -126,7 +126,7 @@ class LiveSystemMessagePage(
     fun markRead(ids: List<Long>, position: Int) {
         // Without an AppActivity the call silently does nothing.
         val activity = context as? AppActivity ?: return
-        ia.b_2(activity, 1).apply { c(NotificationReadApi().apply { setNotificationIds(ids) }) }
+        app.live.request.HttpRequestBuilder(activity, 1).apply { c(NotificationReadApi().apply { setNotificationIds(ids) }) }
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     if (!attached) return

@@ -14,7 +14,7 @@ internal class PkCancelListener(
     val pkId: Long
 ) : LiveDialogListener {
     override fun onCountdownFinish() {
-        ia.b_2(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
+        app.live.request.HttpRequestBuilder(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
@@ -25,7 +25,7 @@ internal class PkCancelListener(
     }
 
     override fun onCancelClick(dialog: j9.b_2) {
-        ia.b_2(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
+        app.live.request.HttpRequestBuilder(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)

@@ -18,7 +18,7 @@ internal class SytatoFollowCallback(
     /**
      * Clears the pending flag after both success and failure, so another follow can be sent.
      */
-    override fun onHttpEnd(api: ca.c_2) {
+    override fun onHttpEnd(api: app.net.http.HttpApi) {
         super.onHttpEnd(api)
         dialog.followPending = false
     }

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import api.HttpRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.model.HttpData
@@ -11,7 +11,7 @@ internal class UnfollowCallback(private val act: AppActivity, private val owner:
     /**
      * isLoading is reset on every outcome, so the follow button can be used again.
      */
-    override fun onHttpEnd(api: HttpRequestApi) { super.onHttpEnd(api); owner.isLoading = false }
+    override fun onHttpEnd(api: HttpApi) { super.onHttpEnd(api); owner.isLoading = false }
     override fun onHttpFail(throwable: Throwable) { super.onHttpFail(throwable)
         if (!act.isFinishing) ToastUtils.show(throwable.message ?: "取消关注失败")
     }

@@ -10,7 +10,7 @@ import base.BaseDialog
 import base.BottomSheetBaseDialog
 import base.RecyclerAdapter
 import bind.lazyView
-import callback.HttpListener
+import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.social.SocialTopicsHotApi
@@ -64,7 +64,7 @@ class TopicSelectDialog(activity: PublishDynamicActivity) :
             api.resetPage()
             api.setPageSize(50)
             request.setConfig(api)
-            request.request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity as HttpListener) {
+            request.request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity as OnHttpListener) {
 
                 override fun onHttpSuccess(data: HttpData<SocialTopicsHotApi.Bean>) {
                     val raw = data.data?.list.orEmpty()

@@ -156,7 +156,7 @@ class DressUpListFragment :
         }
 
         // 商城列表信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallItemsApi().apply { this.category = this@DressUpListFragment.category })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
@@ -169,7 +169,7 @@ class DressUpListFragment :
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
                     shopItems = data.data?.items.orEmpty()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -177,7 +177,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -187,7 +187,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     ownedKeys = emptySet()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -195,7 +195,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -205,7 +205,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     equipment = null
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -249,7 +249,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -262,7 +262,7 @@ class DressUpListFragment :
                     bagItems = emptyList()
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -270,7 +270,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -282,7 +282,7 @@ class DressUpListFragment :
                     equipment = null
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }

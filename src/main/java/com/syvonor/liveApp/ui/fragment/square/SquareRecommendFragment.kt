@@ -34,8 +34,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
-import app.live.request.b_2
-import app.live.request.c_2
+import app.live.request.HttpRequestBuilder
+import app.live.request.HttpRequestImpl
 import me.relex.circleindicator.CircleIndicator3
 import menu.OnItemClickListener
 import app.util4.EventBus
@@ -178,7 +178,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
 
     private fun loadHotTopicsPreview() {
         val activity = getAttachActivity() ?: return
-        c_2(activity, 1)
+        HttpRequestImpl(activity, 1)
             .api(SocialTopicsHotApi().apply { resetPage()
                 pageSize = 20})
             .request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity) {
@@ -216,7 +216,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
             finishRefreshOrLoadMore(fromRefresh, false)
             return
         }
-        c_2(activity, 1)
+        HttpRequestImpl(activity, 1)
             .api(SocialDynamicsApi().apply {
                 page = requestPage
                 pageSize = PAGE_SIZE
@@ -308,7 +308,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
             ToastUtils.show("无效动态")
             return
         }
-        c_2(activity, 0).api(SocialDynamicDeleteApi().apply { id = item.id }).request(
+        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { id = item.id }).request(
             object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (!isAdded) return
@@ -342,7 +342,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         // The current like state decides the request. A liked item sends a cancel, and an unliked
         // item sends a like.
         val cancel = item.like
-        b_2(activity, 1)
+        HttpRequestBuilder(activity, 1)
             .api(SocialDynamicLikeApi().apply {
                 dynamicId = item.id
                 this.cancel = cancel
@@ -377,7 +377,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
             ToastUtils.show("无效动态")
             return
         }
-        b_2(activity, 1)
+        HttpRequestBuilder(activity, 1)
             .api(SocialDynamicReportApi().apply {
                 dynamicId = item.id
                 reason = getString(R.string.live_user_report)
