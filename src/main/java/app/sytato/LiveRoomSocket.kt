@@ -5,17 +5,18 @@ import android.os.Looper
 import android.util.Log
 import callback.ReportClient
 import com.google.gson.JsonObject
+import com.syvonor.liveApp.http.model.RequestServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
 import com.syvonor.liveApp.manager.AuthStore
 import com.syvonor.liveApp.manager.LazyProvider
 import com.syvonor.liveApp.manager.ServiceProvider
 import com.syvonor.liveApp.ui.activity.HomeStartupTask
 import org.json.JSONObject
 import util.MessageFormatter
-import java.net.ProtocolException
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
-import java.util.Collections
-import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -44,7 +45,7 @@ object LiveRoomSocket {
     /**
      * getAndSet(null) is used to take the socket, so only one caller ever closes a given instance.
      */
-    private val socket = AtomicReference<zf.j0_2?>(null)
+    private val socket = AtomicReference<WebSocket?>(null)
     /**
      * Owners are compared by identity (===), not equals.
      */
@@ -110,7 +111,7 @@ object LiveRoomSocket {
         socket.getAndSet(null)?.close(1000, "replace connection")
 
         // 由接口地址推导 WS 地址：去掉 /api/v1 与路径，仅保留主机，https 对应 wss，http 对应 ws
-        var host = "https://api-gateway.example/".trim().trimEnd('/').removeSuffix("/api/v1").trimEnd('/')
+        var host = RequestServer.BASE_URL.trim().trimEnd('/').removeSuffix("/api/v1").trimEnd('/')
         var scheme = "wss://"
         if (host.startsWith("https://", ignoreCase = true)) {
             host = host.substring(8)
@@ -126,51 +127,8 @@ object LiveRoomSocket {
         // "+".
         val encodedToken = URLEncoder.encode(resolvedToken, StandardCharsets.UTF_8.name())
         val url = scheme + host + "/ws/room/" + roomId + "?token=" + encodedToken
-        // okhttp3.Request
-        val httpRequestBuilder = zf.z_2.a_2()
-        httpRequestBuilder.c(url)
-        val httpRequest = zf.z_2(httpRequestBuilder)
-
-        val client = okHttpClient
-        val realWebSocket = pg.e_2(client.B, httpRequest, OnlineRankSocketListener(), Random(), 0, client.z, client.y)
-        // okhttp WebSocket
-        if (httpRequest.c.e("Sec-WebSocket-Extensions") != null) {
-            realWebSocket.e(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
-        } else {
-            val clientBuilder = client.b()
-            clientBuilder.e = a7.i_2(zf.o_2.a, 1)
-            val protocols = pg.e_2.x.toMutableList()
-            // The protocol list must hold either h2_prior_knowledge alone or http/1.1. It must not
-            // hold http/1.0 or null.
-            if (!protocols.contains(zf.y_2.H2_PRIOR_KNOWLEDGE) && !protocols.contains(zf.y_2.HTTP_1_1)) {
-                throw IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: $protocols")
-            }
-            if (protocols.contains(zf.y_2.H2_PRIOR_KNOWLEDGE) && protocols.size > 1) {
-                throw IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: $protocols")
-            }
-            if (protocols.contains(zf.y_2.HTTP_1_0)) {
-                throw IllegalArgumentException("protocols must not contain http/1.0: $protocols")
-            }
-            if ((protocols as List<Any?>).contains(null)) {
-                throw IllegalArgumentException("protocols must not contain null")
-            }
-            protocols.remove(zf.y_2.SPDY_3)
-            // B is cleared only when the protocol list actually changes.
-            if (protocols != clientBuilder.s) clientBuilder.B = null
-            clientBuilder.s = Collections.unmodifiableList(protocols)
-            val newClient = zf.x_2(clientBuilder)
-            val webSocketRequestBuilder = httpRequest.a()
-            webSocketRequestBuilder.a("Upgrade", "websocket")
-            webSocketRequestBuilder.a("Connection", "Upgrade")
-            webSocketRequestBuilder.a("Sec-WebSocket-Key", realWebSocket.g)
-            webSocketRequestBuilder.a("Sec-WebSocket-Version", "13")
-            webSocketRequestBuilder.a("Sec-WebSocket-Extensions", "permessage-deflate")
-            val webSocketRequest = zf.z_2(webSocketRequestBuilder)
-            val call = dg.j_2(newClient, webSocketRequest, true)
-            realWebSocket.h = call
-            call.e(ReportClient(12, realWebSocket, webSocketRequest))
-        }
-        // The socket is stored even when the header check failed above.
+        val httpRequest = Request.Builder().url(url).build()
+        val realWebSocket = okHttpClient.newWebSocket(httpRequest, OnlineRankSocketListener())
         socket.set(realWebSocket);
     }
 
@@ -259,7 +217,7 @@ object LiveRoomSocket {
      */
     private val reconnectTask = HomeStartupTask(3)
 
-    val okHttpClient: zf.x_2 by lazy(LazyProvider(12))
+    val okHttpClient: OkHttpClient by lazy(LazyProvider(12))
 
 
 }

@@ -8,7 +8,7 @@ import com.syvonor.liveApp.ui.activity.common.BrowserActivity
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
-import zf.x_2
+import okhttp3.OkHttpClient
 
 /**
  * Provides values for lazy delegates; [param] selects the value.
@@ -37,10 +37,10 @@ class LazyProvider(private val param: Int) : () -> Any? {
             // Selectors 7 to 11 each get a new, separate list.
             7, 8, 9, 10, 11 -> ArrayList<Any?>()
             12 -> {
-                val c = x_2.a_2()
+                val c = OkHttpClient.Builder()
                 // Configured with a zero duration before wrapping.
-                c.a(0L, TimeUnit.MILLISECONDS)
-                x_2(c)
+                c.readTimeout(0L, TimeUnit.MILLISECONDS)
+                c.build()
             }
             13 -> {
                 val cb = LiveRoomSocket.listener
