@@ -24,8 +24,9 @@ class RequestServer : ServerConfig {
         /** The system property that points the API and the room WebSocket at another server. */
         const val PROPERTY = "liveapp.server.url"
 
-        /** Read once at start-up; the gateway's address unless the property is set. */
-        @JvmField
-        val BASE_URL: String = System.getProperty(PROPERTY) ?: "https://api-gateway.example/api/v1/"
+        /** The gateway's address unless the property is set (e.g. to a stand-in on this machine). */
+        @JvmStatic
+        val BASE_URL: String
+            get() = System.getProperty(PROPERTY) ?: "https://api-gateway.example/api/v1/"
     }
 }
