@@ -157,7 +157,7 @@ class DressUpListFragment :
         }
 
         // 商城列表信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallItemsApi().apply { this.category = this@DressUpListFragment.category })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
@@ -170,7 +170,7 @@ class DressUpListFragment :
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
                     shopItems = data.data?.items.orEmpty()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -178,7 +178,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -188,7 +188,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     ownedKeys = emptySet()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -196,7 +196,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -206,7 +206,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     equipment = null
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -250,7 +250,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -263,7 +263,7 @@ class DressUpListFragment :
                     bagItems = emptyList()
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -271,7 +271,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -283,7 +283,7 @@ class DressUpListFragment :
                     equipment = null
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
