@@ -22,8 +22,8 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout
 import com.tencent.qcloud.tuikit.tuichat.util.DataStoreUtil
-import diskcache.CacheStore
-import diskcache.FileCacheStore
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import executor.TaskExecutors
 import function.Transform
 import future.PendingFuture
@@ -68,7 +68,7 @@ class p0_2(val target: Any, val kind: Int) :
     m1_2.a_2,
     ValueMapper.Callback,
     FrameAnalysis.Analyzer,
-    CacheStore.Factory,
+    DiskCache.Factory,
     ValueSupplier<Any?>,
     AsyncTransform<Any?, Any?>,
     Transform<Any?, Any?>
@@ -100,9 +100,9 @@ class p0_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun build(): FileCacheStore {
+    override fun build(): DiskCache {
         // 500 MB
-        return FileCacheStore(target as File, 524288000L)
+        return DiskLruCacheWrapper.create(target as File, 524288000L)
     }
 
     override fun onPermissionsResult(granted: ArrayList<String>, denied: ArrayList<String>) {

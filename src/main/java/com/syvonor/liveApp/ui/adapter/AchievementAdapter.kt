@@ -41,13 +41,13 @@ class AchievementAdapter(context: Context) :
                 if (item.isAchieved) {
                     (Glide.with(target.context) as GlideRequestBuilder)
                         .load(item.iconLit)
-                        .g0(R.mipmap.launcher_ic)
-                        .l()
+                        .placeholder(R.mipmap.launcher_ic)
+                        .dontAnimate()
                         .into(target)
                 } else {
                     (Glide.with(target.context) as GlideRequestBuilder)
                         .load(item.iconUnlit)
-                        .l()
+                        .dontAnimate()
                         .into(target)
                 }
             }

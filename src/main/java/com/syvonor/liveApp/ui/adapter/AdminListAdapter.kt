@@ -53,8 +53,8 @@ class AdminListAdapter(context: Context) : BaseListAdapter<AdminListAdapter.Admi
                 if (cleaned.isNotEmpty()) {
                     (Glide.with(it.context) as GlideRequestBuilder)
                         .load(cleaned)
-                        .g0(res)
-                        .d0(res)
+                        .placeholder(res)
+                        .error(res)
                         .into(it)
                 } else {
                     it.setImageResource(res)

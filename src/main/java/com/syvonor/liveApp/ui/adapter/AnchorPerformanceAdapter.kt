@@ -48,8 +48,8 @@ class AnchorPerformanceAdapter(context: Context) :
             // launcher-icon branch.
             if (anchorAvatar != null) {
                 if (!avatar.isNullOrEmpty()) {
-                    (Glide.with(itemView.context) as GlideRequestBuilder).load(avatar).g0(R.mipmap.launcher_ic)
-                        .d0(R.mipmap.launcher_ic).into(anchorAvatar)
+                    (Glide.with(itemView.context) as GlideRequestBuilder).load(avatar).placeholder(R.mipmap.launcher_ic)
+                        .error(R.mipmap.launcher_ic).into(anchorAvatar)
                 } else {
                     // This is reset explicitly so a recycled holder does not show the previous
                     // anchor's avatar.

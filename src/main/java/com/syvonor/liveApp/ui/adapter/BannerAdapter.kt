@@ -45,8 +45,8 @@ class BannerAdapter : ItemDelegate<BannerItem>() {
         if (imageUrl != null && bannerImage != null) {
             (Glide.with(bannerImage) as GlideRequestBuilder)
                 .load(imageUrl)
-                .g0(R.mipmap.launcher_ic)
-                .d0(R.mipmap.launcher_ic)
+                .placeholder(R.mipmap.launcher_ic)
+                .error(R.mipmap.launcher_ic)
                 .into(bannerImage)
         } else {
             bannerImage?.setImageResource(R.mipmap.launcher_ic)

@@ -45,8 +45,8 @@ class ContractReviewAdapter(context: Context) : BaseListAdapter<FamilySignPendin
             if (av != null && avatarView != null) {
                 (Glide.with(itemView.context) as GlideRequestBuilder)
                     .load(av)
-                    .g0(R.mipmap.launcher_ic)
-                    .d0(R.mipmap.launcher_ic)
+                    .placeholder(R.mipmap.launcher_ic)
+                    .error(R.mipmap.launcher_ic)
                     .into(avatarView)
             } else {
                 // Covers both a missing URL and a missing view. It also replaces any image left by

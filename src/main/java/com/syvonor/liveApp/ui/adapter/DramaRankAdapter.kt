@@ -48,8 +48,8 @@ class DramaRankAdapter(context: Context) : BaseListAdapter<DramaRankItem>(contex
             if (coverUrl.isNotEmpty()) {
                 (Glide.with(coverView!!.context) as GlideRequestBuilder)
                     .load(coverUrl)
-                    .g0(coverResId)
-                    .d0(coverResId)
+                    .placeholder(coverResId)
+                    .error(coverResId)
                     .into(coverView!!)
             } else {
                 coverView?.setImageResource(coverResId)

@@ -35,8 +35,8 @@ class GameSelectAdapter(
         override fun bind(position: Int) {
             val item = dataList[position]
             (Glide.with(iconView!!.context) as GlideRequestBuilder)
-                .E(item.iconResId)
-                .b0()
+                .load(item.iconResId)
+                .centerCrop()
                 .into(iconView!!)
             nameView?.text = item.name
 

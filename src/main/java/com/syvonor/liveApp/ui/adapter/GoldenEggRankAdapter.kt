@@ -44,7 +44,7 @@ class GoldenEggRankAdapter(context: Context) : BaseListAdapter<GoldenEggSmashApi
                 if (currentItem.createdAt <= 0) ""
                 else SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(currentItem.createdAt * 1000))
             rankGiftValue?.text = currentItem.streamValue.toString()
-            (Glide.with(rankAvatar!!.context) as GlideRequestBuilder).load(currentItem.avatar).c0().into(rankAvatar!!)
+            (Glide.with(rankAvatar!!.context) as GlideRequestBuilder).load(currentItem.avatar).circleCrop().into(rankAvatar!!)
             // Only gender 2 gets the woman icon. Any other value, including unset, shows the man
             // icon.
             if (currentItem.gender == 2) {

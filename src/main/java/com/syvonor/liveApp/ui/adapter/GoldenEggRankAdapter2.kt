@@ -48,7 +48,7 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
                 }
             }
             giftValueView?.text = item.streamValue.toString()
-            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).c0().into(avatarView!!)
+            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).circleCrop().into(avatarView!!)
             // Only gender 2 shows the woman icon. Any other value, including an unset one, shows
             // the man icon.
             if (item.gender == 2) {

@@ -34,7 +34,7 @@ class GoldenEggRewardAdapter(context: Context) : BaseListAdapter<GoldenEggReward
             // A blank icon URL falls back to the bundled icon resource
             (Glide.with(iconView!!.context) as GlideRequestBuilder)
                 .load(item.iconUrl?.takeIf { it.isNotBlank() }?:item.iconResId)
-                .b0()
+                .centerCrop()
                 .into(iconView!!)
 
             titleView?.text = item.title

@@ -52,8 +52,8 @@ class GroupMemberAdapter(context: AppActivity) : BaseListAdapter<GroupMemberAdap
                 if (normalizedAvatarUrl.isNotEmpty()) {
                     (Glide.with(target.context) as GlideRequestBuilder)
                         .load(normalizedAvatarUrl)
-                        .g0(R.mipmap.launcher_ic)
-                        .d0(R.mipmap.launcher_ic)
+                        .placeholder(R.mipmap.launcher_ic)
+                        .error(R.mipmap.launcher_ic)
                         .into(target)
                 } else {
                     // Set explicitly so a recycled view does not keep the previous member's

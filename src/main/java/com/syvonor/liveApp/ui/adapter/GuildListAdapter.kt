@@ -84,8 +84,8 @@ class GuildListAdapter(context: Context) : BaseListAdapter<GuildListAdapter.Guil
             if (cleaned.isNotEmpty()) {
                 (Glide.with(avatarView!!.context) as GlideRequestBuilder)
                     .load(cleaned)
-                    .g0(res)
-                    .d0(res)
+                    .placeholder(res)
+                    .error(res)
                     .into(avatarView)
             } else {
                 avatarView?.setImageResource(res)

@@ -36,8 +36,8 @@ class GuildMembersAdapter(context: Context) : BaseListAdapter<GuildMembersApi.Me
             // A null URL sets the launcher icon directly. A recycled holder would otherwise keep
             // the previous member's avatar.
             if (avatar != null && anchorAvatar != null) {
-                (Glide.with(anchorAvatar.context) as GlideRequestBuilder).load(avatar).c0().g0(R.mipmap.launcher_ic)
-                    .d0(R.mipmap.launcher_ic).into(anchorAvatar)
+                (Glide.with(anchorAvatar.context) as GlideRequestBuilder).load(avatar).circleCrop().placeholder(R.mipmap.launcher_ic)
+                    .error(R.mipmap.launcher_ic).into(anchorAvatar)
             } else anchorAvatar?.setImageResource(R.mipmap.launcher_ic)
             anchorNickname?.text = item.displayName
             anchorFans?.text = "粉丝数:" + item.fansCount

@@ -3,11 +3,11 @@ package com.syvonor.liveApp.ui.adapter
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import engine.LoadException
+import com.bumptech.glide.load.engine.GlideException
 import imageloader.GlideRequestBuilder
-import load.DataSource
-import request.RequestListener
-import target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * The request listener for image loads. When a load fails, every mode hides the image view and
@@ -17,7 +17,7 @@ class ImageLoadListener(private val imageView: ImageView, private val mode: Int)
     RequestListener<Drawable> {
 
     override fun onLoadFailed(
-        e: LoadException?,
+        e: GlideException?,
         model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean

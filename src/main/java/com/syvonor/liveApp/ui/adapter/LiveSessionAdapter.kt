@@ -57,8 +57,8 @@ class LiveSessionAdapter(context: Context) : BaseListAdapter<LiveSessionAdapter.
                 if (cleaned.isNotEmpty()) {
                     (Glide.with(it.context) as GlideRequestBuilder)
                         .load(cleaned)
-                        .g0(res)
-                        .d0(res)
+                        .placeholder(res)
+                        .error(res)
                         .into(it)
                 } else {
                     it.setImageResource(res)

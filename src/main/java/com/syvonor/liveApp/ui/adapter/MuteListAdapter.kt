@@ -42,8 +42,8 @@ class MuteListAdapter(context: Context) : BaseListAdapter<MuteListAdapter.MuteIt
                 if (url.isNotEmpty()) {
                     (Glide.with(avatar.context) as GlideRequestBuilder)
                         .load(url)
-                        .g0(placeholder)
-                        .d0(placeholder)
+                        .placeholder(placeholder)
+                        .error(placeholder)
                         .into(avatar)
                 } else {
                     avatar.setImageResource(placeholder)

@@ -264,7 +264,7 @@ class PublicScreenAdapter(
                         ivLevel.visibility = View.VISIBLE
                         ivLevel.tag = rowTag
                         (Glide.with(context) as GlideRequestBuilder).load(lvThumb)
-                            .override(prefixItemSize, iconSizePx).l().into(ivLevel)
+                            .override(prefixItemSize, iconSizePx).dontAnimate().into(ivLevel)
                     } else {
                         ivLevel.visibility = View.GONE
                         ivLevel.setImageDrawable(null)

@@ -41,8 +41,8 @@ public final class RankImageBinder {
                 imageView.setVisibility(View.GONE);
             }
             if (imageView != null) {
-                ((GlideRequestBuilder) com.bumptech.glide.c_2.f(imageView))
-                        .p(imageView);
+                ((GlideRequestBuilder) com.bumptech.glide.Glide.with(imageView))
+                        .clear(imageView);
             }
             return;
         }
@@ -52,10 +52,10 @@ public final class RankImageBinder {
             imageView.setVisibility(View.VISIBLE);
         }
         if (imageView != null) {
-            ((GlideRequestBuilder) com.bumptech.glide.c_2.f(imageView))
-                    .G(normalizedUrl)
-                    .e0(new ImageLoadListener(imageView, 1))
-                    .Q(imageView);
+            ((GlideRequestBuilder) com.bumptech.glide.Glide.with(imageView))
+                    .load(normalizedUrl)
+                    .listener(new ImageLoadListener(imageView, 1))
+                    .into(imageView);
         }
     }
 }

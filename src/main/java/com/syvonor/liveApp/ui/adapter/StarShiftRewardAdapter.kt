@@ -31,7 +31,7 @@ class StarShiftRewardAdapter(context: Context) : BaseListAdapter<StarShiftReward
 
         override fun bind(position: Int) {
             val currentItem = items[position]
-            (Glide.with(rewardIcon!!.context) as GlideRequestBuilder).load(currentItem.iconResId).b0().into(rewardIcon!!)
+            (Glide.with(rewardIcon!!.context) as GlideRequestBuilder).load(currentItem.iconResId).centerCrop().into(rewardIcon!!)
             rewardTitle?.text = currentItem.title
             rewardValue?.text = currentItem.valueLabel
             // Both branches assign a background so a recycled holder switches correctly between

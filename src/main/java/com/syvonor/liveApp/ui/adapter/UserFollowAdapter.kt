@@ -53,9 +53,9 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
                 if (avatarUrl.isNotEmpty()) {
                     (Glide.with(context) as GlideRequestBuilder)
                         .load(avatarUrl)
-                        .g0(R.drawable.avatar_placeholder_ic)
-                        .d0(R.drawable.avatar_placeholder_ic)
-                        .D(AvatarTransformation())
+                        .placeholder(R.drawable.avatar_placeholder_ic)
+                        .error(R.drawable.avatar_placeholder_ic)
+                        .transform(AvatarTransformation())
                         .into(avatar)
 
                 }

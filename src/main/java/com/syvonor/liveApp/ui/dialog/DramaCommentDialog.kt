@@ -268,7 +268,7 @@ class DramaCommentDialog {
                 targetComponent.setVisibility(if (isOwner) 0 else 8)
                 val avatar = item.getAvatar()
                 if (!avatar.isNullOrBlank()) {
-                    (com.bumptech.glide.c_2.f(targetAvatarView) as GlideRequestBuilder)
+                    (com.bumptech.glide.Glide.with(targetAvatarView) as GlideRequestBuilder)
                         .load(avatar)
                         .circleCrop()
                         .into(targetAvatarView)

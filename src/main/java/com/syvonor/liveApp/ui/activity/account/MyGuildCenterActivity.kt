@@ -277,8 +277,8 @@ class MyGuildCenterActivity : AppActivity() {
         if (banner != null && !logo.isNullOrEmpty()) {
             Glide.with(this)
                 .load(logo)
-                .g0(R.mipmap.launcher_ic)
-                .d0(R.mipmap.launcher_ic)
+                .placeholder(R.mipmap.launcher_ic)
+                .error(R.mipmap.launcher_ic)
                 .into(banner)
         }
 
@@ -345,7 +345,7 @@ class MyGuildCenterActivity : AppActivity() {
             ivBanner?.let { banner ->
                 Glide.with(this)
                     .load(guildLogo)
-                    .g0(R.mipmap.launcher_ic)
+                    .placeholder(R.mipmap.launcher_ic)
                     .into(banner)
             }
         }

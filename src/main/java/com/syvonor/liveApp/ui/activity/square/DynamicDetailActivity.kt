@@ -172,7 +172,7 @@ class DynamicDetailActivity : AppActivity() {
                 if (item is String) {
                     (Glide.with(imageView.context) as GlideRequestBuilder)
                         .load(item)
-                        .g0(R.mipmap.launcher_ic)
+                        .placeholder(R.mipmap.launcher_ic)
                         .into(imageView)
                 }
             }
@@ -358,8 +358,8 @@ class DynamicDetailActivity : AppActivity() {
             if (avatar.isNotEmpty()) {
                 (Glide.with(it.context) as GlideRequestBuilder)
                     .load(avatar)
-                    .g0(R.mipmap.launcher_ic)
-                    .d0(R.mipmap.launcher_ic)
+                    .placeholder(R.mipmap.launcher_ic)
+                    .error(R.mipmap.launcher_ic)
                     .into(it)
             } else {
                 it.setImageResource(R.mipmap.launcher_ic)

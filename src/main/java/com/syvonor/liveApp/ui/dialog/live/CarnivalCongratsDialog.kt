@@ -66,7 +66,7 @@ internal class CarnivalCongratsDialog(context: Context) :
         if (url.isNotEmpty() && rewardImage != null) {
             (Glide.with(rewardImage!!.context) as GlideRequestBuilder)
                 .load(url)
-                .d0(fallback)
+                .error(fallback)
                 .into(rewardImage!!)
         } else {
             rewardImage?.setImageResource(fallback)

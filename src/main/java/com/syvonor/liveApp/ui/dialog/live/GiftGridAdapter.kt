@@ -52,8 +52,8 @@ internal class GiftGridAdapter(
             val ivGift = giftImage ?: return
             (Glide.with(ivGift.context) as GlideRequestBuilder)
                 .load(gift.iconUrl)
-                .g0(gift.defaultIconRes)
-                .d0(gift.defaultIconRes)
+                .placeholder(gift.defaultIconRes)
+                .error(gift.defaultIconRes)
                 .into(ivGift)
             nameText?.text = gift.name
             // A positive quantity shows the owned count, so 3 gives "3×". Otherwise the price is

@@ -67,14 +67,14 @@ class MicPendingDialog(context: Context) :
 
         (Glide.with(context) as GlideRequestBuilder)
             .load(UserInfoCache.loadUserInfo()!!.avatar)
-            .g0(R.mipmap.launcher_ic)
-            .d0(R.mipmap.launcher_ic)
+            .placeholder(R.mipmap.launcher_ic)
+            .error(R.mipmap.launcher_ic)
             .into(selfAvatarView!!)
 
         (Glide.with(context) as GlideRequestBuilder)
             .load(anchorAvatarUrl)
-            .g0(R.mipmap.launcher_ic)
-            .d0(R.mipmap.launcher_ic)
+            .placeholder(R.mipmap.launcher_ic)
+            .error(R.mipmap.launcher_ic)
             .into(anchorAvatarView!!)
 
         // Removes any pending tick first, so a repeated refresh restarts from timeoutSeconds

@@ -71,7 +71,7 @@ public final class ShowComboOverlayAction implements BeautyGlTask {
         String str = iconUrl != null ? kotlin.text.o_2.Q0(iconUrl).toString() : null;
         // A null or blank icon URL falls back to the placeholder resource.
         if (str == null) str = "";
-        if (str.length() > 0) ((GlideRequestBuilder) com.bumptech.glide.c_2.c(activity).e(activity)).load(str).g0(iconPlaceholderRes).d0(iconPlaceholderRes).into(imageView);
+        if (str.length() > 0) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(activity)).load(str).placeholder(iconPlaceholderRes).error(iconPlaceholderRes).into(imageView);
         else imageView.setImageResource(iconPlaceholderRes);
 
         // The overlay and its button share one listener, so a tap on either triggers the combo
