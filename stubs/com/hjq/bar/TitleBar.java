@@ -1,6 +1,6 @@
 // Stands in for the TitleBar library's (com.hjq.bar) TitleBar, which no reachable registry
 // serves: a bar with a back button on the left, a centred title, an action on the right and a
-// line below. The title comes from android:text. Called members only; d, e and f are the left,
+// line below. The title comes from the layout's app:title. Called members only; d, e and f are the left,
 // title and right views under the names the callers use.
 package com.hjq.bar;
 
@@ -67,15 +67,21 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         addView(lineView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, (int) density),
                 Gravity.BOTTOM));
 
-        if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            CharSequence title = array.getText(0);
-            array.recycle();
-            if (title != null) e.setText(title);
-        }
+        CharSequence title = readText(context, attrs, "title");
+        if (title != null) e.setText(title);
         d.setOnClickListener(this);
         e.setOnClickListener(this);
         f.setOnClickListener(this);
+    }
+
+    /** The text the layout gives under the app attribute of this name, or android:text. */
+    static CharSequence readText(Context context, AttributeSet attrs, String name) {
+        if (attrs == null) return null;
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{id != 0 ? id : android.R.attr.text});
+        CharSequence text = array.getText(0);
+        array.recycle();
+        return text;
     }
 
     @Override
@@ -112,10 +118,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public TitleBar setTitle(int id) {
         return setTitle(getResources().getString(id));
-    }
-
-    public CharSequence getTitle() {
-        return e.getText();
     }
 
     public TitleBar setRightTitle(CharSequence title) {

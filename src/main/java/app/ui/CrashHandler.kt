@@ -7,7 +7,6 @@ import com.syvonor.liveApp.app.AppApplication
 import com.syvonor.liveApp.ui.activity.common.RestartActivity
 import app.intent.createIntent
 import kotlin.system.exitProcess
-import kotlin.text.n_2
 
 class CrashHandler(val app: AppApplication) : Thread.UncaughtExceptionHandler {
 
@@ -32,7 +31,7 @@ class CrashHandler(val app: AppApplication) : Thread.UncaughtExceptionHandler {
       context.startActivity(createIntent(context, RestartActivity::class.java))
     }
 
-    if (defaultHandler != null && !n_2.m0(defaultHandler.javaClass.name, "com.android.internal.os", false)) {
+    if (defaultHandler != null && !defaultHandler.javaClass.name.startsWith("com.android.internal.os")) {
       defaultHandler.uncaughtException(thread, throwable)
     }
     Process.killProcess(Process.myPid())

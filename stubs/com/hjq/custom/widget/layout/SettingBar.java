@@ -1,5 +1,5 @@
 // Stands in for the AndroidProject widget library's (com.hjq.custom.widget) SettingBar, which no
-// reachable registry serves: a row with a title on the left (android:text) and a value with an
+// reachable registry serves: a row with a title on the left (app:bar_leftText) and a value (app:bar_rightText) with an
 // optional icon on the right. Called members only; c, a and d are the right view, setRightDrawable
 // and setRightText under the names the callers use.
 package com.hjq.custom.widget.layout;
@@ -41,11 +41,19 @@ public class SettingBar extends FrameLayout {
         c.setPadding(padding, padding, padding, padding);
         c.setCompoundDrawablePadding(padding / 3);
         addView(c, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            leftView.setText(array.getText(0));
-            array.recycle();
-        }
+        leftView.setText(readText(context, attrs, "bar_leftText"));
+        c.setText(readText(context, attrs, "bar_rightText"));
+    }
+
+    /** The text the layout gives under the app attribute of this name. */
+    private static CharSequence readText(Context context, AttributeSet attrs, String name) {
+        if (attrs == null) return null;
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (id == 0) return null;
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{id});
+        CharSequence text = array.getText(0);
+        array.recycle();
+        return text;
     }
 
     public SettingBar setRightText(CharSequence text) {
