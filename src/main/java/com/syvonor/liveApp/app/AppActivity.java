@@ -134,10 +134,6 @@ public abstract class AppActivity extends BaseActivity
         ToastUtils.show(text);
     }
 
-    public boolean isShowDialog() {
-        return loadingDialog != null && loadingDialog.isShowing();
-    }
-
     public void showLoadingDialog() {
         showLoadingDialog(null);
     }

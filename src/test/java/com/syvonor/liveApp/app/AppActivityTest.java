@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -62,11 +63,12 @@ public class AppActivityTest {
 
         page.onHttpStart(null);
         page.onHttpStart(null);
-        assertTrue(page.isShowDialog());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         page.onHttpEnd(null);
         // One of two requests still runs.
-        assertTrue(page.isShowDialog());
+        assertTrue(dialog.isShowing());
         page.onHttpEnd(null);
-        assertFalse(page.isShowDialog());
+        assertFalse(dialog.isShowing());
     }
 }
