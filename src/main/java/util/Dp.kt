@@ -2,13 +2,17 @@ package util
 
 import android.content.Context
 import android.view.View
-import app.util3.DeviceHelper
+import com.syvonor.liveApp.R
 
-/** dp in pixels, scaled as [DeviceHelper.dpScale] does; the receiver plays no part. */
-fun Any.dpScale(context: Context?, dp: Int): Float = DeviceHelper.dpScale(this, context, dp)
-
+/**
+ * dp in pixels, scaled by the dp_1 dimension as app.util3.DeviceHelper.dpScale does; the
+ * receiver plays no part. A null context gives 0f.
+ */
 @JvmName("dpScaleOf")
-fun dpScale(receiver: Any?, context: Context?, dp: Int): Float = DeviceHelper.dpScale(receiver, context, dp)
+fun dpScale(receiver: Any?, context: Context?, dp: Int): Float =
+    if (context == null) 0f else dp * context.resources.getDimension(R.dimen.dp_1)
+
+fun Any.dpScale(context: Context?, dp: Int): Float = dpScale(this, context, dp)
 
 /** This many dp in whole pixels for the view's context. */
-fun Int.dpView(view: View): Int = DeviceHelper.dpToPxView(this, view).toInt()
+fun Int.dpView(view: View): Int = dpScale(view, view.context, this).toInt()

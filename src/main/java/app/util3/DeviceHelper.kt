@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import com.hjq.smallest.width.R
+import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.dialog.common.MenuDialog
 import com.syvonor.liveApp.ui.dialog.common.SelectDialog
 import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
