@@ -46,6 +46,11 @@ public abstract class AppActivity extends BaseActivity
             if (acquireTitleBar() != null) {
                 ImmersionBar.setTitleBar(this, acquireTitleBar());
             }
+            View bottomView = getImmersionBottomView();
+            if (bottomView != null && ImmersionBar.hasNavigationBar(this)) {
+                bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(),
+                        bottomView.getPaddingBottom() + ImmersionBar.getNavigationBarHeight(this));
+            }
         }
     }
 
@@ -78,7 +83,7 @@ public abstract class AppActivity extends BaseActivity
         return true;
     }
 
-    /** The view kept clear of the navigation bar, if any. */
+    /** The view padded to stay clear of the navigation bar, if any. */
     public View getImmersionBottomView() {
         return null;
     }
@@ -91,14 +96,9 @@ public abstract class AppActivity extends BaseActivity
     }
 
     public ImmersionBar createStatusBarConfig() {
-        ImmersionBar bar = ImmersionBar.with(this)
+        return ImmersionBar.with(this)
                 .statusBarDarkFont(isStatusBarDarkFont())
                 .autoDarkModeEnable(true, 0.2f);
-        View bottomView = getImmersionBottomView();
-        if (bottomView != null) {
-            bar.setNavigationBarView(bottomView);
-        }
-        return bar;
     }
 
     @Override
