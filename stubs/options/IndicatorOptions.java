@@ -16,7 +16,6 @@ public class IndicatorOptions {
     public int normalColor;
     public int selectedColor;
 
-
     /** The larger of the two slider sizes. */
     public float sliderSize() {
         return Math.max(normalSize, selectedSize);
