@@ -1,43 +1,33 @@
 package com.syvonor.liveApp.http.glide
 
 import android.content.Context
-import androidx.camera.core.impl.p0_2
+import app.net.HttpGlobals
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.bumptech.glide.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import com.syvonor.liveApp.R
-import n5.GlideUrl
-import l5.LruResourceCache
-import l5.MemorySizeCalculator
-import k5.LruBitmapPool
-import x5.AppGlideModule
-import y9.a_2
-import z5.RequestOptions
 import java.io.File
 import java.io.InputStream
 
 class GlideConfig:AppGlideModule(){
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val factory = OkHttpUrlLoader.OkHttpUrlLoaderFactory(
-            a_2.a().f
+            HttpGlobals.get().client
         )
         // 用 OkHttp 加载器替换 GlideUrl 的默认加载器,并清空加载器缓存
-        val modelLoaderRegistry = registry.a
-        // The loader cache below is cleared inside the outer lock, so no lookup can run between
-        // the swap and the clear.
-        synchronized(modelLoaderRegistry) {
-            val multiModelLoaderFactory = modelLoaderRegistry.a
-            synchronized(multiModelLoaderFactory) {
-                multiModelLoaderFactory.e()
-                multiModelLoaderFactory.a(
-                    GlideUrl::class.java,
-                    InputStream::class.java,
-                    factory
-                )
-            }
-            modelLoaderRegistry.b.a.clear()
-        }
+        registry.replace(
+            GlideUrl::class.java,
+            InputStream::class.java,
+            factory
+        )
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -53,22 +43,22 @@ class GlideConfig:AppGlideModule(){
         if (!file.exists() && !file.mkdirs()) return
 
         //使用缓存工厂设置缓存位置
-        builder.i = p0_2(file, 19)
+        builder.setDiskCache(DiskLruCacheFactory({ file }, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE.toLong()))
 
         //默认的内存和图像池大小计算器
         val calculator = MemorySizeCalculator.Builder(context)
-        val memorySizeCalculator = MemorySizeCalculator(calculator)
+        val memorySizeCalculator = calculator.build()
 
         // Both sizes are 1.2 times the calculated defaults, so a 20 MB default becomes 24 MB.
-        val memoryCacheSize = (memorySizeCalculator.b * 1.2).toLong()
-        val bitmapSize = (memorySizeCalculator.a * 1.2).toLong()
-        builder.f = LruResourceCache(memoryCacheSize)
-        builder.d = LruBitmapPool(bitmapSize)
+        val memoryCacheSize = (memorySizeCalculator.memoryCacheSize * 1.2).toLong()
+        val bitmapSize = (memorySizeCalculator.bitmapPoolSize * 1.2).toLong()
+        builder.setMemoryCache(LruResourceCache(memoryCacheSize))
+        builder.setBitmapPool(LruBitmapPool(bitmapSize))
 
-        builder.m = e_2(
+        builder.setDefaultRequestOptions(
             RequestOptions()
-                .u(R.drawable.image_loading_ic)
-                .k(R.drawable.image_error_ic)
+                .placeholder(R.drawable.image_loading_ic)
+                .error(R.drawable.image_error_ic)
         )
 
 

@@ -1,13 +1,13 @@
 package com.syvonor.liveApp.http.glide
 
-import h5.Options
-import n5.GlideUrl
-import n5.ModelLoader
-import n5.ModelLoaderFactory
-import n5.MultiModelLoaderFactory
-import nb.OkHttpStreamFetcher
-import zf.Call
-import zf.OkHttpClient
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import okhttp3.Call
+import okhttp3.OkHttpClient
 import java.io.InputStream
 
 class OkHttpUrlLoader(private val callFactory: Call.Factory) : ModelLoader<GlideUrl, InputStream> {
