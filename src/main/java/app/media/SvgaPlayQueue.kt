@@ -1,5 +1,6 @@
 package app.media
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -44,8 +45,8 @@ class SvgaPlayQueue(
         val clean = url.trim()
         if (clean.isEmpty()) return
         queue.addLast(clean)
-        zg.a_2.f("SVGA")
-        zg.a_2.a("enqueue size=%d url=%s", queue.size, clean)
+        Timber.tag("SVGA")
+        Timber.v("enqueue size=%d url=%s", queue.size, clean)
         // Playback starts only when idle. Otherwise the URL waits until finishCurrent pulls it.
         if (currentUrl == null) playNext()
     }
@@ -116,8 +117,8 @@ class SvgaPlayQueue(
                             fis?.close()
                         } catch (_: Exception) {
                         }
-                        zg.a_2.f("SVGA")
-                        zg.a_2.e(e, "svga stream open failed url=%s", url)
+                        Timber.tag("SVGA")
+                        Timber.e(e, "svga stream open failed url=%s", url)
                         hideView(view)
                         finishCurrent()
                     }
@@ -126,8 +127,8 @@ class SvgaPlayQueue(
                     finishCurrent()
                 }
             } catch (e: Exception) {
-                zg.a_2.f("SVGA")
-                zg.a_2.e(e, "svga tick error")
+                Timber.tag("SVGA")
+                Timber.e(e, "svga tick error")
                 hideView(view)
                 finishCurrent()
             }
@@ -169,8 +170,8 @@ class SvgaPlayQueue(
                 }
 
                 override fun b(file: File, error: Throwable) {
-                    zg.a_2.f("SVGA")
-                    zg.a_2.e(error, "svga download fail url=%s", url)
+                    Timber.tag("SVGA")
+                    Timber.e(error, "svga download fail url=%s", url)
                     try {
                         file.delete()
                     } catch (_: Exception) {
@@ -181,8 +182,8 @@ class SvgaPlayQueue(
             }
             request.k()
         } catch (e: Exception) {
-            zg.a_2.f("SVGA")
-            zg.a_2.e(e, "svga download exception url=%s", url)
+            Timber.tag("SVGA")
+            Timber.e(e, "svga download exception url=%s", url)
             try {
                 tmpFile.delete()
             } catch (_: Exception) {
@@ -212,8 +213,8 @@ class SvgaPlayQueue(
         private val owner: SvgaPlayQueue
     ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {
-            zg.a_2.f("SVGA")
-            zg.a_2.a("parse complete url=%s local=%s", url, file?.absolutePath)
+            Timber.tag("SVGA")
+            Timber.v("parse complete url=%s local=%s", url, file?.absolutePath)
             try {
                 view.stopAnimation()
             } catch (_: Exception) {
@@ -226,8 +227,8 @@ class SvgaPlayQueue(
         }
 
         override fun onError() {
-            zg.a_2.f("SVGA")
-            zg.a_2.d("parse error url=%s local=%s", url, file?.absolutePath)
+            Timber.tag("SVGA")
+            Timber.w("parse error url=%s local=%s", url, file?.absolutePath)
             hideView(view)
             owner.finishCurrent()
         }

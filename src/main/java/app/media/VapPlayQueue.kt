@@ -1,5 +1,6 @@
 package app.media
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -39,8 +40,8 @@ class VapPlayQueue(
         val clean = url.trim()
         if (clean.isEmpty()) return
         queue.addLast(clean)
-        zg.a_2.f("VAP")
-        zg.a_2.a("enqueue size=%d url=%s", queue.size, clean)
+        Timber.tag("VAP")
+        Timber.v("enqueue size=%d url=%s", queue.size, clean)
         // Playback starts only when idle. Otherwise the URL waits for finishCurrent.
         if (currentUrl == null) playNext()
     }
@@ -111,8 +112,8 @@ class VapPlayQueue(
                         }
 
                         override fun onFailed(type: Int, message: String?) {
-                            zg.a_2.f("VAP")
-                            zg.a_2.d(
+                            Timber.tag("VAP")
+                            Timber.w(
                                 "play failed type=%d msg=%s url=%s",
                                 type,
                                 message,
@@ -124,8 +125,8 @@ class VapPlayQueue(
                 )
                 view.startPlay(file)
             } catch (e: Exception) {
-                zg.a_2.f("VAP")
-                zg.a_2.e(e, "vap tick error")
+                Timber.tag("VAP")
+                Timber.e(e, "vap tick error")
                 try {
                     view.stopPlay()
                 } catch (_: Exception) {
@@ -179,8 +180,8 @@ class VapPlayQueue(
                 }
 
                 override fun b(file: File, error: Throwable) {
-                    zg.a_2.f("VAP")
-                    zg.a_2.e(error, "vap download fail url=%s", url)
+                    Timber.tag("VAP")
+                    Timber.e(error, "vap download fail url=%s", url)
                     try {
                         file.delete()
                     } catch (_: Exception) {
@@ -191,8 +192,8 @@ class VapPlayQueue(
             }
             request.k()
         } catch (e: Exception) {
-            zg.a_2.f("VAP")
-            zg.a_2.e(e, "vap download exception url=%s", url)
+            Timber.tag("VAP")
+            Timber.e(e, "vap download exception url=%s", url)
             try {
                 tmpFile.delete()
             } catch (_: Exception) {

@@ -113,8 +113,8 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                             parser.g(URL(url), parseCallback)
                         }
                     } catch (e: Exception) {
-                        val logger = zg.a_2.a
-                        logger.f("SVGA")
+                        val logger = timber.log.Timber.Forest
+                        logger.tag("SVGA")
                         logger.e(e, "svga play failed url=%s local=%s", url, tempFile?.absolutePath)
                         SvgaPlayQueue.resetView(view)
                         svgaPlayQueue.finishCurrent()

@@ -26,7 +26,7 @@ import com.syvonor.liveApp.ui.activity.square.RelativeTimeFormatter
 import com.syvonor.liveApp.ui.activity.square.TopicHomeActivity
 import com.syvonor.liveApp.widget.NineGridLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import glide.GlideRequests
 import app.ui.action.ToastUtils
 import views.lazyView
@@ -248,7 +248,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             updateFollowState(item.userId, followed)
             // Other screens learn of the change through this event. This adapter's own rows are
             // already updated above.
-            EventDispatcher.getDefault().post(UserFollowStateEvent(item.userId, followed))
+            EventBus.getDefault().post(UserFollowStateEvent(item.userId, followed))
         }
     }
 }

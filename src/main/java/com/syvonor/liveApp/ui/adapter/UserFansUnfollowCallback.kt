@@ -5,7 +5,7 @@ import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.UserInfoApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserFollowStateEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import request.HttpApi
 import app.ui.action.ToastUtils
 
@@ -42,7 +42,7 @@ class UserFansUnfollowCallback(
         item.isFollowed = false
         holder.updateFollowState(false)
         adapter.notifyItemChanged(position)
-        EventHub.getDefault().post(UserFollowStateEvent(targetId = targetId, isFollowed = false))
+        EventBus.getDefault().post(UserFollowStateEvent(targetId = targetId, isFollowed = false))
         adapter.activityLauncher?.invoke()
     }
 }

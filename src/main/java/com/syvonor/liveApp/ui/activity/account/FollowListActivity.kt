@@ -12,8 +12,8 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserFollowStateEvent
 import com.syvonor.liveApp.ui.adapter.UserFollowAdapter2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.util4.EventBus
-import app.util4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshLayout
 import refreshlistener.HttpRefreshListener

@@ -28,7 +28,7 @@ import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
 import com.syvonor.liveApp.ui.adapter.MediaPickerAdapter
 import com.syvonor.liveApp.ui.dialog.square.TopicSelectDialog
 import app.camera.compat.CompatHelper
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
 import location.LocationPermissions
@@ -350,7 +350,7 @@ class PublishDynamicActivity : AppActivity() {
 
             override fun onHttpSuccess(entity: HttpData<Any?>) {
                 // The Placeholder event is posted before the page closes.
-                EventDispatcher.getInstance().post(Placeholder())
+                EventBus.getDefault().post(Placeholder())
                 ToastUtils.show("发布成功")
                 finish()
             }

@@ -6,7 +6,7 @@ import com.alipay.tscenter.biz.rpc.report.general.DataReportService
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import app.data.MultiTypeHolder
-import app.util4.EventBus
+import org.greenrobot.eventbus.EventBus
 import dispatch.MessageDispatcher
 import handler.MapHandler
 import recreate.ActivityRecreater

@@ -30,7 +30,7 @@ internal class FollowRequestCallback(
             if (it.anchorId == item.anchorId) it.markFollowed()
         }
         target.adapter.notifyItemChanged(position)
-        rg.b_2.b().f(UserFollowStateEvent(targetId, true))
+        org.greenrobot.eventbus.EventBus.getDefault().post(UserFollowStateEvent(targetId, true))
     }
 
     override fun onHttpFail(throwable: Throwable) {

@@ -42,7 +42,7 @@ internal class SytatoFollowCallback(
         }
         dialog.adapter.notifyItemChanged(position)
         // 广播关注变更
-        rg.b_2.b().f(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             UserFollowStateEvent(targetId, true)
         )
     }

@@ -24,8 +24,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import menu.OnItemClickListener
-import app.util4.EventBus
-import app.util4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.action.ToastUtils
 

@@ -16,8 +16,8 @@ import com.syvonor.liveApp.ui.activity.account.PersonalHomeActivity
 import com.syvonor.liveApp.ui.activity.square.DynamicDetailActivity
 import com.syvonor.liveApp.ui.adapter.SquareFeedAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import event.EventHandler
-import event.EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import listener.HttpRefreshListener
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshPanel
@@ -85,19 +85,19 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
         }
         // The check avoids registering twice if initView runs again. onDestroy unregisters with
         // the same check.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserFollowStateEvent(event: UserFollowStateEvent) {
         // Follow events can arrive after the fragment is detached. In that case they are dropped
         // rather than touching the adapter.

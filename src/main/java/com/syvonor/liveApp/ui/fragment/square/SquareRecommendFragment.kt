@@ -38,8 +38,8 @@ import app.live.request.b_2
 import app.live.request.c_2
 import me.relex.circleindicator.CircleIndicator3
 import menu.OnItemClickListener
-import app.util4.EventBus
-import app.util4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.action.ToastUtils
 
