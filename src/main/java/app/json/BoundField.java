@@ -2,8 +2,8 @@ package app.json;
 
 import java.io.IOException;
 
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * One JSON property bound to an object; serialized and deserialized say whether it takes part in
@@ -19,8 +19,8 @@ public abstract class BoundField {
         this.serialized = serialized;
         this.deserialized = deserialized;
     }
-    public abstract void write(final JsonTokenWriter writer, final Object o) throws IOException, IllegalAccessException;
-    public abstract void read(final JsonTokenReader reader, final Object o) throws IOException, IllegalAccessException;
+    public abstract void write(final JsonWriter writer, final Object o) throws IOException, IllegalAccessException;
+    public abstract void read(final JsonReader reader, final Object o) throws IOException, IllegalAccessException;
     /**
      * Decides per object whether write runs for o.
      */

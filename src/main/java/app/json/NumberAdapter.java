@@ -5,13 +5,13 @@ import com.google.gson.ToNumberStrategy;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import jsonstream.JsonTokenReader;
+import com.google.gson.stream.JsonReader;
 
 public final class NumberAdapter implements ToNumberStrategy {
     public NumberAdapter() {}
 
     @Override
-    public final Number readNumber(final JsonTokenReader in) throws IOException {
+    public final Number readNumber(final JsonReader in) throws IOException {
         final String raw = in.nextString();
         final BigDecimal bd = new BigDecimal(raw);
         // A positive scale, as in "1.50" (scale 2), gives a double. "1.5E3" has scale -2 and is

@@ -7,24 +7,24 @@ import com.google.gson.TypeAdapterFactory;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-import annotation.FieldAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import bind.RuntimeTypeWrapper;
-import internal.ConstructorFactory;
-import jsonstream.JsonTokenReader;
-import jsonstream.JsonTokenWriter;
-import reflect.TypeInfo;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 public final class ReflectiveBoundField extends BoundField {
     public final String fieldName;
     public final Field field;
-    public final TypeInfo fieldType;
+    public final TypeToken<?> fieldType;
     public final Gson gson;
     public final TypeAdapter<?> typeAdapter;
 
     public ReflectiveBoundField(
             final String name, final boolean serialized, final boolean deserialized,
-            final Gson gson, final ConstructorFactory constructorConstructor, final Field field,
-            final TypeInfo fieldType, final String fieldName) {
+            final Gson gson, final ConstructorConstructor constructorConstructor, final Field field,
+            final TypeToken<?> fieldType, final String fieldName) {
         super(name, serialized, deserialized);
         this.gson = gson;
         this.field = field;
@@ -32,17 +32,17 @@ public final class ReflectiveBoundField extends BoundField {
         this.fieldName = fieldName;
         // An annotation value that is neither a TypeAdapter nor a TypeAdapterFactory class throws
         // IllegalArgumentException.
-        final FieldAdapter annotation = field.getAnnotation(FieldAdapter.class);
+        final JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
         TypeAdapter<?> typeAdapter;
         if (annotation != null) {
             final Class<?> value = annotation.value();
             if (TypeAdapter.class.isAssignableFrom(value)) {
-                final TypeInfo<?> type = new TypeInfo<>(value);
-                typeAdapter = (TypeAdapter<?>) constructorConstructor.get(gson, type).construct();
+                final TypeToken<?> type = TypeToken.get(value);
+                typeAdapter = (TypeAdapter<?>) constructorConstructor.get(type).construct();
             } else if (TypeAdapterFactory.class.isAssignableFrom(value)) {
-                final TypeInfo<?> type = new TypeInfo<>(value);
+                final TypeToken<?> type = TypeToken.get(value);
                 final TypeAdapterFactory factory =
-                        (TypeAdapterFactory) constructorConstructor.get(gson, type).construct();
+                        (TypeAdapterFactory) constructorConstructor.get(type).construct();
                 // The factory may return null, in which case the Gson adapter for the field type
                 // is used below.
                 typeAdapter = factory.create(gson, fieldType);
@@ -61,19 +61,19 @@ public final class ReflectiveBoundField extends BoundField {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public final void write(final JsonTokenWriter writer, final Object o) throws IOException, IllegalAccessException {
+    public final void write(final JsonWriter writer, final Object o) throws IOException, IllegalAccessException {
         final TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) this.typeAdapter;
         // Field context is stored on the adapter itself, so it is set again right before each use;
         // an earlier call for another field may have overwritten it.
         ReflectiveTypes.applyFieldContext(typeAdapter, field, fieldName);
         final Object value = field.get(o);
         new RuntimeTypeWrapper<>(
-                gson, typeAdapter, fieldType.type
+                gson, typeAdapter, fieldType.getType()
         ).write(writer, value);
     }
 
     @Override
-    public final void read(final JsonTokenReader reader, final Object o) throws IOException, IllegalAccessException {
+    public final void read(final JsonReader reader, final Object o) throws IOException, IllegalAccessException {
         final TypeAdapter<?> typeAdapter = this.typeAdapter;
         ReflectiveTypes.applyFieldContext(typeAdapter, field, fieldName);
         final Object value = typeAdapter.read(reader);

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLongArray;
 import bind.CollectionFieldAdapter;
 import bind.MapFieldAdapter;
 import bind.TypedMapFieldAdapter;
-import reflect.TypeInfo;
+import com.google.gson.reflect.TypeToken;
 
 public final class ReflectiveTypes {
     /**
@@ -82,18 +82,18 @@ public final class ReflectiveTypes {
             final CollectionFieldAdapter listAdapter = (CollectionFieldAdapter) typeAdapter;
             // getDeclaringClass gives the class that declares the field, which for an inherited
             // field is the superclass, not the object's runtime class.
-            listAdapter.ownerType = new TypeInfo<>(field.getDeclaringClass());
+            listAdapter.ownerType = TypeToken.get(field.getDeclaringClass());
             // Each call overwrites the previous owner and name, so the last field applied wins.
             listAdapter.fieldName = fieldName;
         }
         if (typeAdapter instanceof MapFieldAdapter) {
             final MapFieldAdapter mapAdapter = (MapFieldAdapter) typeAdapter;
-            mapAdapter.ownerType = new TypeInfo<>(field.getDeclaringClass());
+            mapAdapter.ownerType = TypeToken.get(field.getDeclaringClass());
             mapAdapter.fieldName = fieldName;
         }
         if (typeAdapter instanceof TypedMapFieldAdapter) {
             final TypedMapFieldAdapter mapAdapter = (TypedMapFieldAdapter) typeAdapter;
-            mapAdapter.ownerType = new TypeInfo<>(field.getDeclaringClass());
+            mapAdapter.ownerType = TypeToken.get(field.getDeclaringClass());
             mapAdapter.fieldName = fieldName;
         }
     }
