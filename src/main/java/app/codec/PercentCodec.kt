@@ -1,7 +1,7 @@
 package app.codec
 
-import app.net.parse.parseHexDigit
-import qg.d_2
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
 
 fun String.percentCodec(
 	beginIndex: Int = 0,
@@ -41,8 +41,8 @@ fun String.percentEncodeImpl(
 		// back raw. '%' is escaped unless alreadyEncoded. With strictPercent, only a '%' not
 		// followed by two hex digits is escaped.
 		if (codePoint < 0x20 || codePoint == 0x7f || (codePoint >= 0x80 && !allowNonAscii) || encodeSet.contains(codePoint.toChar()) || (codePoint == '%'.code && (!alreadyEncoded || (strictPercent && !isPercentEncodedAt(i, limit)))) || (codePoint == '+'.toInt() && plusIsSpace)) {
-			val out: qg.d_2 = qg.d_2()
-			out.G(pos, i, this)
+			val out: Buffer = Buffer()
+			out.writeUtf8(this, pos, i)
 			out.percentEncodeImplUtf8(
 				s = this,
 				pos = i,
@@ -61,7 +61,7 @@ fun String.percentEncodeImpl(
 	return substring(pos, limit)
 }
 
-private fun d_2.percentEncodeImplUtf8(
+private fun Buffer.percentEncodeImplUtf8(
 	s: String,
 	pos: Int,
 	limit: Int,
@@ -71,32 +71,32 @@ private fun d_2.percentEncodeImplUtf8(
 	plusIsSpace: Boolean,
 	allowNonAscii: Boolean,
 ) {
-	var encodedCharBuffer: qg.d_2? = null
+	var encodedCharBuffer: Buffer? = null
 	var i = pos
 	while (i < limit) {
 		val codePoint = s.codePointAt(i)
 		if (alreadyEncoded && (codePoint == 0x09 || codePoint == 0x0a || codePoint == 0x0c || codePoint == 0x0d)) {
 			// Tab, line feed, form feed and carriage return are dropped
 		} else if (codePoint == ' '.toInt() && encodeSet === " !\"#$&'()+,/:;<=>?@[\\]^`{|}~") {
-			H("+")
+			writeUtf8("+")
 		} else if (codePoint == '+'.toInt() && plusIsSpace) {
 			// A literal '+' is escaped unless already encoded, so it won't later decode to a
 			// space.
-			H(if (alreadyEncoded) "+" else "%2B")
+			writeUtf8(if (alreadyEncoded) "+" else "%2B")
 		} else if (codePoint < 0x20 || codePoint == 0x7f || (codePoint >= 0x80 && !allowNonAscii) || encodeSet.contains(codePoint.toChar()) || (codePoint == '%'.toInt() && (!alreadyEncoded || (strictPercent && !s.isPercentEncodedAt(i, limit))))) {
-			if (encodedCharBuffer == null) encodedCharBuffer = qg.d_2()
-			encodedCharBuffer.J(codePoint)
+			if (encodedCharBuffer == null) encodedCharBuffer = Buffer()
+			encodedCharBuffer.writeUtf8CodePoint(codePoint)
 			// Each byte becomes '%' and two uppercase hex digits, high nibble first. Byte 0xC3
 			// gives %C3.
 			while (!encodedCharBuffer.exhausted()) {
 				val b1 = encodedCharBuffer.readByte()
-				v('%'.code)
+				writeByte('%'.code)
 				// Infix calls run left to right: ((b and 0xff) shr 4) and 0xf.
-				v(HEX_DIGITS[b1.toInt() and 0xff shr 4 and 0xf].code)
-				v(HEX_DIGITS[b1.toInt() and 0xf].code)
+				writeByte(HEX_DIGITS[b1.toInt() and 0xff shr 4 and 0xf].code)
+				writeByte(HEX_DIGITS[b1.toInt() and 0xf].code)
 			}
 		} else {
-			J(codePoint)
+			writeUtf8CodePoint(codePoint)
 		}
 		i += Character.charCount(codePoint)
 	}
@@ -121,8 +121,8 @@ fun String.percentDecode(
 		// && binds tighter than ||, so '%' always triggers decoding, but '+' triggers it only with
 		// plusIsSpace.
 		if (c == '%' || c == '+' && plusIsSpace) {
-			val out = qg.d_2()
-			out.G(beginIndex, i, this)
+			val out = Buffer()
+			out.writeUtf8(this, beginIndex, i)
 			out.percentDecodeImpl(this, i, endIndex, plusIsSpace)
 			return out.readUtf8()
 		}
@@ -131,7 +131,7 @@ fun String.percentDecode(
 	return substring(beginIndex, endIndex)
 }
 
-private fun qg.d_2.percentDecodeImpl(
+private fun Buffer.percentDecodeImpl(
 	encoded: String,
 	pos: Int,
 	limit: Int,
@@ -146,17 +146,17 @@ private fun qg.d_2.percentDecodeImpl(
 			val d2 = encoded[i + 2].parseHexDigit()
 			if (d1 != -1 && d2 != -1) {
 				// "%4f" gives 4 * 16 + 15 = 79.
-				v((d1 shl 4) + d2)
+				writeByte((d1 shl 4) + d2)
 				i += 2
 				i += Character.charCount(codePoint)
 				continue
 			}
 		} else if (codePoint == '+'.toInt() && plusIsSpace) {
-			v(' '.code)
+			writeByte(' '.code)
 			i++
 			continue
 		}
-		J(codePoint)
+		writeUtf8CodePoint(codePoint)
 		i += Character.charCount(codePoint)
 	}
 }
