@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonGroup;
 
-import callback.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
@@ -22,7 +22,7 @@ import java.util.Comparator;
  */
 public final class ChainComparator implements Comparator {
     /**
-     * Type 0 requires target to be a BooleanCallback[]. Every other type requires a
+     * Type 0 requires target to be a Function1[]. Every other type requires a
      * MaterialButtonGroup, or the casts throw ClassCastException.
      */
     public final int type;
@@ -41,17 +41,17 @@ public final class ChainComparator implements Comparator {
         switch (type) {
             case 0:
                 // 链式比较：根据传入的多个选择器进行比较
-                return compareByChainGroup((BooleanCallback[]) target, first, second);
+                return compareByChainGroup((Function1[]) target, first, second);
 
             default: {
                 // 按钮比较：状态字段、按下状态、在组中的位置
                 ViewGroup group = (MaterialButtonGroup) target;
                 MaterialButton button = (MaterialButton) first;
                 MaterialButton otherButton = (MaterialButton) second;
-                // false sorts before true. So buttons with p unset come first, then unpressed
+                // false sorts before true. So unchecked buttons come first, then unpressed
                 // before pressed, then by position in the group. A button outside the group has
                 // index -1 and sorts first.
-                int result = Boolean.valueOf(button.p).compareTo(Boolean.valueOf(otherButton.p));
+                int result = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
                 if (result == 0) {
                     result = Boolean.valueOf(button.isPressed()).compareTo(Boolean.valueOf(otherButton.isPressed()));
                     if (result == 0) {
@@ -71,9 +71,9 @@ public final class ChainComparator implements Comparator {
      * @param second    第二个对象
      * @return 最终的比较结果
      */
-    private static int compareByChainGroup(BooleanCallback[] selectors, Object first, Object second) {
+    private static int compareByChainGroup(Function1[] selectors, Object first, Object second) {
         // With an empty selector array every pair compares equal.
-        for (BooleanCallback selector : selectors) {
+        for (Function1 selector : selectors) {
             // 使用选择器获取字段值并进行比较
             int i = ComparableUtils.compareNullSafe((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
             if (i != 0) {

@@ -1,3 +1,5 @@
+@file:JvmName("NumberRanges")
+
 package app.math
 
 /**
@@ -10,6 +12,7 @@ fun Float.coerceIn(minimumValue: Float, maximumValue: Float): Float {
 	return this
 }
 
+@JvmName("coerceInt")
 fun Int.coerceIn(minimumValue: Int, maximumValue: Int): Int {
 	if (minimumValue > maximumValue) throw IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + ".")
 	if (this < minimumValue) return minimumValue

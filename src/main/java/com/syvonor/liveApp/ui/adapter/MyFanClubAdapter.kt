@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.insets.ViewInsetsUtils
-import app.math.NumberRanges
+import app.math.coerceIn
 import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
@@ -59,7 +59,7 @@ class MyFanClubAdapter(context: Context) : BaseListAdapter<FanClubMineApi.Bean.I
             // wrapping.
             intimacyText?.text = ctx.getString(
                 R.string.fan_club_intimacy_fmt,
-                NumberRanges.coerceIn(item.intimacy, 0L, Int.MAX_VALUE.toLong()).toInt()
+                item.intimacy.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt()
             )
             // isActive drives both the badge label and the button: a lit badge offers remove, an
             // unlit one offers wear.

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.game
 
 import api.HttpApi
 import json.JsonField
-import app.math.NumberRanges
+import app.math.coerceIn
 
 /**
  * Paged animal draw history; every text field in a Record is trimmed and never null.
@@ -20,7 +20,7 @@ class TeaPartyAnimalRecordsApi : HttpApi {
      * Passes 50 with bounds 1 and 100, replacing the initial page size of 20.
      */
     fun resetPageSize() {
-        this.pageSize = NumberRanges.coerceInt(50, 1, 100)
+        this.pageSize = 50.coerceIn(1, 100)
     }
 
     private var page: Int = 1

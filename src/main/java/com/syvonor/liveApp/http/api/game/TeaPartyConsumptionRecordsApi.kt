@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.game
 
 import api.HttpApi
 import json.JsonField
-import app.math.NumberRanges
+import app.math.coerceIn
 
 /**
  * Paged bet spending history; the request has the same shape as the animal records call.
@@ -18,7 +18,7 @@ class TeaPartyConsumptionRecordsApi : HttpApi {
 
     fun resetPageSize() {
         // Passes 50 with bounds 1 and 100 in place of the initial 20.
-        this.pageSize = NumberRanges.coerceInt(50, 1, 100)
+        this.pageSize = 50.coerceIn(1, 100)
     }
 
     private var page: Int = 1

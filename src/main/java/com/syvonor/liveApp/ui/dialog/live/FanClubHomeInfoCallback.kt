@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.dialog.live
 
 import android.text.TextUtils
 import app.live.request.HttpRequestImpl
-import app.math.NumberRanges
+import app.math.coerceIn
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -58,11 +58,9 @@ class FanClubHomeInfoCallback(
                     // Clamping keeps overshoot or negative intimacy within 0..100.
                     val computePercent: Int =
                         if (nextLevelIntimacy > 0L) {
-                            NumberRanges.coerceInt(
-                                (intimacy.toDouble() / nextLevelIntimacy * 100.0).toInt(), 0, 100
-                            )
+                            ((intimacy.toDouble() / nextLevelIntimacy * 100.0).toInt()).coerceIn(0, 100)
                         } else { 100 }
-                    val percent = NumberRanges.coerceInt(computePercent, 0, 100)
+                    val percent = computePercent.coerceIn(0, 100)
                     dialog.upgradeProgress?.setProgress(percent)
                     dialog.lightProgress?.setProgress(percent)
                     if (nextLevelIntimacy > 0L) {

@@ -51,7 +51,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 LiveAudienceDialog$Builder audienceDialog = (LiveAudienceDialog$Builder) builder;
                 // The same tabIndex drives both the pager page and the board load, so both show
                 // one tab.
-                int tabIndex = NumberRanges.coerceIn(audienceDialog.autoCloseMs, 0, kotlin.collections.m_2.h0(audienceDialog.getTabTitles()));
+                int tabIndex = NumberRanges.coerceInt(audienceDialog.autoCloseMs, 0, kotlin.collections.CollectionsKt.getLastIndex(audienceDialog.getTabTitles()));
                 ViewPager viewPager = (ViewPager) ((Lazy) audienceDialog.viewPager).getValue();
                 if (viewPager != null) {
                     viewPager.E(tabIndex);
