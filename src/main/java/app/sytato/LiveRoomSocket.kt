@@ -10,7 +10,6 @@ import com.syvonor.liveApp.manager.LazyProvider
 import com.syvonor.liveApp.manager.ServiceProvider
 import com.syvonor.liveApp.ui.activity.HomeStartupTask
 import org.json.JSONObject
-import util.MessageFormatter
 import java.net.ProtocolException
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -27,7 +26,7 @@ fun optLongValue(key: String, json: JSONObject): Long? {
     if (json.has(key) && !json.isNull(key)) {
         when (val raw = json.opt(key)) {
             is Number -> return raw.toLong()
-            is String -> return MessageFormatter.toLongOrNull(raw)
+            is String -> return raw.toLongOrNull()
         }
     }
     return null

@@ -5,7 +5,6 @@ package app.sytato
 import android.content.Context
 import app.live.message.LivePublicMessage
 import app.live.message.MessageKind
-import app.util.MessageFormatter
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.widget.GiftMessageDisplayView
 import org.json.JSONObject
@@ -58,7 +57,7 @@ fun JSONObject.optLongOrNull(key: String): Long? {
     if (!has(key) || isNull(key)) return null
     return when (val value = opt(key)) {
         is Number -> value.toLong()
-        is String -> MessageFormatter.parseLongOrNull(value)
+        is String -> value.toLongOrNull()
         else -> null
     }
 }
@@ -109,7 +108,7 @@ fun LiveRoomWsMessage.buildUserInfo(): LiveEnterPayload? {
     // JSON null or non-number, non-string value falls back to the envelope userId.
     val resolvedUserId = when (val uid = json.opt("user_id")) {
         is Number -> uid.toLong()
-        is String -> MessageFormatter.parseLongOrNull(uid)
+        is String -> uid.toLongOrNull()
         else -> userId
     }
     val equipment = json.optJSONObject("equipment")
@@ -367,11 +366,8 @@ fun LiveRoomWsMessage.buildChatMessage(): LivePublicMessage? {
     val timestamp = this.timestamp ?: json.optLongOrNull("created_at") ?: System.currentTimeMillis()
     // The envelope roomId is used only when it is numeric text. Otherwise the room id becomes 0.
     val roomId = json.optLongOrNull("room_id") ?: this.roomId?.toLongOrNull() ?: 0L
-    val id = MessageFormatter.appendAndBuild(
-        StringBuilder("ws_").append(type).append("_").append(timestamp),
-        "_",
-        userId,
-    )
+    val id = StringBuilder("ws_").append(type).append("_").append(timestamp)
+        .append("_").append(userId).toString()
     val kind = if (isNoble) MessageKind.CHAT_HIGHLIGHT else MessageKind.CHAT
     return LivePublicMessage(
         id = id,
@@ -380,7 +376,7 @@ fun LiveRoomWsMessage.buildChatMessage(): LivePublicMessage? {
         nickname = nickname,
         content = text,
         level = level,
-        levelThumb = json.optTrimmedString("level_thumb") ?: "",
+        level_thumb = json.optTrimmedString("level_thumb") ?: "",
         liangNumber = json.optTrimmedString("liang_number") ?: "",
         nobilityLevel = nobilityLevel,
         nobilityName = json.optTrimmedString("nobility_name") ?: "",
@@ -398,7 +394,7 @@ fun LiveRoomWsMessage.buildChatMessage(): LivePublicMessage? {
         isRoomAdmin = json.optFlag("is_room_admin"),
         isRoomMember = json.optFlag("is_room_member"),
         nobilityBubbleStyle = json.optTrimmedString("nobility_bubble_style") ?: "",
-        barrageStyle = json.optTrimmedString("nobility_barrage_style") ?: json.optTrimmedString("barrage_style") ?: "",
+        nobilityBarrageStyle = json.optTrimmedString("nobility_barrage_style") ?: json.optTrimmedString("barrage_style") ?: "",
         nobilityExpireAt = json.optLongOrNull("nobility_expire_at") ?: 0L,
         nobilityNameplateIcon = json.optTrimmedString("nobility_nameplate_icon") ?: "",
         fanClubLevel = json.optInteger("fan_club_level") ?: 0,
@@ -497,11 +493,8 @@ fun LiveRoomWsMessage.buildSystemMessage(
     content: String,
 ): LivePublicMessage {
     val timestamp = timestamp ?: System.currentTimeMillis()
-    val id = MessageFormatter.appendAndBuild(
-        StringBuilder("ws_").append(tag).append("_").append(timestamp),
-        "_",
-        userId,
-    )
+    val id = StringBuilder("ws_").append(tag).append("_").append(timestamp)
+        .append("_").append(userId).toString()
     return LivePublicMessage(
         id = id,
         kind = MessageKind.SYSTEM,

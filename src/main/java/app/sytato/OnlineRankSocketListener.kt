@@ -1,7 +1,6 @@
 package app.sytato
 
 import app.live.message.OnlineTopEntry
-import app.util.MessageFormatter
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -87,7 +86,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
                 if (!obj.has(key) || obj.isNull(key)) continue
                 when (val value = obj.opt(key)) {
                     is Number -> value.toLong().takeIf { it >= 0L }?.let { return it }
-                    is String -> MessageFormatter.parseLong(value)?.takeIf { it >= 0L }?.let { return it }
+                    is String -> value.toLongOrNull()?.takeIf { it >= 0L }?.let { return it }
                     else -> Unit
                 }
             }
@@ -112,7 +111,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
                             OnlineTopEntry(
                                 userId = when (val rawId = item.opt("user_id")) {
                                     is Number -> rawId.toLong()
-                                    is String -> MessageFormatter.parseLong(rawId) ?: 0L
+                                    is String -> rawId.toLongOrNull() ?: 0L
                                     else -> 0L
                                 },
                                 nickname = optTrimmedString("nickname", item),

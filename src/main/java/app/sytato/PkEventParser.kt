@@ -1,6 +1,5 @@
 package app.sytato
 
-import format.MessageFormatter
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
@@ -299,7 +298,7 @@ object PkEventParser {
                 if (!o.has(k) || o.isNull(k)) continue
                 return when (val v = o.opt(k)) {
                     is Number -> v.toLong()
-                    is String -> MessageFormatter.parseLongOrNull(v)
+                    is String -> v.toLongOrNull()
                     else -> null
                 } ?: continue
             }

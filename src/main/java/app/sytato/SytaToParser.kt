@@ -1,7 +1,6 @@
 package app.sytato
 
 import app.layout.SytaToLayout
-import app.util.MessageFormatter
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -262,7 +261,7 @@ internal object SytaToParser {
         if (!obj.has(key) || obj.isNull(key)) return null
         return when (val value = obj.opt(key)) {
             is Number -> value.toLong()
-            is String -> MessageFormatter.parseLong(value)
+            is String -> value.toLongOrNull()
             else -> null
         }
     }
