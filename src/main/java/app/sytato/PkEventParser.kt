@@ -94,8 +94,8 @@ object PkEventParser {
             return PkScorePayload(
                 pkId = d.optLong("pk_id", 0L),
                 pkMode = d.optInt("pk_mode", 0),
-                anchorScore = optAnyLong(d, "left_gift_score", "left_score", "anchor_score"),
-                targetAnchorScore = optAnyLong(d, "right_gift_score", "right_score", "target_anchor_score"),
+                leftGiftScore = optAnyLong(d, "left_gift_score", "left_score", "anchor_score"),
+                rightGiftScore = optAnyLong(d, "right_gift_score", "right_score", "target_anchor_score"),
                 teamScores = parseTeamScores(d.optJSONObject("team_scores")),
                 members = parseMembers(d.optJSONArray("members")),
                 leftContributors = parseContributors(d.optJSONArray("left_contributors")),
@@ -203,9 +203,9 @@ object PkEventParser {
             }
 
             return PkStatusFlags(
-                isDraw = isDraw,
-                winningSide = winningSide,
-                isTeamPk = pkMode != 1
+                draw = isDraw,
+                selfLeft = winningSide,
+                pk = pkMode != 1
             )
         }
 
@@ -445,10 +445,10 @@ object PkEventParser {
 
             // Negative scores display as 0, and blank nicknames fall back to fixed labels.
             return PkSideDisplay(
-                mineName = sideName(mine, "主播"),
-                mineScore = mine.score.coerceAtLeast(0L),
-                oppName = sideName(opp, "对手"),
-                oppScore = opp.score.coerceAtLeast(0L)
+                leftName = sideName(mine, "主播"),
+                leftScore = mine.score.coerceAtLeast(0L),
+                rightName = sideName(opp, "对手"),
+                rightScore = opp.score.coerceAtLeast(0L)
             )
         
     }

@@ -4,7 +4,7 @@ package app.sytato
  * Every property is required and non-null, with no defaults; equals and hashCode cover all of
  * them, including members and teamScores.
  */
-internal data class PkResultPayload(
+data class PkResultPayload(
     val pkId: Long,
     val pkMode: Int,
     val roomId: Long,

@@ -3,7 +3,7 @@ package app.sytato
 /**
  * Contributor lists compare in order, so reordering them changes equality.
  */
-internal data class PkScorePayload(
+data class PkScorePayload(
     val pkId: Long,
     val pkMode: Int,
     val leftGiftScore: Long,

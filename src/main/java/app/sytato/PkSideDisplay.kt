@@ -3,7 +3,7 @@ package app.sytato
 /**
  * Scores are Long, matching the Long gift scores in PkScorePayload.
  */
-internal data class PkSideDisplay(
+data class PkSideDisplay(
     val leftName: String,
     val rightName: String,
     val leftScore: Long,
