@@ -211,10 +211,17 @@ fun LiveRoomWsMessage.buildGiftDisplayInfo(): GiftMessageDisplayView.GiftMessage
     val json = data ?: return GiftMessageDisplayView.GiftMessage(
         userId = "unknown",
         nickname = "用户",
-        userAvatarResourceId = R.mipmap.launcher_ic,
+        avatarResId = R.mipmap.launcher_ic,
         giftName = "礼物",
-        currencyIcon = R.mipmap.icon_diamond,
-        count = 0
+        giftResId = R.mipmap.icon_diamond,
+        count = 0,
+        gradientType = 0,
+        avatarUrl = null,
+        giftIconUrl = null,
+        winMultiplier = 0,
+        luckyLevelName = null,
+        luckyLevelColor = null,
+        rewardDiamonds = 0L
     )
 
     val uidFallback = this.userId?.toString() ?: ""
@@ -270,14 +277,14 @@ fun LiveRoomWsMessage.buildGiftDisplayInfo(): GiftMessageDisplayView.GiftMessage
     return GiftMessageDisplayView.GiftMessage(
         userId = userId,
         nickname = nickname,
-        userAvatarResourceId = R.mipmap.launcher_ic,
+        avatarResId = R.mipmap.launcher_ic,
         giftName = giftName,
-        currencyIcon = unit,
+        giftResId = unit,
         count = count,
-        glowColor = userId.hashCode() and 1,
-        userAvatarUrl = avatarUrl,
+        gradientType = userId.hashCode() and 1,
+        avatarUrl = avatarUrl,
         giftIconUrl = giftIconUrl,
-        luckyMultiple = luckyMultiple,
+        winMultiplier = luckyMultiple,
         luckyLevelName = luckyLevelName,
         luckyLevelColor = luckyLevelColor,
         rewardDiamonds = rewardDiamonds
@@ -309,12 +316,12 @@ fun LiveRoomWsMessage.buildGiftComboInfo(): LuckyGiftFloatPayload? {
         ?: luckyInfo.rewardDiamonds
     return LuckyGiftFloatPayload(
         nickname = nickname,
-        avatar = avatarUrl,
+        avatarUrl = avatarUrl,
         giftName = giftName,
         multiple = luckyInfo.multiple,
-        luckyLevelName = luckyInfo.levelName,
+        levelName = luckyInfo.levelName,
         rewardDiamonds = luckyInfo.rewardDiamonds,
-        totalGiftDiamonds = totalGiftDiamonds,
+        totalPrice = totalGiftDiamonds,
     )
 }
 

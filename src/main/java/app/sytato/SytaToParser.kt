@@ -9,7 +9,7 @@ import org.json.JSONObject
  * field falls back to an empty string rather than failing.
  */
 internal object SytaToParser {
-    fun parseAccepted(root: LiveRoomWsMessage, selfRoomId: Long, selfUserId: Long): Payload? {
+    fun parseAccepted(root: LiveRoomWsMessage, selfRoomId: Long, selfUserId: Long): SytatoAcceptedPayload? {
         val type = root.type
         if (type != "sytato_accepted" && type != "anchor_sytato_accepted") return null
         val data = root.data ?: return null
@@ -128,7 +128,7 @@ internal object SytaToParser {
                 ?: ""
         }
         val anchorStreamName = optString("anchor_stream_name", data).orEmpty()
-        return Payload(
+        return SytatoAcceptedPayload(
             userId,
             roomId,
             targetRoomId,
@@ -163,13 +163,13 @@ internal object SytaToParser {
         return parseSeats(data.optJSONArray("seats"))
     }
 
-    fun parseSessionClose(root: LiveRoomWsMessage): ClosePayload? {
+    fun parseSessionClose(root: LiveRoomWsMessage): SytatoSessionClosePayload? {
         if (root.type != "sytato_session_close") return null
         val data = root.data ?: return null
         val roomId = optLong("room_id", data) ?: root.roomId?.trim()?.toLongOrNull() ?: 0L
         val linkMode = optInteger("link_mode", data) ?: 0
         val reason = optString("reason", data).orEmpty()
-        return ClosePayload(linkMode, reason, roomId)
+        return SytatoSessionClosePayload(roomId, linkMode, reason)
     }
 
     private fun parseSeats(array: JSONArray?): List<SytatoSeatInfo> {
