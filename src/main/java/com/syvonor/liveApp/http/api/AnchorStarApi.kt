@@ -2,7 +2,6 @@ package com.syvonor.liveApp.http.api
 
 import com.google.gson.annotations.SerializedName as JsonField
 import app.net.http.HttpApi
-import textformat.LevelTextFormatter
 
 /**
  * Request for the anchor star info, with the star level and wealth figures in Bean.
@@ -44,7 +43,7 @@ class AnchorStarApi : HttpApi {
                 if (name.isNotBlank()) return name
                 if (starLevel >= 10) return "超级主播"
                 // Levels of zero or below are shown as level 1.
-                return LevelTextFormatter.format(if (starLevel >= 1) starLevel else 1, "星主播")
+                return "${if (starLevel >= 1) starLevel else 1}星主播"
             }
     }
 }

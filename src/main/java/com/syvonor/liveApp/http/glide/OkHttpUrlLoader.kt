@@ -22,6 +22,8 @@ class OkHttpUrlLoader(private val callFactory: Call.Factory) : ModelLoader<Glide
             return OkHttpUrlLoader(callFactory)
         }
 
+        override fun teardown() {}
+
     }
 
     override fun buildLoadData(

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.gift
 
 import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName
-import app.math.d_2
+import app.math.coerceIn
 
 /**
  * 历史中奖记录。
@@ -40,7 +40,7 @@ class GiftLuckyHistoryApi : HttpApi {
 
     fun setPageSize() {
         // Takes no parameter; the page size comes from the fixed arguments passed here.
-        pageSize = d_2.b0(5, 1, 100)
+        pageSize = 5.coerceIn(1, 100)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.gift
 
 import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName
-import app.math.d_2
+import app.math.coerceIn
 
 /**
  * 房间礼物记录接口。
@@ -27,7 +27,7 @@ class GiftRecordsApi : HttpApi {
 
     fun setPageSize() {
         // Takes no parameter; the size comes from the fixed arguments passed here.
-        page_size = d_2.b0(50, 1, 100)
+        page_size = 50.coerceIn(1, 100)
     }
 
     fun resetPage() { page = 1 }

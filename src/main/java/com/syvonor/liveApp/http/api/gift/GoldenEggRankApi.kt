@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.gift
 
 import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName
-import app.math.d_2
+import app.math.coerceIn
 
 /**
  * 砸金蛋排行接口。
@@ -20,7 +20,7 @@ class GoldenEggRankApi(private val apiPath: String = "gift/egg/rank") : HttpApi 
     }
 
     fun setLimit() {
-        limit = d_2.b0(20, 1, 50)
+        limit = 20.coerceIn(1, 50)
     }
 
     class Bean {

@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.gift
 
 import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName
-import app.math.d_2
+import app.math.coerceIn
 
 /**
  * 砸金蛋记录接口。
@@ -18,7 +18,7 @@ class GoldenEggRecordsApi(private val apiPath: String = "gift/egg/records") : Ht
     }
 
     fun setPageSize() {
-        page_size = d_2.b0(20, 1, 100)
+        page_size = 20.coerceIn(1, 100)
     }
 
     class Bean {

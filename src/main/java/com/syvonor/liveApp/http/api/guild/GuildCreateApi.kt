@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.math.NumberRanges
+import app.math.coerceIn
 import app.render.CollectionFactory
 import app.net.http.HttpApi
 import app.net.http.HttpMethod
@@ -50,8 +50,8 @@ class GuildCreateApi : HttpApi, HttpMethodProvider {
     override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setAnchorScale(value: Int) {
-        // Passed through NumberRanges.coerceInt with limits 0 and 3 before storing.
-        anchor_scale = NumberRanges.coerceInt(value, 0, 3)
+        // Clamped to 0..3 before storing.
+        anchor_scale = value.coerceIn(0, 3)
     }
 
     override fun getPath(): String = "guild/create"

@@ -6,7 +6,7 @@ import app.live.message.OnlineTopEntry
 import app.net.http.HttpApi
 import app.net.http.HttpMethod
 import app.net.http.HttpMethodProvider
-import timeutil.toMillis
+import app.sytato.PkEventParser.toEpochMillisIfSeconds
 
 class LiveRoomEnterApi : HttpApi, HttpMethodProvider {
     private var room_id: Long = 0
@@ -43,9 +43,9 @@ class LiveRoomEnterApi : HttpApi, HttpMethodProvider {
         fun getRoomInfo() = roomInfo
 
         /**
-         * The raw field is returned through toMillis, not as received.
+         * The raw field is returned in milliseconds (seconds are converted), not as received.
          */
-        fun getPunishmentEndTime(): Long = punishmentEndTime.toMillis()
+        fun getPunishmentEndTime(): Long = punishmentEndTime.toEpochMillisIfSeconds()
 
         fun getOnlineTopUsers(): List<OnlineTopEntry> = onlineTopUsers ?: emptyList()
 
@@ -53,14 +53,14 @@ class LiveRoomEnterApi : HttpApi, HttpMethodProvider {
          * The top-level flag and the room_info flag are ORed, so either being true counts. A
          * missing room_info counts as false. The four methods below follow the same rule.
          */
-        fun isFollowingRoom(): Boolean = isFollowed || (roomInfo?.isFollowed ?: false)
+        fun isFollowingRoom(): Boolean = isFollowed || (roomInfo?.isFollowed() ?: false)
 
-        fun isKickedFromRoom(): Boolean = isKicked || (roomInfo?.isKicked ?: false)
+        fun isKickedFromRoom(): Boolean = isKicked || (roomInfo?.isKicked() ?: false)
 
-        fun isBlockedInRoom(): Boolean = isBlocked || (roomInfo?.isBlocked ?: false)
+        fun isBlockedInRoom(): Boolean = isBlocked || (roomInfo?.isBlocked() ?: false)
 
-        fun isMutedInRoom(): Boolean = isMuted || (roomInfo?.isMuted ?: false)
+        fun isMutedInRoom(): Boolean = isMuted || (roomInfo?.isMuted() ?: false)
 
-        fun isManager(): Boolean = isAdmin || (roomInfo?.isAdmin ?: false)
+        fun isManager(): Boolean = isAdmin || (roomInfo?.isAdmin() ?: false)
     }
 }

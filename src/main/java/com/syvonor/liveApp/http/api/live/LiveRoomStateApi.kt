@@ -2,7 +2,7 @@ package com.syvonor.liveApp.http.api.live
 
 import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName as JsonField
-import pb.MixLayout
+import canvas.CanvasConfig
 
 /**
  * 直播间状态接口（PK + 连麦）
@@ -299,9 +299,9 @@ class LiveRoomStateApi : HttpApi {
         private val displayTop: Float = 0.1171875f
 
         /**
-         * 转换为 MixLayout.Config
+         * 转换为 CanvasConfig.Options
          */
-        fun toLayoutConfig(): MixLayout.Config {
+        fun toLayoutConfig(): CanvasConfig.Options {
             // Only a negative value falls back, so 0 is kept. The fallback is the same as the
             // field default.
             val safeDisplayTop = if (displayTop >= 0f) displayTop else 0.1171875f
@@ -309,7 +309,7 @@ class LiveRoomStateApi : HttpApi {
             val safeWidth = if (width > 0) width else 720
             val safeHeight = if (height > 0) height else 520
             // Arguments go in the order display top, width, height.
-            return MixLayout.Config(safeDisplayTop, safeWidth, safeHeight)
+            return CanvasConfig.Options(safeDisplayTop, safeWidth, safeHeight)
         }
     }
 

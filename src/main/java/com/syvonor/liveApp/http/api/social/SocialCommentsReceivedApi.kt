@@ -98,9 +98,9 @@ class SocialCommentsReceivedApi : HttpApi {
          * never empty.
          */
         val displayName: String
-            get() = user?.nickname?.takeIf { it.isNotBlank() }
-                ?: fromUser?.nickname?.takeIf { it.isNotBlank() }
-                ?: commentUser?.nickname?.takeIf { it.isNotBlank() }
+            get() = user?.getNickname()?.takeIf { it.isNotBlank() }
+                ?: fromUser?.getNickname()?.takeIf { it.isNotBlank() }
+                ?: commentUser?.getNickname()?.takeIf { it.isNotBlank() }
                 ?: fromNickname?.takeIf { it.isNotBlank() }
                 ?: nickname?.takeIf { it.isNotBlank() }
                 ?: userNickname?.takeIf { it.isNotBlank() }
@@ -111,9 +111,9 @@ class SocialCommentsReceivedApi : HttpApi {
          * or blank.
          */
         val avatarUrl: String?
-            get() = user?.avatar?.takeIf { it.isNotBlank() }
-                ?: fromUser?.avatar?.takeIf { it.isNotBlank() }
-                ?: commentUser?.avatar?.takeIf { it.isNotBlank() }
+            get() = user?.getAvatar()?.takeIf { it.isNotBlank() }
+                ?: fromUser?.getAvatar()?.takeIf { it.isNotBlank() }
+                ?: commentUser?.getAvatar()?.takeIf { it.isNotBlank() }
                 ?: fromAvatar?.takeIf { it.isNotBlank() }
                 ?: avatar?.takeIf { it.isNotBlank() }
                 ?: rawAvatarUrl?.takeIf { it.isNotBlank() }
