@@ -1,7 +1,6 @@
 package com.syvonor.liveApp.http.api.guild
 
 import app.math.coerceIn
-import app.render.CollectionFactory
 import app.net.http.HttpApi
 import app.net.http.HttpMethod
 import app.net.http.HttpMethodProvider
@@ -57,29 +56,28 @@ class GuildCreateApi : HttpApi, HttpMethodProvider {
     override fun getPath(): String = "guild/create"
 
     fun setDescription(value: String) {
-        // Each text setter goes through CollectionFactory.checkAndTrim with a label. Platform
-        // experience uses the label "text", not its field name.
-        description = CollectionFactory.checkAndTrim(value, "description", value)
+        // Each text setter stores the value trimmed.
+        description = value.trim()
     }
 
     fun setLogo(value: String) {
-        logo = CollectionFactory.checkAndTrim(value, "logoUrl", value)
+        logo = value.trim()
     }
 
     fun setName(value: String) {
-        name = CollectionFactory.checkAndTrim(value, "name", value)
+        name = value.trim()
     }
 
     fun setPhone(value: String) {
-        phone = CollectionFactory.checkAndTrim(value, "phone", value)
+        phone = value.trim()
     }
 
     fun setPlatformExperience(value: String) {
-        platform_experience = CollectionFactory.checkAndTrim(value, "text", value)
+        platform_experience = value.trim()
     }
 
     fun setWechat(value: String) {
-        wechat = CollectionFactory.checkAndTrim(value, "wechat", value)
+        wechat = value.trim()
     }
 
     class Bean {

@@ -1,6 +1,5 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.render.CollectionFactory
 import app.net.http.HttpApi
 import app.net.http.HttpMethod
 import app.net.http.HttpMethodProvider
@@ -17,7 +16,7 @@ class GuildDetailApi(private val guildId: Long) : HttpApi, HttpMethodProvider {
     override fun getPath(): String {
         // Negative ids are replaced by 0, so -3 builds the same path as 0.
         val id = if (guildId < 0L) 0L else guildId
-        return CollectionFactory.concatLong("guild/", id)
+        return "guild/" + id
     }
 
     class Bean {

@@ -1,6 +1,5 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.render.CollectionFactory
 import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName as JsonField
 
@@ -25,7 +24,7 @@ class GuildFamilyProfitApi : HttpApi {
     private var pageSize: Int = 20
 
     fun setEndDate(value: String) {
-        endDate = CollectionFactory.checkAndTrim(value, "endDate", value)
+        endDate = value.trim()
     }
 
     fun setGuildId(guildId: Long) {
@@ -43,7 +42,7 @@ class GuildFamilyProfitApi : HttpApi {
     }
 
     fun setStartDate(value: String) {
-        startDate = CollectionFactory.checkAndTrim(value, "startDate", value)
+        startDate = value.trim()
     }
 
     class Bean {

@@ -1,6 +1,5 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.render.CollectionFactory
 import app.net.http.HttpApi
 import app.net.http.HttpMethod
 import app.net.http.HttpMethodProvider
@@ -10,8 +9,7 @@ import app.net.request.ApiConstants
 class GuildInviteBindApi : HttpApi, HttpMethodProvider {
 
     /**
-     * Stays null until setInviteCode is called. That setter passes the code through
-     * CollectionFactory.checkAndTrim first.
+     * Stays null until setInviteCode is called. That setter stores the code trimmed.
      */
     @JsonField("invite_code")
     private var inviteCode: String? = null
@@ -19,7 +17,7 @@ class GuildInviteBindApi : HttpApi, HttpMethodProvider {
     override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setInviteCode(code: String) {
-        inviteCode = CollectionFactory.checkAndTrim(code, "code", code)
+        inviteCode = code.trim()
     }
 
     override fun getPath(): String = "guild/invite/bind"
