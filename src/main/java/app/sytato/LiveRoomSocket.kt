@@ -14,7 +14,6 @@ import com.syvonor.liveApp.manager.LazyProvider
 import com.syvonor.liveApp.manager.ServiceProvider
 import com.syvonor.liveApp.ui.activity.HomeStartupTask
 import org.json.JSONObject
-import util.MessageFormatter
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,7 +27,7 @@ fun optLongValue(key: String, json: JSONObject): Long? {
     if (json.has(key) && !json.isNull(key)) {
         when (val raw = json.opt(key)) {
             is Number -> return raw.toLong()
-            is String -> return MessageFormatter.toLongOrNull(raw)
+            is String -> return raw.toLongOrNull()
         }
     }
     return null

@@ -1,28 +1,33 @@
 package com.syvonor.liveApp.http.glide
 
 import android.content.Context
-import androidx.camera.core.impl.p0_2
+import app.net.HttpGlobals
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.syvonor.liveApp.R
-import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
-import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
-import y9.a_2
 import com.bumptech.glide.request.RequestOptions
+import com.syvonor.liveApp.R
 import java.io.File
 import java.io.InputStream
 
 class GlideConfig:AppGlideModule(){
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val factory = OkHttpUrlLoader.OkHttpUrlLoaderFactory(
-            a_2.a().f
+            HttpGlobals.get().client
         )
         // 用 OkHttp 加载器替换 GlideUrl 的默认加载器,并清空加载器缓存
-        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
+        registry.replace(
+            GlideUrl::class.java,
+            InputStream::class.java,
+            factory
+        )
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -38,7 +43,7 @@ class GlideConfig:AppGlideModule(){
         if (!file.exists() && !file.mkdirs()) return
 
         //使用缓存工厂设置缓存位置
-        builder.setDiskCache(p0_2(file, 19))
+        builder.setDiskCache(DiskLruCacheFactory({ file }, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE.toLong()))
 
         //默认的内存和图像池大小计算器
         val calculator = MemorySizeCalculator.Builder(context)
