@@ -1,16 +1,16 @@
 package util
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
-import com.syvonor.liveApp.R
 
 /**
- * dp in pixels, scaled by the dp_1 dimension as app.util3.DeviceHelper.dpScale does; the
- * receiver plays no part. A null context gives 0f.
+ * dp in pixels for the context's screen; the receiver plays no part. A null context gives 0f.
  */
 @JvmName("dpScaleOf")
 fun dpScale(receiver: Any?, context: Context?, dp: Int): Float =
-    if (context == null) 0f else dp * context.resources.getDimension(R.dimen.dp_1)
+    if (context == null) 0f
+    else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
 
 fun Any.dpScale(context: Context?, dp: Int): Float = dpScale(this, context, dp)
 
