@@ -58,6 +58,8 @@ public class BaseListAdapterTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        // Removed rows would otherwise stay on screen while they animate out.
+        recyclerView.setItemAnimator(null);
         adapter = new NameAdapter(activity);
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView, new FrameLayout.LayoutParams(480, 800));
