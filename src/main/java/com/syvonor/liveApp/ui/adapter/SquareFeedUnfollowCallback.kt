@@ -9,7 +9,7 @@ import app.ui.action.ToastUtils
 
 class SquareFeedUnfollowCallback(
     private val act: AppActivity,
-    private val holder: SquareFeedAdapter.ViewHolder,
+    private val holder: SquareFeedAdapter.SquareFeedViewHolder,
     private val item: SocialDynamicsApi.DynamicItem,
     private val position: Int,
     private val adapter: SquareFeedAdapter,

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.EditorActionDispatcher
 import base.BaseDialog
-import j9.BaseDialog.BaseDialogBuilder
+import base.BaseDialog.BaseDialogBuilder
 import base.BottomSheetDialog
 import binding.lazyBindingView
 

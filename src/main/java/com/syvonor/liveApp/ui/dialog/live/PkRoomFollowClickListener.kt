@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.UserFollowApi
 import app.live.request.HttpRequestBuilder
-import j9.BaseDialog.BaseDialogBuilder
+import base.BaseDialog.BaseDialogBuilder
 import base.RecyclerAdapter
 
 /**

@@ -9,7 +9,7 @@ import com.syvonor.liveApp.http.api.live.LivePkRoomsApi
 import com.syvonor.liveApp.http.api.live.LivePkStartApi
 import com.syvonor.liveApp.ui.activity.live.PkSendCallback
 import app.live.request.HttpRequestBuilder
-import j9.BaseDialog.BaseDialogBuilder
+import base.BaseDialog.BaseDialogBuilder
 import base.RecyclerAdapter
 
 /**

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.live.LivePkRoomsApi
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.adapter.LivePkRoomAdapter
 import app.live.request.HttpRequestImpl
-import j9.BaseDialog.BaseDialogBuilder
+import base.BaseDialog.BaseDialogBuilder
 import binding.lazyBindingView
 
 /**
