@@ -379,6 +379,10 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return self();
         }
 
+        public boolean getAutoDismiss() {
+            return autoDismiss;
+        }
+
         public void autoDismiss() {
             if (autoDismiss) dismiss();
         }
@@ -400,6 +404,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
         public B setOnCancelListener(Listener listener) { return register(cancelListeners, listener, EVENT_CANCEL); }
         public B addOnDismissListener(OnDismissListener listener) { return register(dismissListeners, listener, EVENT_DISMISS); }
         public B addOnDismissListener(Listener listener) { return register(dismissListeners, listener, EVENT_DISMISS); }
+        public B setOnDismissListener(OnDismissListener listener) { return addOnDismissListener(listener); }
         public B setOnDismissListener(Listener listener) { return addOnDismissListener(listener); }
         public B setDismissListener(Listener listener) { return addOnDismissListener(listener); }
         public B addDismissListener(Listener listener) { return addOnDismissListener(listener); }

@@ -22,7 +22,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 Unit
             }
             1 -> {
-                (first as LiveDialogCallback2).onReady(second as BaseDialog)
+                (first as LiveDialogCallback2).onReady(second as base.AppDialog)
                 Unit
             }
             // Joins the context elements into "a, b, c"

@@ -44,7 +44,7 @@ import app.util3.DeviceHelper
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import app.callback.ListCallback
 
 /**
  * 短視頻首頁：輪播（ZhpanBannerViewPager）、觀看歷史、分類+短劇列表
@@ -529,11 +529,11 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
     private class CategoryNavigatorAdapter(
         private val categoryTitles: Array<String>,
         private val fragment: ShortVideoFragment,
-    ) : e3.j_2(3) {
+    ) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
         override fun c(): Int = categoryTitles.size
 
-        override fun d(context: Context): IPagerIndicator {
+        override fun d(context: Context): ListCallback {
             return DrawablePagerIndicator(context).apply {
                 setImageResId(R.mipmap.icon_indicator)
                 setScrollState(2)

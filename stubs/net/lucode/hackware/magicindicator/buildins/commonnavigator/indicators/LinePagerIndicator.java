@@ -1,7 +1,7 @@
 // Stands in for MagicIndicator's LinePagerIndicator, which no reachable registry serves: a line
 // under the selected title that slides to the next one as the pager scrolls. Called members only;
 // b, e, f, g and h are mode, yOffset, lineHeight, lineWidth and roundRadius, and c(...) is
-// setColors, under the names callers use.
+// setColors, under the names callers use. Its indicator interface is the app's ListCallback.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -10,15 +10,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
+import app.callback.ListCallback;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import helper.PageHelper;
 import model.PageItem;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class LinePagerIndicator extends View implements IPagerIndicator {
+public class LinePagerIndicator extends View implements ListCallback {
 
     /** The line spans the whole title. */
     public static final int MODE_MATCH_EDGE = 0;

@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import app.callback.ListCallback
 import app.util3.DeviceHelper
 
 class LevelCenterActivity : AppActivity() {
@@ -45,7 +45,7 @@ class LevelCenterActivity : AppActivity() {
     override fun initView() {
         btnBack.setOnClickListener { finish() }
 
-        val adapter = DressUpPagerAdapter(this)
+        val adapter = DressUpPagerAdapter<androidx.fragment.app.Fragment>(this)
         adapter.addFragment(WealthLevelFragment(), titles[0])
         adapter.addFragment(AnchorRankFragment(), titles[1])
         viewPager.adapter = adapter
@@ -64,7 +64,7 @@ class LevelCenterActivity : AppActivity() {
         navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount() = titles.size
 
-            override fun createIndicator(context: Context): IPagerIndicator {
+            override fun createIndicator(context: Context): ListCallback {
                 val indicator = LinePagerIndicator(context)
 
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY

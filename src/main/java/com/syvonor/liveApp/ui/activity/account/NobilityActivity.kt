@@ -114,7 +114,7 @@ class NobilityActivity : AppActivity() {
         // listeners.
         pageChangeListener?.let { viewPager?.removeOnPageChangeListener(it) }
 
-        viewPager?.adapter = DressUpPagerAdapter(this).apply {
+        viewPager?.adapter = DressUpPagerAdapter<androidx.fragment.app.Fragment>(this).apply {
             nobilityConfigs.forEachIndexed { index, item ->
                 addPage(
                     fragment = NobilityPageFragment().apply {

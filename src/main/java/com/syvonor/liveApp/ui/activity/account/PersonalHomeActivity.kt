@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import app.callback.ListCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.EventBus
@@ -123,7 +123,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
 
         override fun getCount(): Int = titles.size
 
-        override fun getIndicator(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): ListCallback {
             return LinePagerIndicator(context).apply {
                 mode = LinePagerIndicator.MODE_EXACTLY
                 lineWidth = DeviceHelper.dpToPxView(16, this)

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.ui.fragment.account.ScoreRecordFragment
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import binding.lazyActivityView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import app.callback.ListCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import base.DressUpPagerAdapter
 import app.util3.DeviceHelper
@@ -38,7 +38,7 @@ class ScoreDetailActivity : AppActivity() {
     }
 
     override fun initView() {
-        val adapter = DressUpPagerAdapter(this)
+        val adapter = DressUpPagerAdapter<androidx.fragment.app.Fragment>(this)
         // Each fragment's index matches its title's position in titles, so page, tab label and
         // record list line up; reorder both together.
         adapter.addFragment(ScoreRecordFragment.newInstance(0), titles[0])
@@ -66,7 +66,7 @@ class ScoreDetailActivity : AppActivity() {
                 return titleView
             }
 
-            override fun getIndicator(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): ListCallback {
                 return LinePagerIndicator(context).apply {
                     b = 2
                     g = DeviceHelper.dpToPxView(16, this)

@@ -76,7 +76,7 @@ class LiveRankActivity : AppActivity() {
             }
         })
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.setAdapter(object : e3.j_2(3) {
+        commonNavigator.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             // The tab count follows the titles array, so tabs and pages stay in step.
             override fun c(): Int {
                 return titles.size

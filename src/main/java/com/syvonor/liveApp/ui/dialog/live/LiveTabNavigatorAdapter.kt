@@ -14,7 +14,7 @@ class LiveTabNavigatorAdapter(
     private val titles: LiveMessageDialog,
     private val pager: ViewPager,
     private val context: Context
-) : e3.j_2(3) {
+) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
     /**
      * The count and titles read the same lazyTabs list, so every index passed to e() exists in it.
      */
@@ -31,7 +31,7 @@ class LiveTabNavigatorAdapter(
         return title
     }
 
-    override fun d(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
+    override fun d(context: Context): app.callback.ListCallback {
         val indicator = LinePagerIndicator(context)
         indicator.b = 2
         // Indicator sizes use this.context, the constructor's context, not the context argument

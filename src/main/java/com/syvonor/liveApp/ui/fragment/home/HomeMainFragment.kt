@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import app.callback.ListCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
@@ -113,7 +113,7 @@ class HomeMainFragment :
             return titles.size
         }
 
-        override fun getIndicator(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): ListCallback {
             val linePagerIndicator = LinePagerIndicator(context)
             // MODE_EXACTLY keeps the line at lineWidth (18 dp) whatever the title width.
             linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY

@@ -46,7 +46,7 @@ class SquareFragment : AppFragment<HomeActivity>() {
 
         // The pages are added in the same order as titles (recommend, follow, nearby, member
         // space), so tab position i and pager item i are the same page.
-        val dressUpPagerAdapter = DressUpPagerAdapter(this)
+        val dressUpPagerAdapter = DressUpPagerAdapter<androidx.fragment.app.Fragment>(this)
         dressUpPagerAdapter.addPage(SquareRecommendFragment(), titles[0])
         dressUpPagerAdapter.addPage(SquareFollowFragment(), titles[1])
         dressUpPagerAdapter.addPage(SquareNearbyFragment(), titles[2])
