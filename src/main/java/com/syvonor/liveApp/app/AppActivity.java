@@ -75,6 +75,12 @@ public abstract class AppActivity extends BaseActivity
         return null;
     }
 
+    /** One lookup for Kotlin callers, whether they expect a nullable view or not. */
+    @Override
+    public <V extends View> V findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public boolean isStatusBarEnabled() {
         return true;
     }

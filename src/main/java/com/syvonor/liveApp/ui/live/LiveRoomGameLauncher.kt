@@ -54,7 +54,7 @@ public class LiveRoomGameLauncher public constructor(
     // ── 弹窗接线 Dialog Wiring ──
 
     /** 显示弹窗，并在其关闭前记录在打开列表中。 */
-    internal fun showDialog(dialog: BaseDialog.BaseDialogBuilder<*>) {
+    internal fun showDialog(dialog: BaseDialog.Builder<*>) {
         // Registered before show so the list holds the dialog for exactly its visible lifetime;
         // the dismiss listener drops it again.
         openDialogs.add(dialog)
