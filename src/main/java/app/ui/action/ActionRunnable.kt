@@ -24,7 +24,6 @@ import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.SplashActivity
 import com.syvonor.liveApp.ui.activity.StatusActivity
 import com.syvonor.liveApp.ui.activity.account.RegisterActivity
-import com.syvonor.liveApp.ui.activity.account.`RegisterActivity$onClick$4`
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.dialog.DramaCommentDialog
 import com.syvonor.liveApp.ui.dialog.live.LiveChatInputDialog
@@ -189,7 +188,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
             13 -> HomeActivity.onHomeReady(target as HomeActivity)
             14 -> SplashActivity.onSplashDelay(target as SplashActivity)
             15 -> (target as StatusActivity).showEmpty()
-            16 -> `RegisterActivity$onClick$4`.onRegisterDone(target as RegisterActivity)
+            16 -> RegisterActivity.onRegisterDone(target as RegisterActivity)
             17 -> AnchorLiveActivity.runBeautyTask(target as BeautyGlTask)
             18 -> (target as DramaCommentDialog.Builder).requestComments(true)
             19 -> {
@@ -224,9 +223,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
                 }
             }
 
-            22 -> MinimalistToast.a(target as MinimalistToast)
+            22 -> (target as MinimalistToast).dismiss()
             23 -> (target as InputView).hideSoftInput()
-            24 -> CameraView.a(target as CameraView)
+            24 -> (target as CameraView).resetState()
             25 -> {
                 val imageAnalysis = target as androidx.camera.core.g_2?
                 imageAnalysis?.b()
