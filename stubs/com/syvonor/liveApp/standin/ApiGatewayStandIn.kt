@@ -1,55 +1,65 @@
 // Stands in for the app's API gateway (https://api-gateway.example/api/v1/) and its room
-// WebSocket (/ws/room/{roomId}), on this machine, on top of okhttp's MockWebServer. It answers
+// WebSocket (/ws/room/{roomId}), as a plain HTTP/1.1 + WebSocket server on this machine. It answers
 // each method and path with the JSON envelope {code, msg, data} it was given (from code or from a
 // data folder) and keeps every request it received. Point the app at it with the system property
 // RequestServer.PROPERTY set to [baseUrl].
 package com.syvonor.liveApp.standin
 
 import com.google.gson.Gson
-import okhttp3.Response
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import java.io.BufferedInputStream
 import java.io.Closeable
+import java.io.DataInputStream
 import java.io.File
+import java.io.OutputStream
 import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.MessageDigest
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 class ApiGatewayStandIn : Closeable {
 
-    private val server = MockWebServer()
+    /** One request as received: [path] is relative to the base URL, without the query. */
+    class Received(
+        val method: String,
+        val path: String,
+        val query: String?,
+        val headers: Map<String, String>,
+        val body: String,
+    ) {
+        fun header(name: String): String? = headers[name.lowercase()]
+    }
+
+    /** An open room WebSocket; [send] writes a text frame to the app. */
+    class RoomSocket(val path: String, private val out: OutputStream) {
+        fun send(text: String) = synchronized(out) { writeFrame(out, 0x1, text.toByteArray()) }
+    }
+
+    private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val answers = ConcurrentHashMap<String, String>()
 
     /** Every HTTP request received, in order. */
-    val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
+    val requests: MutableList<Received> = CopyOnWriteArrayList()
 
     /** Every text the app sent over a room WebSocket, in order. */
     val roomMessages: MutableList<String> = CopyOnWriteArrayList()
 
     /** The room WebSockets the app has open. */
-    val roomSockets: MutableList<WebSocket> = CopyOnWriteArrayList()
+    val roomSockets: MutableList<RoomSocket> = CopyOnWriteArrayList()
 
     /** The API base URL of this stand-in (ends in a slash), for RequestServer.PROPERTY. */
-    val baseUrl: String get() = server.url("/api/v1/").toString()
+    val baseUrl: String get() = "http://127.0.0.1:${server.localPort}/api/v1/"
 
     fun start(): ApiGatewayStandIn {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val path = request.requestUrl?.encodedPath.orEmpty()
-                if (path.startsWith("/ws/room/")) return MockResponse().withWebSocketUpgrade(roomListener)
-                val key = request.method + " " + path.removePrefix("/api/v1/")
-                val body = answers[key]
-                    ?: return MockResponse().setResponseCode(404)
-                        .setBody(Gson().toJson(mapOf("code" to 404, "msg" to "no answer for $key")))
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+        thread(isDaemon = true, name = "ApiGatewayStandIn") {
+            while (!server.isClosed) {
+                val socket = try { server.accept() } catch (e: Exception) { break }
+                thread(isDaemon = true) { socket.use { serve(it) } }
             }
         }
-        server.start(InetAddress.getLoopbackAddress(), 0)
         return this
     }
 
@@ -78,22 +88,93 @@ class ApiGatewayStandIn : Closeable {
         roomSockets.forEach { it.send(text) }
     }
 
-    private val roomListener = object : WebSocketListener() {
-        override fun onOpen(webSocket: WebSocket, response: Response) {
-            roomSockets.add(webSocket)
-        }
+    override fun close() {
+        server.close()
+    }
 
-        override fun onMessage(webSocket: WebSocket, text: String) {
-            roomMessages.add(text)
+    private fun serve(socket: Socket) {
+        val input = DataInputStream(BufferedInputStream(socket.getInputStream()))
+        val out = socket.getOutputStream()
+        val requestLine = readLine(input) ?: return
+        val (method, target) = requestLine.split(" ").let { it[0] to it[1] }
+        val headers = LinkedHashMap<String, String>()
+        while (true) {
+            val line = readLine(input) ?: return
+            if (line.isEmpty()) break
+            val colon = line.indexOf(':')
+            if (colon > 0) headers[line.substring(0, colon).trim().lowercase()] = line.substring(colon + 1).trim()
         }
+        val body = ByteArray(headers["content-length"]?.toInt() ?: 0).also { input.readFully(it) }
+        val path = target.substringBefore('?')
+        val query = target.substringAfter('?', "").ifEmpty { null }
+        if (path.startsWith("/ws/room/") && headers["upgrade"].equals("websocket", ignoreCase = true)) {
+            room(path, headers["sec-websocket-key"].orEmpty(), input, out)
+            return
+        }
+        val relative = path.removePrefix("/api/v1/")
+        requests.add(Received(method, relative, query, headers, String(body)))
+        val key = "$method $relative"
+        val answer = answers[key]
+        val status = if (answer != null) "200 OK" else "404 Not Found"
+        val text = (answer ?: Gson().toJson(mapOf("code" to 404, "msg" to "no answer for $key"))).toByteArray()
+        out.write(("HTTP/1.1 $status\r\nContent-Type: application/json; charset=utf-8\r\n" +
+            "Content-Length: ${text.size}\r\nConnection: close\r\n\r\n").toByteArray())
+        out.write(text)
+        out.flush()
+    }
 
-        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            roomSockets.remove(webSocket)
-            webSocket.close(code, null)
+    private fun room(path: String, key: String, input: DataInputStream, out: OutputStream) {
+        val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+            .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n" +
+            "Sec-WebSocket-Accept: $accept\r\n\r\n").toByteArray())
+        out.flush()
+        val room = RoomSocket(path, out)
+        roomSockets.add(room)
+        try {
+            while (true) {
+                val first = input.readUnsignedByte()
+                val second = input.readUnsignedByte()
+                var length = (second and 0x7f).toLong()
+                if (length == 126L) length = input.readUnsignedShort().toLong()
+                else if (length == 127L) length = input.readLong()
+                val mask = ByteArray(4).also { if (second and 0x80 != 0) input.readFully(it) }
+                val payload = ByteArray(length.toInt()).also { input.readFully(it) }
+                for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()
+                when (first and 0x0f) {
+                    0x1 -> roomMessages.add(String(payload))
+                    0x8 -> { synchronized(out) { writeFrame(out, 0x8, payload) }; return }
+                    0x9 -> synchronized(out) { writeFrame(out, 0xA, payload) }
+                }
+            }
+        } catch (e: Exception) {
+            // the app closed the connection
+        } finally {
+            roomSockets.remove(room)
         }
     }
 
-    override fun close() {
-        server.shutdown()
+    private companion object {
+
+        fun readLine(input: DataInputStream): String? {
+            val line = StringBuilder()
+            while (true) {
+                val c = input.read()
+                if (c == -1) return if (line.isEmpty()) null else line.toString()
+                if (c == '\n'.code) return line.toString().trimEnd('\r')
+                line.append(c.toChar())
+            }
+        }
+
+        fun writeFrame(out: OutputStream, opcode: Int, payload: ByteArray) {
+            out.write(0x80 or opcode)
+            when {
+                payload.size < 126 -> out.write(payload.size)
+                payload.size < 65536 -> { out.write(126); out.write(payload.size shr 8); out.write(payload.size and 0xff) }
+                else -> { out.write(127); for (i in 7 downTo 0) out.write(((payload.size.toLong() shr (8 * i)) and 0xff).toInt()) }
+            }
+            out.write(payload)
+            out.flush()
+        }
     }
 }

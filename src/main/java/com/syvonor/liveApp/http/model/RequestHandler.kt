@@ -178,7 +178,7 @@ class RequestHandler(private val application: Application) : IRequestHandler {
             if (e is TokenExpiredException) {
                 // 登录凭证过期，跳转到登录界面
                 val context = AppManager.application
-                context.startActivity(Intent(context, LoginActivity::class.java))
+                context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 // Closes every other screen, so back cannot return to pages that need a login.
                 AppManager.finishAllExcept(LoginActivity::class.java)
             } else if (e is RechargeRequiredException) {
@@ -187,7 +187,7 @@ class RequestHandler(private val application: Application) : IRequestHandler {
                 // When EnabledFlags.isEnabled() is true, the recharge screen is not opened and a
                 // blocked message is shown instead.
                 if (!EnabledFlags.isEnabled()) {
-                    context.startActivity(Intent(context, RechargeActivity::class.java))
+                    context.startActivity(Intent(context, RechargeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 } else {
                     ToastUtils.show(context.getString(R.string.youth_mode_recharge_blocked))
                 }
