@@ -4,6 +4,8 @@ package com.hjq.http;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.hjq.http.request.DownloadRequest;
+
 import app.live.request.HttpRequestBuilder;
 import app.live.request.HttpRequestImpl;
 
@@ -21,5 +23,9 @@ public final class EasyHttp {
 
     public static HttpRequestImpl delete(LifecycleOwner owner) {
         return new HttpRequestImpl(owner, 0);
+    }
+
+    public static DownloadRequest download(LifecycleOwner owner) {
+        return new DownloadRequest(owner);
     }
 }

@@ -1,6 +1,9 @@
 package app.media
 
 import timber.log.Timber
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnDownloadListener
+import com.hjq.http.model.HttpMethod
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -150,26 +153,26 @@ class SvgaPlayQueue(
         // is never taken as a cache hit.
         val tmpFile = File(cacheDir, "$fileName.tmp")
         val latch = CountDownLatch(1)
-        // This is an array so the callback object can set it. Only callback a marks success, and
-        // only d releases the latch.
+        // This is an array so the callback object can set it. Only onDownloadSuccess marks
+        // success, and only onDownloadEnd releases the latch.
         val ok = booleanArrayOf(false)
         try {
-            val request = qe.b_2.r(requestHost)
-            request.j(ha.f_2.GET)
-            request.m = tmpFile
-            request.c(da.c_2(url))
-            request.o = true
-            request.p = object : ga.a_2 {
-                override fun d(file: File) {
+            val request = EasyHttp.download(requestHost)
+            request.method(HttpMethod.GET)
+            request.file(tmpFile)
+            request.url(url)
+            request.resumableTransfer(true)
+            request.listener(object : OnDownloadListener {
+                override fun onDownloadEnd(file: File) {
                     latch.countDown()
                 }
 
-                override fun e(file: File, progress: Int) {}
-                override fun a(file: File) {
+                override fun onDownloadProgressChange(file: File, progress: Int) {}
+                override fun onDownloadSuccess(file: File) {
                     ok[0] = true
                 }
 
-                override fun b(file: File, error: Throwable) {
+                override fun onDownloadFail(file: File, error: Throwable) {
                     Timber.tag("SVGA")
                     Timber.e(error, "svga download fail url=%s", url)
                     try {
@@ -178,9 +181,9 @@ class SvgaPlayQueue(
                     }
                 }
 
-                override fun c(file: File) {}
-            }
-            request.k()
+                override fun onDownloadStart(file: File) {}
+            })
+            request.start()
         } catch (e: Exception) {
             Timber.tag("SVGA")
             Timber.e(e, "svga download exception url=%s", url)
