@@ -40,7 +40,6 @@ import com.syvonor.liveApp.ui.fragment.home.HomeMainFragment
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 
 import app.render.StringSlicer
-import app.worker.HeaderInterceptor
 import d4.ReportClient
 import d5.NetworkType
 import d5.PreferenceStore
@@ -49,12 +48,10 @@ import f1.AppOpsHelper
 import f4.ReportInput
 import f4.ReportResult
 import f6.AuthGlobals
-import ha.RequestContext
 import hd.DeviceInfoProvider
 import i4.TraceLogger
 import i6.AuthEvent
 import i6.AuthStats
-import app.live.request.RequestChain
 import l4.AlipayHelper
 import app.util.helper.CommonUtils
 import app.util.helper.ErrorMapper
@@ -63,12 +60,8 @@ import o3.ExecutorQueue
 import o3.ExecutorTask
 import o3.NetworkExecutor
 import u6.AuthListener
-import y9.AppGlobals
-import app.net.http.HttpMethod
-import h4.ParamSetter
 import b4.StringChecker
 import a5.TraceContext
-import zf.InterceptResult
 
 import java.io.Closeable
 import java.io.File
@@ -93,16 +86,7 @@ import kotlin.math.min
  */
 open class AccountAuthHelper(
     @JvmField val type: Int
-) : AuthListener, HttpMethod, ParamSetter, DeviceInfoProvider, AuthCallbacks {
-    /**
-     * A null key is skipped without error. The value is stored after AppGlobals.wrap, so readers
-     * of the params map see the wrapped form, not the raw value.
-     */
-    override fun putParam(requestContext: RequestContext, key: String?, value: Any?) {
-        val param = AppGlobals.wrap(value)
-        if (key != null) (requestContext.params as HashMap<String, Any?>)[key] = param
-    }
-
+) : AuthListener, DeviceInfoProvider, AuthCallbacks {
     companion object {
         @JvmField
         var sEnabled = false
@@ -651,15 +635,6 @@ open class AccountAuthHelper(
         )
     }
 
-
-    override fun createInterceptor(
-        forwardFunc: RequestChain,
-        context: RequestContext
-    ): InterceptResult {
-        // The interceptor wraps the same params map that putParam fills, so parameters set earlier
-        // appear in the headers it adds.
-        return HeaderInterceptor(context.params as HashMap<String, Any?>)
-    }
 
     // Dispatches the woven AndroidAOP call selected by type
     override fun invoke(target: Any?, args: Array<Any?>): Any? {
