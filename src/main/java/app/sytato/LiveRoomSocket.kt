@@ -3,7 +3,6 @@ package app.sytato
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import callback.ReportClient
 import com.google.gson.JsonObject
 import com.syvonor.liveApp.http.model.RequestServer
 import okhttp3.OkHttpClient
