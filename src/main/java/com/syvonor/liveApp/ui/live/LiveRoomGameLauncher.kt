@@ -44,7 +44,7 @@ public class LiveRoomGameLauncher public constructor(
     public var partyStatus: TeaPartyStatusApi.Bean? = null
 
     /** 当前打开的弹窗，关闭时移除。 */
-    public val openDialogs = ArrayList<BaseDialog.BaseDialogBuilder<*>>()
+    public val openDialogs = ArrayList<BaseDialog.Builder<*>>()
 
     public val cachedItems = ArrayList<Any>()
 
