@@ -14,7 +14,6 @@ import com.hjq.http.listener.OnHttpListener;
 
 import app.net.http.HttpApi;
 import app.ui.action.ToastUtils;
-import util.ClickListenerHelper;
 import util.DelayedPoster;
 
 /**
@@ -22,7 +21,7 @@ import util.DelayedPoster;
  * and shows a wait dialog while a request made for it runs.
  */
 public abstract class AppActivity extends BaseActivity
-        implements OnTitleBarListener, OnHttpListener<Object>, ClickListenerHelper, DelayedPoster {
+        implements OnTitleBarListener, OnHttpListener<Object>, View.OnClickListener, DelayedPoster {
 
     private TitleBar titleBar;
     private ImmersionBar statusBarConfig;
@@ -73,12 +72,6 @@ public abstract class AppActivity extends BaseActivity
             }
         }
         return null;
-    }
-
-    /** One lookup for Kotlin callers, whether they expect a nullable view or not. */
-    @Override
-    public <V extends View> V findViewById(int id) {
-        return super.findViewById(id);
     }
 
     public boolean isStatusBarEnabled() {
@@ -182,6 +175,13 @@ public abstract class AppActivity extends BaseActivity
     @Override
     public void onHttpEnd(HttpApi api) {
         hideLoadingDialog();
+    }
+
+    /** Sends the clicks on these views to {@link #onClick}; null entries are skipped. */
+    public void setOnClickListener(View... views) {
+        for (View view : views) {
+            if (view != null) view.setOnClickListener(this);
+        }
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.hjq.http.listener.OnHttpListener;
 
 import app.net.http.HttpApi;
-import util.ClickListenerHelper;
 import util.DelayedPoster;
 
 /**
@@ -21,7 +20,7 @@ import util.DelayedPoster;
  * fragment is first resumed, and leaves request feedback to its activity.
  */
 public abstract class AppFragment<A extends AppActivity> extends Fragment
-        implements OnHttpListener<Object>, ClickListenerHelper, DelayedPoster {
+        implements OnHttpListener<Object>, View.OnClickListener, DelayedPoster {
 
     private A activity;
     private View rootView;
@@ -78,9 +77,15 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
     }
 
     @SuppressWarnings("unchecked")
-    @Override
     public <V extends View> V findViewById(int id) {
         return rootView == null ? null : (V) rootView.findViewById(id);
+    }
+
+    /** Sends the clicks on these views to {@link #onClick}; null entries are skipped. */
+    public void setOnClickListener(View... views) {
+        for (View view : views) {
+            if (view != null) view.setOnClickListener(this);
+        }
     }
 
     @Override
