@@ -26,6 +26,7 @@ import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatDialog;
 
 import action.AnimAction;
+import util.ClickListenerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +195,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
      * Builds a {@link BaseDialog}: the content view is inflated when it is set, so a subclass can
      * look its views up right away; the window settings are applied when the dialog is created.
      */
-    public static class Builder<B extends Builder<?>> implements View.OnClickListener {
+    public static class Builder<B extends Builder<?>> implements ClickListenerHelper {
 
         private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
@@ -500,6 +501,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
         public void loadData() {}
 
         @SuppressWarnings("unchecked")
+        @Override
         public <V extends View> V findViewById(int id) {
             if (contentView == null) throw new IllegalStateException("are you ok?");
             return (V) contentView.findViewById(id);
@@ -514,6 +516,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
         }
 
         /** Listens for clicks on these views. */
+        @Override
         public void setOnClickListener(View... views) {
             for (View view : views) {
                 if (view != null) view.setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.syvonor.liveApp.R
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 
 /**
  * 嘉年华煮茶进度条控件：圆角长条进度条，进度末端绘制茶壶图标。
@@ -42,7 +42,7 @@ class CarnivalTeaProgressBar(
     var max: Int = 100
 
     /** 茶壶装饰图片 Drawable */
-    private var thumb: Drawable = ContextDrawables.Loader.getDrawable(context, R.mipmap.ic_carnival_tea_pot_thumb)!!
+    private var thumb: Drawable = ContextCompat.getDrawable(context, R.mipmap.ic_carnival_tea_pot_thumb)!!
 
     /** 底层进度条高度 */
     private val barHeight: Float
@@ -67,7 +67,7 @@ class CarnivalTeaProgressBar(
         a.recycle()
 
         // mutate() detaches this drawable's state from others loaded from the same resource.
-        thumb = ContextDrawables.Loader.getDrawable(context, thumbResId)!!.mutate()
+        thumb = ContextCompat.getDrawable(context, thumbResId)!!.mutate()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -82,7 +82,7 @@ public class NineGridLayout extends ViewGroup {
         if (arrayList.size() < size) {
             for (int size2 = arrayList.size(); size2 < size; size2++) {
                 RoundedImageView imageView = new RoundedImageView(getContext());
-                imageView.c(this.cornerRadius);
+                imageView.setCornerRadius(this.cornerRadius);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setOnClickListener(new NineGridClickListener(this));
                 imageView.setOnLongClickListener(new NineGridLongClickListener(this));
