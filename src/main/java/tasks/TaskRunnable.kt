@@ -33,7 +33,7 @@ import com.hjq.custom.widget.view.FloatActionButton
 import com.hjq.custom.widget.view.SubmitButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import connection.ConnectionPool
 import connection.ConnectionTask
 import com.syvonor.liveApp.app.AppFragment
@@ -105,7 +105,7 @@ class TaskRunnable(
                 val view = target as View
                 // The !! throws if no InputMethodManager is found; SHOW_IMPLICIT asks for the
                 // keyboard without forcing it.
-                ContextHelper.ServiceLookup.getSystemService(
+                ContextCompat.getSystemService(
                     view.context,
                     InputMethodManager::class.java
                 )!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.DialogActivity
-import g1.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.util2.AppUtils
 import base.BasePopup
 import base.RecyclerAdapter
@@ -83,7 +83,7 @@ class ArrowPopup(activity: DialogActivity) :
         // 10 dp scaled for the device. It is used both as the shadow blur and as the padding
         // below.
         params.blurRadius = DeviceHelper.dpScale(activity, activity, 10).toInt()
-        params.color = ResourceCompat.ColorResources.getColor(context, R.color.white)
+        params.color = ContextCompat.getColor(context, R.color.white)
         // Zero means unset, and the drawable needs both values.
         if (params.arrowGravity == 0 || params.gravity == 0) {
             throw IllegalArgumentException("You must set the direction and gravity of the arrow")

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syvonor.liveApp.R
-import g1.ResourceCompat
+import androidx.core.content.ContextCompat
 import base.BaseListAdapter
 import app.util3.DeviceHelper
 
@@ -28,7 +28,7 @@ class PopupItemAdapter(context: Context) : BaseListAdapter<String>(
 
         init {
             label.setTextColor(
-                ResourceCompat.ColorResources.getColor(context, R.color.black50))
+                ContextCompat.getColor(context, R.color.black50))
             // COMPLEX_UNIT_PX means the scaled 16 is taken as pixels and not scaled again.
             label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceHelper.textSizeScale(context, context, 16))
         }

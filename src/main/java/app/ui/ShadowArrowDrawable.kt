@@ -15,7 +15,7 @@ import android.view.Gravity
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.DialogActivity
 import app.util3.DeviceHelper
-import g1.a_2
+import androidx.core.content.ContextCompat
 import kotlin.math.max
 import kotlin.math.min
 
@@ -142,8 +142,8 @@ class ShadowArrowDrawable(
   override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
   class ShadowParams(activity: DialogActivity) {
-    var color = a_2.b_2.a(activity, R.color.black)
-    val shadowColor = a_2.b_2.a(activity, R.color.black20)
+    var color = ContextCompat.getColor(activity, R.color.black)
+    val shadowColor = ContextCompat.getColor(activity, R.color.black20)
     val arrowSize = DeviceHelper.dpScale(activity, activity, 6).toInt()
     val cornerRadius = DeviceHelper.dpScale(activity, activity, 4).toInt()
     var blurRadius = 0

@@ -19,7 +19,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.WindowInsetsCompat
 
 import camera.CameraDeviceQuirks
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import base.BaseDialog
 import encoding.DataEncoder
 import encoding.EncodeOptions
@@ -270,9 +270,9 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
                     val view4: View = windowDelegate.statusGuard
                     view4.setBackgroundColor(
                         if ((view4.windowSystemUiVisibility and 8192) != 0) {
-                            ContextHelper.ColorResources.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                         } else {
-                            ContextHelper.ColorResources.getColor(context, R.color.abc_decor_view_status_guard)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
                         }
                     )
                 }

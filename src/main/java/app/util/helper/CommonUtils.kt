@@ -27,7 +27,7 @@ import com.syvonor.liveApp.ui.dialog.UpdateDialog
 import com.syvonor.liveApp.ui.dialog.common.AddressDialog
 import com.syvonor.liveApp.ui.dialog.common.TimeDialog
 import com.syvonor.liveApp.ui.fragment.home.HomeMineFragment
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import config.AuthGlobals
 import conversion.ArgCaster
 import app.camera.compat.CompatHelper
@@ -779,7 +779,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
         var result: Any? = null
 
         val application: AppApplication = ActivityManager.application
-        val connectivityManager = ColorResources.getSystemService(application, ConnectivityManager::class.java)
+        val connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager::class.java)
         if (connectivityManager != null) {
             val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
             if (networkInfo == null || !networkInfo.isConnected) {

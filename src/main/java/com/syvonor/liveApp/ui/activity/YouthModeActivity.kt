@@ -18,7 +18,7 @@ import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.manager.EnabledFlags
 import com.syvonor.liveApp.ui.activity.common.BrowserActivity
 import com.syvonor.liveApp.ui.dialog.YouthModePasswordDialog
-import compat.content.ColorResources
+import androidx.core.content.ContextCompat
 import intents.IntentFactory
 import app.ui.action.ToastUtils
 
@@ -123,7 +123,7 @@ class YouthModeActivity : AppActivity() {
         val spannable = SpannableString(fullText)
         // 设置链接颜色
         spannable.setSpan(
-            ForegroundColorSpan(ColorResources.getColor(this, R.color.colorPrimary)),
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)),
             linkStart, linkEnd,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -7,7 +7,7 @@ import base.BaseListAdapter
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.payment.AgentOrdersApi
 import com.syvonor.liveApp.ui.activity.account.AgentOrdersActivity
-import compat.ContextResources.ColorResources
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -61,15 +61,15 @@ class AgentOrdersAdapter(context: AgentOrdersActivity) :
             when (item.status) {
                 0 -> {
                     orderStatus?.text = context.getString(R.string.agent_orders_status_pending)
-                    orderStatus?.setTextColor(ColorResources.getColor(context, R.color.color_status_pending))
+                    orderStatus?.setTextColor(ContextCompat.getColor(context, R.color.color_status_pending))
                 }
                 1 -> {
                     orderStatus?.text = context.getString(R.string.agent_orders_status_completed)
-                    orderStatus?.setTextColor(ColorResources.getColor(context, R.color.color_status_success))
+                    orderStatus?.setTextColor(ContextCompat.getColor(context, R.color.color_status_success))
                 }
                 else -> {
                     orderStatus?.text = context.getString(R.string.agent_orders_status_cancelled)
-                    orderStatus?.setTextColor(ColorResources.getColor(context, R.color.color_status_cancel))
+                    orderStatus?.setTextColor(ContextCompat.getColor(context, R.color.color_status_cancel))
                 }
             }
 

@@ -10,7 +10,7 @@ import base.BaseListAdapter
 import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import compat.ResourceAccess.DrawableResources
+import androidx.core.content.ContextCompat
 import imageloader.GlideRequestBuilder
 
 /**
@@ -47,9 +47,9 @@ class GoldenEggRewardAdapter2(context: Context) : BaseListAdapter<GoldenEggRewar
             // icon_low_gift. Both branches assign it, so a recycled cell never keeps a stale
             // background.
             if (item.iconResId == 0) {
-                iconGroup?.background = DrawableResources.getDrawable(ctx, R.mipmap.icon_high_gift)
+                iconGroup?.background = ContextCompat.getDrawable(ctx, R.mipmap.icon_high_gift)
             } else {
-                iconGroup?.background = DrawableResources.getDrawable(ctx, R.mipmap.icon_low_gift)
+                iconGroup?.background = ContextCompat.getDrawable(ctx, R.mipmap.icon_low_gift)
             }
         }
     }

@@ -10,7 +10,7 @@ import base.BaseListAdapter
 import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import compat.ContextResources.DrawableHelper
+import androidx.core.content.ContextCompat
 import imageloader.GlideRequestBuilder
 
 /**
@@ -39,9 +39,9 @@ class StarShiftRewardAdapter(context: Context) : BaseListAdapter<StarShiftReward
             if (position == 0) {
                 // The !! throws if reward_group is missing, even though the assignment itself uses
                 // ?.
-                rewardGroup?.background = DrawableHelper.getDrawable(rewardGroup!!.context, R.mipmap.icon_high_star_shift)
+                rewardGroup?.background = ContextCompat.getDrawable(rewardGroup!!.context, R.mipmap.icon_high_star_shift)
             } else {
-                rewardGroup?.background = DrawableHelper.getDrawable(rewardGroup!!.context, R.mipmap.icon_low_star_shift)
+                rewardGroup?.background = ContextCompat.getDrawable(rewardGroup!!.context, R.mipmap.icon_low_star_shift)
             }
         }
     }

@@ -13,8 +13,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.UserInfoApi
 import com.syvonor.liveApp.ui.activity.drama.DramaActionClickListener
 import com.makeramen.roundedimageview.RoundedImageView
-import compat.ResourceAccess.ColorResources
-import compat.ResourceAccess.DrawableResources
+import androidx.core.content.ContextCompat
 import imageloader.GlideRequestBuilder
 import transform.AvatarTransformation
 
@@ -96,26 +95,26 @@ class UserFollowAdapter2 : BaseListAdapter<UserInfoApi.Bean> {
             if (isFollowing) {
                 followButton?.text = "取关"
                 followButton?.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.colorPrimary
                     )
                 )
                 followButton?.background =
-                    DrawableResources.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.bg_btn_follow_outline
                     )
             } else {
                 followButton?.text = "+关注"
                 followButton?.setTextColor(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.colorPrimary
                     )
                 )
                 followButton?.background =
-                    DrawableResources.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.bg_profile_commit_btn
                     )

@@ -21,7 +21,7 @@ import com.syvonor.liveApp.http.api.live.LiveCategoriesApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.account.ViewPagerPageClickListener
 import com.syvonor.liveApp.widget.DrawablePagerIndicator
-import compat.ContextResources.ColorResources
+import androidx.core.content.ContextCompat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import base.DressUpPagerAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -170,8 +170,8 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
 
         override fun e(index: Int, context: Context): SimplePagerTitleView {
             val view = SimplePagerTitleView(context)
-            view.c = ColorResources.getColor(fragment.requireContext(), R.color.black60)
-            view.b = ColorResources.getColor(fragment.requireContext(), R.color.black)
+            view.c = ContextCompat.getColor(fragment.requireContext(), R.color.black60)
+            view.b = ContextCompat.getColor(fragment.requireContext(), R.color.black)
             view.text = titles[index]
             view.textSize = 14f
             // Tapping a title moves the pager to the page at the same index.

@@ -546,8 +546,8 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
         override fun e(index: Int, context: Context): SimplePagerTitleView {
             return SimplePagerTitleView(context).apply {
-                c = g1.a_2.b_2.a(fragment.requireContext(), R.color.black60)
-                b = g1.a_2.b_2.a(fragment.requireContext(), R.color.black)
+                c = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black60)
+                b = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black)
                 text = categoryTitles[index]
                 textSize = 14f
                 setOnClickListener {

@@ -17,7 +17,7 @@ import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.activity.account.TabSwitchClickListener
 import com.syvonor.liveApp.ui.fragment.rank.LiveRankGongxianFragment
 import com.syvonor.liveApp.ui.fragment.rank.LiveRankMeiliFragment
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -68,9 +68,9 @@ class LiveRankActivity : AppActivity() {
             override fun onPageSelected(position: Int) {
                 rootView.setBackground(
                     if (position == 0) {
-                        ResourceCompat.DrawableLoader.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank1)
+                        ContextCompat.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank1)
                     } else {
-                        ResourceCompat.DrawableLoader.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank2)
+                        ContextCompat.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank2)
                     }
                 )
             }

@@ -38,8 +38,7 @@ import com.syvonor.liveApp.widget.NineGridLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import binding.lazyActivityView
-import compat.ContextResources.ColorResources
-import compat.ContextResources.DrawableResources
+import androidx.core.content.ContextCompat
 import base.BaseDialog
 import ext.hideKeyboard
 import imageloader.GlideRequestBuilder
@@ -109,7 +108,7 @@ class DynamicDetailActivity : AppActivity() {
             // The link is shown without an underline, in the primary colour, to match the
             // highlight span.
             ds.isUnderlineText = false
-            ds.color = ColorResources.getColor(activity, R.color.colorPrimary)
+            ds.color = ContextCompat.getColor(activity, R.color.colorPrimary)
         }
     }
 
@@ -412,7 +411,7 @@ class DynamicDetailActivity : AppActivity() {
         }
         val spannable = SpannableString(content)
         val span = TopicClickSpan(this, normalizedTopic, topicId)
-        val highlightColor = ColorResources.getColor(this, R.color.colorPrimary)
+        val highlightColor = ContextCompat.getColor(this, R.color.colorPrimary)
         var searchIndex = 0
         while (searchIndex < content.length) {
             val index = content.indexOf(topicPrefix, searchIndex)
@@ -435,8 +434,8 @@ class DynamicDetailActivity : AppActivity() {
         val tv = likeView ?: return
         tv.text = count
         val iconRes = if (isLiked) R.mipmap.ic_like_red else R.mipmap.icon_active_unlike
-        tv.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(tv.context, iconRes), null, null, null)
-        tv.setTextColor(ColorResources.getColor(tv.context, R.color.font_text))
+        tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(tv.context, iconRes), null, null, null)
+        tv.setTextColor(ContextCompat.getColor(tv.context, R.color.font_text))
     }
 
     private fun requestDynamicLike(item: SocialDynamicsApi.DynamicItem) {

@@ -86,12 +86,12 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
     fun updateFollowButton() {
         // Call this after changing isFollowing, because the background is only re-read here.
         followButton.value?.background = if (isFollowing) {
-            g1.a_2.a_3.b(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
                 R.mipmap.icon_user_home_follow
             )
         } else {
-            g1.a_2.a_3.b(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
                 R.mipmap.icon_user_home_unfollow
             )
