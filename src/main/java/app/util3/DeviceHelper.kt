@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import com.hjq.smallest.width.R
+import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.dialog.common.MenuDialog
 import com.syvonor.liveApp.ui.dialog.common.SelectDialog
 import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
@@ -179,14 +179,14 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
     // For kinds 20 and 21, os[0] must be a View and the result is always null.
     override fun g(o: Any, os: Array<Any?>): Any? = when (this.kind) {
         20 -> {
-            (o as MenuDialog.Builder).`onClick$$d298b56c7e9790f408ec5f289f94bfb7$$AndroidAOP`(os[0] as View)
+            (o as MenuDialog.Builder).onClick(os[0] as View)
             null
         }
         21 -> {
-            (o as SelectDialog.Builder).`onClick$$8019470c1dcb45ba9ac3c2968c85d256$$AndroidAOP`(os[0] as View)
+            (o as SelectDialog.Builder).onClick(os[0] as View)
             null
         }
-        else -> (o as BrowserFragment.Companion).`newInstance$$e068f0f997eace0f3feaa924e1a125d9$$AndroidAOP`(p6.c_2.b(os[0]))
+        else -> (o as BrowserFragment.Companion).newInstance(p6.c_2.b(os[0]))
     }
 
     override fun c(cameraId: Int, quality: Int): Boolean {
@@ -341,24 +341,33 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         }
 
         @JvmStatic
-        fun Context.dpToPxContext(dp: Int): Float {
-            return dpScale(this, dp)
+        fun dpToPx(receiver: Any?, context: Context?, dp: Int): Float = dpScale(receiver, context, dp)
+
+        @JvmStatic
+        fun dpToPx(dp: Int, context: Context): Float = dpScale(context, context, dp)
+
+        @JvmStatic
+        fun dp(receiver: Any?, context: Context?, dp: Int): Float = dpScale(receiver, context, dp)
+
+        @JvmStatic
+        fun dpToPxContext(dp: Int, context: Context): Float {
+            return dpScale(context, context, dp)
         }
 
         @JvmStatic
-        fun View.dpToPxView(dp: Int): Float {
-            return dpScale(this.context, dp)
+        fun dpToPxView(dp: Int, view: View): Float {
+            return dpScale(view, view.context, dp)
         }
 
         @JvmStatic
-        fun Any.dpScale(context: Context?, dp: Int): Float {
+        fun dpScale(receiver: Any?, context: Context?, dp: Int): Float {
             // This scales by the dp_1 dimension resource, not displayMetrics.density. A null
             // context gives 0f.
             return if (context == null) 0f else dp * context.getResources().getDimension(R.dimen.dp_1)
         }
 
         @JvmStatic
-        fun Any.textSizeScale(ctx: Context?, sp: Int): Float {
+        fun textSizeScale(receiver: Any?, ctx: Context?, sp: Int): Float {
             // sp_10 divided by 10 gives the size of one sp. With sp_10 at 30px, sp = 14 gives
             // 42px.
             return if (ctx == null) 0f else sp * (ctx.getResources().getDimension(R.dimen.sp_10) / 10.0f)
@@ -468,7 +477,7 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         fun createLifecycleHelper(owner: androidx.lifecycle.a0_2): ia.d_2 =
             ia.d_2(owner).apply {
                 o = false
-                l = ia.c_2(owner, 1)
+                l = app.live.request.HttpRequestImpl(owner, 1)
             }
 
         @JvmStatic

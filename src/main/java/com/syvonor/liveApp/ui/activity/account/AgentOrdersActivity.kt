@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.action.ToastUtils
 
 /** 代充订单列表 */
-class AgentOrdersActivity : AppActivity(), wd.d_2 {
+class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     private val refreshLayout: SmartRefreshLayout? by lazyActivityView(R.id.srl_agent_orders)
     private val recyclerView: RecyclerView? by lazyActivityView(R.id.rv_agent_orders)
@@ -38,14 +38,14 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onRefresh(refreshLayout: ud.e_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadOrders(1, true)
     }
 
-    override fun onLoadMore(refreshLayout: ud.e_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The next page number is derived from the last one that succeeded.
         loadOrders(page + 1, false)
     }
@@ -55,7 +55,7 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
     override fun onTitleClick(titleBar: TitleBar?) {}
 
     private fun loadOrders(pageNum: Int, isRefresh: Boolean) {
-        val request = ia.c_2(this, 1)
+        val request = app.live.request.HttpRequestImpl(this, 1)
         request.c(AgentOrdersApi(pageNum))
         request.i(
             object :
@@ -68,21 +68,21 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
                         // it.
                         page = 1
                         adapter.setData(list.toMutableList())
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                     } else {
                         page = pageNum
                         // An empty page means there is nothing more to load.
                         if (list.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
                             adapter.loadMore(list.toMutableList())
                             // A page shorter than PAGE_SIZE is treated as the last one. For
                             // example, 13 items ends paging, while exactly 20 allows another
                             // request.
                             if (list.size < PAGE_SIZE) {
-                                refreshLayout?.k()
+                                refreshLayout?.finishLoadMoreWithNoMoreData()
                             } else {
-                                refreshLayout?.i(true)
+                                refreshLayout?.finishLoadMore(true)
                             }
                         }
                     }
@@ -95,13 +95,13 @@ class AgentOrdersActivity : AppActivity(), wd.d_2 {
                     // kept.
                     ToastUtils.show(R.string.agent_orders_load_failed)
                     if (isRefresh) {
-                        refreshLayout?.s(0, false, null)
+                        refreshLayout?.finishRefresh(0, false, null)
                     } else {
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
-                override fun onHttpStart(api: ca.c_2) {}
+                override fun onHttpStart(api: app.net.http.HttpApi) {}
             },
         )
     }

@@ -40,7 +40,6 @@ import com.syvonor.liveApp.ui.fragment.home.HomeMainFragment
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 
 import app.render.StringSlicer
-import app.worker.HeaderInterceptor
 import d4.ReportClient
 import d5.NetworkType
 import d5.PreferenceStore
@@ -49,26 +48,20 @@ import f1.AppOpsHelper
 import f4.ReportInput
 import f4.ReportResult
 import f6.AuthGlobals
-import ha.RequestContext
 import hd.DeviceInfoProvider
 import i4.TraceLogger
 import i6.AuthEvent
 import i6.AuthStats
-import app.live.request.RequestChain
 import l4.AlipayHelper
 import app.util.helper.CommonUtils
 import app.util.helper.ErrorMapper
-import nb.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import o3.ExecutorQueue
 import o3.ExecutorTask
 import o3.NetworkExecutor
 import u6.AuthListener
-import y9.AppGlobals
-import ca.HttpMethod
-import h4.ParamSetter
 import b4.StringChecker
 import a5.TraceContext
-import zf.InterceptResult
 
 import java.io.Closeable
 import java.io.File
@@ -93,16 +86,7 @@ import kotlin.math.min
  */
 open class AccountAuthHelper(
     @JvmField val type: Int
-) : AuthListener, HttpMethod, ParamSetter, DeviceInfoProvider, AuthCallbacks {
-    /**
-     * A null key is skipped without error. The value is stored after AppGlobals.wrap, so readers
-     * of the params map see the wrapped form, not the raw value.
-     */
-    override fun putParam(requestContext: RequestContext, key: String?, value: Any?) {
-        val param = AppGlobals.wrap(value)
-        if (key != null) (requestContext.params as HashMap<String, Any?>)[key] = param
-    }
-
+) : AuthListener, DeviceInfoProvider, AuthCallbacks {
     companion object {
         @JvmField
         var sEnabled = false
@@ -652,28 +636,19 @@ open class AccountAuthHelper(
     }
 
 
-    override fun createInterceptor(
-        forwardFunc: RequestChain,
-        context: RequestContext
-    ): InterceptResult {
-        // The interceptor wraps the same params map that putParam fills, so parameters set earlier
-        // appear in the headers it adds.
-        return HeaderInterceptor(context.params as HashMap<String, Any?>)
-    }
-
     // Dispatches the woven AndroidAOP call selected by type
     override fun invoke(target: Any?, args: Array<Any?>): Any? {
         // Type 4 and any type outside 0 to 6 fall through to the AppApplication branch. A target
         // whose class does not match its branch throws ClassCastException, and the return value is
         // always null.
         when (type) {
-            0 -> (target as TopicHomeActivity).`onClick$$5213d389974ab83de43532e1dddfa3f9$$AndroidAOP`(args[0] as View)
-            1 -> (target as PayPasswordDialog.Builder).`onClick$$aa307b0e565ef01ea6d0d8007d60a2e0$$AndroidAOP`(args[0] as View)
-            2 -> (target as UpdateDialog.Builder).`onClick$$6bc7864910904ea4b208fb1019837909$$AndroidAOP`(args[0] as View)
-            3 -> (target as YouthModeDialog.Builder).`onClick$$e8de5aa451a7d96da9c1e4144ca16958$$AndroidAOP`(args[0] as View)
-            5 -> (target as HomeMainFragment).`onClick$$8020bd8026b951c8208e7847f2cff771$$AndroidAOP`(args[0] as View)
-            6 -> (target as LiveRoomFragment).`onClick$$3fe343798d43994637d4478e418bf18f$$AndroidAOP`(args[0] as View)
-            else -> (target as AppApplication).`onCreate$$168201520e3ed75c9143ce7d05cb7f08$$AndroidAOP`()
+            0 -> (target as TopicHomeActivity).onClick(args[0] as View)
+            1 -> (target as PayPasswordDialog.Builder).onClick(args[0] as View)
+            2 -> (target as UpdateDialog.Builder).onClick(args[0] as View)
+            3 -> (target as YouthModeDialog.Builder).onClick(args[0] as View)
+            5 -> (target as HomeMainFragment).onClick(args[0] as View)
+            6 -> (target as LiveRoomFragment).onClick(args[0] as View)
+            else -> (target as AppApplication).onCreate()
         }
         return null
     }

@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.api.gift.GiftTabsApi;
 import com.syvonor.liveApp.http.api.membership.MembershipMembersApi;
 import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi;
 
-import base.BaseBottomSheetDialog;
+import base.BottomSheetDialog;
 import base.BaseDialog;
 import kotlin.Lazy;
 import app.math.NumberRanges;
@@ -51,7 +51,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 LiveAudienceDialog.Builder audienceDialog = (LiveAudienceDialog.Builder) builder;
                 // The same tabIndex drives both the pager page and the board load, so both show
                 // one tab.
-                int tabIndex = NumberRanges.coerceIn(audienceDialog.autoCloseMs, 0, kotlin.collections.m_2.h0(audienceDialog.getTabTitles()));
+                int tabIndex = NumberRanges.coerceInt(audienceDialog.autoCloseMs, 0, kotlin.collections.CollectionsKt.getLastIndex(audienceDialog.getTabTitles()));
                 ViewPager viewPager = (ViewPager) ((Lazy) audienceDialog.viewPager).getValue();
                 if (viewPager != null) {
                     viewPager.E(tabIndex);
@@ -60,11 +60,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 return;
             case 2:
                 LiveChatInputDialog chatInputDialog = (LiveChatInputDialog) builder;
-                BaseBottomSheetDialog sheetDialog;
+                BottomSheetDialog sheetDialog;
                 // Only a bottom-sheet dialog gets the keyboard setup. Any other dialog passes
                 // through untouched.
-                if (dialog instanceof BaseBottomSheetDialog) {
-                    sheetDialog = (BaseBottomSheetDialog) dialog;
+                if (dialog instanceof BottomSheetDialog) {
+                    sheetDialog = (BottomSheetDialog) dialog;
                 } else {
                     sheetDialog = null;
                 }
@@ -76,11 +76,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         // is shown and the window resized around it.
                         window.setSoftInputMode(20);
                         BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
-                        bottomSheetBehavior.J(true);
-                        bottomSheetBehavior.K = true;
-                        bottomSheetBehavior.N(3);
+                        bottomSheetBehavior.setFitToContents(true);
+                        bottomSheetBehavior.setSkipCollapsed(true);
+                        bottomSheetBehavior.setState(3);
                         try {
-                            bottomSheetBehavior.o = true;
+                            bottomSheetBehavior.setGestureInsetBottomIgnored(true);
                         } catch (Exception ignored) {
                         }
                         // Posted to the view's queue, so it runs after this callback returns

@@ -18,7 +18,7 @@ internal class SytatoFollowCallback(
     /**
      * Clears the pending flag after both success and failure, so another follow can be sent.
      */
-    override fun onHttpEnd(api: ca.c_2) {
+    override fun onHttpEnd(api: app.net.http.HttpApi) {
         super.onHttpEnd(api)
         dialog.followPending = false
     }
@@ -42,7 +42,7 @@ internal class SytatoFollowCallback(
         }
         dialog.adapter.notifyItemChanged(position)
         // 广播关注变更
-        rg.b_2.b().f(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             UserFollowStateEvent(targetId, true)
         )
     }

@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.api.UserProfileApi
 import com.syvonor.liveApp.http.api.gift.GiftWallApi
 import com.syvonor.liveApp.manager.UserInfoCache
 import app.live.request.HttpRequestImpl
-import util.AnimAction
+import action.AnimAction
 
 /**
  * 个人信息弹窗（底部弹出）
@@ -86,12 +86,12 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
     fun updateFollowButton() {
         // Call this after changing isFollowing, because the background is only re-read here.
         followButton.value?.background = if (isFollowing) {
-            g1.a_2.a_3.b(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
                 R.mipmap.icon_user_home_follow
             )
         } else {
-            g1.a_2.a_3.b(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
                 R.mipmap.icon_user_home_unfollow
             )

@@ -24,13 +24,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import interceptor.PermissionInterceptor
-import app.util4.EventBus
-import app.util4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.LocationPermissions
 import permissions.PermissionItem
 import permissions.PermissionRequest
-import views.bindView
+import binding.bindView
 import java.util.concurrent.Executors
 
 /**
