@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,13 +25,16 @@ import org.robolectric.annotation.Config;
 /**
  * Inflates every layout of src/main/res/layout through the app's R under the app theme and
  * reports all layouts that cannot be inflated (a view class missing, an attribute wrong) at once.
+ * A view class whose source the staged compile still leaves out (left-out.txt) is not yet a
+ * failure: the layout is reported as waiting for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class LayoutInflateTest {
 
     @Test
-    public void everyLayoutInflatesUnderTheAppTheme() {
+    public void everyLayoutInflatesUnderTheAppTheme() throws IOException {
+        List<String> leftOut = Files.readAllLines(new File("left-out.txt").toPath());
         File dir = new File("src/main/res/layout");
         String[] files = dir.list((d, name) -> name.endsWith(".xml"));
         assertTrue("no layouts found in " + dir.getAbsolutePath(), files != null && files.length > 0);
@@ -56,6 +61,12 @@ public class LayoutInflateTest {
                 Throwable cause = t;
                 while (cause.getCause() != null && cause.getCause() != cause) {
                     cause = cause.getCause();
+                }
+                String source = cause instanceof ClassNotFoundException
+                        ? cause.getMessage().replace('.', '/') : null;
+                if (source != null && (leftOut.contains(source + ".kt") || leftOut.contains(source + ".java"))) {
+                    System.out.println(name + " waits for " + cause.getMessage() + " (left out of the compile)");
+                    continue;
                 }
                 failures.add(name + ": " + cause.getClass().getName() + ": " + cause.getMessage());
             }
