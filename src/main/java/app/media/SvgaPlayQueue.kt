@@ -1,5 +1,9 @@
 package app.media
 
+import timber.log.Timber
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnDownloadListener
+import com.hjq.http.model.HttpMethod
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -44,8 +48,8 @@ class SvgaPlayQueue(
         val clean = url.trim()
         if (clean.isEmpty()) return
         queue.addLast(clean)
-        zg.a_2.f("SVGA")
-        zg.a_2.a("enqueue size=%d url=%s", queue.size, clean)
+        Timber.tag("SVGA")
+        Timber.v("enqueue size=%d url=%s", queue.size, clean)
         // Playback starts only when idle. Otherwise the URL waits until finishCurrent pulls it.
         if (currentUrl == null) playNext()
     }
@@ -116,8 +120,8 @@ class SvgaPlayQueue(
                             fis?.close()
                         } catch (_: Exception) {
                         }
-                        zg.a_2.f("SVGA")
-                        zg.a_2.e(e, "svga stream open failed url=%s", url)
+                        Timber.tag("SVGA")
+                        Timber.e(e, "svga stream open failed url=%s", url)
                         hideView(view)
                         finishCurrent()
                     }
@@ -126,8 +130,8 @@ class SvgaPlayQueue(
                     finishCurrent()
                 }
             } catch (e: Exception) {
-                zg.a_2.f("SVGA")
-                zg.a_2.e(e, "svga tick error")
+                Timber.tag("SVGA")
+                Timber.e(e, "svga tick error")
                 hideView(view)
                 finishCurrent()
             }
@@ -149,40 +153,40 @@ class SvgaPlayQueue(
         // is never taken as a cache hit.
         val tmpFile = File(cacheDir, "$fileName.tmp")
         val latch = CountDownLatch(1)
-        // This is an array so the callback object can set it. Only callback a marks success, and
-        // only d releases the latch.
+        // This is an array so the callback object can set it. Only onDownloadSuccess marks
+        // success, and only onDownloadEnd releases the latch.
         val ok = booleanArrayOf(false)
         try {
-            val request = qe.b_2.r(requestHost)
-            request.j(ha.f_2.GET)
-            request.m = tmpFile
-            request.c(da.c_2(url))
-            request.o = true
-            request.p = object : ga.a_2 {
-                override fun d(file: File) {
+            val request = EasyHttp.download(requestHost)
+            request.method(HttpMethod.GET)
+            request.file(tmpFile)
+            request.url(url)
+            request.resumableTransfer(true)
+            request.listener(object : OnDownloadListener {
+                override fun onDownloadEnd(file: File) {
                     latch.countDown()
                 }
 
-                override fun e(file: File, progress: Int) {}
-                override fun a(file: File) {
+                override fun onDownloadProgressChange(file: File, progress: Int) {}
+                override fun onDownloadSuccess(file: File) {
                     ok[0] = true
                 }
 
-                override fun b(file: File, error: Throwable) {
-                    zg.a_2.f("SVGA")
-                    zg.a_2.e(error, "svga download fail url=%s", url)
+                override fun onDownloadFail(file: File, error: Throwable) {
+                    Timber.tag("SVGA")
+                    Timber.e(error, "svga download fail url=%s", url)
                     try {
                         file.delete()
                     } catch (_: Exception) {
                     }
                 }
 
-                override fun c(file: File) {}
-            }
-            request.k()
+                override fun onDownloadStart(file: File) {}
+            })
+            request.start()
         } catch (e: Exception) {
-            zg.a_2.f("SVGA")
-            zg.a_2.e(e, "svga download exception url=%s", url)
+            Timber.tag("SVGA")
+            Timber.e(e, "svga download exception url=%s", url)
             try {
                 tmpFile.delete()
             } catch (_: Exception) {
@@ -212,8 +216,8 @@ class SvgaPlayQueue(
         private val owner: SvgaPlayQueue
     ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {
-            zg.a_2.f("SVGA")
-            zg.a_2.a("parse complete url=%s local=%s", url, file?.absolutePath)
+            Timber.tag("SVGA")
+            Timber.v("parse complete url=%s local=%s", url, file?.absolutePath)
             try {
                 view.stopAnimation()
             } catch (_: Exception) {
@@ -226,8 +230,8 @@ class SvgaPlayQueue(
         }
 
         override fun onError() {
-            zg.a_2.f("SVGA")
-            zg.a_2.d("parse error url=%s local=%s", url, file?.absolutePath)
+            Timber.tag("SVGA")
+            Timber.w("parse error url=%s local=%s", url, file?.absolutePath)
             hideView(view)
             owner.finishCurrent()
         }

@@ -1,5 +1,9 @@
 package app.media
 
+import timber.log.Timber
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnDownloadListener
+import com.hjq.http.model.HttpMethod
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -39,8 +43,8 @@ class VapPlayQueue(
         val clean = url.trim()
         if (clean.isEmpty()) return
         queue.addLast(clean)
-        zg.a_2.f("VAP")
-        zg.a_2.a("enqueue size=%d url=%s", queue.size, clean)
+        Timber.tag("VAP")
+        Timber.v("enqueue size=%d url=%s", queue.size, clean)
         // Playback starts only when idle. Otherwise the URL waits for finishCurrent.
         if (currentUrl == null) playNext()
     }
@@ -111,8 +115,8 @@ class VapPlayQueue(
                         }
 
                         override fun onFailed(type: Int, message: String?) {
-                            zg.a_2.f("VAP")
-                            zg.a_2.d(
+                            Timber.tag("VAP")
+                            Timber.w(
                                 "play failed type=%d msg=%s url=%s",
                                 type,
                                 message,
@@ -124,8 +128,8 @@ class VapPlayQueue(
                 )
                 view.startPlay(file)
             } catch (e: Exception) {
-                zg.a_2.f("VAP")
-                zg.a_2.e(e, "vap tick error")
+                Timber.tag("VAP")
+                Timber.e(e, "vap tick error")
                 try {
                     view.stopPlay()
                 } catch (_: Exception) {
@@ -160,39 +164,39 @@ class VapPlayQueue(
         // never look cached.
         val tmpFile = File(cacheDir, "$fileName.tmp")
         val latch = CountDownLatch(1)
-        // Only callback a sets this, and only d releases the latch.
+        // Only onDownloadSuccess sets this, and only onDownloadEnd releases the latch.
         val ok = booleanArrayOf(false)
         try {
-            val request = qe.b_2.r(requestHost)
-            request.j(ha.f_2.GET)
-            request.m = tmpFile
-            request.c(da.c_2(url))
-            request.o = true
-            request.p = object : ga.a_2 {
-                override fun d(file: File) {
+            val request = EasyHttp.download(requestHost)
+            request.method(HttpMethod.GET)
+            request.file(tmpFile)
+            request.url(url)
+            request.resumableTransfer(true)
+            request.listener(object : OnDownloadListener {
+                override fun onDownloadEnd(file: File) {
                     latch.countDown()
                 }
 
-                override fun e(file: File, progress: Int) {}
-                override fun a(file: File) {
+                override fun onDownloadProgressChange(file: File, progress: Int) {}
+                override fun onDownloadSuccess(file: File) {
                     ok[0] = true
                 }
 
-                override fun b(file: File, error: Throwable) {
-                    zg.a_2.f("VAP")
-                    zg.a_2.e(error, "vap download fail url=%s", url)
+                override fun onDownloadFail(file: File, error: Throwable) {
+                    Timber.tag("VAP")
+                    Timber.e(error, "vap download fail url=%s", url)
                     try {
                         file.delete()
                     } catch (_: Exception) {
                     }
                 }
 
-                override fun c(file: File) {}
-            }
-            request.k()
+                override fun onDownloadStart(file: File) {}
+            })
+            request.start()
         } catch (e: Exception) {
-            zg.a_2.f("VAP")
-            zg.a_2.e(e, "vap download exception url=%s", url)
+            Timber.tag("VAP")
+            Timber.e(e, "vap download exception url=%s", url)
             try {
                 tmpFile.delete()
             } catch (_: Exception) {

@@ -10,8 +10,8 @@ import base.BaseListAdapter
 import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
-import compat.ContextResources.DrawableHelper
-import image.ImageRequests
+import androidx.core.content.ContextCompat
+import imageloader.GlideRequestBuilder
 
 /**
  * Row 0 is styled as the high reward and all later rows as low rewards.
@@ -31,7 +31,7 @@ class StarShiftRewardAdapter(context: Context) : BaseListAdapter<StarShiftReward
 
         override fun bind(position: Int) {
             val currentItem = items[position]
-            (Glide.with(rewardIcon!!.context) as ImageRequests).load(currentItem.iconResId).b0().into(rewardIcon!!)
+            (Glide.with(rewardIcon!!.context) as GlideRequestBuilder).load(currentItem.iconResId).centerCrop().into(rewardIcon!!)
             rewardTitle?.text = currentItem.title
             rewardValue?.text = currentItem.valueLabel
             // Both branches assign a background so a recycled holder switches correctly between
@@ -39,9 +39,9 @@ class StarShiftRewardAdapter(context: Context) : BaseListAdapter<StarShiftReward
             if (position == 0) {
                 // The !! throws if reward_group is missing, even though the assignment itself uses
                 // ?.
-                rewardGroup?.background = DrawableHelper.getDrawable(rewardGroup!!.context, R.mipmap.icon_high_star_shift)
+                rewardGroup?.background = ContextCompat.getDrawable(rewardGroup!!.context, R.mipmap.icon_high_star_shift)
             } else {
-                rewardGroup?.background = DrawableHelper.getDrawable(rewardGroup!!.context, R.mipmap.icon_low_star_shift)
+                rewardGroup?.background = ContextCompat.getDrawable(rewardGroup!!.context, R.mipmap.icon_low_star_shift)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.hjq.bar.TitleBar
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -52,16 +52,16 @@ import app.live.message.RoomRole
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.request.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import app.callback.ListCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import app.util4.EventBus
-import app.util4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
-import viewbind.bindView
+import binding.bindView
 
 class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsStateListener {
 
@@ -123,7 +123,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
 
         override fun getCount(): Int = titles.size
 
-        override fun getIndicator(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): ListCallback {
             return LinePagerIndicator(context).apply {
                 mode = LinePagerIndicator.MODE_EXACTLY
                 lineWidth = DeviceHelper.dpToPxView(16, this)
@@ -628,7 +628,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             .api(UserFollowApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 // Runs after both success and failure, so the button is never left locked.
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     followRequestInFlight = false
                 }
@@ -651,7 +651,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.delete(this)
             .api(UserUnfollowApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     followRequestInFlight = false
                 }
@@ -726,7 +726,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.post(this)
             .api(UserBlacklistAddApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     blockRequestInFlight = false
                 }
@@ -751,7 +751,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.delete(this)
             .api(UserBlacklistDeleteApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     blockRequestInFlight = false
                 }
