@@ -31,12 +31,12 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.Buffer
 import java.security.MessageDigest
-import qg.a0_2
-import qg.e0_2
-import qg.g0_2
-import qg.h0_2
-import qg.q_2
-import qg.z_2
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.source
 import r.e_2
 import w5.h
 
@@ -179,14 +179,14 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
     // For kinds 20 and 21, os[0] must be a View and the result is always null.
     override fun g(o: Any, os: Array<Any?>): Any? = when (this.kind) {
         20 -> {
-            (o as MenuDialog.Builder).`onClick$$d298b56c7e9790f408ec5f289f94bfb7$$AndroidAOP`(os[0] as View)
+            (o as MenuDialog.Builder).onClick(os[0] as View)
             null
         }
         21 -> {
-            (o as SelectDialog.Builder).`onClick$$8019470c1dcb45ba9ac3c2968c85d256$$AndroidAOP`(os[0] as View)
+            (o as SelectDialog.Builder).onClick(os[0] as View)
             null
         }
-        else -> (o as BrowserFragment.Companion).`newInstance$$e068f0f997eace0f3feaa924e1a125d9$$AndroidAOP`(p6.c_2.b(os[0]))
+        else -> (o as BrowserFragment.Companion).newInstance(os[0] as String)
     }
 
     override fun c(cameraId: Int, quality: Int): Boolean {
@@ -410,8 +410,8 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         }
 
         @JvmStatic
-        fun wrapStream(inputStream: InputStream): q_2 {
-            return q_2(inputStream, h0_2())
+        fun wrapStream(inputStream: InputStream): Source {
+            return inputStream.source()
         }
 
         @JvmStatic
@@ -453,12 +453,12 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         }
 
         @JvmStatic
-        fun wrapSource(source: e0_2): z_2 =
-            z_2(source)
+        fun wrapSource(source: Source): BufferedSource =
+            source.buffer()
 
         @JvmStatic
-        fun wrapSink(sink: g0_2): a0_2 =
-            a0_2(sink)
+        fun wrapSink(sink: Sink): BufferedSink =
+            sink.buffer()
 
         @JvmStatic
         fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): x.b_2 =
