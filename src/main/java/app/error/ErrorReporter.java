@@ -1,30 +1,30 @@
 package app.error;
 
-import app.util3.BackpressureException;
-import app.util3.CompositeErrorException;
-import app.util3.ErrorNotImplementedException;
-import app.util3.UndeliverableErrorException;
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
-import errors.ErrorFactory;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public final class ErrorReporter {
     /**
      * Null becomes a new error describing it; types outside the six listed are wrapped in
-     * UndeliverableErrorException, and listed types pass as they are.
+     * UndeliverableException, and listed types pass as they are.
      */
     public static void reportError(final Throwable throwable) {
         final Throwable t;
         if ((throwable == null)) {
-            t = ErrorFactory.create("onError called with a null Throwable.");
+            t = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
         } else if (
-            (!(throwable instanceof ErrorNotImplementedException))
-                && (!(throwable instanceof BackpressureException))
+            (!(throwable instanceof OnErrorNotImplementedException))
+                && (!(throwable instanceof MissingBackpressureException))
                 && (!(throwable instanceof IllegalStateException))
                 && (!(throwable instanceof NullPointerException))
                 && (!(throwable instanceof IllegalArgumentException))
-                && (!(throwable instanceof CompositeErrorException))
+                && (!(throwable instanceof CompositeException))
         ) {
-            t = new UndeliverableErrorException(throwable);
+            t = new UndeliverableException(throwable);
         } else t = throwable;
         // Printed before the handler runs, so the trace appears even if the handler ends the
         // process.
