@@ -15,12 +15,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshLayout
-import refreshlistener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 
-class FollowListActivity : AppActivity(), HttpRefreshListener {
+class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private val refreshLayout by lazyActivityView<SmartRefreshLayout?>(R.id.rl_user_list_refresh)
     private val recyclerView by lazyActivityView<RecyclerView?>(R.id.rv_user_list)
@@ -42,7 +42,7 @@ class FollowListActivity : AppActivity(), HttpRefreshListener {
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         adapter.setOnItemClickListener { view, itemView, position -> onItemClick(this, view, itemView, position) }
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter.resultLauncher = { resetAndReload(this) }
         // The guard keeps this activity registered at most once even if initView runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -103,7 +103,7 @@ class FollowListActivity : AppActivity(), HttpRefreshListener {
                         // Undo the increment from onLoadMore. The guard keeps page from going
                         // below 1.
                         if (page > 1) page--
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
@@ -112,11 +112,11 @@ class FollowListActivity : AppActivity(), HttpRefreshListener {
                     data!!
                     if (isRefresh) {
                         adapter.setData(data)
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                     } else {
                         // An empty later page leaves the adapter untouched.
                         if (data.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                             return
                         }
                         adapter.addData(data)
@@ -126,9 +126,9 @@ class FollowListActivity : AppActivity(), HttpRefreshListener {
                         // total 45: after page 2 the adapter holds 40 < 45, so the first branch
                         // runs. Page 3 returns 5 rows, fewer than 20, so the else branch runs.
                         if (data.size >= pageSize && (total <= 0 || adapter.data.size < total)) {
-                            refreshLayout?.i(true)
+                            refreshLayout?.finishLoadMore(true)
                         } else {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         }
                     }
                 }

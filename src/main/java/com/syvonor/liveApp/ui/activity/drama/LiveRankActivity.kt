@@ -17,8 +17,8 @@ import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.activity.account.TabSwitchClickListener
 import com.syvonor.liveApp.ui.fragment.rank.LiveRankGongxianFragment
 import com.syvonor.liveApp.ui.fragment.rank.LiveRankMeiliFragment
-import compat.ResourceCompat
-import indicator.IndicatorBinder
+import androidx.core.content.ContextCompat
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -68,15 +68,15 @@ class LiveRankActivity : AppActivity() {
             override fun onPageSelected(position: Int) {
                 rootView.setBackground(
                     if (position == 0) {
-                        ResourceCompat.DrawableLoader.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank1)
+                        ContextCompat.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank1)
                     } else {
-                        ResourceCompat.DrawableLoader.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank2)
+                        ContextCompat.getDrawable(this@LiveRankActivity, R.mipmap.bg_live_rank2)
                     }
                 )
             }
         })
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.setAdapter(object : e3.j_2(3) {
+        commonNavigator.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             // The tab count follows the titles array, so tabs and pages stay in step.
             override fun c(): Int {
                 return titles.size
@@ -119,7 +119,7 @@ class LiveRankActivity : AppActivity() {
         }
         // This runs after both the pager adapter and the navigator are in place, so the indicator
         // binds to the finished tabs and pages.
-        IndicatorBinder.bind(magicIndicator, vpRank)
+        ViewPagerHelper.bind(magicIndicator, vpRank)
     }
 
     override fun onRightClick(titleBar: TitleBar?) {}

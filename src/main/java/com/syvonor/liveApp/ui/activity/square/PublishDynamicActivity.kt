@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.HttpApi
+import app.net.http.HttpApi
 import com.hjq.bar.TitleBar
 import com.hjq.custom.widget.view.DrawableTextView
 import com.hjq.http.listener.HttpCallbackProxy
@@ -49,8 +49,8 @@ import java.util.concurrent.Executors
  */
 class PublishDynamicActivity : AppActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_publish_dynamic
+    override fun getLayoutId(): Int =
+        R.layout.activity_publish_dynamic
 
     private val previewRecyclerview: RecyclerView by lazy {
         findViewById<RecyclerView>(R.id.preview_recyclerview)
