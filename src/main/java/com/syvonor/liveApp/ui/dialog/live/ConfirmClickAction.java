@@ -1,19 +1,19 @@
 package com.syvonor.liveApp.ui.dialog.live;
 
 import com.syvonor.liveApp.app.AppActivity;
-import functions.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action that calls postJoinResult with the captured activity, flag and builder, and
  * returns its result unchanged.
  */
-public final class ConfirmClickAction implements BeautyGlTask {
+public final class ConfirmClickAction implements Function0 {
 
     public final AppActivity activity;
     public final boolean flag;
-    public final LiveExclusiveMemberDialog$Builder builder;
+    public final LiveExclusiveMemberDialog.Builder builder;
 
-    public ConfirmClickAction(AppActivity appActivity, boolean z, LiveExclusiveMemberDialog$Builder builder) {
+    public ConfirmClickAction(AppActivity appActivity, boolean z, LiveExclusiveMemberDialog.Builder builder) {
         this.activity = appActivity;
         this.flag = z;
         this.builder = builder;
@@ -21,6 +21,6 @@ public final class ConfirmClickAction implements BeautyGlTask {
 
     @Override
     public final Object invoke() {
-        return LiveExclusiveMemberDialog$Builder$onConfirmClick$1.postJoinResult(this.activity, this.flag, this.builder);
+        return ConfirmJoinCallback.postJoinResult(this.activity, this.flag, this.builder);
     }
 }

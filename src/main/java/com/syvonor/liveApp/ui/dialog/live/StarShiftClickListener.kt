@@ -35,8 +35,8 @@ class StarShiftClickListener(
                 val config = launcher.config
                 // The prize sheet lists only the prizes of the currently selected mode.
                 val prizes = if (currentMode == StarShiftMode.PRIMARY) config.primaryPrizes else config.advancedPrizes
-                val sheet = StarShiftPrizeDialog(gameLauncher.activity)
-                sheet.prizes = LiveRoomGameLauncher.toPrizeItems(gameLauncher, prizes)
+                val sheet = StarShiftPrizeSheetDialog(gameLauncher.host)
+                sheet.prizes = gameLauncher.toPrizeItems(prizes)
                 gameLauncher.showDialog(sheet)
             }
             3 -> {
