@@ -43,15 +43,15 @@ object LiveRoomSocket {
     /**
      * getAndSet(null) is used to take the socket, so only one caller ever closes a given instance.
      */
-    private val socket = AtomicReference<WebSocket?>(null)
+    internal val socket = AtomicReference<WebSocket?>(null)
     /**
      * Owners are compared by identity (===), not equals.
      */
     private val currentOwner = AtomicReference<Any?>(null)
-    private val connected = AtomicBoolean(false)
+    internal val connected = AtomicBoolean(false)
     /** 用户主动断开后不再自动重连 */
-    private val closedByUser = AtomicBoolean(false)
-    private val retryCount = AtomicInteger(0)
+    @JvmField val closedByUser = AtomicBoolean(false)
+    internal val retryCount = AtomicInteger(0)
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private const val TAG = "LiveRoomWS"
@@ -64,12 +64,12 @@ object LiveRoomSocket {
     var listener: MessageHandler? = null
 
     // 初始化参数
-    var token: String? = null
+    @JvmField var token: String? = null
 
-    var roomId: Long = 0L
+    @JvmField var roomId: Long = 0L
 
     /** token 为空或 roomId 无效时提示并返回。 */
-    fun connect(roomId: Long, token: String? = null, owner: Any? = null) {
+    @JvmStatic fun connect(roomId: Long, token: String? = null, owner: Any? = null) {
         var realT = token;
         if (realT == null) {
             realT = AuthStore.store().decodeString("token")

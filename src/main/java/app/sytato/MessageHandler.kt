@@ -1,10 +1,16 @@
 package app.sytato
 
 /**
- * Receives the live room WebSocket's events, one method per event kind (see
- * app.net.ConnectionTask); a screen overrides the ones it shows.
+ * Receives the live room WebSocket's state (open, failure, closing) and its events, one method
+ * per event kind (see app.net.ConnectionTask); a screen overrides the ones it shows.
  */
 interface MessageHandler {
+    fun onOpen(roomId: Long) {}
+
+    fun onFailure(t: Throwable) {}
+
+    fun onClosing(code: Int, reason: String) {}
+
     fun onGiftBroadcast(message: LiveRoomWsMessage) {}
 
     fun onPkCountdown(message: LiveRoomWsMessage) {}

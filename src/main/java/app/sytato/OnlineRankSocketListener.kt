@@ -4,6 +4,8 @@ import app.live.message.OnlineTopEntry
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import app.net.ConnectionTask
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -24,7 +26,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
         // The room is read before posting, so the main-thread callback gets the room this socket
         // opened for.
         val currentRoom = LiveRoomSocket.roomId
-        LiveRoomSocket.runOnMainThread { onOpen(currentRoom) }
+        LiveRoomSocket.runOnMainThread { LiveRoomSocket.listener?.onOpen(currentRoom) }
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -34,7 +36,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
         // kept.
         LiveRoomSocket.socket.compareAndSet(webSocket, null)
         val self = LiveRoomSocket
-        LiveRoomSocket.runOnMainThread { onFailure(t) }
+        LiveRoomSocket.runOnMainThread { LiveRoomSocket.listener?.onFailure(t) }
         // An auth rejection (401 or 403) does not reconnect, since retrying with the same token
         // would fail again.
         val tokenInvalid = response?.code == 401 || response?.code == 403
@@ -48,11 +50,24 @@ internal class OnlineRankSocketListener : WebSocketListener() {
         LiveRoomSocket.connected.set(false)
         LiveRoomSocket.socket.compareAndSet(webSocket, null)
         val self = LiveRoomSocket
-        LiveRoomSocket.runOnMainThread { onClosing(code, reason) }
+        LiveRoomSocket.runOnMainThread { LiveRoomSocket.listener?.onClosing(code, reason) }
         // A server-side close also reconnects unless the user closed the socket.
         if (!LiveRoomSocket.closedByUser.get()) {
             self.scheduleReconnect()
         }
+    }
+
+    /**
+     * Each event {type, data, room_id, user_id, timestamp} goes to the listener on the main
+     * thread, through ConnectionTask's dispatch by type.
+     */
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        if (isStaleSocket(webSocket)) return
+        val root = try { JSONObject(text) } catch (e: JSONException) { return }
+        val type = root.optString("type")
+        val message = LiveRoomWsMessage(type, root.optJSONObject("data"), root.optString("room_id").ifEmpty { null },
+            optLongValue("user_id", root), optLongValue("timestamp", root))
+        LiveRoomSocket.runOnMainThread(ConnectionTask(type, message, text))
     }
 
     /**

@@ -81,7 +81,7 @@ public final class HomeStartupTask implements Runnable {
 
         }
 
-        LiveRoomSocket.connect(j, str, null, 8);
+        LiveRoomSocket.connect(j, str, null);
 
     }
 
