@@ -1,13 +1,14 @@
 package app.camera.graph
 
 import android.util.SparseArray
-import androidx.camera.core.impl.r0_2
-import androidx.camera.core.impl.y2_2
-import androidx.collection.d_2
-import androidx.collection.p_2
+import androidx.camera.core.impl.CameraRepository
+import androidx.camera.core.impl.UseCaseConfigFactory
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
+import androidx.core.util.Pools
 import app.camera2.CameraOptions
-import app.pool.ObjectPool
-import app.stream.StreamSpecsCalculator
+import androidx.camera.core.internal.StreamSpecsCalculator
 import app.util.DateUtils
 import kotlinx.coroutines.channels.c_2
 import java.util.ArrayList
@@ -33,14 +34,14 @@ class DependencyGraph {
         // containers.
         when (kind) {
             2 -> {
-                duration = androidx.collection.a_2<Any?, Any?>()
+                duration = ArrayMap<Any?, Any?>()
                 mHashMapDeprecated = SparseArray<Any?>()
-                verySlowChannel = d_2<Any?>()
-                httpResponse = androidx.collection.a_2<Any?, Any?>()
+                verySlowChannel = LongSparseArray<Any?>()
+                httpResponse = ArrayMap<Any?, Any?>()
             }
             else -> {
-                duration = ObjectPool(10, 0)
-                mHashMapDeprecated = p_2<Any?, Any?>()
+                duration = Pools.SimplePool<Any?>(10)
+                mHashMapDeprecated = SimpleArrayMap<Any?, Any?>()
                 verySlowChannel = ArrayList<Any?>()
                 httpResponse = HashSet<Any?>()
             }
@@ -57,7 +58,7 @@ class DependencyGraph {
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visitedOptions.add(channel)
-        ((mHashMapDeprecated as p_2<Any?, Any?>)[channel] as ArrayList<*>?)?.let {
+        ((mHashMapDeprecated as SimpleArrayMap<Any?, Any?>)[channel] as ArrayList<*>?)?.let {
             for (dependency in it) {
                 visit(dependency, bitmapPool, visitedOptions)
             }
@@ -69,7 +70,7 @@ class DependencyGraph {
         bitmapPool.add(channel)
     }
 
-    constructor(cameraRepository: r0_2, cameraOptions: CameraOptions?, useCaseConfigFactory: y2_2, streamSpecsCalculator: StreamSpecsCalculator) {
+    constructor(cameraRepository: CameraRepository, cameraOptions: CameraOptions?, useCaseConfigFactory: UseCaseConfigFactory, streamSpecsCalculator: StreamSpecsCalculator) {
         duration = cameraRepository
         mHashMapDeprecated = cameraOptions
         verySlowChannel = useCaseConfigFactory

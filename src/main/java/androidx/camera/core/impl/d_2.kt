@@ -1,75 +1,85 @@
 package androidx.camera.core.impl
 
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.ZoomState
+import androidx.camera.core.impl.utils.MappingRedirectableLiveData
+import androidx.camera.core.impl.utils.SessionProcessorUtil
+import androidx.camera.core.internal.ImmutableZoomState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Wraps b and limits what it reports according to c, which is taken once from d.
  */
-class d_2(@JvmField val b: i0_2, @JvmField val d: b0_2) : g1_2(b) {
+class d_2(@JvmField val b: CameraInfoInternal, @JvmField val d: CameraConfig) : ForwardingCameraInfo(b) {
     @JvmField
-    var e: e0.n_2<x.o1_2>? = null
+    var e: MappingRedirectableLiveData<ZoomState, ZoomState>? = null
 
     @JvmField
-    val c: l2_2? = d.F()
+    val c: SessionProcessor? = d.getSessionProcessor(null)
 
     init {
         // both options are read, their values are not kept
-        d.f(b0_2.d, false)
-        d.f(b0_2.f, false)
+        d.retrieveOption(CameraConfig.OPTION_POSTVIEW_SUPPORTED, false)
+        d.retrieveOption(CameraConfig.OPTION_CAPTURE_PROCESS_PROGRESS_SUPPORTED, false)
     }
 
-    override fun getImplementation(): i0_2 {
+    override fun getImplementation(): CameraInfoInternal {
         return b
     }
 
-    override fun r(cameraState: x.f0_2): Boolean {
-        // A null from e0.p_2.a means b is never asked.
-        val resolved = e0.p_2.a(c, cameraState) ?: return false
-        return b.r(resolved)
+    override fun isFocusMeteringSupported(cameraState: FocusMeteringAction): Boolean {
+        // A null from getModifiedFocusMeteringAction means b is never asked.
+        val resolved = SessionProcessorUtil.getModifiedFocusMeteringAction(c, cameraState) ?: return false
+        return b.isFocusMeteringSupported(resolved)
     }
 
-    override fun f(): androidx.lifecycle.f0_2<Int> {
+    override fun getTorchState(): LiveData<Int> {
         // Without 6 in c, a fixed value of 0 is returned instead of b's.
-        if (!e0.p_2.b(c, intArrayOf(6))) {
-            return androidx.lifecycle.j0_2(0)
+        if (!SessionProcessorUtil.isOperationSupported(c, *intArrayOf(6))) {
+            return MutableLiveData(0)
         }
-        return b.f()
+        return b.torchState
     }
 
-    override fun n(): Boolean {
+    override fun hasFlashUnit(): Boolean {
         // Without 5 in c, this reports false without asking b.
-        if (!e0.p_2.b(c, intArrayOf(5))) {
+        if (!SessionProcessorUtil.isOperationSupported(c, *intArrayOf(5))) {
             return false
         }
-        return b.n()
+        return b.hasFlashUnit()
     }
 
     // Maps the zoom state onto the range of l2_2 when it differs from the state's own bounds.
-    override fun q(): androidx.lifecycle.f0_2<x.o1_2> {
-        if (!e0.p_2.b(c, intArrayOf(0))) {
+    override fun getZoomState(): LiveData<ZoomState> {
+        if (!SessionProcessorUtil.isOperationSupported(c, *intArrayOf(0))) {
             // Without 0 in c, a fixed state is returned and b's zoom is not used.
-            return androidx.lifecycle.j0_2(h0.a_2(1.0f, 1.0f, 1.0f, 0.0f))
+            return MutableLiveData(ImmutableZoomState.create(1.0f, 1.0f, 1.0f, 0.0f))
         }
 
         if (c != null) {
-            val implZoomStateValue = b.q().d() as x.o1_2
-            val range = l2_2.c()
+            val implZoomStateValue = b.zoomState.value as ZoomState
+            val range = c.extensionZoomRange
 
-            if (range != null && ((range.lower as Float) != implZoomStateValue.b() || (range.upper as Float) != implZoomStateValue.a())) {
+            if (range != null && ((range.lower as Float) != implZoomStateValue.minZoomRatio || (range.upper as Float) != implZoomStateValue.maxZoomRatio)) {
                 // The mapped state is built once and cached in e. Later calls reuse it even if the
                 // range changes.
                 if (e == null) {
-                    val implZoomState = b.q()
-                    val linearMapper = a7.i_2(range, 2)
-                    val mapped = e0.n_2<x.o1_2>(
-                        linearMapper.apply_2(implZoomState.d()),
+                    val implZoomState = b.zoomState
+                    val linearMapper = androidx.arch.core.util.Function<ZoomState, ZoomState> { z ->
+                        ImmutableZoomState.create(z.zoomRatio, range.upper, range.lower, v(z.zoomRatio, range.lower, range.upper))
+                    }
+                    val mapped = MappingRedirectableLiveData<ZoomState, ZoomState>(
+                        linearMapper.apply(implZoomState.value),
                         linearMapper
                     )
-                    mapped.l(implZoomState)
+                    mapped.redirectTo(implZoomState)
                     e = mapped
                 }
                 return e!!
             }
         }
-        return b.q()
+        return b.zoomState
     }
 
     companion object {

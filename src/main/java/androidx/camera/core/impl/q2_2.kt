@@ -6,15 +6,15 @@ import java.util.Collections
 
 class q2_2 {
     @JvmField
-    val a: ArrayList<r2_2> = ArrayList()
+    val a: ArrayList<SurfaceConfig> = ArrayList()
 
     constructor()
 
-    constructor(vararg configs: r2_2) {
-        Collections.addAll<r2_2>(a, *configs)
+    constructor(vararg configs: SurfaceConfig) {
+        Collections.addAll<SurfaceConfig>(a, *configs)
     }
 
-    fun a(item: r2_2) {
+    fun a(item: SurfaceConfig) {
         a.add(item)
     }
 
@@ -22,7 +22,7 @@ class q2_2 {
      * 寻找一种排列，使本组合的每个配置都能支持 list 中对应的配置；
      * 找到时按 list 的顺序返回本组合的配置，否则返回 null。
      */
-    fun c(list: List<r2_2>): List<r2_2?>? {
+    fun c(list: List<SurfaceConfig>): List<SurfaceConfig?>? {
         // An empty request list always matches and returns an empty list, whatever this
         // combination holds.
         if (list.isEmpty()) {
@@ -38,7 +38,7 @@ class q2_2 {
         // All n! orderings are built up front; for 4 configs that is 24 arrays.
         b(indices, itemSize, IntArray(itemSize), 0)
 
-        val result: Array<r2_2?> = arrayOfNulls<r2_2>(list.size)
+        val result: Array<SurfaceConfig?> = arrayOfNulls<SurfaceConfig>(list.size)
         var found = false
         for (order in indices) {
             var match = true
@@ -46,14 +46,14 @@ class q2_2 {
                 if (order[i] >= list.size) {
                     continue
                 }
-                val left: r2_2 = a[i]
-                val right: r2_2 = list.get(order[i])
-                // A config supports a request when the request's b.id is not larger, a is equal,
-                // and c is identical or either side is DEFAULT.
+                val left: SurfaceConfig = a[i]
+                val right: SurfaceConfig = list.get(order[i])
+                // A config supports a request when the request's configSize id is not larger, configType is equal,
+                // and streamUseCase is identical or either side is DEFAULT.
                 match = match and
-                        (right.b.id <= left.b.id && right.a == left.a &&
-                                (left.c == p2_2.DEFAULT ||
-                                        right.c == p2_2.DEFAULT || right.c === left.c))
+                        (right.configSize.id <= left.configSize.id && right.configType == left.configType &&
+                                (left.streamUseCase == StreamUseCase.DEFAULT ||
+                                        right.streamUseCase == StreamUseCase.DEFAULT || right.streamUseCase === left.streamUseCase))
 
                 if (!match) break
                 result[order[i]] = a[i]
