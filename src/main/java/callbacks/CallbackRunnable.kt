@@ -4,12 +4,12 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.TotalCaptureResult
 import android.util.Log
 import android.view.Surface
-import androidx.camera.camera2.internal.compat.b_2
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.f_2
 import androidx.camera.core.g_2
 import androidx.camera.core.impl.a1_2
 import androidx.camera.core.impl.d1_2
-import androidx.camera.core.impl.j2_2
+import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.m1_2
 import androidx.camera.core.impl.p_2
 import app.AppHost
@@ -26,7 +26,7 @@ import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
 import concurrent.FutureAdapter
 import device.DeviceGroup
 import errors.ErrorMapper
-import functional.Consumer
+import androidx.core.util.Consumer
 import app.live.request.BaseRequest
 import session.CameraController
 import session.CameraPresenceSource
@@ -79,9 +79,9 @@ class CallbackRunnable(
 
             }
 
-            4 -> (target as j2_2.d_2).a(
-                argument as j2_2,
-                j2_2.g_2.SESSION_ERROR_SURFACE_NEEDS_RESET
+            4 -> (target as SessionConfig.ErrorListener).onError(
+                argument as SessionConfig,
+                SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET
             )
 
 
@@ -113,7 +113,7 @@ class CallbackRunnable(
                     // The stored list is updated before the callback sees the result.
                     updateCameras(cameras, null)
                     callback.onResult(cameras)
-                } catch (e: b_2) {
+                } catch (e: CameraAccessExceptionCompat) {
                     Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e)
                     val error = ErrorMapper.toCameraError(e)
                     // On failure the stored list is set to null together with the mapped error,

@@ -1,6 +1,6 @@
 package callbacks
 
-import functional.Consumer
+import androidx.core.util.Consumer
 
 class DelegatingListener<T> : Consumer<T> {
     @JvmField

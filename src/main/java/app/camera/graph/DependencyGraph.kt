@@ -40,7 +40,7 @@ class DependencyGraph {
                 httpResponse = ArrayMap<Any?, Any?>()
             }
             else -> {
-                duration = Pools.SimplePool<Any?>(10)
+                duration = Pools.SimplePool<Any>(10)
                 mHashMapDeprecated = SimpleArrayMap<Any?, Any?>()
                 verySlowChannel = ArrayList<Any?>()
                 httpResponse = HashSet<Any?>()

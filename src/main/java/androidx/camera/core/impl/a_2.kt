@@ -206,7 +206,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                 val capTask = c as r.z_2.g_2
                 val completerRef = d as AtomicReference<*>
                 val callback = e as y0.b_2.a_2
-                x.x0_2.a("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi")
+                androidx.camera.core.Logger.d("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi")
                 // The deadline is three seconds from now, e.g. 10_000 ms becomes 13_000 ms. The
                 // callback is then invoked at once, without waiting for that deadline.
                 capTask.d.a(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3L), completerRef.get() as x.o0_2.i_2?)
@@ -233,7 +233,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                     // 1920×1080 request becomes state.b.
                     state.g = false
                     if (!state.b()) {
-                        x.x0_2.a("SurfaceViewImpl", "Wait for new Surface creation.")
+                        androidx.camera.core.Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
                         // the callback belongs to surfacePreview, whose surface view is resized here
                         surfacePreview.e.holder.setFixedSize(size.width, size.height)
                     }

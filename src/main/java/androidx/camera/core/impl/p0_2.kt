@@ -3,15 +3,15 @@ package androidx.camera.core.impl
 import android.hardware.camera2.CameraCharacteristics
 import android.os.SystemClock
 import android.view.View
-import androidx.camera.camera2.internal.compat.t_2
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
 import androidx.camera.camera2.internal.compat.x_2
 import androidx.datastore.preferences.core.c_2
 import androidx.recyclerview.widget.RecyclerView
 import callback.ResultListener
-import capture.CameraLog
-import capture.Frame
-import capture.FrameAnalysis
-import check.Require
+import androidx.camera.core.Logger as CameraLog
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.ImageAnalysis
+import androidx.core.util.Preconditions
 import com.syvonor.liveApp.ui.activity.account.FollowListActivity
 import com.syvonor.liveApp.ui.activity.account.SystemNotificationsActivity
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
@@ -25,10 +25,10 @@ import com.bumptech.glide.load.engine.cache.DiskCache
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import executor.TaskExecutors
 import function.Transform
-import future.PendingFuture
-import futures.PromiseFutures
-import futureutil.AsyncTransform
-import futureutil.ImmediateFutures
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.core.impl.utils.futures.Futures
 import imagecapture.CaptureStageNode
 import imagecapture.PostviewEntry
 import imagecapture.RequestTracker
@@ -39,7 +39,7 @@ import base.RecyclerAdapter
 import permissions.PermissionItem
 import permissions.PermissionResultListener
 import request.RequestMonitor
-import request.ValueSupplier
+import androidx.core.util.Supplier
 import scanresult.DecodeResult
 import session.CameraRequestControl
 import session.CaptureFlow
@@ -58,44 +58,44 @@ import java.util.concurrent.RejectedExecutionException
 
 // Shared callback implementation; [kind] selects which behaviour applies to [target].
 class p0_2(val target: Any, val kind: Int) :
-    PromiseFutures.Binder<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
     PermissionResultListener,
-    com.google.gson.internal.l_2<Any>,
+    com.google.gson.internal.ObjectConstructor<Any>,
     RecyclerAdapter.OnItemClickListener,
     ItemClickCallback,
     PopupInputCard.OnClickListener,
     ResultListener,
-    m1_2.a_2,
+    ImageReaderProxy.OnImageAvailableListener,
     ValueMapper.Callback,
-    FrameAnalysis.Analyzer,
+    ImageAnalysis.Analyzer,
     DiskCache.Factory,
-    ValueSupplier<Any?>,
-    AsyncTransform<Any?, Any?>,
+    Supplier<Any?>,
+    AsyncFunction<Any?, Any?>,
     Transform<Any?, Any?>
 {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(input: Any?): PendingFuture<Any?> {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         // Any kind other than 24 or 27 falls to the last branch, which casts target. A kind paired
         // with the wrong target type throws ClassCastException.
         when (kind) {
             24 -> {
                 val instance = target as CaptureFlow.ConditionalStep
                 return if (instance.enabled) {
-                    PromiseFutures.create(StateResolver(instance.control.stateController, 3)) as PendingFuture<Any?>
+                    CallbackToFutureAdapter.getFuture(StateResolver(instance.control.stateController, 3)) as ListenableFuture<Any?>
                 } else {
                     // When disabled, the step completes at once with null instead of waiting on
                     // the state resolver.
-                    ImmediateFutures.NullFuture.INSTANCE as PendingFuture<Any?>
+                    Futures.immediateFuture<Any?>(null)
                 }
             }
             27 -> {
                 val callback = target as (Any?) -> Any?
-                return callback.invoke(input) as PendingFuture<Any?>
+                return callback.invoke(input) as ListenableFuture<Any?>
             }
             else -> {
                 val view = target as androidx.camera.view.a_2
-                return view.d.f() as PendingFuture<Any?>
+                return view.d.f() as ListenableFuture<Any?>
             }
         }
     }
@@ -143,15 +143,15 @@ class p0_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun c(reader: m1_2) {
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         val node = target as CaptureStageNode
         try {
-            val image = reader.a()
+            val image = reader.acquireLatestImage()
             if (image != null) {
                 // A null request means no consumer is left for this image, so it must be closed
                 // here rather than delivered.
                 if (node.request == null) {
-                    CameraLog.warn("CaptureNode", "Postview image is closed due to request completed or aborted")
+                    CameraLog.w("CaptureNode", "Postview image is closed due to request completed or aborted")
                     image.close()
                     return
                 }
@@ -160,12 +160,12 @@ class p0_2(val target: Any, val kind: Int) :
                 callbacks.postviewSink.accept(PostviewEntry(node.request, image))
             }
         } catch (ignore: IllegalStateException) {
-            CameraLog.error("CaptureNode", "Failed to acquire latest image of postview", ignore)
+            CameraLog.e("CaptureNode", "Failed to acquire latest image of postview", ignore)
         }
     }
 
     override fun get(): Any? {
-        return (target as t_2).a(CameraCharacteristics.FLASH_INFO_AVAILABLE)
+        return (target as CameraCharacteristicsCompat).get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
     }
 
     override fun onClick(text: String?) {
@@ -183,17 +183,17 @@ class p0_2(val target: Any, val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun i(): Any {
+    override fun construct(): Any {
         val type = target as Type
         if (type !is ParameterizedType) {
             // EnumMap needs a concrete key class, so a raw type is rejected.
-            throw com.google.gson.p_2("Invalid EnumMap type: $type")
+            throw com.google.gson.JsonIOException("Invalid EnumMap type: $type")
         }
         val innerType = type.actualTypeArguments[0]
         // A first type argument that is not a Class, such as a wildcard or type variable, is
         // rejected the same way.
         if (innerType !is Class<*>) {
-            throw com.google.gson.p_2("Invalid EnumMap type: $type")
+            throw com.google.gson.JsonIOException("Invalid EnumMap type: $type")
         }
         return EnumMap<Nothing, Any?>(innerType as Class<Nothing>)
     }
@@ -213,7 +213,7 @@ class p0_2(val target: Any, val kind: Int) :
                     for (surface in redundantSurfaceList) {
                         // Every surface must be an m2_2. A mismatch throws before the processor or
                         // state is touched.
-                        Require.checkArgument(
+                        Preconditions.checkArgument(
                             surface is m2_2, "Surface must be SessionProcessorSurface"
                         )
                         surfacesToStopRepeatingRequest.add(surface as m2_2)
@@ -222,7 +222,7 @@ class p0_2(val target: Any, val kind: Int) :
                         sessionConfig,
                         surfacesToStopRepeatingRequest
                     )
-                    CameraLog.debug("ProcessingCaptureSession", "== onCaptureSessinStarted (id = ${viewfinder.sessionId})")
+                    CameraLog.d("ProcessingCaptureSession", "== onCaptureSessinStarted (id = ${viewfinder.sessionId})")
                     viewfinder.processor.onCaptureSessionStart()
                     // The processor is notified and the state advanced before any deferred config
                     // or queued requests are replayed.
@@ -242,7 +242,7 @@ class p0_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun attachCompleter(completion: PromiseFutures.Completion<Any?>): Any? {
+    override fun attachCompleter(completion: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             0 -> {
                 val instance = target as r0_2
@@ -277,7 +277,7 @@ class p0_2(val target: Any, val kind: Int) :
                 try {
                     instance.executor.execute(DispatchRunnable(2, instance, completion))
                 } catch (ignore: RejectedExecutionException) {
-                    completion.fail(RuntimeException("Unable to check if repeating request is available. Camera executor shut down."))
+                    completion.setException(RuntimeException("Unable to check if repeating request is available. Camera executor shut down."))
                 }
                 return "isRepeatingRequestAvailable"
             }
@@ -291,7 +291,7 @@ class p0_2(val target: Any, val kind: Int) :
                 synchronized(instance.lock) {
                     // Only one release may be pending. A second call while one is outstanding
                     // throws.
-                    Require.checkState("Release completer expected to be null", instance.releaseCompletion == null)
+                    Preconditions.checkState(instance.releaseCompletion == null, "Release completer expected to be null")
                     instance.releaseCompletion = completion
                     return "Release[session=$instance]"
                 }
@@ -304,7 +304,7 @@ class p0_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun analyzeImage(image: Frame) {
+    override fun analyze(image: ImageProxy) {
         val instance = target as com.king.camera.scan.a_2
         if (instance.j && !instance.k) {
             val analyzer = instance.i
@@ -327,7 +327,7 @@ class p0_2(val target: Any, val kind: Int) :
                 val data = queue.poll() as ByteArray?
                 if (data != null) {
                     try {
-                        val rotationDegrees = image.imageInfo.rotationDegrees()
+                        val rotationDegrees = image.imageInfo.rotationDegrees
                         val width = image.width
                         val height = image.height
                         ImageBytes.copy(image, data)

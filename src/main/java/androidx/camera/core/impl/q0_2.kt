@@ -8,7 +8,7 @@ import android.util.Size
 import android.view.Surface
 import android.view.View
 import callbacks.OutputCallback
-import camera.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import camera.ImageCloseable
 import camera.ImageHolder
 import camera2.CameraController
@@ -30,18 +30,20 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatFragment
 import com.tencent.qcloud.tuikit.tuichat.component.progress.ProgressPresenter
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter
 import app.livedata.MappedLiveData
-import common.ThreadChecks
-import app.camera.compat.CompatHelper
-import concurrent.AsyncTaskHelper
-import coroutines.Dispatcher
+import androidx.camera.core.impl.utils.Threads as ThreadChecks
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CoroutineDispatcher
+import androidx.core.util.Preconditions
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import base.BaseDialog
 import download.FileDownloadTask
 import dual.ConnectionTask
 import dual.DualInputSurfaceCloser
 import dual.DualOutputCallback
 import execution.SerialExecution
-import font.FontResources
-import futures.FutureUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.camera.core.impl.utils.futures.Futures
 import gl.GlChecks
 import java.io.File
 import java.util.Objects
@@ -53,8 +55,7 @@ import processing.ImagePacket
 import processing.InputSurfaceCloser
 import processing.ProcessorRequest
 import processing.TextureProcessor
-import strictmode.Violation
-import app.util2.AppUtils
+import androidx.fragment.app.strictmode.Violation
 
 /**
  * 按 [b] 选择要执行的任务，[c] 与 [d] 为该任务的参数。
@@ -225,7 +226,7 @@ class q0_2(
             val imageFormat = input0.format()
             // Only the formats named in the message are accepted: 35, 256 and 4101. Any other
             // format throws here and ends in the catch below.
-            AppUtils.requireWithMessage(
+            Preconditions.checkArgument(
                 imageFormat == 35 || imageFormat == 256 || imageFormat == 4101,
                 "Postview only supports to convert YUV, JPEG and JPEG_R " +
                         "format image to the postview output bitmap. Image format: $imageFormat"
@@ -234,7 +235,7 @@ class q0_2(
             val out = processingNode.bitmapOperation.process(input0) as Bitmap
             // The bitmap is handed to the main thread as task 14, paired with the task from the
             // packet.
-            CompatHelper.getMainHandler().execute(q0_2(14, captureConfig, out))
+            CameraXExecutors.mainThreadExecutor().execute(q0_2(14, captureConfig, out))
         } catch (e: Exception) {
             // On any failure the input image is closed here, and no bitmap is delivered.
             nodeIn.image().close()
@@ -244,7 +245,7 @@ class q0_2(
 
     private fun deliverCapturedImage() {
         val taskInfo = c as ViewHolderTask
-        val image = d as androidx.camera.core.e_2
+        val image = d as androidx.camera.core.ImageProxy
         val resultCallback = taskInfo.tracker
         // This branch must run on the main thread, where task 13 is expected to be posted.
         ThreadChecks.checkMainThread()
@@ -257,9 +258,9 @@ class q0_2(
 
         // A final result is only allowed after the capture future is done; otherwise checkState
         // throws.
-        AppUtils.checkState(
-            "onImageCaptured() must be called before onFinalResult()",
-            resultCallback.captureCompleter.future.isDone()
+        Preconditions.checkState(
+            resultCallback.captureCompleter.future.isDone(),
+            "onImageCaptured() must be called before onFinalResult()"
         )
         resultCallback.markFinalResult()
 
@@ -282,7 +283,7 @@ class q0_2(
 
     private fun dispatchCapturedImage() {
         val executor = c as CameraSession
-        val image = d as androidx.camera.core.e_2
+        val image = d as androidx.camera.core.ImageProxy
         executor.callback()
         Objects.requireNonNull<Any?>(null)
         Objects.requireNonNull(image)
@@ -347,8 +348,8 @@ class q0_2(
     }
 
     private fun completeAndCancel() {
-        val callback = c as AsyncTaskHelper.Completer
-        val heavyWorkTask = d as AsyncTaskHelper.AsyncTaskHandle
+        val callback = c as CallbackToFutureAdapter.Completer<Any?>
+        val heavyWorkTask = d as ListenableFuture<*>
         // The completer receives null first, and only then is the handle cancelled with
         // interruption allowed.
         callback.set(null)
@@ -356,8 +357,8 @@ class q0_2(
     }
 
     private fun deliverTypeface() {
-        val tf = d as Typeface?
-        (c as FontResources.FontCallback).onFontRetrieved(tf)
+        val tf = d as Typeface
+        (c as ResourcesCompat.FontCallback).onFontRetrieved(tf)
     }
 
     private fun throwStrictModeViolation() {
@@ -481,18 +482,18 @@ class q0_2(
     @Suppress("UNCHECKED_CAST")
     private fun resumeContinuation() {
         val continuation = c as CancellableContinuationImpl<Any?>
-        val wrapper = d as Dispatcher
-        continuation.E(wrapper, kotlin.y_2.a)
+        val wrapper = d as CoroutineDispatcher
+        with(continuation) { wrapper.resumeUndispatched(Unit) }
     }
 
     private fun attachFuture() {
         val session = c as SessionController
-        val callback = d as AsyncTaskHelper.Completer
+        val callback = d as CallbackToFutureAdapter.Completer<Any?>
         // Each call takes a fresh id, and the outcome of the future built from it is forwarded to
         // callback.
         val requestId = session.nextId()
-        val asyncTaskHandle = AsyncTaskHelper.getFuture(IdResolver(session, requestId))
-        FutureUtils.propagate(asyncTaskHandle, callback)
+        val asyncTaskHandle = CallbackToFutureAdapter.getFuture(IdResolver(session, requestId))
+        Futures.propagate(asyncTaskHandle, callback)
     }
 
     private fun deactivateUseCase() {

@@ -14,15 +14,17 @@ import androidx.camera.core.impl.y1_2
 import androidx.lifecycle.k0_2
 import calls.RequestRetry
 import callbacks.ResultDispatch
-import capturecore.CameraException
-import capturecore.CameraLog
+import androidx.camera.core.ImageCaptureException as CameraException
+import androidx.camera.core.Logger as CameraLog
 import capturecore.ImageCapturer
 import captureflow.CaptureState
 import captureflow.ProcessorTask
 import captureflow.SessionErrorRunnable
 import captureflow.TaskRegistry
 import captureflow.ViewHolderTask
-import checks.StateChecks
+import androidx.core.util.Preconditions
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import kotlinx.coroutines.CoroutineDispatcher
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.manager.UploadHelper
@@ -36,24 +38,22 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView
 import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.page.TUIBaseChatMinimalistFragment
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter
-import dispatch.DispatchCallback
-import app.camera.compat.CompatHelper
+import app.ui.dispatch.DispatchCallback
 import futures.AsyncTaskHelper
 import http.DownloadTask
 import http.FailRunnable
-import http.HttpCallbackProxy
+import com.hjq.http.listener.HttpCallbackProxy
 import http.LifecycleHolder
 import http.StartRunnable
 import app.lifecycle.RequestCanceler
 import network.AppConfig
 import network.AppGlobals
 import network.Logger
-import requests.DownloadRequest
-import support.ImageReleaseListener
+import com.hjq.http.request.DownloadRequest
 import support.LogTask
 import app.media.SvgaPlayQueue
 import app.camera.TaskRunnable
-import threading.ThreadChecks
+import androidx.camera.core.impl.utils.Threads as ThreadChecks
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CancellableContinuationImpl
@@ -187,9 +187,9 @@ class x_2 : Runnable {
                 ThreadChecks.checkMainThread()
                 // Once the state is aborted, the result is dropped without reaching the callback.
                 if (!state.aborted) {
-                    StateChecks.checkState(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        state.capture.future.isDone
+                    Preconditions.checkState(
+                        state.capture.future.isDone,
+                        "onImageCaptured() must be called before onFinalResult()"
                     )
                     state.markComplete()
                     val callback = state.callback
@@ -204,9 +204,9 @@ class x_2 : Runnable {
                 ThreadChecks.checkMainThread()
                 // Same ordering rule as type 20, but an error is delivered in place of the result.
                 if (!state.aborted) {
-                    StateChecks.checkState(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        state.capture.future.isDone
+                    Preconditions.checkState(
+                        state.capture.future.isDone,
+                        "onImageCaptured() must be called before onFinalResult()"
                     )
                     state.markComplete()
                     ThreadChecks.checkMainThread()
@@ -235,7 +235,7 @@ class x_2 : Runnable {
                         "Surface terminated"
                     )
                 } catch (e: Exception) {
-                    CameraLog.warn(
+                    CameraLog.w(
                         "DeferrableSurface", "Unexpected surface termination for $surfaceHelper\n" +
                                 "Stack Trace:\n" + prefix
                     )
@@ -326,10 +326,10 @@ class x_2 : Runnable {
                     // unchanged, while OutOfMemoryError and other RuntimeExceptions are wrapped
                     // with code 0. Any other Error escapes run().
                     val callback = listener.process(request)
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(q0_2(13, async, callback))
                 } catch (e: CameraException) {
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(x_2(21, async, e))
                 } catch (e: OutOfMemoryError) {
                     val cameraException = CameraException(
@@ -337,11 +337,11 @@ class x_2 : Runnable {
                         "Processing failed due to low memory.",
                         e
                     )
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(x_2(21, async, cameraException))
                 } catch (e: RuntimeException) {
                     val cameraException = CameraException(0, "Processing failed.", e)
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(x_2(21, async, cameraException))
                 }
             }
@@ -439,7 +439,7 @@ class x_2 : Runnable {
             }
 
             26 -> {
-                val released = c as ImageReleaseListener
+                val released = c as ImageWriter.OnImageReleasedListener
                 val image = d as ImageWriter
                 released.onImageReleased(image)
             }
@@ -505,9 +505,9 @@ class x_2 : Runnable {
 
             28 -> {
                 val continuation = c as CancellableContinuationImpl<Unit>
-                val dispatcher = d as kotlinx.coroutines.rx3.g_2
+                val dispatcher = d as CoroutineDispatcher
                 // Resumes the continuation with Unit through the given dispatcher.
-                continuation.E(dispatcher, Unit)
+                with(continuation) { dispatcher.resumeUndispatched(Unit) }
             }
 
             else -> {
