@@ -36,10 +36,10 @@ import androidx.camera.camera2.internal.compat.quirk.PreviewStretchWhenVideoCapt
 import androidx.camera.camera2.internal.compat.quirk.TemporalNoiseQuirk
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
 import androidx.camera.camera2.internal.compat.quirk.YuvImageOnePixelShiftQuirk
-import androidx.camera.camera2.internal.compat.t_2
-import androidx.camera.core.impl.d2_2
-import androidx.camera.core.impl.e2_2
-import androidx.camera.core.impl.g2_2
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.core.impl.QuirkSettings
+import androidx.camera.core.impl.QuirkSettingsHolder
+import androidx.camera.core.impl.Quirks
 import androidx.core.view.o0_2
 import androidx.core.view.u0_2
 import aop.ArgCaster
@@ -55,7 +55,7 @@ import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
 import com.syvonor.liveApp.ui.dialog.YouthModePasswordDialog
 import com.syvonor.liveApp.ui.dialog.common.DateDialog
 import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
-import com.tencent.bugly.idasc.crashreport.CrashReport
+import com.tencent.bugly.crashreport.CrashReport
 import app.util.helper.CommonUtils
 import app.util2.AppUtils
 import holders.HolderA
@@ -64,7 +64,7 @@ import holders.HolderD
 import holders.MainHandlerHolder
 import holders.MainHandlerSingleton
 import lifecycle.Lifecycled
-import logging.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import permissions.PermissionItem
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonToken
@@ -333,14 +333,14 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
         }
 
         @JvmStatic
-        fun buildCameraQuirks(characteristics: t_2): g2_2 {
-            val quirkSettings = e2_2.c
-            var settings: d2_2?
+        fun buildCameraQuirks(characteristics: CameraCharacteristicsCompat): Quirks {
+            val quirkSettings = QuirkSettingsHolder.instance()
+            var settings: QuirkSettings?
             try {
                 // The settings are read by blocking on get(). Execution or interruption failures
                 // become an AssertionError rather than a checked exception. A null result fails at
                 // the first settings!! use.
-                settings = quirkSettings.a.b().get() as d2_2?
+                settings = quirkSettings.get()
             } catch (e: ExecutionException) {
                 throw AssertionError("Unexpected error in QuirkSettings StateObservable", e)
             } catch (e: InterruptedException) {
@@ -354,16 +354,16 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             // A hardware level of 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY. A LENS_FACING of 0 is
             // LENS_FACING_FRONT and 1 is LENS_FACING_BACK. The same values are used in every check
             // below.
-            if (settings!!.a(
+            if (settings!!.shouldEnableQuirk(
                     AeFpsRangeLegacyQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
                 list.add(AeFpsRangeLegacyQuirk(characteristics))
             }
 
-            characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
-            if (settings.a(
+            characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+            if (settings.shouldEnableQuirk(
                     AspectRatioLegacyApi21Quirk::class.java,
                     false
                 )
@@ -374,7 +374,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             // Build.DEVICE is lowercased with Locale.US before the set lookup, so a Turkish or
             // similar device locale cannot change the letters. Entries only match if the set
             // stores them in lowercase.
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     JpegHalCorruptImageQuirk::class.java,
                     JpegHalCorruptImageQuirk.a.contains(Build.DEVICE.lowercase(Locale.US))
                 )
@@ -382,9 +382,9 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 list.add(JpegHalCorruptImageQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     JpegCaptureDownsizingQuirk::class.java,
-                    JpegCaptureDownsizingQuirk.a.contains(Build.MODEL.lowercase(Locale.US)) && characteristics.a(
+                    JpegCaptureDownsizingQuirk.a.contains(Build.MODEL.lowercase(Locale.US)) && characteristics.get(
                         CameraCharacteristics.LENS_FACING
                     ) == 0
                 )
@@ -392,38 +392,38 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 list.add(JpegCaptureDownsizingQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     CamcorderProfileResolutionQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
-                val quirk = CamcorderProfileResolutionQuirk()
-                characteristics.c()
+                val quirk = CamcorderProfileResolutionQuirk(characteristics)
+                characteristics.streamConfigurationMapCompat
                 list.add(quirk)
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     CaptureNoResponseQuirk::class.java,
                     ("samsungexynos7420".equals(Build.HARDWARE, ignoreCase = true) || "universal7420".equals(
                         Build.HARDWARE,
                         ignoreCase = true
-                    )) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                    )) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1
                 )
             ) {
                 list.add(CaptureNoResponseQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     LegacyCameraOutputConfigNullPointerQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
                 list.add(LegacyCameraOutputConfigNullPointerQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     LegacyCameraSurfaceCleanupQuirk::class.java,
-                    Build.VERSION.SDK_INT < 29 && characteristics.a(
+                    Build.VERSION.SDK_INT < 29 && characteristics.get(
                         CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL
                     ) == 2
                 )
@@ -433,31 +433,31 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
 
             // Here the model is uppercased rather than lowercased, so this set only matches
             // entries stored in uppercase.
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ImageCaptureWashedOutImageQuirk::class.java,
-                    ImageCaptureWashedOutImageQuirk.a.contains(
+                    ImageCaptureWashedOutImageQuirk.BUILD_MODELS.contains(
                         Build.MODEL.uppercase(
                             Locale.US
                         )
-                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                    ) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1
                 )
             ) {
                 list.add(ImageCaptureWashedOutImageQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     CameraNoResponseWhenEnablingFlashQuirk::class.java,
-                    CameraNoResponseWhenEnablingFlashQuirk.a.contains(
+                    CameraNoResponseWhenEnablingFlashQuirk.AFFECTED_MODELS.contains(
                         Build.MODEL.uppercase(
                             Locale.US
                         )
-                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                    ) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1
                 )
             ) {
                 list.add(CameraNoResponseWhenEnablingFlashQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     YuvImageOnePixelShiftQuirk::class.java,
                     ("motorola".equals(
                         Build.BRAND,
@@ -508,7 +508,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             val iterator = FlashTooSlowQuirk.a.iterator()
             while (true) {
                 if (iterator.hasNext()) {
-                    if (upperModel.startsWith(iterator.next()) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1) {
+                    if (upperModel.startsWith(iterator.next()) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1) {
                         shouldAdd = true
                         break
                     }
@@ -516,16 +516,16 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                     break
                 }
             }
-            if (settings.a(FlashTooSlowQuirk::class.java, shouldAdd)) {
+            if (settings.shouldEnableQuirk(FlashTooSlowQuirk::class.java, shouldAdd)) {
                 list.add(FlashTooSlowQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     AfRegionFlipHorizontallyQuirk::class.java,
                     Build.BRAND.equals(
                         "SAMSUNG",
                         ignoreCase = true
-                    ) && Build.VERSION.SDK_INT < 33 && characteristics.a(
+                    ) && Build.VERSION.SDK_INT < 33 && characteristics.get(
                         CameraCharacteristics.LENS_FACING
                     ) == 0
                 )
@@ -533,25 +533,25 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 list.add(AfRegionFlipHorizontallyQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ConfigureSurfaceToSecondarySessionFailQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
                 list.add(ConfigureSurfaceToSecondarySessionFailQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     PreviewOrientationIncorrectQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
                 list.add(PreviewOrientationIncorrectQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     CaptureSessionStuckQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
                 list.add(CaptureSessionStuckQuirk())
@@ -559,11 +559,11 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
 
             // Either a model in set b on the front camera, or a model in set a on any lens,
             // enables this quirk.
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ImageCaptureFlashNotFireQuirk::class.java,
                     ((ImageCaptureFlashNotFireQuirk.b.contains(
                         Build.MODEL.lowercase(Locale.US)
-                    ) && characteristics.a(
+                    ) && characteristics.get(
                         CameraCharacteristics.LENS_FACING
                     ) == 0) || ImageCaptureFlashNotFireQuirk.a.contains(
                         Build.MODEL.lowercase(Locale.US)
@@ -573,33 +573,33 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 list.add(ImageCaptureFlashNotFireQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ImageCaptureWithFlashUnderexposureQuirk::class.java,
-                    ImageCaptureWithFlashUnderexposureQuirk.a.contains(
+                    ImageCaptureWithFlashUnderexposureQuirk.BUILD_MODELS.contains(
                         Build.MODEL.lowercase(
                             Locale.US
                         )
-                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 1
+                    ) && characteristics.get(CameraCharacteristics.LENS_FACING) == 1
                 )
             ) {
                 list.add(ImageCaptureWithFlashUnderexposureQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ImageCaptureFailWithAutoFlashQuirk::class.java,
                     ImageCaptureFailWithAutoFlashQuirk.a.contains(
                         Build.MODEL.lowercase(
                             Locale.US
                         )
-                    ) && characteristics.a(CameraCharacteristics.LENS_FACING) == 0
+                    ) && characteristics.get(CameraCharacteristics.LENS_FACING) == 0
                 )
             ) {
                 list.add(ImageCaptureFailWithAutoFlashQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     IncorrectCaptureStateQuirk::class.java,
-                    characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
+                    characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL) == 2
                 )
             ) {
                 list.add(IncorrectCaptureStateQuirk())
@@ -611,7 +611,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             val iterator2 = TorchFlashRequiredFor3aUpdateQuirk.b.iterator()
             while (true) {
                 if (iterator2.hasNext()) {
-                    if (Build.MODEL.uppercase(Locale.US) == iterator2.next() && characteristics.a(
+                    if (Build.MODEL.uppercase(Locale.US) == iterator2.next() && characteristics.get(
                             CameraCharacteristics.LENS_FACING
                         ) == 0
                     ) {
@@ -622,11 +622,11 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                     break
                 }
             }
-            if (settings.a(TorchFlashRequiredFor3aUpdateQuirk::class.java, match)) {
+            if (settings.shouldEnableQuirk(TorchFlashRequiredFor3aUpdateQuirk::class.java, match)) {
                 list.add(TorchFlashRequiredFor3aUpdateQuirk(characteristics))
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     PreviewStretchWhenVideoCaptureIsBoundQuirk::class.java,
                     ("HUAWEI".equals(
                         Build.MANUFACTURER,
@@ -671,7 +671,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             }
 
             // This matches every Huawei manufacturer regardless of model or lens.
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     PreviewDelayWhenVideoCaptureIsBoundQuirk::class.java,
                     "Huawei".equals(Build.MANUFACTURER, ignoreCase = true)
                 )
@@ -682,7 +682,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             // The API 31 check sits on the left of && so Build.SOC_MANUFACTURER is read only where
             // it exists. The "ums" and "sp" hardware checks lowercase with Locale.ROOT, so they do
             // not depend on the device locale.
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ImageCaptureFailedWhenVideoCaptureIsBoundQuirk::class.java, ("blu".equals(
                         Build.BRAND,
                         ignoreCase = true
@@ -736,9 +736,9 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 list.add(ImageCaptureFailedWhenVideoCaptureIsBoundQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     TemporalNoiseQuirk::class.java,
-                    "Pixel 8".equals(Build.MODEL, ignoreCase = true) && characteristics.a(
+                    "Pixel 8".equals(Build.MODEL, ignoreCase = true) && characteristics.get(
                         CameraCharacteristics.LENS_FACING
                     ) == 0
                 )
@@ -750,7 +750,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
             // hardware starting "ums", or itel with hardware starting "sp", or HUAWEI FIG-LX1. The
             // SDK_INT < 31 test short-circuits, so Build.SOC_MANUFACTURER, which exists only from
             // API 31, is never read on older releases.
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     ImageCaptureFailedForVideoSnapshotQuirk::class.java,
                     !(!ImageCaptureFailedForVideoSnapshotQuirk.a.contains(
                         Build.MODEL.lowercase(
@@ -781,11 +781,11 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                     Build.MODEL,
                     ignoreCase = true
                 ) && characteristics.c == "1"
-            if (settings.a(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk::class.java, shouldAddStuckCapture)) {
+            if (settings.shouldEnableQuirk(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk::class.java, shouldAddStuckCapture)) {
                 list.add(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk())
             }
 
-            if (settings.a(
+            if (settings.shouldEnableQuirk(
                     AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk::class.java,
                     "samsung".equals(
                         Build.BRAND,
@@ -796,8 +796,8 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 list.add(AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk())
             }
 
-            val quirks = g2_2(list)
-            CameraLog.debug("CameraQuirks", "camera2 CameraQuirks = " + g2_2.e(quirks))
+            val quirks = Quirks(list as List<androidx.camera.core.impl.Quirk>)
+            CameraLog.d("CameraQuirks", "camera2 CameraQuirks = " + Quirks.toString(quirks))
             return quirks
         }
     }
