@@ -30,7 +30,6 @@ import x.h0_2
 import x.t_2
 import x.x_2
 import x.z0_2
-import x2.r_2
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ThreadPoolExecutor
@@ -260,7 +259,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             16 -> (target as z0_2?)!!.r()
             17 -> (target as x.l1?)!!.f.cancel(true)
             18 -> {
-                val drawable: Drawable = target as r_2
+                val drawable: Drawable = target as Drawable
                 val callback: Drawable.Callback? = drawable.callback
                 // A drawable with no callback is not invalidated.
                 if (callback != null) {

@@ -42,10 +42,12 @@ import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.ChatReplyDi
 
 import d0.n_2
 
-import i1.o_2
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat
 import r.u_2
 
-import java.nio.MappedByteBuffer
+import java.nio.ByteBuffer
 
 /**
  * Runs one posted task chosen by action. The target is cast to the type that action expects, so a
@@ -106,9 +108,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
             3 -> j_2.b(target as j_2)
             4 -> {
                 val view = target as Toolbar
-                // Collapsing is skipped when N or its c is null.
-                val menuHost = if (view.N != null) view.N.c else null
-                menuHost?.collapseActionView()
+                // Collapsing is skipped when no action view is expanded.
+                view.collapseActionView()
             }
 
             5 -> (target as m0_2).a()
@@ -122,7 +123,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
                 }
             }
 
-            7 -> (target as y0.b_2.d_2).cancel(true)
+            7 -> (target as java.util.concurrent.Future<*>).cancel(true)
             8 -> m_2.c(target as m_2)
             9 -> {
                 val owner = target as o0_2
@@ -223,8 +224,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
                 }
 
                 try {
-                    val result: n1.j_2 = helper.c()
-                    val resultCode = result.e
+                    val result: FontsContractCompat.FontInfo = helper.c()
+                    val resultCode = result.resultCode
                     if (resultCode == 2) {
                         synchronized(helper.d) {
                         }
@@ -242,11 +243,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
                         // Both trace sections end in finally blocks, so begin and end stay paired
                         // on this thread even when building fails.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = i1.h.a.b(helper.a, arrayOf(result), 0)
-                        val buffer: MappedByteBuffer? =
-                            o_2.e(
-                                helper.a,
-                                result.a
+                        val typeface = TypefaceCompat.createFromFontInfo(helper.a, null, arrayOf(result), 0)
+                        val buffer: ByteBuffer? =
+                            TypefaceCompatUtil.mmap(
+                                helper.a, null,
+                                result.uri
                             )
 
                         // A missing buffer or typeface is treated as a failed fetch.
@@ -257,9 +258,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
                             newMetadataRepo =
-                                MetadataRepo(
+                                MetadataRepo.create(
                                     typeface,
-                                    d2.e_2.b(buffer)
+                                    buffer
                                 )
                         } finally {
                             Trace.endSection()
