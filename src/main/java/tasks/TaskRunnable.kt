@@ -13,11 +13,11 @@ import androidx.camera.core.impl.b1_2
 import androidx.camera.core.impl.j0_2
 import app.camera.TaskRunnable as CameraTaskRunnable
 import app.camera.compat.ActivityUtils
-import app.util2.AppUtils
+import androidx.core.util.Preconditions
 import beauty.BeautyGlTask
 import cache.RequestCache
 import callbacks.PreviewController
-import cameracore.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import cameracore.ErrorInfo
 import cameracore.ImageCloseable
 import cameracore.ImageHolder
@@ -222,7 +222,7 @@ class TaskRunnable(
 
             18 -> {
                 val session = target as ProcessingCaptureSession
-                CameraLog.debug(
+                CameraLog.d(
                     "ProcessingCaptureSession",
                     "== deInitSession (id=${session.sessionId})"
                 )
@@ -234,7 +234,7 @@ class TaskRunnable(
                 session.logCall("Session call super.close()")
                 // Throws with this message when session.session is null, before anything is
                 // registered or closed.
-                AppUtils.requireNonNull(
+                Preconditions.checkNotNull(
                     session.session,
                     "Need to call openCaptureSession before using this API."
                 )

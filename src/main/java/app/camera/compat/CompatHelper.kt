@@ -42,7 +42,6 @@ import androidx.camera.core.impl.QuirkSettingsHolder
 import androidx.camera.core.impl.Quirks
 import androidx.core.view.o0_2
 import androidx.core.view.u0_2
-import aop.ArgCaster
 import auth.AuthListener
 import carousel.BoundedPool
 import carousel.CarouselItem
@@ -87,7 +86,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
     override fun onDetach() {
     }
 
-    fun reportParseError(typeToken: TypeToken, fieldName: String, jsonToken: JsonToken) {
+    fun reportParseError(typeToken: TypeToken<*>, fieldName: String, jsonToken: JsonToken) {
         // The exception is only reported, not thrown, so parsing continues after the report. The
         // message carries the type, the field name joined by "#", and the token actually received.
         CrashReport.postCatchedException(
@@ -809,7 +808,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
         when (id) {
             3 -> (target as FeedbackActivity).onClick(args[0] as View)
             4 -> (target as ProfileCompleteActivity).onClick(args[0] as View)
-            5 -> (target as BrowserActivity.Companion).start(args[0] as Context, ArgCaster.cast(args[1]))
+            5 -> (target as BrowserActivity.Companion).start(args[0] as Context, args[1] as String?)
             6 -> (target as VideoSelectActivity).onRightClick(args[0] as TitleBar)
             7 -> (target as YouthModePasswordDialog.Builder).onClick(args[0] as View)
             24 -> (target as DateDialog.Builder).onClick(args[0] as View)

@@ -47,7 +47,7 @@ import androidx.camera.core.impl.utils.futures.Futures
 import gl.GlChecks
 import java.io.File
 import java.util.Objects
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 import app.lifecycle.RequestCanceler
 import logging.Logger
 import app.media.VapPlayQueue
@@ -481,7 +481,7 @@ class q0_2(
 
     @Suppress("UNCHECKED_CAST")
     private fun resumeContinuation() {
-        val continuation = c as CancellableContinuationImpl<Any?>
+        val continuation = c as CancellableContinuation<Any?>
         val wrapper = d as CoroutineDispatcher
         with(continuation) { wrapper.resumeUndispatched(Unit) }
     }

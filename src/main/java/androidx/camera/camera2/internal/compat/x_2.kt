@@ -56,7 +56,7 @@ import app.camera.TaskRunnable
 import androidx.camera.core.impl.utils.Threads as ThreadChecks
 import java.io.File
 import java.util.concurrent.CountDownLatch
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Runs one of several small tasks, selected by [b], on the two captured values [c] and [d].
@@ -504,7 +504,7 @@ class x_2 : Runnable {
             }
 
             28 -> {
-                val continuation = c as CancellableContinuationImpl<Unit>
+                val continuation = c as CancellableContinuation<Unit>
                 val dispatcher = d as CoroutineDispatcher
                 // Resumes the continuation with Unit through the given dispatcher.
                 with(continuation) { dispatcher.resumeUndispatched(Unit) }
