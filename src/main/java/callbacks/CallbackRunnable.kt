@@ -14,7 +14,7 @@ import androidx.camera.core.impl.m1_2
 import androidx.camera.core.impl.p_2
 import app.AppHost
 import app.Logger
-import camera.CameraIdentifier
+import androidx.camera.core.CameraIdentifier
 import camera.CaptureRequestHolder
 import camera.ImageCallbackHolder
 import camera.ImageHolder
@@ -23,9 +23,9 @@ import camera.SourceEvent
 import com.syvonor.liveApp.ui.activity.group.GroupImMuteListActivity
 import com.syvonor.liveApp.ui.activity.group.GroupMemberListActivity
 import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
-import concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import device.DeviceGroup
-import errors.ErrorMapper
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
 import androidx.core.util.Consumer
 import app.live.request.BaseRequest
 import session.CameraController
@@ -62,7 +62,7 @@ class CallbackRunnable(
             }
 
             2 -> (target as CaptureSession).apply {
-                (argument as FutureAdapter.Callback<Any?>).onResult(sessionId)
+                (argument as CallbackToFutureAdapter.Completer<Any?>).set(sessionId)
             }
 
             3 -> (target as CaptureSession.CaptureListenerSet).apply {
@@ -93,7 +93,7 @@ class CallbackRunnable(
             // from it passes cameraIdValidator.
             6 -> (target as CameraController).apply {
 
-                (argument as FutureAdapter.Callback<Any?>).onResult(
+                (argument as CallbackToFutureAdapter.Completer<Any?>).set(
                     micRequest?.let { request ->
                         CameraController.readCameraId(request).let { cameraIdValidator.isValid(it) }
                     } ?: false
@@ -101,25 +101,25 @@ class CallbackRunnable(
             }
 
             7 -> (target as CameraPresenceSource).apply {
-                val callback = argument as FutureAdapter.Callback<Any?>
+                val callback = argument as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     val ids = cameraManager.getCameraIdList()
                     val cameras = ArrayList<CameraIdentifier>(ids.size)
                     for (id in ids) {
                         // Each camera id becomes its own single-id CameraIdentifier.
-                        cameras.add(CameraIdentifier(arrayListOf(id), null))
+                        cameras.add(CameraIdentifier.create(arrayListOf(id), null))
                     }
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + cameras.joinToString())
                     // The stored list is updated before the callback sees the result.
                     updateCameras(cameras, null)
-                    callback.onResult(cameras)
+                    callback.set(cameras)
                 } catch (e: CameraAccessExceptionCompat) {
                     Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e)
-                    val error = ErrorMapper.toCameraError(e)
+                    val error = CameraUnavailableExceptionHelper.createFrom(e)
                     // On failure the stored list is set to null together with the mapped error,
                     // and the callback gets that same error.
                     updateCameras(null, error)
-                    callback.onError(error)
+                    callback.setException(error)
                 }
             }
 

@@ -176,7 +176,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                 val success = runnableRef.element as Runnable?
                     ?: throw UninitializedPropertyAccessException("lateinit property runnable has not been initialized")
                 launcher.pendingItems.remove(success)
-                if (launcher.isPartyOpen()) {
+                if (launcher.isPartyOpen) {
                     // The pending entry is removed in every case, but the callback runs only while
                     // the party is open.
                     callback.invoke()
