@@ -5,19 +5,17 @@ import android.hardware.camera2.TotalCaptureResult
 import android.util.Log
 import android.view.Surface
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
-import androidx.camera.core.f_2
 import androidx.camera.core.g_2
 import androidx.camera.core.impl.a1_2
 import androidx.camera.core.impl.d1_2
 import androidx.camera.core.impl.SessionConfig
-import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.p_2
 import app.AppHost
 import app.Logger
 import androidx.camera.core.CameraIdentifier
-import camera.CaptureRequestHolder
-import camera.ImageCallbackHolder
-import camera.ImageHolder
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
 import camera.RequestImpl
 import camera.SourceEvent
 import com.syvonor.liveApp.ui.activity.group.GroupImMuteListActivity
@@ -177,8 +175,8 @@ class CallbackRunnable(
                 }
             }
 
-            14 -> (target as CaptureRequestHolder).apply {
-                (argument as m1_2.a_2).c(this)
+            14 -> (target as ImageReaderProxy).apply {
+                (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(this)
             }
 
 
@@ -187,15 +185,15 @@ class CallbackRunnable(
                 (argument as g_2?)?.apply { b() }
             }
 
-            16 -> (target as f_2).apply {
-                (argument as m1_2.a_2).c(this)
+            16 -> (target as ImageReaderProxy).apply {
+                (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(this)
             }
 
-            17 -> (target as ImageCallbackHolder.Callback)
-                .run { onImage(argument as ImageHolder) }
+            17 -> (target as Preview.SurfaceProvider)
+                .run { onSurfaceRequested(argument as SurfaceRequest) }
 
-            18 -> (target as ImageHolder.Listener)
-                .run { onEvent(argument as ImageHolder.Event) }
+            18 -> (target as SurfaceRequest.TransformationInfoListener)
+                .run { onTransformationInfoUpdate(argument as SurfaceRequest.TransformationInfo) }
 
             else -> {
                 // Every other kind, negatives included, is a failed request and is only logged; a

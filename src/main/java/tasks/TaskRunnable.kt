@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.c_2
 import androidx.camera.core.impl.a1_2
 import androidx.camera.core.impl.b1_2
-import androidx.camera.core.impl.j0_2
+import androidx.camera.core.impl.CameraInternal
 import app.camera.TaskRunnable as CameraTaskRunnable
 import app.camera.compat.ActivityUtils
 import androidx.core.util.Preconditions
@@ -18,8 +18,8 @@ import beauty.BeautyGlTask
 import cache.RequestCache
 import callbacks.PreviewController
 import androidx.camera.core.Logger as CameraLog
-import cameracore.ErrorInfo
-import cameracore.ImageCloseable
+import androidx.camera.core.CameraState
+import androidx.camera.core.SurfaceOutput
 import cameracore.ImageHolder
 import cameracore.SessionHolder
 import cameraimpl.CameraCaptureSession
@@ -112,7 +112,7 @@ class TaskRunnable(
             }
 
             5 -> {
-                (target as ImageCloseable).close()
+                (target as SurfaceOutput).close()
             }
 
             6 -> {
@@ -167,10 +167,10 @@ class TaskRunnable(
                     // Cleanup runs only once: a controller already releasing or released is left
                     // as is.
                     if (it.state != CameraController.State.RELEASING && it.state != CameraController.State.RELEASED) {
-                        val error = ErrorInfo(8, null)
+                        val error = CameraState.StateError.create(8, null)
                         // The registry is told CLOSED before the controller moves to RELEASING,
                         // and resources are freed after both.
-                        it.stateRegistry.setState(j0_2.a_2.CLOSED, error)
+                        it.stateRegistry.setState(CameraInternal.State.CLOSED, error)
                         it.updateState(CameraController.State.RELEASING, error, true)
                         it.sessionHolder.release()
                         it.imageReader.close()

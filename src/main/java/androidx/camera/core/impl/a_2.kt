@@ -66,7 +66,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                 if (throwable != null) {
                     callback.b.onError(throwable)
                 } else {
-                    (callback.b as y1_2.a_2).a(result)
+                    (callback.b as Observable.Observer<Any?>).onNewData(result)
                 }
             }
             1 -> {

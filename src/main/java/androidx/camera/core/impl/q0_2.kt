@@ -9,8 +9,8 @@ import android.view.Surface
 import android.view.View
 import callbacks.OutputCallback
 import androidx.camera.core.Logger as CameraLog
-import camera.ImageCloseable
-import camera.ImageHolder
+import androidx.camera.core.SurfaceOutput as ImageCloseable
+import androidx.camera.core.SurfaceRequest as ImageHolder
 import camera2.CameraController
 import camera2.IdResolver
 import camera2.SessionController
@@ -126,11 +126,11 @@ class q0_2(
 
     private fun notifyStateObserver() {
         val source = c as s1_2
-        val observer = d as y1_2.a_2
+        val observer = d as Observable.Observer<Any?>
         // When d() returns null, the observer is not called at all.
         val item = source.a.d() as s1_2.a_2?
         if (item != null) {
-            observer.a(item.a)
+            observer.onNewData(item.a)
         }
     }
 
@@ -422,7 +422,7 @@ class q0_2(
         val surface = Surface(texture)
 
         val executor = processor.glExecutor
-        imageHolder.setListener(executor, com.google.gson.internal.a_2(6, processor, imageHolder))
+        imageHolder.setTransformationInfoListener(executor, com.google.gson.internal.a_2(6, processor, imageHolder))
         // The closer receives the processor, holder, texture and surface together.
         imageHolder.provideSurface(surface, executor, InputSurfaceCloser(processor, imageHolder, texture, surface))
         texture.setOnFrameAvailableListener(processor, processor.glHandler)
@@ -434,7 +434,7 @@ class q0_2(
         connectionTask.inputSurfaceCount++
 
         val surfaceTexture = connectionTask.renderer
-        val isPreview = imageHolder.primary
+        val isPreview = imageHolder.isPrimary
         val size: Size = imageHolder.resolution
         GlChecks.checkInitialized(surfaceTexture.initialized, true)
         GlChecks.checkGlThread(surfaceTexture.glThread)

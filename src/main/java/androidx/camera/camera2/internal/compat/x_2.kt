@@ -10,13 +10,13 @@ import androidx.camera.core.impl.j0_2
 import androidx.camera.core.impl.l0_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.s1_2
-import androidx.camera.core.impl.y1_2
+import androidx.camera.core.impl.Observable
 import androidx.lifecycle.k0_2
 import calls.RequestRetry
 import callbacks.ResultDispatch
 import androidx.camera.core.ImageCaptureException as CameraException
 import androidx.camera.core.Logger as CameraLog
-import capturecore.ImageCapturer
+import androidx.camera.core.ImageCapture
 import captureflow.CaptureState
 import captureflow.ProcessorTask
 import captureflow.SessionErrorRunnable
@@ -39,7 +39,7 @@ import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.page.TUIBaseChatMinimalistFragment
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter
 import app.ui.dispatch.DispatchCallback
-import futures.AsyncTaskHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import http.DownloadTask
 import http.FailRunnable
 import com.hjq.http.listener.HttpCallbackProxy
@@ -182,7 +182,7 @@ class x_2 : Runnable {
             // not the main thread.
             20 -> {
                 val listener = c as ViewHolderTask
-                val captureResult = d as ImageCapturer.CaptureResult
+                val captureResult = d as ImageCapture.OutputFileResults
                 val state = listener.state
                 ThreadChecks.checkMainThread()
                 // Once the state is aborted, the result is dropped without reaching the callback.
@@ -259,19 +259,19 @@ class x_2 : Runnable {
 
             4 -> {
                 val readable = c as s1_2
-                val callback = d as AsyncTaskHelper.Callback<Any?>
+                val callback = d as CallbackToFutureAdapter.Completer<Any?>
                 val current = readable.a.d() as s1_2.a_2?
                 if (current == null) {
-                    callback.onError(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
+                    callback.setException(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    callback.onSuccess(current.a)
+                    callback.set(current.a)
                 }
             }
 
             5 -> {
                 val entry = c as MutableMap.MutableEntry<*, *>
                 val snapshot = d as s1_2.a_2
-                (entry.key as y1_2.a_2).a(snapshot.a)
+                (entry.key as Observable.Observer<Any?>).onNewData(snapshot.a)
             }
 
             7 -> {
