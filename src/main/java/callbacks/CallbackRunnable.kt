@@ -27,10 +27,10 @@ import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
 import androidx.core.util.Consumer
 import app.live.request.BaseRequest
 import session.CameraController
-import session.CameraPresenceSource
-import session.CaptureSession
+import androidx.camera.camera2.internal.Camera2PresenceSource
+import androidx.camera.camera2.internal.CaptureSession
 import session.ImageWriterWrapper
-import session.ProcessingCaptureSession
+import androidx.camera.camera2.internal.ProcessingCaptureSession
 import app.ui.action.ToastUtils
 import java.util.concurrent.atomic.AtomicReference
 
@@ -98,7 +98,7 @@ class CallbackRunnable(
                 )
             }
 
-            7 -> (target as CameraPresenceSource).apply {
+            7 -> (target as Camera2PresenceSource).apply {
                 val callback = argument as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     val ids = cameraManager.getCameraIdList()

@@ -11,12 +11,12 @@ import callbacks.OutputCallback
 import androidx.camera.core.Logger as CameraLog
 import androidx.camera.core.SurfaceOutput as ImageCloseable
 import androidx.camera.core.SurfaceRequest as ImageHolder
-import camera2.CameraController
+import androidx.camera.camera2.internal.Camera2CameraImpl as CameraController
 import camera2.IdResolver
 import camera2.SessionController
 import capture.CameraSession
 import capture.CaptureRunnable
-import capture.ProcessingNode
+import androidx.camera.core.imagecapture.ProcessingNode
 import capture.ViewHolderTask
 import collection.IterableMap
 import com.syvonor.liveApp.manager.UploadHelper
