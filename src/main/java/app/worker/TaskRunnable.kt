@@ -19,7 +19,7 @@ import androidx.emoji2.text.MetadataRepo
 import androidx.emoji2.text.g_2
 import androidx.fragment.app.m_2
 import androidx.lifecycle.o0_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle
 
 import com.syvonor.liveApp.ui.activity.DialogActivity
 import com.syvonor.liveApp.ui.activity.SplashActivity
@@ -134,10 +134,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
                 // records that stop went out.
                 if (owner.c == 0) {
                     owner.d = true
-                    lifecycle.f(q_2.a_2.ON_PAUSE)
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.b == 0 && owner.d) {
-                    lifecycle.f(q_2.a_2.ON_STOP)
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     owner.e = true
                 }
             }

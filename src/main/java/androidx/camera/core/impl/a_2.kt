@@ -71,7 +71,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
             }
             1 -> {
                 val cameras = c as ArrayList<*>
-                val observer = d as androidx.lifecycle.k0_2?
+                val observer = d as androidx.lifecycle.Observer<Any?>?
                 val cameraId = e as String?
                 try {
                     // A list with no camera whose e() equals cameraId leaves provider null, and

@@ -11,7 +11,7 @@ import androidx.camera.core.impl.l0_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.s1_2
 import androidx.camera.core.impl.Observable
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.Observer
 import calls.RequestRetry
 import callbacks.ResultDispatch
 import androidx.camera.core.ImageCaptureException as CameraException
@@ -166,7 +166,7 @@ class x_2 : Runnable {
 
             1 -> {
                 val holder = c as j0_2
-                val observers = d as k0_2
+                val observers = d as Observer<Any?>
                 holder.q().a().i(observers)
             }
 
