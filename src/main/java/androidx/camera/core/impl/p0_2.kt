@@ -23,7 +23,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileL
 import com.tencent.qcloud.tuikit.tuichat.util.DataStoreUtil
 import com.bumptech.glide.load.engine.cache.DiskCache
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
-import executor.TaskExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import function.Transform
 import com.google.common.util.concurrent.ListenableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -261,10 +261,10 @@ class p0_2(val target: Any, val kind: Int) :
                 return "DeferrableSurface-termination($instance)"
             }
             2 -> {
-                val node = target as s1_2
+                val node = target as LiveDataObservable<*>
                 // The completer is handed to a background task. The label carries the uptime at
                 // the moment of the request.
-                TaskExecutors.executor().execute(x_2(4, node, completion))
+                CameraXExecutors.mainThreadExecutor().execute(x_2(4, node, completion))
                 return "${node} [fetch@${SystemClock.uptimeMillis()}]"
             }
             16 -> {

@@ -38,13 +38,13 @@ import androidx.core.util.Preconditions
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import base.BaseDialog
 import download.FileDownloadTask
-import dual.ConnectionTask
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor as ConnectionTask
 import dual.DualInputSurfaceCloser
 import dual.DualOutputCallback
 import execution.SerialExecution
 import androidx.core.content.res.ResourcesCompat
 import androidx.camera.core.impl.utils.futures.Futures
-import gl.GlChecks
+import androidx.camera.core.processing.util.GLUtils
 import java.io.File
 import java.util.Objects
 import kotlinx.coroutines.CancellableContinuation
@@ -54,7 +54,7 @@ import app.media.VapPlayQueue
 import processing.ImagePacket
 import processing.InputSurfaceCloser
 import processing.ProcessorRequest
-import processing.TextureProcessor
+import androidx.camera.core.processing.DefaultSurfaceProcessor as TextureProcessor
 import androidx.fragment.app.strictmode.Violation
 
 /**
@@ -125,12 +125,12 @@ class q0_2(
     }
 
     private fun notifyStateObserver() {
-        val source = c as s1_2
+        val source = c as LiveDataObservable<*>
         val observer = d as Observable.Observer<Any?>
         // When d() returns null, the observer is not called at all.
-        val item = source.a.d() as s1_2.a_2?
+        val item = source.liveData.value as LiveDataObservable.Result<*>?
         if (item != null) {
-            observer.onNewData(item.a)
+            observer.onNewData(item.value)
         }
     }
 
@@ -410,8 +410,8 @@ class q0_2(
         val renderer = processor.renderer
         // Both checks throw unless the renderer is initialized and this code runs on its GL
         // thread.
-        GlChecks.checkInitialized(renderer.initialized, true)
-        GlChecks.checkGlThread(renderer.glThread)
+        GLUtils.checkInitializedOrThrow(renderer.initialized, true)
+        GLUtils.checkGlThreadOrThrow(renderer.glThread)
         val textureId = renderer.textureId
 
         val texture = SurfaceTexture(textureId)
@@ -436,8 +436,8 @@ class q0_2(
         val surfaceTexture = connectionTask.renderer
         val isPreview = imageHolder.isPrimary
         val size: Size = imageHolder.resolution
-        GlChecks.checkInitialized(surfaceTexture.initialized, true)
-        GlChecks.checkGlThread(surfaceTexture.glThread)
+        GLUtils.checkInitializedOrThrow(surfaceTexture.initialized, true)
+        GLUtils.checkGlThreadOrThrow(surfaceTexture.glThread)
         val executor = connectionTask.glExecutor
         // The primary holder uses the primary texture id and any other holder uses the secondary
         // one.

@@ -9,7 +9,7 @@ import androidx.camera.core.impl.i0_2
 import androidx.camera.core.impl.j0_2
 import androidx.camera.core.impl.l0_2
 import androidx.camera.core.impl.q0_2
-import androidx.camera.core.impl.s1_2
+import androidx.camera.core.impl.LiveDataObservable
 import androidx.camera.core.impl.Observable
 import androidx.lifecycle.Observer
 import calls.RequestRetry
@@ -258,20 +258,20 @@ class x_2 : Runnable {
             }
 
             4 -> {
-                val readable = c as s1_2
+                val readable = c as LiveDataObservable<*>
                 val callback = d as CallbackToFutureAdapter.Completer<Any?>
-                val current = readable.a.d() as s1_2.a_2?
+                val current = readable.liveData.value as LiveDataObservable.Result<*>?
                 if (current == null) {
                     callback.setException(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    callback.set(current.a)
+                    callback.set(current.value)
                 }
             }
 
             5 -> {
                 val entry = c as MutableMap.MutableEntry<*, *>
-                val snapshot = d as s1_2.a_2
-                (entry.key as Observable.Observer<Any?>).onNewData(snapshot.a)
+                val snapshot = d as LiveDataObservable.Result<*>
+                (entry.key as Observable.Observer<Any?>).onNewData(snapshot.value)
             }
 
             7 -> {
