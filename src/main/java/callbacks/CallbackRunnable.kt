@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.Surface
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.g_2
-import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.d1_2
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.ImageReaderProxy
@@ -123,7 +123,7 @@ class CallbackRunnable(
 
             8 -> (target as ProcessingCaptureSession).apply {
                 d1_2.a(imageReader)
-                (argument as a1_2?)?.b()
+                (argument as DeferrableSurface?)?.b()
             }
 
             9 -> (target as g_2).apply { b() }.apply {

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.c_2
-import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.b1_2
 import androidx.camera.core.impl.CameraInternal
 import app.camera.TaskRunnable as CameraTaskRunnable
@@ -139,7 +139,7 @@ class TaskRunnable(
             }
 
             8 -> {
-                (target as a1_2).b()
+                (target as DeferrableSurface).b()
             }
 
             9 -> {

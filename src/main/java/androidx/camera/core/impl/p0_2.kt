@@ -208,15 +208,15 @@ class p0_2(val target: Any, val kind: Int) :
                 val sessionConfig = viewfinder.controller
                 // In any other state this does nothing and returns null.
                 if (viewfinder.state == ProcessorSession.State.SESSION_INITIALIZED) {
-                    val redundantSurfaceList: List<a1_2> = viewfinder.outputs.surfaces()
-                    val surfacesToStopRepeatingRequest = ArrayList<m2_2>()
+                    val redundantSurfaceList: List<DeferrableSurface> = viewfinder.outputs.surfaces()
+                    val surfacesToStopRepeatingRequest = ArrayList<SessionProcessorSurface>()
                     for (surface in redundantSurfaceList) {
-                        // Every surface must be an m2_2. A mismatch throws before the processor or
+                        // Every surface must be a SessionProcessorSurface. A mismatch throws before the processor or
                         // state is touched.
                         Preconditions.checkArgument(
-                            surface is m2_2, "Surface must be SessionProcessorSurface"
+                            surface is SessionProcessorSurface, "Surface must be SessionProcessorSurface"
                         )
-                        surfacesToStopRepeatingRequest.add(surface as m2_2)
+                        surfacesToStopRepeatingRequest.add(surface as SessionProcessorSurface)
                     }
                     viewfinder.requestProcessor = SessionRequestProcessor(
                         sessionConfig,
@@ -245,7 +245,7 @@ class p0_2(val target: Any, val kind: Int) :
     override fun attachCompleter(completion: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             0 -> {
-                val instance = target as r0_2
+                val instance = target as CameraRepository
                 // The completer is stored under the same lock the instance uses for its other
                 // state. The returned string is only a label for the future.
                 synchronized(instance.a) {
@@ -254,7 +254,7 @@ class p0_2(val target: Any, val kind: Int) :
                 }
             }
             1 -> {
-                val instance = target as a1_2
+                val instance = target as DeferrableSurface
                 synchronized(instance.a) {
                     instance.d = completion
                 }

@@ -108,7 +108,7 @@ class q0_2(
     // ===================== 各个分支的具体实现 =====================
 
     private fun releaseObserver() {
-        val registry = c as r0_2
+        val registry = c as CameraRepository
         val entry = d as j0_2
         // Removal and the empty check happen under the lock on a, as one step for any code that
         // also locks on a.

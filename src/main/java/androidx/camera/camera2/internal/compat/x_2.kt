@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.hardware.camera2.CameraDevice
 import android.media.ImageWriter
 import android.view.View
-import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.i0_2
 import androidx.camera.core.impl.j0_2
 import androidx.camera.core.impl.l0_2
@@ -222,7 +222,7 @@ class x_2 : Runnable {
             }
 
             3 -> {
-                val surfaceHelper = c as a1_2
+                val surfaceHelper = c as DeferrableSurface
                 val prefix = d as String
                 // This only returns normally when waiting on e succeeds. Any exception from it is
                 // logged with the caller-supplied stack text and then rethrown as
@@ -230,8 +230,8 @@ class x_2 : Runnable {
                 try {
                     surfaceHelper.e.get()
                     surfaceHelper.e(
-                        a1_2.n.decrementAndGet(),
-                        a1_2.m.get(),
+                        DeferrableSurface.n.decrementAndGet(),
+                        DeferrableSurface.m.get(),
                         "Surface terminated"
                     )
                 } catch (e: Exception) {
