@@ -28,9 +28,9 @@ import androidx.core.util.Consumer
 import app.live.request.BaseRequest
 import session.CameraController
 import androidx.camera.camera2.internal.Camera2PresenceSource
-import androidx.camera.camera2.internal.CaptureSession
+import session.CaptureSession
 import session.ImageWriterWrapper
-import androidx.camera.camera2.internal.ProcessingCaptureSession
+import session.ProcessingCaptureSession
 import app.ui.action.ToastUtils
 import java.util.concurrent.atomic.AtomicReference
 

@@ -23,10 +23,10 @@ import androidx.camera.core.SurfaceOutput
 import cameracore.ImageHolder
 import cameracore.SessionHolder
 import cameraimpl.CameraCaptureSession
-import androidx.camera.camera2.internal.Camera2CameraImpl as CameraController
+import cameraimpl.CameraController
 import androidx.camera.core.impl.CameraStateRegistry
-import androidx.camera.camera2.internal.CaptureSession
-import androidx.camera.camera2.internal.ProcessingCaptureSession
+import cameraimpl.CaptureSession
+import cameraimpl.ProcessingCaptureSession
 import capture.CaptureRequest
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.hjq.custom.widget.view.FloatActionButton

@@ -29,7 +29,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.camera.core.impl.utils.futures.Futures
-import androidx.camera.core.imagecapture.CaptureNode
+import imagecapture.CaptureStageNode
 import imagecapture.PostviewEntry
 import imagecapture.RequestTracker
 import imageutil.ImageBytes
@@ -144,7 +144,7 @@ class p0_2(val target: Any, val kind: Int) :
     }
 
     override fun onImageAvailable(reader: ImageReaderProxy) {
-        val node = target as CaptureNode
+        val node = target as CaptureStageNode
         try {
             val image = reader.acquireLatestImage()
             if (image != null) {

@@ -11,7 +11,7 @@ import callbacks.OutputCallback
 import androidx.camera.core.Logger as CameraLog
 import androidx.camera.core.SurfaceOutput as ImageCloseable
 import androidx.camera.core.SurfaceRequest as ImageHolder
-import androidx.camera.camera2.internal.Camera2CameraImpl as CameraController
+import camera2.CameraController
 import camera2.IdResolver
 import camera2.SessionController
 import capture.CameraSession
