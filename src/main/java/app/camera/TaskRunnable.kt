@@ -27,7 +27,7 @@ import r.u_2
 import s0.e_2
 import s0.f_2
 import x.h0_2
-import x.t_2
+import androidx.camera.core.CameraSelector
 import x.x_2
 import x.z0_2
 import java.util.concurrent.LinkedBlockingQueue
@@ -146,7 +146,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // returns normally.
                 try {
                     // 相机选择器
-                    val cameraSelector = t_2(LinkedHashSet())
+                    val cameraSelector = CameraSelector.Builder().build()
                     val previewConfig = recoder.h
                     val previewOptions = z0_2.a_2()
                     previewOptions.a.X(l1.s, p0.b_2(previewConfig.a, p0.c_2(previewConfig.b),

@@ -44,7 +44,7 @@ import androidx.core.view.o0_2
 import androidx.core.view.u0_2
 import auth.AuthListener
 import carousel.BoundedPool
-import carousel.CarouselItem
+import com.google.android.material.shape.MaterialShapeDrawable
 import carousel.SerialExecutor
 import com.hjq.bar.TitleBar
 import com.syvonor.liveApp.ui.activity.account.FeedbackActivity
@@ -264,25 +264,24 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
         fun applyBackgroundRadius(view: ViewGroup, radius: Float) {
             var background = view.background
             // Any other background type is left unchanged.
-            if (background is CarouselItem) {
-                background.setRadius(radius)
+            if (background is MaterialShapeDrawable) {
+                background.setElevation(radius)
             }
         }
 
         @JvmStatic
         fun refreshShadow(view: ViewGroup) {
             var background = view.background
-            if (background is CarouselItem) {
+            if (background is MaterialShapeDrawable) {
                 updateShadowElevation(view, background)
             }
         }
 
         // Sums the elevation of all parent views and pushes it into the drawable's shadow state.
         @JvmStatic
-        fun updateShadowElevation(view: View, carouselItem: CarouselItem) {
-            var shadow = carouselItem.params.shadow
-            // A missing or disabled shadow leaves params.elevation untouched.
-            if (shadow == null || !shadow.enabled) {
+        fun updateShadowElevation(view: View, carouselItem: MaterialShapeDrawable) {
+            // Without the elevation overlay the parent elevation is left untouched.
+            if (!carouselItem.isElevationOverlayEnabled) {
                 return
             }
             var sum = 0.0f
@@ -293,12 +292,10 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 sum += parent.elevation
                 parent = parent.parent
             }
-            var params = carouselItem.params
             // The shadow is invalidated only when the sum changes, so repeated calls with an
             // unchanged hierarchy do not redraw.
-            if (params.elevation != sum) {
-                params.elevation = sum
-                carouselItem.invalidateShadow()
+            if (carouselItem.parentAbsoluteElevation != sum) {
+                carouselItem.parentAbsoluteElevation = sum
             }
         }
 

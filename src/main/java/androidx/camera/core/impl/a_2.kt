@@ -51,7 +51,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
      */
     constructor(c1: LiveRoomFragment?, e1: List<*>?, d1: RoomData.Entry?) : this(c1, d1, e1, 8)
 
-    constructor(c1: m0.f_2?, d1: x.d0_2?, e1: y0.b_2.a_2?) : this(c1, d1, e1, 11)
+    constructor(c1: m0.f_2?, d1: x.d0_2?, e1: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>?) : this(c1, d1, e1, 11)
 
     /**
      * Each task casts c, d and e to the types it expects. Arguments that don't match the chosen
@@ -191,12 +191,12 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
             11 -> {
                 val holder = c as m0.f_2
                 val config = d as x.d0_2?
-                val callback = e as y0.b_2.a_2
+                val callback = e as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 try {
                     holder.a.e(config)
-                    callback.a(null)
+                    callback.set(null)
                 } catch (e: RuntimeException) {
-                    callback.b(e)
+                    callback.setException(e)
                 }
             }
             12 -> {
@@ -205,12 +205,12 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
             13 -> {
                 val capTask = c as r.z_2.g_2
                 val completerRef = d as AtomicReference<*>
-                val callback = e as y0.b_2.a_2
+                val callback = e as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 androidx.camera.core.Logger.d("Camera2CapturePipeline", "ScreenFlashTask#preCapture: invoking applyScreenFlashUi")
                 // The deadline is three seconds from now, e.g. 10_000 ms becomes 13_000 ms. The
                 // callback is then invoked at once, without waiting for that deadline.
-                capTask.d.a(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3L), completerRef.get() as x.o0_2.i_2?)
-                callback.a(null)
+                capTask.d.a(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3L), completerRef.get() as androidx.camera.core.ImageCapture.ScreenFlashListener?)
+                callback.set(null)
             }
             14 -> {
                 val surfacePreview = c as androidx.camera.view.d_2
