@@ -119,11 +119,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 }
             }
             10 -> {
-                val onComplete: LinkedHashSet<r.b2_2> = target as LinkedHashSet<r.b2_2>
+                val onComplete: LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession> = target as LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession>
                 val iterator = onComplete.iterator()
                 while (iterator.hasNext()) {
                     val session = iterator.next()
-                    session.b().n(session)
+                    session.stateCallback.onClosed(session)
                 }
             }
             11 -> {
