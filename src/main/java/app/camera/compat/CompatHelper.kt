@@ -776,7 +776,7 @@ class CompatHelper(@JvmField val id: Int) : u0_2, AuthListener, Lifecycled {
                 "motorola".equals(Build.BRAND, ignoreCase = true) && "moto e20".equals(
                     Build.MODEL,
                     ignoreCase = true
-                ) && characteristics.c == "1"
+                ) && characteristics.cameraId == "1"
             if (settings.shouldEnableQuirk(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk::class.java, shouldAddStuckCapture)) {
                 list.add(CaptureSessionStuckWhenCreatingBeforeClosingCameraQuirk())
             }
