@@ -31,12 +31,12 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.nio.Buffer
 import java.security.MessageDigest
-import qg.a0_2
-import qg.e0_2
-import qg.g0_2
-import qg.h0_2
-import qg.q_2
-import qg.z_2
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.source
 import r.e_2
 import w5.h
 
@@ -186,7 +186,7 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
             (o as SelectDialog.Builder).onClick(os[0] as View)
             null
         }
-        else -> (o as BrowserFragment.Companion).newInstance(p6.c_2.b(os[0]))
+        else -> (o as BrowserFragment.Companion).newInstance(os[0] as String)
     }
 
     override fun c(cameraId: Int, quality: Int): Boolean {
@@ -419,8 +419,8 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         }
 
         @JvmStatic
-        fun wrapStream(inputStream: InputStream): q_2 {
-            return q_2(inputStream, h0_2())
+        fun wrapStream(inputStream: InputStream): Source {
+            return inputStream.source()
         }
 
         @JvmStatic
@@ -462,12 +462,12 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         }
 
         @JvmStatic
-        fun wrapSource(source: e0_2): z_2 =
-            z_2(source)
+        fun wrapSource(source: Source): BufferedSource =
+            source.buffer()
 
         @JvmStatic
-        fun wrapSink(sink: g0_2): a0_2 =
-            a0_2(sink)
+        fun wrapSink(sink: Sink): BufferedSink =
+            sink.buffer()
 
         @JvmStatic
         fun createImageReader(width: Int, height: Int, format: Int, maxImages: Int): x.b_2 =
