@@ -6,6 +6,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.fanclub.FanClubRulesApi
 import com.syvonor.liveApp.http.model.HttpData
+import android.widget.TextView
 
 internal class FanClubRulesLoadCallback(
     private val act: AppActivity,
@@ -21,10 +22,10 @@ internal class FanClubRulesLoadCallback(
     override fun onHttpSuccess(data: HttpData<FanClubRulesApi.Bean>) {
         // A null body leaves the dialog's current text untouched.
         val bean = data.data ?: return
-        val title = bean.title
+        val title = bean.getTitle()
         // Empty title or content keeps the view's existing text; a null view is skipped.
-        if (title.isNotEmpty()) dialog.titleView?.text = title
-        val content = bean.content
-        if (content.isNotEmpty()) dialog.bodyView?.text = content
+        if (title.isNotEmpty()) (dialog.titleView as Lazy<TextView?>).value?.text = title
+        val content = bean.getContent()
+        if (content.isNotEmpty()) (dialog.bodyView as Lazy<TextView?>).value?.text = content
     }
 }
