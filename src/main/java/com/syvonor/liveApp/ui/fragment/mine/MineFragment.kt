@@ -22,6 +22,7 @@ import com.syvonor.liveApp.http.api.guild.GuildMyApi
 import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.SettingActivity
 import com.syvonor.liveApp.ui.activity.account.AchievementActivity
@@ -51,11 +52,11 @@ import com.syvonor.liveApp.ui.adapter.MineOtherMenuAdapter
 import com.syvonor.liveApp.ui.adapter.MineOtherMenuItem
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import app.ui2.ConfirmListener
-import imaging.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
-import transform.AvatarCropTransformation
-import transform.AvatarShapeTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class MineFragment : AppFragment<HomeActivity>() {
 
@@ -184,9 +185,7 @@ class MineFragment : AppFragment<HomeActivity>() {
         }
 
         val adapter = MineOtherMenuAdapter(requireContext())
-        adapter.onMenuItemListener = { menuType ->
-            handleOtherMenuAction(menuType)
-        }
+        adapter.menuListener = ActivityCallbackDispatcher(this, 11)
         otherMenuAdapter = adapter
         // Four columns: 8 items without the agent entry fill 2 rows, and 9 with it spill into a
         // third row.
@@ -316,7 +315,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             Glide.with(requireContext()).load(avatar)
                 .placeholder(R.drawable.avatar_placeholder_ic)
                 .error(R.drawable.avatar_placeholder_ic)
-                .transform(CombinedTransformation(AvatarCropTransformation(), AvatarShapeTransformation()))
+                .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(avatarView)
         }
 
@@ -368,7 +367,7 @@ class MineFragment : AppFragment<HomeActivity>() {
         otherMenuAdapter.setData(items.toMutableList())
     }
 
-    private fun handleOtherMenuAction(action: MineMenuType) {
+    fun onMenuClickResult(action: MineMenuType) {
         when (action) {
             MineMenuType.ANCHOR_CENTER -> {
                 val context = requireContext()
