@@ -33,10 +33,10 @@ import com.hjq.custom.widget.view.FloatActionButton
 import com.hjq.custom.widget.view.SubmitButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import connection.ConnectionPool
 import connection.ConnectionTask
-import fragment.AppFragment2
+import com.syvonor.liveApp.app.AppFragment
 import fragment.FragmentCallback
 import java.util.concurrent.ScheduledFuture
 import permission.PermissionUtils
@@ -78,7 +78,7 @@ class TaskRunnable(
 
             2 -> {
                 val callback = target as TimerTask
-                val fragment = callback.fragment as AppFragment2
+                val fragment = callback.fragment as AppFragment<*>
                 // The fragment may be gone or its activity destroyed by the time this runs; then
                 // nothing is cancelled and done stays unchanged.
                 if (fragment.isAdded && !fragment.isRemoving && !ActivityUtils.isDestroyed(
@@ -105,7 +105,7 @@ class TaskRunnable(
                 val view = target as View
                 // The !! throws if no InputMethodManager is found; SHOW_IMPLICIT asks for the
                 // keyboard without forcing it.
-                ContextHelper.ServiceLookup.getSystemService(
+                ContextCompat.getSystemService(
                     view.context,
                     InputMethodManager::class.java
                 )!!.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
@@ -276,11 +276,11 @@ class TaskRunnable(
 
             23 -> {
                 (target as SmartRefreshLayout).let {
-                    val listener = it.d0
+                    val listener = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(it) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener?
                     if (listener != null) {
                         listener.onLoadMore(it)
                     } else {
-                        it.j(2000, true, false)
+                        it.finishLoadMore(2000, true, false)
                     }
                 }
             }

@@ -21,8 +21,8 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout
 import com.tencent.qcloud.tuikit.tuichat.util.DataStoreUtil
-import diskcache.CacheStore
-import diskcache.FileCacheStore
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import executor.TaskExecutors
 import function.Transform
 import future.PendingFuture
@@ -35,9 +35,9 @@ import imagecapture.RequestTracker
 import imageutil.ImageBytes
 import listener.ItemClickCallback
 import mapping.ValueMapper
+import base.RecyclerAdapter
 import permissions.PermissionItem
 import permissions.PermissionResultListener
-import recycler.ItemAdapter
 import request.RequestMonitor
 import request.ValueSupplier
 import scanresult.DecodeResult
@@ -61,14 +61,14 @@ class p0_2(val target: Any, val kind: Int) :
     PromiseFutures.Binder<Any?>,
     PermissionResultListener,
     com.google.gson.internal.l_2<Any>,
-    ItemAdapter.ItemClickListener,
+    RecyclerAdapter.OnItemClickListener,
     ItemClickCallback,
     PopupInputCard.OnClickListener,
     ResultListener,
     m1_2.a_2,
     ValueMapper.Callback,
     FrameAnalysis.Analyzer,
-    CacheStore.Factory,
+    DiskCache.Factory,
     ValueSupplier<Any?>,
     AsyncTransform<Any?, Any?>,
     Transform<Any?, Any?>
@@ -100,9 +100,9 @@ class p0_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun build(): FileCacheStore {
+    override fun build(): DiskCache {
         // 500 MB
-        return FileCacheStore(target as File, 524288000L)
+        return DiskLruCacheWrapper.create(target as File, 524288000L)
     }
 
     override fun onResult(granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {

@@ -23,7 +23,7 @@ import com.syvonor.liveApp.ui.dialog.live.StarShiftCongratsDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftRankDialog
 import com.syvonor.liveApp.ui.dialog.live.StarShiftMode
-import dialog.BaseDialog
+import base.BaseDialog
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
@@ -49,7 +49,7 @@ public class LiveRoomGameLauncher public constructor(
     @JvmField public var partyStatus: TeaPartyStatusApi.Bean? = null
 
     /** 当前打开的弹窗，关闭时移除。 */
-    public val openDialogs = ArrayList<BaseDialog.BaseDialogBuilder<*>>()
+    public val openDialogs = ArrayList<BaseDialog.Builder<*>>()
 
     @JvmField public val pendingItems = ArrayList<Any>()
 
@@ -59,7 +59,7 @@ public class LiveRoomGameLauncher public constructor(
     // ── 弹窗接线 Dialog Wiring ──
 
     /** 显示弹窗，并在其关闭前记录在打开列表中。 */
-    internal fun showDialog(dialog: BaseDialog.BaseDialogBuilder<*>) {
+    internal fun showDialog(dialog: BaseDialog.Builder<*>) {
         // Registered before show so the list holds the dialog for exactly its visible lifetime;
         // the dismiss listener drops it again.
         openDialogs.add(dialog)

@@ -52,8 +52,8 @@ import app.live.message.RoomRole
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.request.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import app.callback.ListCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
-import viewbind.bindView
+import binding.bindView
 
 class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsStateListener {
 
@@ -123,7 +123,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
 
         override fun getCount(): Int = titles.size
 
-        override fun getIndicator(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): ListCallback {
             return LinePagerIndicator(context).apply {
                 mode = LinePagerIndicator.MODE_EXACTLY
                 lineWidth = DeviceHelper.dpToPxView(16, this)
