@@ -17,9 +17,9 @@ import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui2.ConfirmListener
-import dialog.BaseDialog
-import refresh.HttpRefreshListener
-import refreshlayout.RefreshContainer
+import base.BaseDialog
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
@@ -27,7 +27,7 @@ import app.ui.action.ToastUtils
 /**
  * 功能：黑名单
  */
-class BlacklistActivity : AppActivity(), HttpRefreshListener {
+class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private val refreshLayout: SmartRefreshLayout? by lazyActivityView(R.id.srl_blacklist)
 
@@ -45,7 +45,7 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter.blacklistActivity = ActivityCallbackDispatcher(this, 3)
     }
 
@@ -102,13 +102,13 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
                 // loadedCount is read after the merge, so it is compared against the server total
                 // for the whole list, not just this page.
                 val hasMore = computeHasMore(items.size, loadedCount, total, PAGE_SIZE)
-                refreshLayout?.A(!hasMore)
+                refreshLayout?.setNoMoreData(!hasMore)
                 if (fromRefresh) {
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 } else if (items.isEmpty() || !hasMore) {
-                    refreshLayout?.k()
+                    refreshLayout?.finishLoadMoreWithNoMoreData()
                 } else {
-                    refreshLayout?.i(true)
+                    refreshLayout?.finishLoadMore(true)
                 }
                 applyBlacklistUi()
             }
@@ -121,9 +121,9 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
                 if (fromRefresh) {
                     adapter.setData(ArrayList())
                     applyBlacklistUi()
-                    refreshLayout?.s(0, false, null)
+                    refreshLayout?.finishRefresh(0, false, null)
                 } else {
-                    refreshLayout?.i(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
         })
@@ -162,11 +162,11 @@ class BlacklistActivity : AppActivity(), HttpRefreshListener {
 
     // region —— 刷新与加载更多 ——
 
-    override fun onRefresh(layout: RefreshContainer) {
+    override fun onRefresh(layout: RefreshLayout) {
         loadBlacklistPage(PAGE_INDEX_FIRST, fromRefresh = true)
     }
 
-    override fun onLoadMore(layout: RefreshContainer) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // The next page is derived from currentPage, which moves only when a later page returned
         // rows.
         loadBlacklistPage(currentPage + 1, fromRefresh = false)

@@ -49,8 +49,8 @@ import java.util.concurrent.Executors
  */
 class PublishDynamicActivity : AppActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_publish_dynamic
+    override fun getLayoutId(): Int =
+        R.layout.activity_publish_dynamic
 
     private val previewRecyclerview: RecyclerView by lazy {
         findViewById<RecyclerView>(R.id.preview_recyclerview)
@@ -350,7 +350,7 @@ class PublishDynamicActivity : AppActivity() {
 
             override fun onHttpSuccess(entity: HttpData<Any?>) {
                 // The DynamicPublishEvent is posted before the page closes.
-                EventDispatcher.getInstance().post(DynamicPublishEvent())
+                EventBus.getDefault().post(DynamicPublishEvent())
                 ToastUtils.show("发布成功")
                 finish()
             }

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.RecyclerAdapter
+import base.RecyclerAdapter
 import app.live.request.HttpRequestImpl
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils

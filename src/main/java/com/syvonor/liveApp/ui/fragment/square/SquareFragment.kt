@@ -15,8 +15,8 @@ import com.syvonor.liveApp.app.AppFragment
 import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
 import com.syvonor.liveApp.widget.DrawablePagerIndicator
-import indicator.IndicatorBinder
-import navigator.TabNavigatorAdapter
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -46,14 +46,14 @@ class SquareFragment : AppFragment<HomeActivity>() {
 
         // The pages are added in the same order as titles (recommend, follow, nearby, member
         // space), so tab position i and pager item i are the same page.
-        val dressUpPagerAdapter = DressUpPagerAdapter(this)
+        val dressUpPagerAdapter = DressUpPagerAdapter<androidx.fragment.app.Fragment>(this)
         dressUpPagerAdapter.addPage(SquareRecommendFragment(), titles[0])
         dressUpPagerAdapter.addPage(SquareFollowFragment(), titles[1])
         dressUpPagerAdapter.addPage(SquareNearbyFragment(), titles[2])
         dressUpPagerAdapter.addPage(SquareMemberFragment(), titles[3])
         viewPager?.adapter = dressUpPagerAdapter
         val commonNavigator = CommonNavigator(requireContext())
-        commonNavigator.adapter = object : TabNavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }
@@ -99,7 +99,7 @@ class SquareFragment : AppFragment<HomeActivity>() {
 
         // Binding comes last, once both the pager adapter and the navigator are set. From then on,
         // pager scrolling drives the indicator.
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     override fun initData() {}

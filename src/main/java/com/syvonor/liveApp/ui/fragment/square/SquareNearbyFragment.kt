@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.LocationPermissions
 import permissions.PermissionItem
 import permissions.PermissionRequest
-import views.bindView
+import binding.bindView
 import java.util.concurrent.Executors
 
 /**
