@@ -12,7 +12,7 @@ import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import com.syvonor.liveApp.ui.activity.account.ClickListenerDispatcher
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Lists muted users. Each row's action click goes to a dispatcher along with this adapter and the
@@ -42,8 +42,8 @@ class MuteListAdapter(context: Context) : BaseListAdapter<MuteListAdapter.MuteIt
                 if (url.isNotEmpty()) {
                     (Glide.with(avatar.context) as GlideRequestBuilder)
                         .load(url)
-                        .g0(placeholder)
-                        .d0(placeholder)
+                        .placeholder(placeholder)
+                        .error(placeholder)
                         .into(avatar)
                 } else {
                     avatar.setImageResource(placeholder)

@@ -1,11 +1,10 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.render.CollectionFactory
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import json.JsonField
-import apiconfig.ApiConstants
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 /**
  * Detail request for one guild. The id travels in the path, not in the body.
@@ -17,7 +16,7 @@ class GuildDetailApi(private val guildId: Long) : HttpApi, HttpMethodProvider {
     override fun getPath(): String {
         // Negative ids are replaced by 0, so -3 builds the same path as 0.
         val id = if (guildId < 0L) 0L else guildId
-        return CollectionFactory.concatLong("guild/", id)
+        return "guild/" + id
     }
 
     class Bean {

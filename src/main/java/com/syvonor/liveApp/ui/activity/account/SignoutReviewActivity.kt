@@ -17,11 +17,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
-import ud.RefreshLayout
-import wd.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /** 离开公会审批，接口见 GuildContractTerminateListApi / Review */
-class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
+class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val EXTRA_GUILD_ID: String = "extra_guild_id"
@@ -52,7 +52,7 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
         // the approved text for action 1 and the rejected text for anything else.
         adapter.hostActivity = ActivityLambdaDispatcher(this, 4)
         adapter.secondaryActivity = ActivityCallbackDispatcher(this, 6)
-        refreshLayout?.B(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
@@ -64,14 +64,14 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
         }
         // Without a guild, the list is emptied, a toast is shown, and no request goes out.
         if (guildId <= 0L) {
-            refreshLayout?.C = false
-            refreshLayout?.z(false)
+            refreshLayout?.setEnableRefresh(false)
+            refreshLayout?.setEnableLoadMore(false)
             adapter.setData(arrayListOf())
             ToastUtils.show(getString(R.string.signout_review_no_guild_info))
             return
         }
-        refreshLayout?.C = true
-        refreshLayout?.z(true)
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setEnableLoadMore(true)
         page = 1
         loadPendingList(isRefresh = true)
     }
@@ -97,10 +97,10 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
         // onLoadMore.
         if (guildId <= 0L) {
             if (isRefresh) {
-                refreshLayout?.r(true)
+                refreshLayout?.finishRefresh(true)
             } else {
                 page--
-                refreshLayout?.i(false)
+                refreshLayout?.finishLoadMore(false)
             }
             return
         }
@@ -119,14 +119,14 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
                     if (isFinishing) return
                     ToastUtils.show(throwable.message ?: getString(R.string.signout_review_load_fail))
                     if (isRefresh) {
-                        refreshLayout?.s(0, false, null)
+                        refreshLayout?.finishRefresh(0, false, null)
                         // A failed refresh clears the list instead of leaving stale rows.
                         adapter.setData(arrayListOf())
                     } else {
                         // Undoes the increment from onLoadMore without going below page 1, so the
                         // same page is requested next time.
                         if (page > 1) page--
-                        refreshLayout?.i(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
@@ -140,20 +140,20 @@ class SignoutReviewActivity : AppActivity(), HttpRefreshListener {
                     // total of 0 or less leaves only the short-page test.
                     if (isRefresh) {
                         adapter.setData(list)
-                        refreshLayout?.r(true)
+                        refreshLayout?.finishRefresh(true)
                         // 本页不足一页或已加载到总数时视为没有更多数据
                         val noMore =
                             list.size < pageSize ||
                                 (total > 0 && adapter.dataList.size >= total)
-                        refreshLayout?.A(noMore)
+                        refreshLayout?.setNoMoreData(noMore)
                     } else {
                         if (list.isEmpty()) {
-                            refreshLayout?.k()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
                             adapter.addData(list)
                             val noMore = list.size < pageSize || (total > 0 && adapter.dataList.size >= total)
-                            if (noMore) refreshLayout?.k()
-                            else refreshLayout?.i(true)
+                            if (noMore) refreshLayout?.finishLoadMoreWithNoMoreData()
+                            else refreshLayout?.finishLoadMore(true)
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.hjq.custom.widget.layout.WrapRecyclerView
 import com.hjq.http.listener.HttpCallbackProxy
@@ -38,11 +38,10 @@ import com.syvonor.liveApp.widget.NineGridLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import binding.lazyActivityView
-import compat.ContextResources.ColorResources
-import compat.ContextResources.DrawableResources
-import dialog.BaseDialog
+import androidx.core.content.ContextCompat
+import base.BaseDialog
 import ext.hideKeyboard
-import image.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import app.ui2.OnItemClickListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
@@ -109,7 +108,7 @@ class DynamicDetailActivity : AppActivity() {
             // The link is shown without an underline, in the primary colour, to match the
             // highlight span.
             ds.isUnderlineText = false
-            ds.color = ColorResources.getColor(activity, R.color.colorPrimary)
+            ds.color = ContextCompat.getColor(activity, R.color.colorPrimary)
         }
     }
 
@@ -121,14 +120,10 @@ class DynamicDetailActivity : AppActivity() {
         btnSend.setOnClickListener { submitComment() }
     }
 
-    override fun createStatusBarConfig(): g_2 {
+    override fun createStatusBarConfig(): ImmersionBar {
         val config = super.createStatusBarConfig()
-        val params = config.l
-        val flags = params.o
-        params.n = true
-        params.o = flags
-        config.s = true
-        params.o = 16
+        config.keyboardEnable(true)
+        config.keyboardMode(16)
         return config
     }
 
@@ -176,7 +171,7 @@ class DynamicDetailActivity : AppActivity() {
                 if (item is String) {
                     (Glide.with(imageView.context) as GlideRequestBuilder)
                         .load(item)
-                        .g0(R.mipmap.launcher_ic)
+                        .placeholder(R.mipmap.launcher_ic)
                         .into(imageView)
                 }
             }
@@ -362,8 +357,8 @@ class DynamicDetailActivity : AppActivity() {
             if (avatar.isNotEmpty()) {
                 (Glide.with(it.context) as GlideRequestBuilder)
                     .load(avatar)
-                    .g0(R.mipmap.launcher_ic)
-                    .d0(R.mipmap.launcher_ic)
+                    .placeholder(R.mipmap.launcher_ic)
+                    .error(R.mipmap.launcher_ic)
                     .into(it)
             } else {
                 it.setImageResource(R.mipmap.launcher_ic)
@@ -416,7 +411,7 @@ class DynamicDetailActivity : AppActivity() {
         }
         val spannable = SpannableString(content)
         val span = TopicClickSpan(this, normalizedTopic, topicId)
-        val highlightColor = ColorResources.getColor(this, R.color.colorPrimary)
+        val highlightColor = ContextCompat.getColor(this, R.color.colorPrimary)
         var searchIndex = 0
         while (searchIndex < content.length) {
             val index = content.indexOf(topicPrefix, searchIndex)
@@ -439,8 +434,8 @@ class DynamicDetailActivity : AppActivity() {
         val tv = likeView ?: return
         tv.text = count
         val iconRes = if (isLiked) R.mipmap.ic_like_red else R.mipmap.icon_active_unlike
-        tv.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.getDrawable(tv.context, iconRes), null, null, null)
-        tv.setTextColor(ColorResources.getColor(tv.context, R.color.font_text))
+        tv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(tv.context, iconRes), null, null, null)
+        tv.setTextColor(ContextCompat.getColor(tv.context, R.color.font_text))
     }
 
     private fun requestDynamicLike(item: SocialDynamicsApi.DynamicItem) {

@@ -3,6 +3,7 @@ package com.syvonor.liveApp.ui.fragment.dressup
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import binding.lazyItemView
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppFragment
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DressUpListFragment :
     AppFragment<DressUpActivity>(),
-    wd.d_2 {
+    com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     companion object {
         private const val KEY_MODE = "mode"
@@ -56,8 +57,8 @@ class DressUpListFragment :
     /**
      * UI 控件
      */
-    private val recyclerView: RecyclerView? by k9.a_2.e(this, R.id.rv_dressup_list)
-    private val refreshLayout: SmartRefreshLayout? by k9.a_2.e(this, R.id.srl_dressup_list)
+    private val recyclerView: RecyclerView? by lazyItemView(R.id.rv_dressup_list)
+    private val refreshLayout: SmartRefreshLayout? by lazyItemView(R.id.srl_dressup_list)
 
     /**
      * 加载的类型
@@ -94,8 +95,8 @@ class DressUpListFragment :
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView?.adapter = adapter
 
-        refreshLayout?.B(this)
-        refreshLayout?.z(false)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
+        refreshLayout?.setEnableLoadMore(false)
 
         // 选中通知回调监听
         adapter.selectCallback = CallbackDispatcher(this, 5)
@@ -160,7 +161,7 @@ class DressUpListFragment :
         }
 
         // 商城列表信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
@@ -173,7 +174,7 @@ class DressUpListFragment :
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
                     shopItems = data.data?.items.orEmpty()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -181,7 +182,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -191,7 +192,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     ownedKeys = emptySet()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -199,7 +200,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -209,7 +210,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     equipment = null
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -253,7 +254,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -266,7 +267,7 @@ class DressUpListFragment :
                     bagItems = emptyList()
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -274,7 +275,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -286,7 +287,7 @@ class DressUpListFragment :
                     equipment = null
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -315,7 +316,7 @@ class DressUpListFragment :
         }
         adapter.selectedPosition = idx
         adapter.notifyDataSetChanged()
-        refreshLayout?.r(true)
+        refreshLayout?.finishRefresh(true)
 
         // 通知选中了那个位置
         if (!isActiveTabInParent()) return
@@ -364,14 +365,14 @@ class DressUpListFragment :
     /**
      * The list is not paged. Load more never requests data.
      */
-    override fun onLoadMore(refreshLayout: ud.e_2) {
-        (refreshLayout as SmartRefreshLayout).i(true)
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
     }
 
     /**
      * A refresh reruns every request for the current mode and rebuilds the whole list.
      */
-    override fun onRefresh(refreshLayout: ud.e_2) = loadFromApi()
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = loadFromApi()
 
     override fun onHttpSuccess(data: Any?, showToast: Boolean) {
         onHttpSuccess(data)
