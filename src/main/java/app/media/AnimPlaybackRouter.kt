@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.m_2
+import com.bumptech.glide.request.RequestOptions
 
 object AnimPlaybackRouter {
     fun play(
@@ -37,7 +37,7 @@ object AnimPlaybackRouter {
 
                     Glide.with(imageAnim)
                         .`as`(GifDrawable::class.java)
-                        .apply(m_2.m)
+                        .apply(RequestOptions.decodeTypeOf(GifDrawable::class.java).lock())
                         .load(cleanUrl)
                         .into(imageAnim)
 

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import beauty.BeautyGlTask
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
@@ -31,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class SvgaPlayQueue(
     context: FragmentActivity,
     private val requestHost: AppCompatActivity,
-    private val svgaViewRef: BeautyGlTask<SVGAImageView>
+    private val svgaViewRef: () -> SVGAImageView?
 ) {
 
     private val context: Context = context
@@ -59,7 +58,7 @@ class SvgaPlayQueue(
         queue.clear()
         currentUrl = null
         handler.post {
-            val view = svgaViewRef.peek() ?: return@post
+            val view = svgaViewRef() ?: return@post
             hideView(view)
         }
     }
@@ -90,7 +89,7 @@ class SvgaPlayQueue(
         // Blocks the executor thread for up to DOWNLOAD_TIMEOUT_SECONDS.
         val file = downloadFile(url)
         handler.post {
-            val view = svgaViewRef.peek()
+            val view = svgaViewRef()
             // With no view the item is skipped, so the queue keeps moving.
             if (view == null) {
                 finishCurrent()

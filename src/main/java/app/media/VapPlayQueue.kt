@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import beauty.BeautyGlTask
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -29,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class VapPlayQueue(
     context: FragmentActivity,
     private val requestHost: AppCompatActivity,
-    private val animViewRef: BeautyGlTask<AnimView>
+    private val animViewRef: () -> AnimView?
 ) {
 
     private val context: Context = context
@@ -54,7 +53,7 @@ class VapPlayQueue(
         queue.clear()
         currentUrl = null
         handler.post {
-            val view = animViewRef.peek() ?: return@post
+            val view = animViewRef() ?: return@post
             view.stopPlay()
             view.setVisibility(View.GONE)
         }
@@ -85,7 +84,7 @@ class VapPlayQueue(
         // Blocks the executor thread for up to DOWNLOAD_TIMEOUT_SECONDS.
         val file = downloadFile(url)
         handler.post {
-            val view = animViewRef.peek()
+            val view = animViewRef()
             // With no view the item is skipped, so the queue keeps moving.
             if (view == null) {
                 finishCurrent()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.beauty2.BeautySdkManager
-import arch.Mapper
+import androidx.arch.core.util.Function
 import com.effectsar.labcv.effectsdk.RenderManager
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.gson.internal.ObjectConstructor
@@ -18,10 +18,10 @@ import com.tencent.mm.opensdk.utils.Log
 import com.tencent.qcloud.tuicore.TUIThemeManager
 import com.tencent.thumbplayer.tcmedia.core.downloadproxy.utils.TPDLProxyLog
 import com.umeng.commonsdk.listener.OnGetOaidListener
-import shape.ClampedCornerValue
-import shape.CornerValue
-import shape.FixedCornerValue
-import shape.ShapeModel
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import base.BaseDialog
 
 import java.util.ArrayDeque
@@ -41,7 +41,7 @@ import kotlin.reflect.KProperty1
  * Creates the empty collection selected by [kind] and hosts small shared helpers.
  */
 class CollectionFactory(@JvmField val kind: Int) :
-    ShapeModel.CornerTransform, ObjectConstructor<Any>, BaseDialog.OnKeyListener, OnGetOaidListener, Mapper {
+    ShapeAppearanceModel.CornerSizeUnaryOperator, ObjectConstructor<Any>, BaseDialog.OnKeyListener, OnGetOaidListener, Function<Any?, Any?> {
 
     /**
      * Kind 4 gives a LinkedHashMap, 5 a ConcurrentHashMap and 6 a LinkedHashSet. Every other kind,
@@ -69,7 +69,7 @@ class CollectionFactory(@JvmField val kind: Int) :
     /**
      * Identity mapping: the same reference is returned, and null maps to null.
      */
-    override fun mapValue(o1: Any?): Any? {
+    override fun apply(o1: Any?): Any? {
         return o1
     }
 
@@ -248,10 +248,9 @@ class CollectionFactory(@JvmField val kind: Int) :
     }
 
     // Fixed corner values are replaced by clamped ones; any other value is returned unchanged.
-    override fun copyWrapped(d: CornerValue): CornerValue {
-        val layoutState = MaskableFrameLayout.b
-        if (d is FixedCornerValue) {
-            return ClampedCornerValue(d.size)
+    override fun apply(d: CornerSize): CornerSize {
+        if (d is AbsoluteCornerSize) {
+            return ClampedCornerSize.createFromCornerSize(d)
         }
         return d
     }

@@ -5,7 +5,7 @@ import android.os.Trace
 import chain.Chain
 import com.syvonor.liveApp.aop.Log
 import interceptor.Interceptor
-import logger.Logger
+import timber.log.Timber
 import report.ReportClient
 import java.util.concurrent.TimeUnit
 
@@ -27,8 +27,8 @@ class LogInterceptor : Interceptor<Log> {
             builder.append(" [Thread:\"").append(Thread.currentThread().name).append("\"]")
         }
         val tag = logs.value
-        Logger.tag(tag)
-        Logger.d(builder.toString())
+        Timber.tag(tag)
+        Timber.d(builder.toString())
         // substring(2) drops the leading arrow and space, so the trace section name starts at the
         // class name.
         Trace.beginSection(builder.substring(2))
@@ -46,8 +46,8 @@ class LogInterceptor : Interceptor<Log> {
                 append(" = ").append(result)
             }
         }
-        Logger.tag(logs.value)
-        Logger.d(now.toString())
+        Timber.tag(logs.value)
+        Timber.d(now.toString())
         return result
     }
 }
