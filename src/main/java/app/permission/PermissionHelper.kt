@@ -17,7 +17,7 @@ import android.view.View
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 
 import app.camera.compat.PermissionMatcher
-import app.request.DialogClickListener
+import app.request.FontRequest
 import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
 
@@ -33,18 +33,12 @@ import com.syvonor.liveApp.ui.dialog.common.InputDialog
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 
 import status.ResultCode
-import text.StringChecker
-import enums.EnumArrayList
 import interceptor.PermissionRationale
-import version.FeatureChecks
-import convert.ArgCaster
-import aop.Invoker
 import permissions.PermissionItem
 import permissions.PermissionResultListener
 import streams.ReactivePublisher
-import oaid.AuthListener
 import naming.PermissionStrings
-import camera.PermissionResult
+import androidx.camera.core.CameraUnavailableException
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -58,7 +52,7 @@ import kotlinx.coroutines.reactive.e_2
 import kotlinx.coroutines.reactive.g_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class PermissionHelper : AuthListener, Invoker, PermissionRationale {
+class PermissionHelper : PermissionRationale {
     companion object {
         @JvmStatic
         fun buildCanceledResult(): String {
@@ -94,11 +88,11 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
             } catch (throwable: Throwable) {
             }
             var config: String? = ""
-            if (StringChecker.isEmpty("")) {
+            if (TextUtils.isEmpty("")) {
                 // Resolves to <external storage>/.SystemConfig/<configName>.
                 val path = ".SystemConfig" + File.separator + configName
                 try {
-                    if (DeviceHelper.isExternalStorageReady()) {
+                    if (DeviceHelper.isExternalStorageReady) {
                         val externalPath = Environment.getExternalStorageDirectory().absolutePath
                         val externalFile = File(externalPath, path)
                         if (externalFile.exists()) {
@@ -210,7 +204,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
 
         // Maps a camera access failure reason onto the matching error code
         @JvmStatic
-        fun mapReason(error: CameraAccessExceptionCompat): PermissionResult = PermissionResult(
+        fun mapReason(error: CameraAccessExceptionCompat): CameraUnavailableException = CameraUnavailableException(
             when (error.reason) {
                 // Reasons 1 to 5 pass through unchanged, 10001 becomes 6, and any other reason
                 // becomes 0. The exception is kept alongside the code.
@@ -347,8 +341,8 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
             }
 
         @JvmStatic
-        fun enumEntries(entries: Array<out Enum<*>>): EnumArrayList<*> {
-            return EnumArrayList(entries)
+        fun enumEntries(entries: Array<out Enum<*>>): List<*> {
+            return entries.asList()
         }
 
         @JvmStatic
@@ -396,7 +390,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
             // list also satisfies this check, then finds no single match and falls through to the
             // generic message, which ends up naming the unknown placeholder.
             if (locationCount == total
-                && FeatureChecks.isAvailable()
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             ) {
                 // A lone background-location denial or, from Android 12, a lone fine-location
                 // denial gets its own hint. Any other single location item falls through to the
@@ -689,7 +683,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
     }
 
     // Forwards an intercepted call to the original method selected by type
-    override fun invoke(
+    fun invoke(
         receiver: Any?,
         args: Array<Any>
     ): Any? {
@@ -702,8 +696,8 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
             3 -> (receiver as LoginActivity.Companion)
                 .start(
                     args[0] as Context,
-                    ArgCaster.cast(args[1]),
-                    ArgCaster.cast(args[2])
+                    args[1] as String?,
+                    args[2] as String?
                 )
             5 -> (receiver as CrashActivity)
                 .onClick(args[0] as View)
@@ -716,7 +710,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
         return null
     }
 
-    override fun getOaid(context: Context?): String? {
+    fun getOaid(context: Context?): String? {
         // Without a context there is nothing to query, so null is returned.
         if (null == context) {
             return null
@@ -758,7 +752,7 @@ class PermissionHelper : AuthListener, Invoker, PermissionRationale {
         builder.setMessage(content)
         builder.setConfirm(R.string.common_permission_go_to_authorization)
         builder.listener =
-            DialogClickListener(activity, grantedPermissions, deniedPermissions, this, permissionCallback, 2)
+            FontRequest(activity, grantedPermissions, deniedPermissions, this, permissionCallback, 2)
         builder.show()
     }
 
