@@ -11,6 +11,11 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.util.ByteBufferUtil
 
 import androidx.lifecycle.ViewModel
 
@@ -46,13 +51,14 @@ import app.error.ErrorReporter
 import app.sytato.PkStatusFlags
 import fill.FillValue
 import hex.HexChars
-import pf.DurationUnit
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 /**
  * The static helpers live in the companion. The instance methods only satisfy the implemented
  * interfaces, and most are empty.
  */
-class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
+class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
     companion object {
         @JvmField
         var publicKey: String =
@@ -104,7 +110,7 @@ class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
                 clazz.getDeclaredConstructor(*arrayOfNulls<Class<*>>(0))
             } catch (e: NoSuchMethodException) {
                 throw RuntimeException(
-                    app.util.AppUtils.appendClassName(clazz, "Cannot create an instance of "),
+                    "Cannot create an instance of $clazz",
                     e
                 )
             }
@@ -115,21 +121,18 @@ class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
                     constructor.newInstance() as ViewModel
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        app.util.AppUtils.appendClassName(clazz, "Cannot create an instance of "),
+                        "Cannot create an instance of $clazz",
                         e
                     )
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException(
-                        app.util.AppUtils.appendClassName(clazz, "Cannot create an instance of "),
+                        "Cannot create an instance of $clazz",
                         e
                     )
                 }
             } else {
                 throw RuntimeException(
-                    app.util.AppUtils.appendClassName(
-                        clazz,
-                        "Cannot create an instance of "
-                    )
+                    "Cannot create an instance of $clazz"
                 )
             }
         }
@@ -435,16 +438,16 @@ class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
         fun durationOf(normalValue: Long, unitDiscriminator: DurationUnit): Long {
             // The packed form keeps its low bit as a tag: 0 when the value is held in nanoseconds,
             // 1 when it falls back to milliseconds through packDuration.
-            val maxNsInUnit = l6.b_2.v(4611686018426999999L, DurationUnit.NANOSECONDS, unitDiscriminator)
+            val maxNsInUnit = unitDiscriminator.toTimeUnit().convert(4611686018426999999L, DurationUnit.NANOSECONDS.toTimeUnit())
             if (normalValue in -maxNsInUnit..maxNsInUnit) {
-                val ns = l6.b_2.v(normalValue, unitDiscriminator, DurationUnit.NANOSECONDS)
+                val ns = DurationUnit.NANOSECONDS.toTimeUnit().convert(normalValue, unitDiscriminator.toTimeUnit())
                 // 纳秒表示：左移一位，最低位为 0
                 return ns shl 1
             } else {
                 // Out-of-range values fall back to milliseconds. The clamp bound times 2 plus 1
                 // equals Long.MAX_VALUE, so packDuration cannot overflow.
-                val ms = DurationUnit.MILLISECONDS.timeUnit.convert(
-                    normalValue, unitDiscriminator.timeUnit
+                val ms = DurationUnit.MILLISECONDS.toTimeUnit().convert(
+                    normalValue, unitDiscriminator.toTimeUnit()
                 ).coerceIn(-4611686018427387903L, 4611686018427387903L)
                 return packDuration(ms)
             }
@@ -513,7 +516,7 @@ class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
         ) {
             // Suppressing a throwable into itself is skipped.
             if (privatePairForTrain !== pseudoSuppressedException) {
-                cf.b_2.a.a(privatePairForTrain, pseudoSuppressedException)
+                privatePairForTrain.addSuppressed(pseudoSuppressedException)
             }
         }
 
@@ -718,7 +721,7 @@ class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
         callback.run()
     }
 
-    override fun c(key: h5.f_2): File? {
+    override fun get(key: Key): File? {
         return null
     }
 
@@ -726,15 +729,18 @@ class AppUtils : PermissionCallback, l5.a_2, h5.d_2<Any?> {
 
     }
 
-    override fun d(key: h5.f_2, writer: b5.b_2) {
+    override fun put(key: Key, writer: DiskCache.Writer) {
     }
 
-    override fun f(data: Any?, file: File, options: h5.i_2): Boolean {
+    override fun delete(key: Key) {
+    }
+
+    override fun encode(data: Any?, file: File, options: Options): Boolean {
         // data must be a ByteBuffer or this throws ClassCastException. A write failure returns
         // false and is logged only when the "ByteBufferEncoder" tag is loggable at DEBUG.
         val byteBuffer = data as ByteBuffer
         return try {
-            d6.a_2.d(byteBuffer, file)
+            ByteBufferUtil.toFile(byteBuffer, file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable(
