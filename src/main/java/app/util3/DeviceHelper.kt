@@ -18,9 +18,14 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.dialog.common.MenuDialog
 import com.syvonor.liveApp.ui.dialog.common.SelectDialog
 import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
-import h5.i_2
-import h5.l_2
-import j5.t_2
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -37,8 +42,8 @@ import okio.Sink
 import okio.Source
 import okio.buffer
 import okio.source
+import permissions.PermissionItem
 import r.e_2
-import w5.h
 
 /**
  * kind picks the behaviour of several overrides. In a(Context), 6 uses the Flyme provider path and
@@ -47,9 +52,9 @@ import w5.h
  */
 class DeviceHelper(@JvmField val kind: Int) : e_2
     , r3.a_2
-    , l_2
+    , ResourceEncoder<GifDrawable>
     , v5.b_2
-    , h
+    , ResourceTranscoder<GifDrawable, ByteArray>
     , u6.d_2 {
 
     override fun a(context: Context?): String? {
@@ -136,17 +141,17 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         return oAID
     }
 
-    override fun d(resource: t_2, options: i_2): t_2 {
+    override fun transcode(resource: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
         // The source buffer is never moved. Reads go through a separate read-only view.
-        val buffer = (resource.get() as u5.c_2).b.a.a.d.asReadOnlyBuffer()
+        val buffer = resource.get().buffer.asReadOnlyBuffer()
         // Reuse the backing array only when it covers the whole buffer, otherwise copy it
         val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
-            d6.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit())
+            Triple(buffer.arrayOffset(), buffer.limit(), buffer.array())
         } else {
             null
         }
         val bytes: ByteArray
-        if (safeArray != null && safeArray.a == 0 && safeArray.b == safeArray.c.size) {
+        if (safeArray != null && safeArray.first == 0 && safeArray.second == safeArray.third.size) {
             bytes = buffer.array()
         } else {
             val copy = buffer.asReadOnlyBuffer()
@@ -154,17 +159,17 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
             (copy as Buffer).position(0)
             copy.get(bytes)
         }
-        return r5.b_2(bytes)
+        return BytesResource(bytes)
     }
 
-    override fun e(options: i_2): h5.c_2 = h5.c_2.SOURCE
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.SOURCE
 
-    override fun f(data: Any, file: File, options: i_2): Boolean {
-        val drawable = (data as t_2).get() as u5.c_2
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val drawable = data.get()
         // Only IOException is turned into false; other exceptions propagate to the caller. Level 5
         // is Log.WARN.
         return try {
-            d6.a_2.d(drawable.b.a.a.d.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -251,7 +256,7 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
         @JvmStatic
         fun sha1Hex(data: String?): String? {
             try {
-                if (b4.b_2.f(data)) {
+                if (TextUtils.isEmpty(data)) {
                     return null
                 }
                 val digest = MessageDigest.getInstance("SHA-1")
@@ -481,7 +486,7 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
             }
 
         @JvmStatic
-        fun createAppDetailsIntent(context: Context, vararg permissionName: ta.b_2): Intent {
+        fun createAppDetailsIntent(context: Context, vararg permissionName: PermissionItem): Intent {
             val intent0 = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             intent0.setData(Uri.parse("package:".plus(context.getPackageName())))
             // Permission extras are only attached when s9.c_2.j holds the expected value
@@ -489,7 +494,7 @@ class DeviceHelper(@JvmField val kind: Int) : e_2
                 val bn = Bundle()
                 val list = ArrayList<String>()
                 for (permission in permissionName) {
-                    list.add(permission.s())
+                    list.add(permission.permissionName())
                 }
                 bn.putStringArrayList("permissionList", list)
                 intent0.putExtras(bn)
