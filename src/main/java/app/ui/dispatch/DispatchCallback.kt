@@ -8,8 +8,6 @@ import androidx.camera.core.impl.a1_2
 import androidx.camera.core.impl.m1_2
 import androidx.camera.core.impl.q0_2
 import androidx.camera.core.impl.w0_2
-import androidx.core.view.t_2
-import androidx.core.view.y0_2
 import androidx.fragment.app.r0_2
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,11 +24,15 @@ import camera2.StillCaptureCallback
 import capture.CaptureCompletion
 import capture.CaptureError
 import callbacks.ImageSaver
-import com.alipay.sdk.app.H5PayActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper
+import com.google.gson.JsonIOException
+import androidx.datastore.preferences.core.Preferences
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.syvonor.liveApp.ui.activity.account.FaceRecognitionActivity
 import com.syvonor.liveApp.ui.activity.drama.DramaRankActivity
 import com.syvonor.liveApp.ui.activity.drama.SearchActivity
@@ -50,7 +52,6 @@ import permissions.PermissionResultListener
 import preview.PreviewSettingDialog
 import callbacks.PreviewController
 import processing.WaitingDialogDismissListener
-import reflection.ReflectionStrings
 import relay.RelayCallback
 import signals.CancelSignal
 import state.RequestState
@@ -74,7 +75,7 @@ class DispatchCallback(
     @JvmField val kind: Int
 ) : ViewAction, Mapper, CallbackFuture.Resolver, CancelSignal.OnCancel, ObjectConstructor<Any>,
     PermissionResultListener, RecyclerAdapter.OnItemClickListener, RelayCallback,
-    m1_2.a_2, RequestState.Factory, t_2, AsyncMapper {
+    m1_2.a_2, RequestState.Factory, OnApplyWindowInsetsListener, AsyncMapper {
 
     /**
      * The step argument is not kept. Kind 28 has no case of its own, so attachCompleter takes the
@@ -138,10 +139,9 @@ class DispatchCallback(
     /**
      * Left and right padding are forced to 0. The insets object is returned as received.
      */
-    override fun g(view: View, insets: y0_2): y0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bottomSafeAreaView = target as View
-        val payState = H5PayActivity.k
-        bottomSafeAreaView.setPadding(0, insets.d(), 0, insets.a())
+        bottomSafeAreaView.setPadding(0, insets.systemWindowInsetTop, 0, insets.systemWindowInsetBottom)
         return insets
     }
 
@@ -243,12 +243,12 @@ class DispatchCallback(
                 // Only a parameterized type whose first argument is a Class is accepted. A raw
                 // EnumSet or a wildcard argument throws.
                 if (reflectType !is ParameterizedType) {
-                    throw com.google.gson.p_2("Invalid EnumSet type: " + reflectType.toString())
+                    throw JsonIOException("Invalid EnumSet type: " + reflectType.toString())
                 }
                 val actualTypeArguments = reflectType.actualTypeArguments
                 val elementType = actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw com.google.gson.p_2("Invalid EnumSet type: " + reflectType.toString())
+                    throw JsonIOException("Invalid EnumSet type: " + reflectType.toString())
                 }
                 // The element type is erased at runtime, so any enum serves as the type argument here.
                 @Suppress("UNCHECKED_CAST")
@@ -260,16 +260,15 @@ class DispatchCallback(
                     return constructor.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '${ReflectionStrings.describeConstructor(constructor)}' with no args", e
+                        "Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e
                     )
                 } catch (e: InvocationTargetException) {
                     // The target's own exception is unwrapped, so the cause shows what the
                     // constructor threw.
                     throw RuntimeException(
-                        "Failed to invoke constructor '${ReflectionStrings.describeConstructor(constructor)}' with no args", e.cause
+                        "Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e.cause
                     )
                 } catch (e: IllegalAccessException) {
-                    val recordSupport = ReflectionStrings.recordSupport
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.13.2). " +
                                 "Certain ReflectionAccessFilter features require Java >= 9 to work " +
@@ -310,8 +309,8 @@ class DispatchCallback(
                 return ZoomSnapshot(ratio, upper, lower, linearFraction)
             }
             else -> {
-                val decorator = target as androidx.datastore.preferences.core.c_2.a_2<*>
-                return DataStoreUtil.readPreferences(decorator, o1 as androidx.datastore.preferences.core.c_2)
+                val decorator = target as Preferences.Key<*>
+                return DataStoreUtil.readPreferences(decorator, o1 as Preferences)
             }
         }
     }
