@@ -21,22 +21,21 @@ import androidx.core.view.WindowInsetsCompat
 import camera.CameraDeviceQuirks
 import androidx.core.content.ContextCompat
 import base.BaseDialog
-import encoding.DataEncoder
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import logging.SdkLogger
 import login.AuthPageHelper
 import network.RequestResult
-import observer.ResultObserver
-import pool.BufferPool
+import io.reactivex.rxjava3.core.SingleObserver
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import listener.OnSelectionListener
-import subscription.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import window.DecorWindowDelegate
 
 import com.chuanglan.shanyan_sdk.listener.ActionListener
 import com.chuanglan.shanyan_sdk.listener.AuthPageActionListener
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.p_2
-import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
+import com.google.gson.JsonIOException
 import com.syvonor.liveApp.ui.dialog.live.LiveRoomCallbackDialog
 import com.syvonor.liveApp.ui.dialog.live.PkCamp
 
@@ -53,11 +52,11 @@ import java.util.HashMap
 import java.util.WeakHashMap
 import java.util.concurrent.CountDownLatch
 
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 // Shared callback object whose behaviour depends on what [delegate] holds.
 class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, AuthPageActionListener,
-    ResultObserver<Any>, DataEncoder<Any>, ObjectConstructor<Any> {
+    SingleObserver<Any>, Encoder<Any>, ObjectConstructor<Any> {
     @JvmField
     var delegate: Any? = null
 
@@ -112,9 +111,9 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
      * (returns false) and any other Throwable (rethrown). The input stream is never closed here;
      * the caller keeps ownership of it.
      */
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val inputStream: InputStream = data as InputStream
-        val bufferPool: BufferPool = delegate as BufferPool
+        val bufferPool: ArrayPool = delegate as ArrayPool
         val buffer = bufferPool.get(65536, ByteArray::class.java)
         var fileOutputStream: OutputStream? = null
         return try {
@@ -164,10 +163,10 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
         val layoutChanged: Boolean
         val showStatusGuard: Boolean
         val goneVisibility = 8
-        val originalTop: Int = insets.d()
+        val originalTop: Int = insets.systemWindowInsetTop
         val windowDelegate: DecorWindowDelegate = delegate as DecorWindowDelegate
         val context: Context? = windowDelegate.context
-        var newTop: Int = insets.d()
+        var newTop: Int = insets.systemWindowInsetTop
         val topBarView: View? = windowDelegate.topBarView
         if (topBarView != null && topBarView.layoutParams is ViewGroup.MarginLayoutParams) {
             val marginLayoutParams: ViewGroup.MarginLayoutParams =
@@ -179,7 +178,7 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
                 }
                 val rect: Rect = windowDelegate.insetsRect
                 val rect2: Rect? = windowDelegate.localInsetsRect
-                rect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val viewGroup: ViewGroup? = windowDelegate.decorContainer
                 // Let the decor container work out which part of the insets it consumes
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -303,7 +302,7 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
         // When the top was not consumed, the original insets object is passed on unchanged.
         return ViewCompat.j(
             view,
-            if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
+            if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets
         )
     }
 
@@ -318,9 +317,9 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
                 @Suppress("UNCHECKED_CAST")
                 return EnumMap<Nothing, Any?>(type2 as Class<Nothing>)
             }
-            throw p_2("Invalid EnumMap type: $type")
+            throw JsonIOException("Invalid EnumMap type: $type")
         }
-        throw p_2("Invalid EnumMap type: $type")
+        throw JsonIOException("Invalid EnumMap type: $type")
     }
 
     // Skips null values; strings are cut to 1024 characters.
@@ -353,20 +352,19 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
 
     override fun onError(e: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        (delegate as CancellableContinuationImpl<Any?>).resumeWith(Result.failure(e))
+        (delegate as CancellableContinuation<Any?>).resumeWith(Result.failure(e))
     }
 
     /**
-     * The subscription handle is wrapped in ActivityLambdaDispatcher and passed to the
-     * continuation.
+     * Cancelling the continuation disposes the subscription.
      */
-    override fun onSubscribe(handle: SubscriptionHandle) {
-        (delegate as CancellableContinuationImpl<*>).t(ActivityLambdaDispatcher(handle, 15))
+    override fun onSubscribe(handle: Disposable) {
+        (delegate as CancellableContinuation<*>).invokeOnCancellation { handle.dispose() }
     }
 
     override fun onSuccess(value: Any) {
         @Suppress("UNCHECKED_CAST")
-        (delegate as CancellableContinuationImpl<Any?>).resumeWith(Result.success(value))
+        (delegate as CancellableContinuation<Any?>).resumeWith(Result.success(value))
     }
 
     /**
