@@ -334,6 +334,7 @@ class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
 
         // 协程异常处理
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             // Cancellation is normal coroutine control flow and is never reported.
             if (exception is CancellationException) return
@@ -341,7 +342,7 @@ class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
                 ErrorReporter.reportError(exception)
             } catch (t: Throwable) {
                 addSuppressedException(exception, t)
-                kotlinx.coroutines.v_2.a(context, exception)
+                kotlinx.coroutines.handleCoroutineException(context, exception)
             }
         }
 
@@ -735,7 +736,7 @@ class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
     override fun delete(key: Key) {
     }
 
-    override fun encode(data: Any?, file: File, options: Options): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         // data must be a ByteBuffer or this throws ClassCastException. A write failure returns
         // false and is logged only when the "ByteBufferEncoder" tag is loggable at DEBUG.
         val byteBuffer = data as ByteBuffer
