@@ -32,7 +32,6 @@ import com.syvonor.liveApp.ui.dialog.DeregisterConfirmDialog
 import com.syvonor.liveApp.ui.dialog.common.InputDialog
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 
-import status.ResultCode
 import interceptor.PermissionRationale
 import permissions.PermissionItem
 import permissions.PermissionResultListener
@@ -57,9 +56,9 @@ class PermissionHelper : PermissionRationale {
         @JvmStatic
         fun buildCanceledResult(): String {
             // The status is looked up from its own code so that code and memo come from the same
-            // ResultCode entry; the result part is left empty.
-            val result = ResultCode.fromCode(ResultCode.CANCELED.code())
-            return formatResult(result.code(), result.memo(), "")
+            // Alipay result-status entry; the result part is left empty.
+            val result = com.alipay.sdk.m.l.c.a(com.alipay.sdk.m.l.c.e.c())
+            return formatResult(result.c(), result.b(), "")
         }
 
         @JvmStatic
