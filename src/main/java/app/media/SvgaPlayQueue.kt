@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class SvgaPlayQueue(
     context: FragmentActivity,
     private val requestHost: AppCompatActivity,
-    private val svgaViewRef: () -> SVGAImageView?
+    val svgaViewRef: () -> SVGAImageView?
 ) {
 
     private val context: Context = context

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.appcompat.widget.m0_2
 import androidx.camera.camera2.internal.compat.d0_2
 import androidx.fragment.app.i0_2
@@ -178,9 +179,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
             10 -> (target as CarouselLayoutManager).r()
             11 -> (target as ImageView).visibility = View.GONE
             12 -> {
-                val svgaImageView = (target as SvgaPlayQueue).svgaViewRef.invoke()
+                val svgaImageView = (target as SvgaPlayQueue).svgaViewRef()
                 if (svgaImageView != null) {
-                    SvgaPlayQueue.resetView(svgaImageView)
+                    SvgaPlayQueue.hideView(svgaImageView)
                 }
             }
 
@@ -210,7 +211,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
                     val intent = Intent(Intent.ACTION_VIEW)
                     val context = fragment.context
                     if (context != null) {
-                        PermissionHelper.prepareIntent(context, intent)
+                        PermissionHelper.addNewTaskFlag(context, intent)
                     }
                     val url =
                         "alipays://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=https%3A%2F%2Fqr.alipay.com%2FYOUR_PAYMENT_CODE%3F_s%3Dweb-other"
@@ -270,61 +271,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Ru
                 val recreatable = target as Activity
                 // A finishing activity is left alone.
                 if (!recreatable.isFinishing) {
-                    val mainHandler = f1.e_2.g
-                    val performLaunchAction = f1.e_2.f
-                    val sdk = Build.VERSION.SDK_INT
-                    if (sdk >= 28) {
-                        recreatable.recreate()
-                    } else {
-                        // try to relaunch through the activity thread; any failure falls back to recreate()
-                        run recreate@{
-                            // The relaunch path is tried only when e or d is set. On API 26 and 27
-                            // it also needs performLaunchAction.
-                            if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || performLaunchAction != null) &&
-                                (f1.e_2.e != null || f1.e_2.d != null)
-                            ) {
-                                try {
-                                    // A missing token or thread skips straight to the plain
-                                    // recreate().
-                                    val token = f1.e_2.c.get(recreatable) ?: return@recreate
-                                    val activityThread = f1.e_2.b.get(recreatable) ?: return@recreate
-                                    val application = recreatable.application
-                                    val callbacks = f1.e_2.a_2(recreatable)
-                                    // The callbacks are registered before anything is posted.
-                                    // f1.d_2 is posted on both success and failure.
-                                    application.registerActivityLifecycleCallbacks(callbacks)
-                                    mainHandler.post(
-                                        f1.c_2(callbacks, token)
-                                    )
-                                    val relaunch = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
-                                    try {
-                                        if (relaunch) {
-                                            performLaunchAction.invoke(
-                                                activityThread, token, null, null, 0, false, null, null, false, false
-                                            )
-                                        } else {
-                                            recreatable.recreate()
-                                        }
-                                    } catch (thr: Throwable) {
-                                        mainHandler.post(
-                                            f1.d_2(application, callbacks)
-                                        )
-                                        // The rethrown error is caught by the outer catch, which
-                                        // falls back to recreate(). On success, return skips that
-                                        // fallback.
-                                        throw thr
-                                    }
-                                    mainHandler.post(
-                                        f1.d_2(application, callbacks)
-                                    )
-                                    return
-                                } catch (thr: Throwable) {
-                                    // fall back to a plain recreate below
-                                }
-                            }
-                        }
-                        recreatable.recreate()
-                    }
+                    ActivityCompat.recreate(recreatable)
                 }
             }
         }
