@@ -29,17 +29,13 @@ import com.syvonor.liveApp.ui.dialog.common.TimeDialog
 import com.syvonor.liveApp.ui.fragment.home.HomeMineFragment
 import androidx.core.content.ContextCompat
 import config.AuthGlobals
-import conversion.ArgCaster
 import app.camera.compat.CompatHelper
-import eventlog.EventLogger
+import org.greenrobot.eventbus.Logger
 import identity.IdGenerator
 import interceptor.LogSink
-import invoker.Invoker
 import joinpoint.InterceptCall
 import activitystack.ActivityManager
 import app.permission.PermissionHelper
-import pointcut.Interceptor
-import text.StringBuilderUtils
 import toast.LogRecord
 import app.ui.action.ToastUtils
 import touch.TouchTarget
@@ -80,8 +76,9 @@ import kotlin.jvm.internal.Reflection
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
-class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker, EventLogger {
+class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
 
     companion object {
         @JvmField
@@ -141,15 +138,15 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
             val jClass = (this as ClassBasedDeclarationContainer).jClass
             if (jClass.isPrimitive) {
                 return when (jClass.name) {
-                    "boolean" -> java.lang.Boolean::class.java
-                    "char" -> java.lang.Character::class.java
-                    "byte" -> java.lang.Byte::class.java
-                    "short" -> java.lang.Short::class.java
-                    "int" -> java.lang.Integer::class.java
-                    "float" -> java.lang.Float::class.java
-                    "long" -> java.lang.Long::class.java
-                    "double" -> java.lang.Double::class.java
-                    "void" -> java.lang.Void::class.java
+                    "boolean" -> Boolean::class.javaObjectType
+                    "char" -> Char::class.javaObjectType
+                    "byte" -> Byte::class.javaObjectType
+                    "short" -> Short::class.javaObjectType
+                    "int" -> Int::class.javaObjectType
+                    "float" -> Float::class.javaObjectType
+                    "long" -> Long::class.javaObjectType
+                    "double" -> Double::class.javaObjectType
+                    "void" -> Void::class.javaObjectType
                     else -> jClass
                 }
             }
@@ -399,7 +396,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
             var text = String()
             var i = 0
             while (i < 58) {
-                text = StringBuilderUtils.builderOf(text)
+                text = StringBuilder(text)
                     .append("idnjfhncnsfuobcnt847y929o449u474w7j3h22aoddc98euk#%&&)*&^%#"[i])
                     .toString()
                 i += 4
@@ -595,7 +592,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
          */
         @JvmStatic
         fun convertTime(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
-            return targetUnit.timeUnit.convert(duration, sourceUnit.timeUnit)
+            return targetUnit.toTimeUnit().convert(duration, sourceUnit.toTimeUnit())
         }
 
         /**
@@ -737,7 +734,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
     override fun log(level: Level, message: String, t: Throwable) {
         if (level === Level.OFF) return
         Log.println(level.androidLogPriority(), "EventBus",
-            StringBuilderUtils.concat(message, "\n").append(
+            StringBuilder(message).append("\n").append(
             Log.getStackTraceString(t)
         ).toString())
     }
@@ -745,7 +742,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
     /**
      * 根据 dispatchId 分发到对应的切面方法
      */
-    override fun dispatchClick(target: Any?, args: Array<Any?>): Any? {
+    fun dispatchClick(target: Any?, args: Array<Any?>): Any? {
         when (dispatchId) {
             3 -> (target as YouthModeForgotPasswordActivity)
                 .onClick(args[0] as View)
@@ -756,8 +753,8 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
             6 -> (target as VideoSelectActivity.Companion)
                 .start(
                     args[0] as BaseActivity,
-                    ArgCaster.cast(args[1]),
-                    args[2] as VideoSelectActivity.OnVideoSelectListener
+                    args[1] as Int,
+                    args[2] as VideoSelectActivity.VideoSelectListener
                 )
             7 -> (target as UpdateDialog.Builder)
                 .downloadApk()
@@ -771,7 +768,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
         return null
     }
 
-    override fun postInterceptCall(
+    fun postInterceptCall(
         joinPoint: InterceptCall,
         annotation: Annotation
     ): Any? {
