@@ -43,8 +43,7 @@ import app.render.StringSlicer
 import d4.ReportClient
 import d5.NetworkType
 import d5.PreferenceStore
-import f1.AppOpsCompat
-import f1.AppOpsHelper
+import androidx.core.app.AppOpsManagerCompat
 import f4.ReportInput
 import f4.ReportResult
 import f6.AuthGlobals
@@ -318,7 +317,7 @@ open class AccountAuthHelper(
 
             // A permission with no matching app op counts as granted once the check above has
             // passed.
-            val permission = AppOpsHelper.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
+            val permission = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
 
             // Without a package name, the first package of this uid is used. A uid with no
             // packages is denied.
@@ -330,37 +329,28 @@ open class AccountAuthHelper(
             }
 
             val mode = if (Process.myUid() != myUid || context.packageName != packageName) {
-                AppOpsHelper.noteProxyOpNoThrow(
-                    AppOpsHelper.getSystemService(
-                        context,
-                        AppOpsManager::class.java
-                    ), permission, packageName
+                AppOpsManagerCompat.noteProxyOpNoThrow(
+                    context, permission, packageName
                 )
             } else {
                 // On API 29 and later, the op is checked for the calling uid first. If that mode
                 // is not 0, it is the answer; otherwise the check is repeated for this app's uid
                 // and op package.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val appOpsManager = AppOpsCompat.getAppOpsManager(context)
-                    val mode = AppOpsCompat.checkOpNoThrow(
-                        appOpsManager,
+                    val appOpsManager = context.getSystemService(AppOpsManager::class.java)
+                    val mode = appOpsManager.checkOpNoThrow(
                         permission,
                         Binder.getCallingUid(),
                         packageName
                     )
                     if (mode != 0) mode else {
-                        AppOpsCompat.checkOpNoThrow(
-                            appOpsManager, permission, myUid, AppOpsCompat.getOpPackageName(
-                                context
-                            )
+                        appOpsManager.checkOpNoThrow(
+                            permission, myUid, context.opPackageName
                         )
                     }
                 } else {
-                    AppOpsHelper.noteProxyOpNoThrow(
-                        AppOpsHelper.getSystemService(
-                            context,
-                            AppOpsManager::class.java
-                        ), permission, packageName
+                    AppOpsManagerCompat.noteProxyOpNoThrow(
+                        context, permission, packageName
                     )
                 }
             }
