@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import b4.Checks
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.s_2
+import com.google.gson.internal.UnsafeAllocator
 import com.syvonor.liveApp.ui.dialog.live.PkDuration
 import com.syvonor.liveApp.ui.dialog.live.StartPkDialog
 import h6.OaidProvider
@@ -137,7 +137,7 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, O
     fun hasSecondary(): Boolean = (secondary as Boolean?) != null
 
     /**
-     * For tags other than 14, the factory is tried first and s_2.a.a(type) is the fallback. A
+     * For tags other than 14, the factory is tried first and UnsafeAllocator.INSTANCE.newInstance(type) is the fallback. A
      * fallback failure is rethrown as RuntimeException naming the type.
      */
     override fun construct(): Any? {
@@ -150,7 +150,7 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, O
                 var instance: Any? = (primary as InstanceFactory<*>).create()
                 if (instance == null) {
                     try {
-                        instance = s_2.a.a(type)
+                        instance = UnsafeAllocator.INSTANCE.newInstance(type)
                     } catch (e1: Exception) {
                         throw RuntimeException("Unable to create instance of $type. Registering an InstanceCreator"
                             + " or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e1)
