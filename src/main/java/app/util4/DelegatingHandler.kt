@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.WindowInsetsCompat
 
-import camera.CameraDeviceQuirks
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.core.content.ContextCompat
 import base.BaseDialog
 import com.bumptech.glide.load.Encoder
@@ -87,8 +87,8 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
                 "id6.me"
             )
             10 -> obj = HashMap<String?, Any?>()
-            11 -> obj = CameraDeviceQuirks.quirks.get(SmallDisplaySizeQuirk::class.java)
-            12 -> obj = CameraDeviceQuirks.quirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
+            11 -> obj = DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
+            12 -> obj = DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java)
             else -> obj = CountDownLatch(1)
         }
         delegate = obj
