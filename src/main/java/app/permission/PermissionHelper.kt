@@ -256,6 +256,20 @@ class PermissionHelper : PermissionRationale {
         }
 
         @JvmStatic
+        fun info(tag: String?, vararg objects: Any?) {
+            if (logEnabled) {
+                Log.i(tag, joinArgs(*objects))
+            }
+        }
+
+        @JvmStatic
+        fun error(tag: String?, vararg objects: Any?) {
+            if (logEnabled) {
+                Log.e(tag, joinArgs(*objects))
+            }
+        }
+
+        @JvmStatic
         fun buildGiftList(isGrid: Boolean): ArrayList<GoldenEggRewardItem> =
             if (isGrid) {
                 // Both variants hold six entries in a fixed order; only the numeric field and the

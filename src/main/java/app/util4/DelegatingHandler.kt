@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import base.BaseDialog
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
-import logging.SdkLogger
+import app.permission.PermissionHelper
 import login.AuthPageHelper
 import network.RequestResult
 import io.reactivex.rxjava3.core.SingleObserver
@@ -373,7 +373,7 @@ class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, Auth
     override fun setAuthPageActionListener(i: Int, i2: Int, str: String?) {
         val listener: ActionListener? = (delegate as AuthPageHelper).actionListener
         listener?.ActionListner(i, i2, str)
-        SdkLogger.logDebug("ProcessShanYanLogger", "setAuthPageActionListener type", i, "code", i2, "message", str)
+        PermissionHelper.logDebug("ProcessShanYanLogger", "setAuthPageActionListener type", i, "code", i2, "message", str)
     }
 
     companion object {
