@@ -25,7 +25,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
@@ -39,7 +39,7 @@ import com.syvonor.liveApp.ui.dialog.live.DispatchRunnable
 import com.syvonor.liveApp.ui.fragment.home.HomeMainFragment
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 
-import app.render.StringSlicer
+import app.render.CollectionFactory
 import d4.ReportClient
 import d5.NetworkType
 import d5.PreferenceStore
@@ -197,7 +197,7 @@ open class AccountAuthHelper(
                     val search = single.substring(8, single.length - 1)
                     for (single2 in search.split("&")) {
                         if (single2.startsWith("trade_token=\"") && single2.endsWith("\"")) {
-                            token = StringSlicer.slice(1, 13, single2)
+                            token = CollectionFactory.substringTrimmed(1, 13, single2)
                             break
                         } else if (single2.startsWith("trade_token=")) {
                             // 12 is the length of trade_token=. For example,
@@ -433,7 +433,7 @@ open class AccountAuthHelper(
         }
 
         @JvmStatic
-        fun getDrawable(context: Context?, drawableId: Int): Drawable? = z_2.b().c(context, drawableId)
+        fun getDrawable(context: Context?, drawableId: Int): Drawable? = AppCompatResources.getDrawable(context!!, drawableId)
 
 
 
