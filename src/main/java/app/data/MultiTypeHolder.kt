@@ -13,12 +13,12 @@ import hd.Session
 import base.BaseDialog
 import kd.TimeUtils
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.reactive.FlowSubscription
+import kotlinx.coroutines.reactive.asPublisher
 import l3.Event
 import org.json.JSONObject
 import app.util4.Node
-import tg.ReactivePublisher
-import tg.ReactiveSubscriber
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import u9.CreatorRegistry
 import u9.InstanceFactory
 import x2.Dispatcher
@@ -34,7 +34,7 @@ import kotlin.coroutines.CoroutineContext
  * selects the branch in construct and handleResult.
  */
 open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, OaidProvider, ed.ProgressListener,
-    ReactivePublisher<Any?>, ObjectConstructor<Any?> {
+    Publisher<Any?>, ObjectConstructor<Any?> {
 
     var primary: Any? = null
     var secondary: Any? = null
@@ -108,8 +108,8 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, O
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun subscribe(subscriber: ReactiveSubscriber<in Any?>) {
-        subscriber.onSubscribe(FlowSubscription(primary as Flow<Any?>, subscriber, secondary as CoroutineContext))
+    override fun subscribe(subscriber: Subscriber<in Any?>) {
+        (primary as Flow<Any?>).asPublisher(secondary as CoroutineContext).subscribe(subscriber)
     }
 
     override fun isSupported(context: Context) = true
