@@ -16,7 +16,7 @@ import app.live.request.DerivedRequest
 import app.ui.action.ToastUtils
 import arch.Mapper
 import camera.CaptureException
-import camera.ZoomReading
+import androidx.camera.core.ZoomState
 import camera2.CameraStateRegistry
 import camera2.ControlSession
 import camera2.RemoveListenerTask
@@ -56,7 +56,7 @@ import relay.RelayCallback
 import signals.CancelSignal
 import state.RequestState
 import base.RecyclerAdapter
-import zoom.ZoomSnapshot
+import androidx.camera.core.internal.ImmutableZoomState
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -299,14 +299,14 @@ class DispatchCallback(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val range = target as Range<Float>
-                val state = o1 as ZoomReading
-                val ratio = state.ratio()
+                val state = o1 as ZoomState
+                val ratio = state.zoomRatio
                 val upper = range.upper
                 val lower = range.lower
-                // ZoomSnapshot takes the upper bound before the lower bound. Keep this argument
+                // ImmutableZoomState.create takes the upper bound before the lower bound. Keep this argument
                 // order if either side changes.
-                val linearFraction = androidx.camera.core.impl.d_2.v(state.ratio(), range.lower, range.upper)
-                return ZoomSnapshot(ratio, upper, lower, linearFraction)
+                val linearFraction = androidx.camera.core.impl.d_2.v(state.zoomRatio, range.lower, range.upper)
+                return ImmutableZoomState.create(ratio, upper, lower, linearFraction)
             }
             else -> {
                 val decorator = target as Preferences.Key<*>
