@@ -15,7 +15,7 @@ import app.live.request.BaseRequest
 import app.live.request.DerivedRequest
 import app.ui.action.ToastUtils
 import arch.Mapper
-import camera.CaptureException
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ZoomState
 import camera2.CameraStateRegistry
 import camera2.ControlSession
@@ -118,7 +118,7 @@ class DispatchCallback(
                 imageSaver.onError(
                     CaptureError(
                         request.requestId,
-                        CaptureException(2, "Failed to acquire latest image", null)
+                        ImageCaptureException(2, "Failed to acquire latest image", null)
                     )
                 )
                 return
@@ -129,7 +129,7 @@ class DispatchCallback(
                 imageSaver.onError(
                     CaptureError(
                         request.requestId,
-                        CaptureException(2, "Failed to acquire latest image", exception)
+                        ImageCaptureException(2, "Failed to acquire latest image", exception)
                     )
                 )
             }
