@@ -1,10 +1,11 @@
 package app.sytato
 
 import app.live.message.OnlineTopEntry
-import app.util.MessageFormatter
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import app.net.ConnectionTask
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -25,7 +26,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
         // The room is read before posting, so the main-thread callback gets the room this socket
         // opened for.
         val currentRoom = LiveRoomSocket.roomId
-        LiveRoomSocket.runOnMainThread { onOpen(currentRoom) }
+        LiveRoomSocket.runOnMainThread { LiveRoomSocket.listener?.onOpen(currentRoom) }
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
@@ -35,7 +36,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
         // kept.
         LiveRoomSocket.socket.compareAndSet(webSocket, null)
         val self = LiveRoomSocket
-        LiveRoomSocket.runOnMainThread { onFailure(t) }
+        LiveRoomSocket.runOnMainThread { LiveRoomSocket.listener?.onFailure(t) }
         // An auth rejection (401 or 403) does not reconnect, since retrying with the same token
         // would fail again.
         val tokenInvalid = response?.code == 401 || response?.code == 403
@@ -49,11 +50,24 @@ internal class OnlineRankSocketListener : WebSocketListener() {
         LiveRoomSocket.connected.set(false)
         LiveRoomSocket.socket.compareAndSet(webSocket, null)
         val self = LiveRoomSocket
-        LiveRoomSocket.runOnMainThread { onClosing(code, reason) }
+        LiveRoomSocket.runOnMainThread { LiveRoomSocket.listener?.onClosing(code, reason) }
         // A server-side close also reconnects unless the user closed the socket.
         if (!LiveRoomSocket.closedByUser.get()) {
             self.scheduleReconnect()
         }
+    }
+
+    /**
+     * Each event {type, data, room_id, user_id, timestamp} goes to the listener on the main
+     * thread, through ConnectionTask's dispatch by type.
+     */
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        if (isStaleSocket(webSocket)) return
+        val root = try { JSONObject(text) } catch (e: JSONException) { return }
+        val type = root.optString("type")
+        val message = LiveRoomWsMessage(type, root.optJSONObject("data"), root.optString("room_id").ifEmpty { null },
+            optLongValue("user_id", root), optLongValue("timestamp", root))
+        LiveRoomSocket.runOnMainThread(ConnectionTask(type, message, text))
     }
 
     /**
@@ -87,7 +101,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
                 if (!obj.has(key) || obj.isNull(key)) continue
                 when (val value = obj.opt(key)) {
                     is Number -> value.toLong().takeIf { it >= 0L }?.let { return it }
-                    is String -> MessageFormatter.parseLong(value)?.takeIf { it >= 0L }?.let { return it }
+                    is String -> value.toLongOrNull()?.takeIf { it >= 0L }?.let { return it }
                     else -> Unit
                 }
             }
@@ -112,7 +126,7 @@ internal class OnlineRankSocketListener : WebSocketListener() {
                             OnlineTopEntry(
                                 userId = when (val rawId = item.opt("user_id")) {
                                     is Number -> rawId.toLong()
-                                    is String -> MessageFormatter.parseLong(rawId) ?: 0L
+                                    is String -> rawId.toLongOrNull() ?: 0L
                                     else -> 0L
                                 },
                                 nickname = optTrimmedString("nickname", item),

@@ -35,8 +35,8 @@ import com.syvonor.liveApp.ui.activity.common.BrowserActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.util4.EventBus
-import app.util4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionHelper
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import request.HttpSimpleRequest
+import app.live.request.HttpSimpleRequest
 import app.ui.action.ToastUtils
 import app.util2.AppUtils
 

@@ -1,8 +1,7 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.render.CollectionFactory
-import request.HttpApi
-import json.JsonField
+import app.net.http.HttpApi
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Profit rows for one guild between a start and end date. Page can only be reset to 1, and page
@@ -25,7 +24,7 @@ class GuildFamilyProfitApi : HttpApi {
     private var pageSize: Int = 20
 
     fun setEndDate(value: String) {
-        endDate = CollectionFactory.checkAndTrim(value, "endDate", value)
+        endDate = value.trim()
     }
 
     fun setGuildId(guildId: Long) {
@@ -43,7 +42,7 @@ class GuildFamilyProfitApi : HttpApi {
     }
 
     fun setStartDate(value: String) {
-        startDate = CollectionFactory.checkAndTrim(value, "startDate", value)
+        startDate = value.trim()
     }
 
     class Bean {

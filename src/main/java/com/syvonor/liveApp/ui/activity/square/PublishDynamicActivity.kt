@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.HttpApi
+import app.net.http.HttpApi
 import com.hjq.bar.TitleBar
 import com.hjq.custom.widget.view.DrawableTextView
 import com.hjq.http.listener.HttpCallbackProxy
@@ -28,7 +28,7 @@ import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
 import com.syvonor.liveApp.ui.adapter.MediaPickerAdapter
 import com.syvonor.liveApp.ui.dialog.square.TopicSelectDialog
 import app.camera.compat.CompatHelper
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
 import permissions.LocationPermissions

@@ -13,7 +13,7 @@ internal class FollowRequestCallback(
     private val position: Int,
     private val targetId: Int
 ) : HttpCallbackProxy<HttpData<Any?>>(act) {
-    override fun onHttpEnd(api: ca.c_2) {
+    override fun onHttpEnd(api: app.net.http.HttpApi) {
         super.onHttpEnd(api)
         // Cleared in onHttpEnd, not in the success or failure branch, so the pending flag resets
         // on either path.
@@ -30,7 +30,7 @@ internal class FollowRequestCallback(
             if (it.anchorId == item.anchorId) it.markFollowed()
         }
         target.adapter.notifyItemChanged(position)
-        rg.b_2.b().f(UserFollowStateEvent(targetId, true))
+        org.greenrobot.eventbus.EventBus.getDefault().post(UserFollowStateEvent(targetId, true))
     }
 
     override fun onHttpFail(throwable: Throwable) {

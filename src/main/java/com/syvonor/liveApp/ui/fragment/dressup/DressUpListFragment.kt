@@ -160,7 +160,7 @@ class DressUpListFragment :
         }
 
         // 商城列表信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
@@ -173,7 +173,7 @@ class DressUpListFragment :
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
                     shopItems = data.data?.items.orEmpty()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -181,7 +181,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -191,7 +191,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     ownedKeys = emptySet()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -199,7 +199,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -209,7 +209,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     equipment = null
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -253,7 +253,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -266,7 +266,7 @@ class DressUpListFragment :
                     bagItems = emptyList()
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -274,7 +274,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -286,7 +286,7 @@ class DressUpListFragment :
                     equipment = null
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
