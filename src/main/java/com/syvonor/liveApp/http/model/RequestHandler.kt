@@ -27,7 +27,7 @@ import com.syvonor.liveApp.ui.activity.account.RechargeActivity
 import exception.BusinessException
 import exception.RechargeRequiredException
 import exception.TokenExpiredException
-import manager.AppManager
+import activitystack.ActivityManager
 import okhttp3.Headers
 import okhttp3.Response
 import java.io.IOException
@@ -177,13 +177,13 @@ class RequestHandler(private val application: Application) : IRequestHandler {
             // 自定义异常处理
             if (e is TokenExpiredException) {
                 // 登录凭证过期，跳转到登录界面
-                val context = AppManager.application
+                val context = ActivityManager.application
                 context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 // Closes every other screen, so back cannot return to pages that need a login.
-                AppManager.finishAllExcept(LoginActivity::class.java)
+                ActivityManager.finishAllActivitiesExcept(LoginActivity::class.java)
             } else if (e is RechargeRequiredException) {
                 // 余额不足，跳转到充值界面
-                val context = AppManager.application
+                val context = ActivityManager.application
                 // When EnabledFlags.isEnabled() is true, the recharge screen is not opened and a
                 // blocked message is shown instead.
                 if (!EnabledFlags.isEnabled()) {

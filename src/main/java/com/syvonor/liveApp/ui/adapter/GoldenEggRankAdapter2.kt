@@ -13,7 +13,7 @@ import base.BaseListAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Lists golden egg rewards as a ranking. The rank shown comes from list order, not from the reward
@@ -48,7 +48,7 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
                 }
             }
             giftValueView?.text = item.streamValue.toString()
-            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).c0().into(avatarView!!)
+            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).circleCrop().into(avatarView!!)
             // Only gender 2 shows the woman icon. Any other value, including an unset one, shows
             // the man icon.
             if (item.gender == 2) {

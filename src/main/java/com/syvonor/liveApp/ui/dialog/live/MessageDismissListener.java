@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.api.gift.GiftTabsApi;
 import com.syvonor.liveApp.http.api.membership.MembershipMembersApi;
 import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi;
 
-import base.BaseBottomSheetDialog;
+import base.BottomSheetDialog;
 import base.BaseDialog;
 import kotlin.Lazy;
 import app.math.NumberRanges;
@@ -60,11 +60,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 return;
             case 2:
                 LiveChatInputDialog chatInputDialog = (LiveChatInputDialog) builder;
-                BaseBottomSheetDialog sheetDialog;
+                BottomSheetDialog sheetDialog;
                 // Only a bottom-sheet dialog gets the keyboard setup. Any other dialog passes
                 // through untouched.
-                if (dialog instanceof BaseBottomSheetDialog) {
-                    sheetDialog = (BaseBottomSheetDialog) dialog;
+                if (dialog instanceof BottomSheetDialog) {
+                    sheetDialog = (BottomSheetDialog) dialog;
                 } else {
                     sheetDialog = null;
                 }
@@ -76,11 +76,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         // is shown and the window resized around it.
                         window.setSoftInputMode(20);
                         BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
-                        bottomSheetBehavior.J(true);
-                        bottomSheetBehavior.K = true;
-                        bottomSheetBehavior.N(3);
+                        bottomSheetBehavior.setFitToContents(true);
+                        bottomSheetBehavior.setSkipCollapsed(true);
+                        bottomSheetBehavior.setState(3);
                         try {
-                            bottomSheetBehavior.o = true;
+                            bottomSheetBehavior.setGestureInsetBottomIgnored(true);
                         } catch (Exception ignored) {
                         }
                         // Posted to the view's queue, so it runs after this callback returns
