@@ -103,10 +103,10 @@ class AboutActivity : AppActivity() {
                     // A missing payload keeps the bundled footer that is already rendered.
                     val appConfig = data.data ?: return
                     renderFooter(
-                        serviceQq = appConfig.contactQq.ifBlank {
+                        serviceQq = appConfig.getContactQq().ifBlank {
                             getString(R.string.about_service_qq_number)
                         },
-                        icpRecord = appConfig.icpRecord.ifBlank {
+                        icpRecord = appConfig.getIcpRecord().ifBlank {
                             getString(R.string.about_icp_record)
                         },
                     )
@@ -134,10 +134,10 @@ class AboutActivity : AppActivity() {
                     // Only reached when the server reports an update. The force flag and log come
                     // straight from the response.
                     UpdateDialog.Builder(this@AboutActivity)
-                        .setVersionName(update.latestVersion)
+                        .setVersionName(update.getLatestVersion())
                         .setForceUpdate(update.isForceUpdate)
-                        .setUpdateLog(update.changelog)
-                        .setDownloadUrl(update.downloadUrl)
+                        .setUpdateLog(update.getChangelog())
+                        .setDownloadUrl(update.getDownloadUrl())
                         .show()
                 }
             })

@@ -326,9 +326,9 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
                     val bean = data.data ?: return
                     // The URLs stay empty until this response arrives. Agreement rows clicked
                     // before that do nothing.
-                    termsUrl = bean.termsOfServiceUrl
-                    privacyUrl = bean.privacyPolicyUrl
-                    anchorAgreementUrl = bean.anchorAgreementUrl
+                    termsUrl = bean.getTermsOfServiceUrl()
+                    privacyUrl = bean.getPrivacyPolicyUrl()
+                    anchorAgreementUrl = bean.getAnchorAgreementUrl()
                 }
             })
         }
@@ -339,7 +339,7 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
                     if (isFinishing) return
                     val bean = data.data ?: return
                     // 等级达到 6 才显示榜单设置
-                    if (bean.level >= 6) {
+                    if (bean.getLevel() >= 6) {
                         sbSettingRank?.setVisibility(View.VISIBLE)
                         // Ranking settings, including the sound switch state, are only fetched for
                         // users at level 6 or above. Below that, both switches keep their layout
@@ -434,7 +434,7 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
             request(object : HttpCallbackProxy<HttpData<UserSettingsApi.Bean>>(this@SettingActivity) {
                 override fun onHttpSuccess(data: HttpData<UserSettingsApi.Bean>) {
                     if (isFinishing) return
-                    val settings = data.data?.settings ?: return
+                    val settings = data.data?.getSettings() ?: return
                     isRankSwitch = settings.isHideRanking
                     sbSettingRankSwitch?.setChecked(settings.isHideRanking, true)
                     soundSwitch?.setChecked(settings.isSoundEffectEnabled, true)

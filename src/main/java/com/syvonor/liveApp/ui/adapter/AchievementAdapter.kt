@@ -32,8 +32,8 @@ class AchievementAdapter(context: Context) :
          */
         override fun bind(position: Int) {
             val item = dataList[position]
-            titleView?.text = item.name
-            descView?.text = item.description
+            titleView?.text = item.getName()
+            descView?.text = item.getDescription()
 
             // Only the achieved branch sets a placeholder, and the unlit load has none. Without
             // iconView, no image is loaded.

@@ -41,24 +41,24 @@ class AgentOrdersAdapter(context: AgentOrdersActivity) :
             val item = items[position]
 
             // An empty nickname falls back to the formatted target UID so the row is never blank.
-            orderTarget?.text = item.targetNickname.ifEmpty {
-                context.getString(R.string.agent_orders_target_uid_fmt, item.targetUid.toString())
+            orderTarget?.text = item.getTargetNickname().ifEmpty {
+                context.getString(R.string.agent_orders_target_uid_fmt, item.getTargetUid().toString())
             }
             // Amounts are stored in hundredths, so 12345 shows as "123.45".
             orderAmount?.text = context.getString(
                 R.string.agent_orders_amount_fmt,
-                String.format(Locale.getDefault(), "%.2f", item.amount / 100.0)
+                String.format(Locale.getDefault(), "%.2f", item.getAmount() / 100.0)
             )
-            orderDiamonds?.text = context.getString(R.string.agent_orders_diamonds_fmt, item.diamonds.toString())
+            orderDiamonds?.text = context.getString(R.string.agent_orders_diamonds_fmt, item.getDiamonds().toString())
             // Commission uses the same hundredths scale as the amount.
             orderCommission?.text = context.getString(
                 R.string.agent_orders_commission_fmt,
-                String.format(Locale.getDefault(), "%.2f", item.commission / 100.0)
+                String.format(Locale.getDefault(), "%.2f", item.getCommission() / 100.0)
             )
 
             // Status 0 is pending and 1 is completed. Every other value, including negatives,
             // shows as cancelled.
-            when (item.status) {
+            when (item.getStatus()) {
                 0 -> {
                     orderStatus?.text = context.getString(R.string.agent_orders_status_pending)
                     orderStatus?.setTextColor(ContextCompat.getColor(context, R.color.color_status_pending))
@@ -73,7 +73,7 @@ class AgentOrdersAdapter(context: AgentOrdersActivity) :
                 }
             }
 
-            val t = item.createdAt
+            val t = item.getCreatedAt()
             // createdAt is in seconds and Date takes milliseconds, hence the factor of 1000. Zero
             // or negative times show "-".
             orderTime?.text = if (t > 0) dateFormat.format(Date(t * 1000)) else "-"

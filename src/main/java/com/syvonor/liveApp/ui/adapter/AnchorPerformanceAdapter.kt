@@ -40,10 +40,10 @@ class AnchorPerformanceAdapter(context: Context) :
             val item = items[position]
 
             // 排名 格式化为两位数
-            rankText?.text = String.format("%02d", item.rank)
+            rankText?.text = String.format("%02d", item.getRank())
 
             // 主播头像
-            val avatar = item.avatar?.trim()?.takeIf { it.isNotEmpty() }
+            val avatar = item.getAvatar()?.trim()?.takeIf { it.isNotEmpty() }
             // A blank or whitespace-only URL was turned into null above, so it takes the
             // launcher-icon branch.
             if (anchorAvatar != null) {
@@ -58,10 +58,10 @@ class AnchorPerformanceAdapter(context: Context) :
             }
 
             anchorName?.text = item.displayName
-            anchorId?.text = "ID:" + item.userId
+            anchorId?.text = "ID:" + item.getUserId()
 
             // 直播时长 tv_anchor_duration (秒) -> 时长
-            var seconds = item.liveSeconds
+            var seconds = item.getLiveSeconds()
             // Negative durations are clamped, so they show as 00:00:00.
             if (seconds < 0) seconds = 0
             // For example, 3725 s gives h=1, m=2, s=5, shown as "01:02:05". Hours are not capped
@@ -72,7 +72,7 @@ class AnchorPerformanceAdapter(context: Context) :
             // Locale.US keeps ASCII digits whatever the device locale.
             liveDuration?.text = "直播时长:" + String.format(Locale.US, "%02d:%02d:%02d", h, m, s)
 
-            anchorRevenue?.text = CompatHelper.formatTwoDecimals(item.income)
+            anchorRevenue?.text = CompatHelper.formatTwoDecimals(item.getIncome())
 
             // 流水
             anchorFlow?.text = item.giftIncome.toString()
@@ -83,7 +83,7 @@ class AnchorPerformanceAdapter(context: Context) :
                 crownIcon?.visibility = View.VISIBLE
                 // Crown visibility follows position, but the image follows item.rank: ranks 0, 1
                 // and 2 map to top1, top2 and top3.
-                when (item.rank) {
+                when (item.getRank()) {
                     0 -> crownIcon?.setImageResource(R.mipmap.icon_anchor_top1)
                     1 -> crownIcon?.setImageResource(R.mipmap.icon_anchor_top2)
                     2 -> crownIcon?.setImageResource(R.mipmap.icon_anchor_top3)

@@ -41,7 +41,7 @@ class ContractReviewAdapter(context: Context) : BaseListAdapter<FamilySignPendin
 
             // A null or blank avatar becomes null, so only a non-empty trimmed URL is loaded, and
             // only when the target view exists.
-            val av = item.avatar?.trim()?.takeIf { it.isNotEmpty() }
+            val av = item.getAvatar()?.trim()?.takeIf { it.isNotEmpty() }
             if (av != null && avatarView != null) {
                 (Glide.with(itemView.context) as GlideRequestBuilder)
                     .load(av)
@@ -56,7 +56,7 @@ class ContractReviewAdapter(context: Context) : BaseListAdapter<FamilySignPendin
 
 
             nameView?.text = item.displayName
-            idView?.text = "ID ${item.userId}"
+            idView?.text = "ID ${item.getUserId()}"
 
 
                 // Both listeners capture this bind's item and are set again on every bind. Each

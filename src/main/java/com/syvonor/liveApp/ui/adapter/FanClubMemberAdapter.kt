@@ -29,15 +29,15 @@ class FanClubMemberAdapter(context: Context) : BaseListAdapter<FanClubMembersApi
             val item = items[position]
             val ctx = itemView.context
             // An empty or whitespace-only nickname falls back to the default display name.
-            nicknameView?.text = item.nickname.ifBlank {
+            nicknameView?.text = item.getNickname().ifBlank {
                 ctx.getString(R.string.live_join_fan_club_default_display_name)
             }
-            levelView?.text = ctx.getString(R.string.live_fan_club_level_fmt, item.level)
+            levelView?.text = ctx.getString(R.string.live_fan_club_level_fmt, item.getLevel())
             intimacyView?.text = ctx.getString(
                 R.string.fan_club_intimacy_fmt,
-                item.intimacy.coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
+                item.getIntimacy().coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
             )
-            val url = item.avatar
+            val url = item.getAvatar()
             // Without an avatar view, bind stops here; the text fields above are already filled.
             val iv = avatarView ?: return
 

@@ -39,7 +39,7 @@ class GiftRecordAdapter(context: Context) : BaseListAdapter<GiftRecordsApi.Recor
 
             // 加载发送者头像
             ivSenderAvatar?.let {
-                val avatar = item.userAvatar!!
+                val avatar = item.getUserAvatar()!!
                 // An empty string gets the default icon directly instead of a Glide request.
                 if (avatar.isNotEmpty()) {
                     // The launcher icon is shown both while loading and if the load fails.
@@ -51,10 +51,10 @@ class GiftRecordAdapter(context: Context) : BaseListAdapter<GiftRecordsApi.Recor
             }
 
             // 设置发送者名称
-            tvSenderName?.text = item.userName
+            tvSenderName?.text = item.getUserName()
 
             // 设置礼物详情
-            tvGiftDetail?.text = "赠送 ${item.giftName} *${item.giftCount}"
+            tvGiftDetail?.text = "赠送 ${item.getGiftName()} *${item.getGiftCount()}"
 
             // 格式化时间 (秒时间戳，SimpleDateFormat需要毫秒)
             tvGiftTime?.text = if (item.createdAt <= 0) {
@@ -68,7 +68,7 @@ class GiftRecordAdapter(context: Context) : BaseListAdapter<GiftRecordsApi.Recor
 
             // 加载礼物图标
             ivGiftIcon?.let {
-                val icon = item.giftIcon!!
+                val icon = item.getGiftIcon()!!
                 // An empty icon string gets the default icon directly instead of a Glide request.
                 if (icon.isNotEmpty()) {
                     Glide.with(it.context).load(icon).placeholder(R.mipmap.launcher_ic).error(R.mipmap.launcher_ic).into(it)

@@ -43,8 +43,8 @@ class GoldenEggRankAdapter(context: Context) : BaseListAdapter<GoldenEggSmashApi
             rankDate?.text =
                 if (currentItem.getCreatedAt() <= 0) ""
                 else SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(currentItem.getCreatedAt() * 1000))
-            rankGiftValue?.text = currentItem.streamValue.toString()
-            (Glide.with(rankAvatar!!.context) as GlideRequestBuilder).load(currentItem.avatar).circleCrop().into(rankAvatar!!)
+            rankGiftValue?.text = currentItem.getStreamValue().toString()
+            (Glide.with(rankAvatar!!.context) as GlideRequestBuilder).load(currentItem.getAvatar()).circleCrop().into(rankAvatar!!)
             // Only gender 2 gets the woman icon. Any other value, including unset, shows the man
             // icon.
             if (currentItem.getGender() == 2) {

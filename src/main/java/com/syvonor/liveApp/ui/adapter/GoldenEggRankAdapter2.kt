@@ -47,8 +47,8 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
                     SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault()).format(Date(this*1000))
                 }
             }
-            giftValueView?.text = item.streamValue.toString()
-            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).circleCrop().into(avatarView!!)
+            giftValueView?.text = item.getStreamValue().toString()
+            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.getAvatar()).circleCrop().into(avatarView!!)
             // Only gender 2 shows the woman icon. Any other value, including an unset one, shows
             // the man icon.
             if (item.getGender() == 2) {

@@ -45,7 +45,7 @@ class GuildContractReviewAdapter(context: Context) :
             val item = items[position]
             // Surrounding spaces are trimmed. A null, empty or whitespace-only avatar skips Glide
             // and uses the launcher icon.
-            val avatarUrl = item.avatar?.trim()?.takeIf { it.isNotEmpty() }
+            val avatarUrl = item.getAvatar()?.trim()?.takeIf { it.isNotEmpty() }
 
             if (avatarUrl != null && avatarView != null) {
                 (Glide.with(itemView.context) as GlideRequestBuilder)
@@ -61,7 +61,7 @@ class GuildContractReviewAdapter(context: Context) :
             nameView?.text = item.displayName
 
             // For example, userId 1024 shows "ID 1024".
-            idView?.text = "ID ${item.userId}"
+            idView?.text = "ID ${item.getUserId()}"
 
             // Listeners are replaced on every bind, so a click always carries the item currently
             // bound to this row.

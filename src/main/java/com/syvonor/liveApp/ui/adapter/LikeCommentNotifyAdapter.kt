@@ -43,24 +43,24 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                 is SocialItem.LikeItem -> {
                     val d = item.item
                     val (dynamicContent, dynamicTitle) = resolveSnippetLabels(
-                        dynamic = d.dynamic,
-                        targetContent = d.targetContent,
-                        targetType = d.targetType
+                        dynamic = d.getDynamic(),
+                        targetContent = d.getTargetContent(),
+                        targetType = d.getTargetType()
                     )
                     // Likes carry no comment text. When both images are blank the cover falls back
                     // to targetCover, and if that is empty too, to the launcher icon.
                     bindNotify(
                         context = ctx,
                         avatarUrl = d.avatar?.trim().orEmpty(),
-                        nickname = d.nickname,
-                        timeText = AppUtils.formatRelativeTime(ctx, d.createTime),
+                        nickname = d.getNickname(),
+                        timeText = AppUtils.formatRelativeTime(ctx, d.getCreateTime()),
                         isLike = true,
                         commentContent = "",
                         // 优先使用 target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
                             !d.targetImage.isNullOrBlank() -> d.targetImage
-                            !d.dynamic?.image.isNullOrBlank() -> d.dynamic.image
-                            else -> d.targetCover.orEmpty()
+                            !d.getDynamic()?.image.isNullOrBlank() -> d.getDynamic().image
+                            else -> d.getTargetCover().orEmpty()
                         },
                         dynamicContent = dynamicContent
                     )

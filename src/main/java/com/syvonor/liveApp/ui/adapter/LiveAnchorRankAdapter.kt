@@ -31,11 +31,11 @@ class LiveAnchorRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.R
 
             // The rank is zero-padded to two digits: 3 shows "03" and 12 shows "12". Three-digit
             // ranks such as 100 print unchanged.
-            rankView?.text = String.format("%02d", item.rank)
+            rankView?.text = String.format("%02d", item.getRank())
 
             // Trimmed so that a blank avatar falls back to the launcher icon instead of a failed
             // load.
-            val url = item.avatar?.trim().orEmpty()
+            val url = item.getAvatar()?.trim().orEmpty()
             if (url.isNotEmpty()) {
                 Glide.with(avatarView!!.context)
                     .load(url)
@@ -47,8 +47,8 @@ class LiveAnchorRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.R
             }
             // Nobility and level icons are bound by RankImageBinder from the same item.
             RankImageBinder.bindRankItem(nobilityView, levelView, item)
-            nameView?.text = item.nickname
-            userIdView?.text = "ID:" + item.userId
+            nameView?.text = item.getNickname()
+            userIdView?.text = "ID:" + item.getUserId()
             // scoreDisplay is shown through toString with no extra formatting.
             scoreView?.text = item.scoreDisplay.toString()
         }

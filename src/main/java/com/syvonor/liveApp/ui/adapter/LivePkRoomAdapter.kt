@@ -36,9 +36,9 @@ class LivePkRoomAdapter(activity: AnchorLiveActivity) : BaseListAdapter<LivePkRo
             val item = items[position]
             // The name falls back from nickname to title, then to the fixed "主播". ifEmpty treats a
             // whitespace-only value as present.
-            val anchorName = item.anchorNickname.ifEmpty { item.title.ifEmpty { "主播" } }
+            val anchorName = item.getAnchorNickname().ifEmpty { item.getTitle().ifEmpty { "主播" } }
             // When the anchor has no avatar, the room cover is used instead.
-            val avatar = item.anchorAvatar.ifEmpty { item.cover }
+            val avatar = item.getAnchorAvatar().ifEmpty { item.getCover() }
 
             (Glide.with(avatarView!!.context) as GlideRequestBuilder)
                 .load(avatar)
@@ -46,7 +46,7 @@ class LivePkRoomAdapter(activity: AnchorLiveActivity) : BaseListAdapter<LivePkRo
                 .error(R.mipmap.launcher_ic)
                 .into(avatarView!!)
             nameView?.text = anchorName
-            idView?.text = "ID:${item.anchorId}"
+            idView?.text = "ID:${item.getAnchorId()}"
             startPkButton?.text = actionText
             // The add icon shows only for anchors who are not followed yet.
             addView?.visibility = if (item.isFollowed) View.GONE else View.VISIBLE

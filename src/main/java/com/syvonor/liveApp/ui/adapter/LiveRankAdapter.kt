@@ -35,11 +35,11 @@ class LiveRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.RankIte
             val item = items[position]
 
             // 排名显示，使用两位数格式如"01", "02"
-            tvRank?.text = String.format("%02d", item.rank)
+            tvRank?.text = String.format("%02d", item.getRank())
 
             // A null or whitespace-only avatar becomes "" and takes the default-icon branch
             // without starting a Glide request.
-            val avatarUrl = item.avatar?.trim() ?: ""
+            val avatarUrl = item.getAvatar()?.trim() ?: ""
             if (avatarUrl.isNotEmpty()) {
                 Glide.with(ivAvatar!!.context)
                     .load(avatarUrl)
@@ -59,9 +59,9 @@ class LiveRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.RankIte
                 item = item
             )
 
-            tvName?.text = item.nickname
+            tvName?.text = item.getNickname()
             // For example, userId 1024 shows as "ID:1024".
-            tvUserId?.text = "ID:${item.userId}"
+            tvUserId?.text = "ID:${item.getUserId()}"
             // Shown as plain toString with no grouping or unit, for example 12345 shows as
             // "12345". Ranks above 99 keep all their digits, for example 105 shows as "105".
             tvScore?.text = item.scoreDisplay.toString()

@@ -49,12 +49,12 @@ class MembershipMembersAdapter(context: AnchorLiveActivity) :
             val item = items[position]
             val ctx = itemView.context
 
-            nicknameView?.text = item.nickname.ifBlank {
+            nicknameView?.text = item.getNickname().ifBlank {
                 ctx.getString(R.string.live_join_fan_club_default_display_name)
             }
-            idView?.text = ctx.getString(R.string.membership_member_id_fmt, item.userId)
-            tierView?.text = periodLabels[item.tier].orEmpty()
-            val expireAt = item.expireAt
+            idView?.text = ctx.getString(R.string.membership_member_id_fmt, item.getUserId())
+            tierView?.text = periodLabels[item.getTier()].orEmpty()
+            val expireAt = item.getExpireAt()
             // expireAt is in seconds, so it is multiplied by 1000 for Date, e.g. 1,700,000,000 s
             // becomes 1,700,000,000,000 ms. Zero or negative values show no expiry line.
             expireView?.text = if (expireAt > 0L) {
@@ -66,7 +66,7 @@ class MembershipMembersAdapter(context: AnchorLiveActivity) :
                 ""
             }
 
-            val avatar = item.avatar
+            val avatar = item.getAvatar()
             // Without an avatar view only image loading is skipped. The text fields above are
             // already bound.
             val imageView = avatarView ?: return

@@ -46,24 +46,24 @@ class MyFanClubAdapter(context: Context) : BaseListAdapter<FanClubMineApi.Bean.I
             val ctx = itemView.context
             // A blank club name and a blank anchor nickname both fall back to the same default
             // display string.
-            val clubNameText = item.fanClubName.ifBlank {
+            val clubNameText = item.getFanClubName().ifBlank {
                 ctx.getString(R.string.live_join_fan_club_default_display_name)
             }
             clubName?.text = clubNameText
-            anchorNick?.text = item.anchorNickname.ifBlank {
+            anchorNick?.text = item.getAnchorNickname().ifBlank {
                 ctx.getString(R.string.live_join_fan_club_default_display_name)
             }
-            levelText?.text = ctx.getString(R.string.live_fan_club_level_fmt, item.level)
+            levelText?.text = ctx.getString(R.string.live_fan_club_level_fmt, item.getLevel())
             // intimacy is a Long but the format takes an Int. It is clamped to 0..Int.MAX_VALUE
             // before toInt(), so 3_000_000_000 shows 2147483647 and -5 shows 0 instead of
             // wrapping.
             intimacyText?.text = ctx.getString(
                 R.string.fan_club_intimacy_fmt,
-                item.intimacy.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt()
+                item.getIntimacy().coerceIn(0L, Int.MAX_VALUE.toLong()).toInt()
             )
             // isActive drives both the badge label and the button: a lit badge offers remove, an
             // unlit one offers wear.
-            val lit = item.isActive
+            val lit = item.isActive()
             badgeStateText?.text = ctx.getString(
                 if (lit) R.string.fan_club_badge_lit else R.string.fan_club_badge_off
             )
@@ -72,7 +72,7 @@ class MyFanClubAdapter(context: Context) : BaseListAdapter<FanClubMineApi.Bean.I
             } else {
                 wearButton?.text = ctx.getString(R.string.fan_club_btn_wear_badge)
             }
-            val avatarUrl = item.anchorAvatar
+            val avatarUrl = item.getAnchorAvatar()
             if (anchorAvatar != null) {
                 // A null or empty URL sets the launcher icon directly and skips Glide.
                 if (avatarUrl.isNullOrEmpty()) {

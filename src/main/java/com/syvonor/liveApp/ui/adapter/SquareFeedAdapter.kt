@@ -41,7 +41,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         // Ids of zero or below are ignored, so posts with no real author id are never changed.
         if (userId <= 0) return
         data.forEachIndexed { index, item ->
-            if (item.userId == userId && item.isFollowed != followed) {
+            if (item.getUserId() == userId && item.isFollowed != followed) {
                 item.isFollowed = followed
                 notifyItemChanged(index)
             }
@@ -83,7 +83,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             // With no cached user the id is 0, and isSelf needs a positive id, so a logged-out
             // viewer never counts as the author.
             val currentUserId = UserInfoCache.loadUserInfo()?.id ?: 0
-            val isSelf = currentUserId > 0 && currentUserId == item.userId
+            val isSelf = currentUserId > 0 && currentUserId == item.getUserId()
             if (isSelf) {
                 followView?.visibility = View.GONE
             } else {
@@ -102,20 +102,20 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                 )
             }
             genderView?.setImageResource(
-                if (item.gender == 2) R.mipmap.icon_female else R.mipmap.icon_male,
+                if (item.getGender() == 2) R.mipmap.icon_female else R.mipmap.icon_male,
             )
-            nameView?.text = item.nickname
+            nameView?.text = item.getNickname()
             // An empty location shows only the relative time; otherwise the location and time are
             // joined by one space.
-            metaView?.text = if (TextUtils.isEmpty(item.location)) {
-                RelativeTimeFormatter.formatRelativeTime(context, item.createTime)
+            metaView?.text = if (TextUtils.isEmpty(item.getLocation())) {
+                RelativeTimeFormatter.formatRelativeTime(context, item.getCreateTime())
             } else {
-                "${item.location} ${RelativeTimeFormatter.formatRelativeTime(context, item.createTime)}"
+                "${item.getLocation()} ${RelativeTimeFormatter.formatRelativeTime(context, item.getCreateTime())}"
             }
 
             // Trimming makes whitespace-only content count as empty.
-            val rawContent = item.content.trim()
-            val topicName = item.topicName.trim()
+            val rawContent = item.getContent().trim()
+            val topicName = item.getTopicName().trim()
             val topicText = if (topicName.isNotEmpty()) {
                 "#$topicName"
             } else {
@@ -136,7 +136,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             if (topicText.isNotEmpty() && displayText.contains(topicText)) {
                 val spanText = SpannableString(displayText)
                 val topicColor = ContextCompat.getColor(context, R.color.colorPrimary)
-                val topicId = item.topicId
+                val topicId = item.getTopicId()
                 val span = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // A topic id of zero or below shows a toast instead of opening the topic
@@ -212,10 +212,10 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
 
                 override fun onItemLongClick(dataList: MutableList<kotlin.Any>) = Unit
             }
-            gridView?.setImages(item.images)
+            gridView?.setImages(item.getImages())
 
-            commentView?.text = item.commentCount.toString()
-            likeView?.text = item.likeCount.toString()
+            commentView?.text = item.getCommentCount().toString()
+            likeView?.text = item.getLikeCount().toString()
             val likeIcon = if (item.isLikedByUser) R.mipmap.ic_like_red
             else R.mipmap.icon_active_unlike
 
@@ -245,10 +245,10 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                 if (followed) R.mipmap.icon_dynamic_followed
                 else R.mipmap.icon_dynamic_follow,
             )
-            updateFollowState(item.userId, followed)
+            updateFollowState(item.getUserId(), followed)
             // Other screens learn of the change through this event. This adapter's own rows are
             // already updated above.
-            EventBus.getDefault().post(UserFollowStateEvent(item.userId, followed))
+            EventBus.getDefault().post(UserFollowStateEvent(item.getUserId(), followed))
         }
     }
 }

@@ -26,7 +26,7 @@ class SquareTopicAdapter(context: Context) : BaseListAdapter<SocialTopicPayload>
 
         override fun bind(position: Int) {
             val item = data[position]
-            val cover = item.cover
+            val cover = item.getCover()
             // Copied to a local so the null check smart-casts, which a delegated property cannot
             // do.
             val icon = iconView
@@ -45,8 +45,8 @@ class SquareTopicAdapter(context: Context) : BaseListAdapter<SocialTopicPayload>
                     icon.setImageResource(R.mipmap.launcher_ic)
                 }
             }
-            nameView?.text = item.name
-            descView?.text = item.description
+            nameView?.text = item.getName()
+            descView?.text = item.getDescription()
         }
     }
 }

@@ -27,7 +27,7 @@ class TopicSquareAdapter(context: Context) :
 
         override fun bind(position: Int) {
             val item = items[position]
-            val cover = item.cover
+            val cover = item.getCover()
             iconView?.let {
                 // Only an empty cover skips Glide and sets the launcher icon directly. A cover
                 // made only of spaces is still requested, and a failed load ends on the error
@@ -42,10 +42,10 @@ class TopicSquareAdapter(context: Context) :
                     it.setImageResource(R.mipmap.launcher_ic)
                 }
             }
-            nameView?.text = item.name
-            descView?.text = item.description
+            nameView?.text = item.getName()
+            descView?.text = item.getDescription()
             // Shown as a plain number without grouping; for example, 1200 shows "1200".
-            participantView?.text = item.participantCount.toString()
+            participantView?.text = item.getParticipantCount().toString()
         }
     }
 }

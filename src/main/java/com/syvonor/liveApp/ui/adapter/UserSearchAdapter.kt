@@ -50,7 +50,7 @@ class UserSearchAdapter(context: Context) :
             val bean = items[i]
 
             // 头像
-            val avatar = bean.avatar?.trim().orEmpty().ifEmpty { null }
+            val avatar = bean.getAvatar()?.trim().orEmpty().ifEmpty { null }
             if (avatar != null) {
                 Glide.with(avatarView!!.context)
                     .load(avatar)
@@ -64,7 +64,7 @@ class UserSearchAdapter(context: Context) :
 
             // 昵称（关键词高亮）
             nameView?.let { tv ->
-                val name = bean.nickname
+                val name = bean.getNickname()
                 // Reading keyword before it is assigned throws, so it must be set before the first
                 // bind. An empty keyword shows the plain nickname.
                 val kw = keyword
@@ -92,21 +92,21 @@ class UserSearchAdapter(context: Context) :
             }
 
             // 用户 ID
-            userIdView?.let { tv -> tv.text = "ID:" + bean.userId.toString() }
+            userIdView?.let { tv -> tv.text = "ID:" + bean.getUserId().toString() }
 
             // LIVE 角标
-            liveTagView?.visibility = if (bean.isLive) View.VISIBLE else View.GONE
+            liveTagView?.visibility = if (bean.isLive()) View.VISIBLE else View.GONE
 
             // 进入直播间按钮
-            enterRoomView?.visibility = if (bean.isLive) View.VISIBLE else View.GONE
+            enterRoomView?.visibility = if (bean.isLive()) View.VISIBLE else View.GONE
 
             // 关注按钮
             followView?.let { iv ->
                 val selfUserId = UserInfoCache.loadUserInfo()?.id ?: 0
                 // Both ids must be positive, so a missing cached user (id 0) never counts as self.
                 // The Int id is widened to Long before comparing.
-                val isSelf = selfUserId > 0 && bean.userId > 0 && bean.userId == selfUserId.toLong()
-                val shouldHideFollow = isSelf || bean.isFollowed
+                val isSelf = selfUserId > 0 && bean.getUserId() > 0 && bean.getUserId() == selfUserId.toLong()
+                val shouldHideFollow = isSelf || bean.isFollowed()
                 iv.visibility = if (shouldHideFollow) View.GONE else View.VISIBLE
             }
 

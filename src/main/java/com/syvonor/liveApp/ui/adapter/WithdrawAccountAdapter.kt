@@ -37,19 +37,19 @@ class WithdrawAccountAdapter(context: Context) : BaseListAdapter<PaymentWithdraw
 
             // A blank name falls back to a label by type. Any type other than "bank"
             // (case-insensitive) gets the Alipay label, and below, the Alipay icon.
-            nameView?.text = item.accountName.ifBlank {
-                if (item.type.equals("bank", true)) "银行卡" else "支付宝"
+            nameView?.text = item.getAccountName().ifBlank {
+                if (item.getType().equals("bank", true)) "银行卡" else "支付宝"
             }
             // Shows only the last four characters, e.g. "6222020012345678" becomes "****5678".
             // Four or fewer characters are shown unmasked, and a blank number stays empty.
-            numberView?.text = item.accountNo.trim().let {
+            numberView?.text = item.getAccountNo().trim().let {
                 if (it.isEmpty()) "" else if (it.length>4) "****"+it.takeLast(4) else it
             }
-            iconView?.setImageResource(if (item.type.equals("bank", true)) R.mipmap.icon_bank else R.mipmap.icon_tx_alipay)
-            val selected = selectedAccountId > 0L && item.id == selectedAccountId
+            iconView?.setImageResource(if (item.getType().equals("bank", true)) R.mipmap.icon_bank else R.mipmap.icon_tx_alipay)
+            val selected = selectedAccountId > 0L && item.getId() == selectedAccountId
             // With no selection, every item flagged default is checked, so several marks can
             // appear if more than one is flagged.
-            checkView?.visibility = if (selected || (selectedAccountId <= 0L && item.isDefault)) {
+            checkView?.visibility = if (selected || (selectedAccountId <= 0L && item.isDefault())) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -104,7 +104,7 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
                     // sortedWith is stable, so equal sortOrder values keep response order; empty
                     // names are dropped after sorting.
                     val categories = list.sortedWith(comparator) .mapNotNull {
-                        dto -> dto.name.takeIf { it.isNotEmpty() }?.let { dto.id to it }
+                        dto -> dto.getName().takeIf { it.isNotEmpty() }?.let { dto.getId() to it }
                     } // 分类
                     setupViewPagerAndTabs(categories)
                 }
@@ -186,8 +186,8 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
     private class CategoryComparator : Comparator<LiveCategoriesApi.CategoryItem> {
         override fun compare(o1: LiveCategoriesApi.CategoryItem, o2: LiveCategoriesApi.CategoryItem): Int {
             return ComparableUtils.compareNullSafe(
-                o1.sortOrder,
-                o2.sortOrder
+                o1.getSortOrder(),
+                o2.getSortOrder()
             )
         }
     }

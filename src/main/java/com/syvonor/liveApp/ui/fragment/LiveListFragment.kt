@@ -298,26 +298,26 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
                 val d = data.data
                 // Either source's flag blocks entry. The enter flags were checked once already,
                 // and the detail flags are checked here as well.
-                if (enter?.isBlockedInRoom == true || d?.isBlocked == true) {
+                if (enter?.isBlockedInRoom == true || d?.isBlocked() == true) {
                     ToastUtils.show(R.string.live_room_blocked_enter_forbidden)
                     return
                 }
-                if (enter?.isKickedFromRoom == true || d?.isKicked == true) {
+                if (enter?.isKickedFromRoom == true || d?.isKicked() == true) {
                     ToastUtils.show(R.string.live_room_kicked_enter_forbidden)
                     return
                 }
                 // An empty or missing display name falls back to the card title.
                 val name = d?.displayName?.ifEmpty { null } ?: card.title
                 // A missing or non-positive anchor id is passed as "0".
-                val wsId = d?.anchorId?.takeIf { it > 0L }?.toString() ?: "0"
-                val cover = d?.coverUrl ?: card.coverUrl
+                val wsId = d?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: "0"
+                val cover = d?.getCoverUrl() ?: card.coverUrl
                 // The user enters as admin if either response grants it.
-                val adminLike = enter?.isManager == true || d?.isAdmin == true
-                val muted = enter?.isMutedInRoom == true || d?.isMuted == true
+                val adminLike = enter?.isManager == true || d?.isAdmin() == true
+                val muted = enter?.isMutedInRoom == true || d?.isMuted() == true
                 val pullUrlFromDetail = d?.pullUrl?.takeIf { it.isNotEmpty() }
-                val pullUrlFromEnter = enter?.roomInfo?.pullUrl?.takeIf { it.isNotEmpty() }
-                val pullUrlFlvBackup = d?.playUrl?.takeIf { it.isNotEmpty() }
-                    ?: enter?.roomInfo?.playUrl?.takeIf { it.isNotEmpty() }
+                val pullUrlFromEnter = enter?.getRoomInfo()?.pullUrl?.takeIf { it.isNotEmpty() }
+                val pullUrlFlvBackup = d?.getPlayUrl()?.takeIf { it.isNotEmpty() }
+                    ?: enter?.getRoomInfo()?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                 // The preference order is pullUrl from detail, then pullUrl from enter, then
                 // playUrl from detail, then playUrl from enter.
                 val playUrl = pullUrlFromDetail ?: pullUrlFromEnter ?: pullUrlFlvBackup

@@ -60,15 +60,15 @@ class AdminListActivity : AppActivity() {
                 // UI updates are skipped when the response arrives after the activity has started
                 // finishing.
                 if (isFinishing) return
-                val list = result.data?.list.orEmpty()
+                val list = result.data?.getList().orEmpty()
                 // Users without a positive id show "—" as the subtitle.
                 val items = list.map { u ->
-                    val uid = u.userId
+                    val uid = u.getUserId()
                     AdminListAdapter.AdminItem(
                         targetUserId = uid,
                         sub = if (uid > 0) uid.toString() else "—",
                         name = u.displayName,
-                        avatarUrl = u.avatarUrl,
+                        avatarUrl = u.getAvatarUrl(),
                     )
                 }
                 applyAdminUi(items.toMutableList())

@@ -195,7 +195,7 @@ class AgentActivity : AppActivity() {
                     if (isFinishing) return
                     tvSubmit?.isEnabled = true
                     // A reply without a diamond count is shown as 0.
-                    val diamonds = data.data?.diamonds ?: 0L
+                    val diamonds = data.data?.getDiamonds() ?: 0L
                     ToastUtils.show(
                         getString(R.string.agent_toast_recharge_success, diamonds.toString()),
                     )

@@ -62,7 +62,7 @@ class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.liste
                 HttpCallbackProxy<HttpData<AgentOrdersApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<AgentOrdersApi.Bean>) {
                     if (isFinishing) return
-                    val list = data.data?.orders ?: emptyList()
+                    val list = data.data?.getOrders() ?: emptyList()
                     if (isRefresh) {
                         // A refresh resets paging and replaces the list rather than appending to
                         // it.

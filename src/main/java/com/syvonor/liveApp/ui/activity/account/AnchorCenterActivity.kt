@@ -105,7 +105,7 @@ class AnchorCenterActivity : AppActivity() {
                 if (isFinishing) return
                 // A missing body or missing list is treated as no sessions, which shows the empty
                 // view.
-                val list = data.data?.list ?: emptyList()
+                val list = data.data?.getList() ?: emptyList()
                 applySessionsUi(list.map { it.toLiveSessionItem() }.toMutableList())
             }
 
@@ -120,18 +120,18 @@ class AnchorCenterActivity : AppActivity() {
 
     private fun LiveAnchorSessionsApi.SessionItem.toLiveSessionItem(): LiveSessionAdapter.LiveSessionItem {
         // Sessions with an empty title get a fallback label.
-        val title = this.title.ifEmpty { "直播间" }
-        val timeRange = formatSessionTimeRange(startTime, endTime)
+        val title = this.getTitle().ifEmpty { "直播间" }
+        val timeRange = formatSessionTimeRange(getStartTime(), getEndTime())
         return LiveSessionAdapter.LiveSessionItem(
             title = title,
             timeRange = timeRange,
-            roomId = roomId,
-            viewerCount = viewerCount,
-            giftIncome = giftIncome,
-            funGiftIncome = funGiftIncome,
-            effectGiftIncome = effectGiftIncome,
-            newFollowers = newFollowers,
-            cover = cover
+            roomId = getRoomId(),
+            viewerCount = getViewerCount(),
+            giftIncome = getGiftIncome(),
+            funGiftIncome = getFunGiftIncome(),
+            effectGiftIncome = getEffectGiftIncome(),
+            newFollowers = getNewFollowers(),
+            cover = getCover()
         )
     }
 

@@ -142,8 +142,8 @@ class AnchorDataActivity : AppActivity(), OnRefreshLoadMoreListener {
                     // then not touched.
                     if (isFinishing) return
                     val bean = data.getData()
-                    val newList = bean?.list ?: emptyList()
-                    val total = bean?.total ?: 0
+                    val newList = bean?.getList() ?: emptyList()
+                    val total = bean?.getTotal() ?: 0
 
                     // Only a refresh replaces the list. A load-more appends to what is already
                     // there.
@@ -213,7 +213,7 @@ class AnchorDataActivity : AppActivity(), OnRefreshLoadMoreListener {
             } else {
                 allData.filter { item ->
                     item.displayName.contains(keyword, ignoreCase = true) ||
-                        item.userId.toString().contains(keyword)
+                        item.getUserId().toString().contains(keyword)
                 }
             }
         // With an empty keyword this passes a copy of allData rather than the live list.

@@ -128,8 +128,8 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                 override fun onHttpSuccess(data: HttpData<FamilySignPendingApi.Bean>) {
                     if (!isFinishing) {
                         val bean = data.data
-                        val list = bean?.list!!
-                        val total = bean.total
+                        val list = bean?.getList()!!
+                        val total = bean.getTotal()
                         if (isRefresh) {
                             adapter.setData(list)
                             refreshLayout?.finishRefresh(true)
@@ -155,7 +155,7 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
     }
 
     private fun submitSignReview(item: FamilySignPendingApi.PendingMemberRow, action: Int) {
-        val applicationId = item.applicationId
+        val applicationId = item.getApplicationId()
         // Without a positive application id the row cannot be addressed, so nothing is sent.
         if (applicationId <= 0L) {
             ToastUtils.show("缺少申请记录信息，无法提交审核")

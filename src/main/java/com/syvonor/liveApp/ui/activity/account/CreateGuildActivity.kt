@@ -210,7 +210,7 @@ class CreateGuildActivity : AppActivity() {
                     if (isFinishing) return
                     dismissSubmitDialog()
                     // A missing guildId is passed on as 0.
-                    val guildIdResult = data.data?.guildId ?: 0L
+                    val guildIdResult = data.data?.getGuildId() ?: 0L
                     setResult(RESULT_OK)
                     AuditStatusActivity.start(
                         this@CreateGuildActivity,

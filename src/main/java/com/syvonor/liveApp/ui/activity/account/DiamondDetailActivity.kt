@@ -82,17 +82,17 @@ class DiamondDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
                     // Results arriving after the screen starts closing are dropped without
                     // touching the adapter or the layout.
                     if (isFinishing) return
-                    val list = (data.data?.list ?: emptyList())
+                    val list = (data.data?.getList() ?: emptyList())
                         .map {
                             WalletRecordAdapter.WalletRecordItem(
                                 title = it.displayTitle.ifBlank { "充值" },
                                 time = TimeFormatUtils.formatTime(it.createdTime),
                                 amount = String.format(
                                     "%s%s",
-                                    if (TimeFormatUtils.DEBIT_TYPES.contains(it.type)) "-" else "+",
-                                    it.changeAmount
+                                    if (TimeFormatUtils.DEBIT_TYPES.contains(it.getType())) "-" else "+",
+                                    it.getChangeAmount()
                                 ),
-                                isExpense = TimeFormatUtils.DEBIT_TYPES.contains(it.type)
+                                isExpense = TimeFormatUtils.DEBIT_TYPES.contains(it.getType())
                             )
                         }
 

@@ -92,8 +92,8 @@ class ExchangeActivity : AppActivity() {
                     val bean = data.data
                     // A missing or non-positive rate becomes 1.0, and a missing or negative fee
                     // becomes 0, so the estimate never multiplies by zero or adds to the amount.
-                    diamondExchangeRate = bean?.starDiamondToDiamondRate?.takeIf { it > 0.0 } ?: DEFAULT_EXCHANGE_RATE
-                    exchangeFeeRate = bean?.exchangeFeeRate?.takeIf { it >= 0.0 } ?: DEFAULT_EXCHANGE_FEE_RATE
+                    diamondExchangeRate = bean?.getStarDiamondToDiamondRate()?.takeIf { it > 0.0 } ?: DEFAULT_EXCHANGE_RATE
+                    exchangeFeeRate = bean?.getExchangeFeeRate()?.takeIf { it >= 0.0 } ?: DEFAULT_EXCHANGE_FEE_RATE
 
                     refreshRateDesc()
                     refreshEstimatedDiamonds()

@@ -160,14 +160,14 @@ class FaceRecognitionActivity : AppActivity() {
             ToastUtils.showResource(R.string.face_verify_param_failed)
             return
         }
-        val faceId = params.faceId.orEmpty()
-        val orderNo = params.agreementNo.orEmpty()
-        val appId = params.appId.orEmpty()
-        val version = params.version?.trim()?.takeIf { it.isNotEmpty() } ?: "1.0.0"
-        val nonce = params.openApiNonce.orEmpty()
-        val uid = params.uid.orEmpty()
-        val sign = params.openApiSign.orEmpty()
-        val licence = params.licence.orEmpty()
+        val faceId = params.getFaceId().orEmpty()
+        val orderNo = params.getAgreementNo().orEmpty()
+        val appId = params.getAppId().orEmpty()
+        val version = params.getVersion()?.trim()?.takeIf { it.isNotEmpty() } ?: "1.0.0"
+        val nonce = params.getOpenApiNonce().orEmpty()
+        val uid = params.getUid().orEmpty()
+        val sign = params.getOpenApiSign().orEmpty()
+        val licence = params.getLicence().orEmpty()
         if (faceId.isEmpty() || orderNo.isEmpty() || appId.isEmpty() ||
             nonce.length != 32 || uid.isEmpty() || sign.isEmpty() || licence.isEmpty()
         ) {

@@ -98,7 +98,7 @@ class GuildCenterActivity : AppActivity() {
                 // single page is shown, with no load-more.
                 resetPage()
                 useLargePageSize()
-                this.keyword = keyword
+                this.setKeyword(keyword)
             })
             request(object : HttpCallbackProxy<HttpData<GuildListApi.Bean>>(this@GuildCenterActivity) {
                 override fun onHttpSuccess(result: HttpData<GuildListApi.Bean>) {

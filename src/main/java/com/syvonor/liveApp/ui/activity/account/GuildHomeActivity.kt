@@ -102,14 +102,14 @@ class GuildHomeActivity : AppActivity() {
 
     private fun bindGuildDetail(bean: GuildDetailApi.Bean) {
         // An empty name falls back to the default name string.
-        tvGuildName?.text = bean.name.ifEmpty { getString(R.string.my_guild_default_name) }
+        tvGuildName?.text = bean.getName().ifEmpty { getString(R.string.my_guild_default_name) }
 
         // Shows the server's resolved ID only when it is positive, and otherwise the ID from the
         // intent. The copy button copies this displayed value.
         val displayId = bean.resolvedGuildId.takeIf { it > 0L } ?: guildId
         tvGuildId?.text = displayId.toString()
 
-        val bannerUrl = bean.logo
+        val bannerUrl = bean.getLogo()
         ivBanner?.let { banner ->
             if (!bannerUrl.isNullOrEmpty()) {
                 (Glide.with(this) as GlideRequestBuilder)
@@ -124,7 +124,7 @@ class GuildHomeActivity : AppActivity() {
             }
         }
 
-        val leader = bean.leaderName
+        val leader = bean.getLeaderName()
         tvGuildOwner?.text = if (leader.isNotEmpty()) {
             getString(R.string.my_guild_leader_prefix_fmt, leader)
         } else {
@@ -134,16 +134,16 @@ class GuildHomeActivity : AppActivity() {
         // The description wins when non-empty. Otherwise, a member count of 30 and level 0 gives
         // only the members text, both positive joins them with " · ", and neither gives the
         // empty-intro string.
-        tvIntro?.text = bean.description.ifEmpty {
+        tvIntro?.text = bean.getDescription().ifEmpty {
             // 无简介时拼接人数与等级，两者都没有时显示占位文案
             val parts = StringBuilder()
-            if (bean.memberCount > 0) {
-                parts.append(getString(R.string.my_guild_intro_members_fmt, bean.memberCount))
+            if (bean.getMemberCount() > 0) {
+                parts.append(getString(R.string.my_guild_intro_members_fmt, bean.getMemberCount()))
             }
-            if (bean.level > 0) {
+            if (bean.getLevel() > 0) {
                 // The separator is added only when the members part came first.
                 if (parts.isNotEmpty()) parts.append(" · ")
-                parts.append(getString(R.string.my_guild_intro_level_fmt, bean.level))
+                parts.append(getString(R.string.my_guild_intro_level_fmt, bean.getLevel()))
             }
             parts.toString().ifEmpty { getString(R.string.guild_home_intro_empty) }
         }
@@ -175,7 +175,7 @@ class GuildHomeActivity : AppActivity() {
                 // A missing or non-positive server total falls back to the row count. For example,
                 // a null total with 12 rows shows 12, while a total of 120 shows 120 even though
                 // at most 50 rows are loaded.
-                val total = data.data?.total?.takeIf { it > 0 } ?: list.size
+                val total = data.data?.getTotal()?.takeIf { it > 0 } ?: list.size
                 tvSignedTitle?.text = getString(R.string.guild_home_signed_anchors_fmt, total)
                 adapter.setData(list)
             }

@@ -220,17 +220,17 @@ class InviteActivity : AppActivity() {
                     if (isFinishing) return
                     val bean = data.data
                     val list =
-                        bean?.list?.map {
+                        bean?.getList()?.map {
                             InviteRecordItem(
                                 avatar = "",
                                 name = it.displayTitle,
                                 code = it.displayNickname,
                                 label = "明细",
-                                amount = it.amount.toString(),
+                                amount = it.getAmount().toString(),
                                 time = TimeFormatUtils.formatTime(it.createdTime),
                             )
                         } ?: emptyList()
-                    applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
+                    applyPagedData(pageNum, isRefresh, list, bean?.getTotal() ?: 0)
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -265,9 +265,9 @@ class InviteActivity : AppActivity() {
                     if (isFinishing) return
                     val bean = data.data
                     val list =
-                        bean?.list?.map {
+                        bean?.getList()?.map {
                             InviteRecordItem(
-                                avatar = it.avatar ?: "",
+                                avatar = it.getAvatar() ?: "",
                                 name = it.displayName,
                                 code = it.resolvedUserId.takeIf { code -> code > 0L }?.toString() ?: "",
                                 label = "收益",
@@ -275,7 +275,7 @@ class InviteActivity : AppActivity() {
                                 time = TimeFormatUtils.formatTime(it.invitedTime),
                             )
                         } ?: emptyList()
-                    applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
+                    applyPagedData(pageNum, isRefresh, list, bean?.getTotal() ?: 0)
                 }
 
                 override fun onHttpFail(throwable: Throwable) {

@@ -91,7 +91,7 @@ class LikesActivity : AppActivity(), OnRefreshLoadMoreListener {
             override fun onHttpSuccess(data: HttpData<SocialLikesReceivedApi.Bean>) {
                 // Results arriving after the activity is finishing are dropped.
                 if (isFinishing) return
-                val wire = data.data?.list.orEmpty().map { SocialItem.LikeItem(it) }
+                val wire = data.data?.getList().orEmpty().map { SocialItem.LikeItem(it) }
                 if (isRefresh) {
                     page = 1
                     adapter.setData(wire.toMutableList())

@@ -121,10 +121,10 @@ class LiveDataActivity : AppActivity() {
             override fun onHttpSuccess(data: HttpData<GiftRecordsApi.Bean>) {
                 // Results arriving after the activity is finishing are dropped.
                 if (isFinishing) return
-                val list = data.data?.list.orEmpty()
+                val list = data.data?.getList().orEmpty()
                 // Givers are counted by distinct userName within this response. Two givers with
                 // the same name count once.
-                tvGiverCount?.text = "送礼人数 ${list.map { it.userName }.toSet().size}"
+                tvGiverCount?.text = "送礼人数 ${list.map { it.getUserName() }.toSet().size}"
                 adapter.setData(list)
             }
         })

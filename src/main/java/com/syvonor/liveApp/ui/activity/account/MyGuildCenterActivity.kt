@@ -267,15 +267,15 @@ class MyGuildCenterActivity : AppActivity() {
     }
 
     private fun bindGuildDetail(bean: GuildDetailApi.Bean) {
-        tvGuildName?.text = (bean.name.ifEmpty { getString(R.string.my_guild_default_name) })
+        tvGuildName?.text = (bean.getName().ifEmpty { getString(R.string.my_guild_default_name) })
         // Server-resolved IDs replace the intent values, even if they resolve to 0.
         currentGuildId = bean.resolvedGuildId
         currentFamilyId = bean.resolvedFamilyId
         // Keeps the intent's owner ID unless the server returns a positive one.
-        guildOwnerId = bean.ownerId.takeIf { it > 0L } ?: guildOwnerId
+        guildOwnerId = bean.getOwnerId().takeIf { it > 0L } ?: guildOwnerId
         tvGuildId?.text = if (currentGuildId > 0L) currentGuildId.toString() else ""
 
-        val logo = bean.logo
+        val logo = bean.getLogo()
         val banner = ivBanner
         if (banner != null && !logo.isNullOrEmpty()) {
             Glide.with(this)
@@ -285,34 +285,34 @@ class MyGuildCenterActivity : AppActivity() {
                 .into(banner)
         }
 
-        val leaderName = bean.leaderName
+        val leaderName = bean.getLeaderName()
         tvGuildOwner?.text = if (leaderName.isNotEmpty()) {
             getString(R.string.my_guild_leader_prefix_fmt, leaderName)
         } else {
             // A negative myRole means the role is unknown, so the intent role is used for the
             // label.
-            formatRoleLabel(bean.myRole.takeIf { it >= 0 } ?: intentRole)
+            formatRoleLabel(bean.getMyRole().takeIf { it >= 0 } ?: intentRole)
         }
 
         // With no description, the intro joins the member and level texts, e.g. 30 members and
         // level 2 give "<members> · <level>". If both are 0, the intro is empty.
-        val descText = bean.description.ifEmpty {
+        val descText = bean.getDescription().ifEmpty {
             listOfNotNull(
-                bean.memberCount.takeIf { it > 0 }?.let { getString(R.string.my_guild_intro_members_fmt, it) },
-                bean.level.takeIf { it > 0 }?.let { getString(R.string.my_guild_intro_level_fmt, it) },
+                bean.getMemberCount().takeIf { it > 0 }?.let { getString(R.string.my_guild_intro_members_fmt, it) },
+                bean.getLevel().takeIf { it > 0 }?.let { getString(R.string.my_guild_intro_level_fmt, it) },
             ).joinToString(" · ")
         }
         tvIntro?.text = descText
         // Commission always comes from the intent extra (default "0%"), never from the detail
         // response.
         tvCommission?.text = guildCommission
-        tvOwnerWords?.text = bean.ownerWords.ifEmpty {
+        tvOwnerWords?.text = bean.getOwnerWords().ifEmpty {
             getString(R.string.my_guild_owner_words_empty)
         }
         // The role must be updated before refreshGuildQuickActions so the action set matches the
         // server role.
-        if (bean.myRole >= 0) {
-            intentRole = bean.myRole
+        if (bean.getMyRole() >= 0) {
+            intentRole = bean.getMyRole()
         }
         refreshGuildQuickActions()
     }

@@ -80,9 +80,9 @@ class NobilityActivity : AppActivity() {
                     if (isFinishing) {
                         return
                     }
-                    val list = data.data?.items.orEmpty()
+                    val list = data.data?.getItems().orEmpty()
                     // Sorted by level, so page index order follows level order.
-                    buildNobilityUiFromConfigs(list.sortedBy { it.level })
+                    buildNobilityUiFromConfigs(list.sortedBy { it.getLevel() })
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -198,9 +198,9 @@ class NobilityActivity : AppActivity() {
             updateActivateButtonForPosition(viewPager?.currentItem ?: 0)
             return
         }
-        val level = bean.level
+        val level = bean.getLevel()
         // 秒级时间戳统一换算为毫秒
-        val expireMs = bean.expireTime.let { t ->
+        val expireMs = bean.getExpireTime().let { t ->
             when {
                 t <= 0L -> 0L
                 // Expiry times up to 1_000_000_000_000 are read as seconds and scaled to
@@ -215,7 +215,7 @@ class NobilityActivity : AppActivity() {
         val expired = expireMs > 0L && expireMs < now
         // A level of 0 or less counts as not opened only when isActive is also false. An active
         // bean with level 0 falls through to the checks below.
-        if (level <= 0 && !bean.isActive) {
+        if (level <= 0 && !bean.isActive()) {
             currentActiveNobilityLevel = 0
             currentNobilityExpired = false
             tvStatus?.text = "当前爵位未开通"
@@ -235,7 +235,7 @@ class NobilityActivity : AppActivity() {
         // The name comes from the server first, then the matching config, then "Lv" plus the
         // level.
         val cfgName = bean.displayName.takeIf { it.isNotBlank() }
-            ?: nobilityConfigs.find { it.level == level }?.displayName?.takeIf { it.isNotBlank() }
+            ?: nobilityConfigs.find { it.getLevel() == level }?.displayName?.takeIf { it.isNotBlank() }
             ?: "Lv$level"
         tvStatus?.text = if (expireMs > 0L) {
             "当前爵位：$cfgName · 至 ${SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(expireMs))}"
@@ -256,7 +256,7 @@ class NobilityActivity : AppActivity() {
 
     private fun scrollViewPagerToLevel(level: Int) {
         if (level <= 0 || nobilityConfigs.isEmpty()) return
-        var pos = nobilityConfigs.indexOfFirst { it.level == level }
+        var pos = nobilityConfigs.indexOfFirst { it.getLevel() == level }
         if (pos < 0) {
             // If no config has this level, level N is assumed to be page N-1, clamped to the list.
             // For example, level 7 with 5 configs goes to page 4.
@@ -271,7 +271,7 @@ class NobilityActivity : AppActivity() {
 
     private fun updateActivateButtonForPosition(position: Int) {
         val cfg = nobilityConfigs.getOrNull(position)
-        val lv = cfg?.level ?: 0
+        val lv = cfg?.getLevel() ?: 0
         // 当前档位即已开通且未过期的档位时隐藏开通按钮
         val isCurrentActive = !currentNobilityExpired &&
             currentActiveNobilityLevel == lv &&
@@ -282,19 +282,19 @@ class NobilityActivity : AppActivity() {
     private fun updatePriceForPosition(position: Int) {
         val cfg = nobilityConfigs.getOrNull(position) ?: return
         // For example, price 30 and durationDays 30 show as "30/30天".
-        tvPrice?.text = "${cfg.price}/${cfg.durationDays}天"
+        tvPrice?.text = "${cfg.price}/${cfg.getDurationDays()}天"
         updateActivateButtonForPosition(position)
     }
 
     private fun requestNobilityPurchase(cfg: NobilityConfigsApi.ConfigItem) {
-        val days = cfg.durationDays
+        val days = cfg.getDurationDays()
         // Disabled until onHttpEnd re-enables it, so repeated taps don't send overlapping
         // purchases.
         btnActivate?.isEnabled = false
         HttpRequestBuilder(this, 1).apply {
             setConfig(
                 NobilityPurchaseApi().apply {
-                    setLevel(cfg.level)
+                    setLevel(cfg.getLevel())
                     // The duration is sent only when it is positive.
                     if (days > 0) {
                         setDurationDays(days)

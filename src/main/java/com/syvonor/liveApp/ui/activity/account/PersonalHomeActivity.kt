@@ -376,11 +376,11 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     // Both the enter response and the detail response are checked. Either one
                     // reporting blocked or kicked stops entry. The enterBean terms repeat the
                     // checks already made on the enter response.
-                    if (enterBean?.isBlockedInRoom == true || detail?.isBlocked == true) {
+                    if (enterBean?.isBlockedInRoom == true || detail?.isBlocked() == true) {
                         ToastUtils.showResource(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enterBean?.isKickedFromRoom == true || detail?.isKicked == true) {
+                    if (enterBean?.isKickedFromRoom == true || detail?.isKicked() == true) {
                         ToastUtils.showResource(R.string.live_room_kicked_enter_forbidden)
                         return
                     }
@@ -391,25 +391,25 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                         ?: ""
                     // The anchor id comes from the detail only when it is positive. Otherwise the
                     // profile's user id is used.
-                    val anchorId = detail?.anchorId?.takeIf { it > 0L }?.toString() ?: targetUserId.toString()
+                    val anchorId = detail?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: targetUserId.toString()
                     // A null cover falls back to the avatar URL stored on ivAvatar's tag. An empty
                     // cover string is passed through as is.
-                    val coverUrl = detail?.coverUrl ?: userAvatarUrl()
+                    val coverUrl = detail?.getCoverUrl() ?: userAvatarUrl()
                     // Play URL order: detail pullUrl, enter roomInfo pullUrl, detail playUrl,
                     // enter roomInfo playUrl. Empty strings are skipped like nulls. If all four
                     // are empty, a toast is shown and the room is not opened.
                     val playUrl = detail?.pullUrl?.takeIf { it.isNotEmpty() }
-                        ?: enterBean?.roomInfo?.pullUrl?.takeIf { it.isNotEmpty() }
-                        ?: detail?.playUrl?.takeIf { it.isNotEmpty() }
-                        ?: enterBean?.roomInfo?.playUrl?.takeIf { it.isNotEmpty() }
+                        ?: enterBean?.getRoomInfo()?.pullUrl?.takeIf { it.isNotEmpty() }
+                        ?: detail?.getPlayUrl()?.takeIf { it.isNotEmpty() }
+                        ?: enterBean?.getRoomInfo()?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: ""
                     if (playUrl.isEmpty()) {
                         ToastUtils.showResource(R.string.live_room_detail_fail)
                         return
                     }
                     // Admin and muted are true if either response says so.
-                    val isAdmin = (enterBean?.isManager == true) || (detail?.isAdmin == true)
-                    val isMuted = (enterBean?.isMutedInRoom == true) || (detail?.isMuted == true)
+                    val isAdmin = (enterBean?.isManager == true) || (detail?.isAdmin() == true)
+                    val isMuted = (enterBean?.isMutedInRoom == true) || (detail?.isMuted() == true)
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
                     UserLiveRoomActivity.start(
                         this@PersonalHomeActivity,

@@ -143,8 +143,8 @@ class ProfitActivity : AppActivity() {
             setConfig(
                 GuildFamilyProfitApi().apply {
                     guildId = gid
-                    startDate = start
-                    endDate = end
+                    setStartDate(start)
+                    setEndDate(end)
                     resetPage()
                     useMaxPageSize()
                 },
@@ -154,20 +154,20 @@ class ProfitActivity : AppActivity() {
             override fun onHttpSuccess(data: HttpData<GuildFamilyProfitApi.Bean>) {
                 if (isFinishing) return
                 // Missing data or a missing list yields an empty list, which clears the adapter.
-                val rows = data.data?.list.orEmpty()
+                val rows = data.data?.getList().orEmpty()
                 val items = rows.map { row ->
-                    val uid = row.userId.takeIf { it > 0L }
+                    val uid = row.getUserId().takeIf { it > 0L }
                     val uidStr = uid?.toString().orEmpty()
-                    val nick = row.nickname.ifEmpty {
-                        if (uidStr.isNotEmpty()) "用户${row.userId}" else "—"
+                    val nick = row.getNickname().ifEmpty {
+                        if (uidStr.isNotEmpty()) "用户${row.getUserId()}" else "—"
                     }
                     ProfitRecordAdapter.ProfitRecordItem(
                         title = nick,
                         userId = uidStr.ifEmpty { "—" },
-                        anchorProfitAmount = row.anchorProfit,
-                        guildDeductionAmount = row.guildProfit,
-                        dateText = row.date.ifEmpty { "—" },
-                        avatarUrl = row.avatar,
+                        anchorProfitAmount = row.getAnchorProfit(),
+                        guildDeductionAmount = row.getGuildProfit(),
+                        dateText = row.getDate().ifEmpty { "—" },
+                        avatarUrl = row.getAvatar(),
                     )
                 }.toMutableList()
                 adapter.setData(items)

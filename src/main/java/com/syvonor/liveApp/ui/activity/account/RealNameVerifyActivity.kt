@@ -304,7 +304,7 @@ class RealNameVerifyActivity : AppActivity() {
             .api(UserAuthRealnameApi().apply {
                 this.realName = realName
                 this.idCard = idCard
-                this.mobile = mobile
+                this.setMobile(mobile)
                 this.idCardFront = idCardFront
                 this.idCardBack = idCardBack
             })

@@ -240,7 +240,7 @@ class RechargeActivity : AppActivity() {
                 val view = this@RechargeActivity.tvBalance ?: return
                 val balance = data.data
                 // A missing body or diamond field shows 0 instead of leaving the old text.
-                view.text = (balance?.diamond ?: 0L).toString()
+                view.text = (balance?.getDiamond() ?: 0L).toString()
             }
         })
     }

@@ -88,7 +88,7 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
                 // The response can arrive after the screen has started finishing, so it must not
                 // touch the views then.
                 if (isFinishing) return
-                val notifications = result.data?.list.orEmpty().map(::toUiItem)
+                val notifications = result.data?.getList().orEmpty().map(::toUiItem)
                 if (reset) {
                     page = 1
                     adapter.setData(notifications.toMutableList())

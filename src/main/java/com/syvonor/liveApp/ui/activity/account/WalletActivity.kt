@@ -148,7 +148,7 @@ class WalletActivity : AppActivity() {
                 // finishing.
                 if (isFinishing) return
                 val balance = data.data
-                tvDiamondCount?.text = formatBalanceAmount(balance?.diamond)
+                tvDiamondCount?.text = formatBalanceAmount(balance?.getDiamond())
                 tvScoreCount?.text = formatBalanceAmount(balance?.incomeOrStarDiamond)
             }
 
@@ -170,15 +170,15 @@ class WalletActivity : AppActivity() {
         httpRequest.request(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean?>>(this) {
             override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean?>) {
                 if (isFinishing) return
-                val accounts = data.data?.list.orEmpty()
+                val accounts = data.data?.getList().orEmpty()
                 // The first matching account wins, and the type match ignores case, so "BANK" and
                 // "bank" both count.
-                bankAccount = accounts.firstOrNull { it.type.equals("bank", true) }
-                alipayAccount = accounts.firstOrNull { it.type.equals("alipay", true) }
+                bankAccount = accounts.firstOrNull { it.getType().equals("bank", true) }
+                alipayAccount = accounts.firstOrNull { it.getType().equals("alipay", true) }
                 // Each reload resets the selection to the first account of each type, replacing
                 // any choice made earlier on the list screen.
-                selectedBankAccountId = bankAccount?.id ?: 0
-                selectedAlipayAccountId = alipayAccount?.id ?: 0
+                selectedBankAccountId = bankAccount?.getId() ?: 0
+                selectedAlipayAccountId = alipayAccount?.getId() ?: 0
                 renderWithdrawAccounts()
             }
 
@@ -192,8 +192,8 @@ class WalletActivity : AppActivity() {
 
     private fun renderWithdrawAccounts() {
         // A missing or blank account number shows the bind prompt instead of a masked number.
-        tvBankAccount?.text = bankAccount?.accountNo?.takeIf { it.isNotBlank() }?.let(::maskAccount) ?: "去绑定"
-        tvAlipayAccount?.text = alipayAccount?.accountNo?.takeIf { it.isNotBlank() }?.let(::maskAccount) ?: "去绑定"
+        tvBankAccount?.text = bankAccount?.getAccountNo()?.takeIf { it.isNotBlank() }?.let(::maskAccount) ?: "去绑定"
+        tvAlipayAccount?.text = alipayAccount?.getAccountNo()?.takeIf { it.isNotBlank() }?.let(::maskAccount) ?: "去绑定"
     }
 
     // Shows only the last four characters of the account number.

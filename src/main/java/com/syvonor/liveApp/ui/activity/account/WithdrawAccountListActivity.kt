@@ -26,7 +26,7 @@ class WithdrawAccountListActivity : AppActivity() {
         private const val REQUEST_ADD_ACCOUNT = 2001
 
         fun onDeleteAccountClick(activity: WithdrawAccountListActivity, account: PaymentWithdrawAccountsApi.Item, position: Int) {
-            activity.requestDeleteAccount(account.id)
+            activity.requestDeleteAccount(account.getId())
         }
 
         const val EXTRA_ACCOUNT_TYPE = "extra_account_type"
@@ -71,16 +71,16 @@ class WithdrawAccountListActivity : AppActivity() {
         selectedAccountId = intent.getLongExtra(EXTRA_ACCOUNT_ID, 0L)
         adapter.setOnItemClickListener { _, _, position ->
             val account = adapter.getItem(position)
-            adapter.selectedAccountId = account.id
+            adapter.selectedAccountId = account.getId()
             adapter.notifyDataSetChanged()
 
             // The result reuses the same extra keys as the request, so callers read id, type, name
             // and number back under those keys.
             val data = Intent().apply {
-                putExtra(EXTRA_ACCOUNT_ID, account.id)
-                putExtra(EXTRA_ACCOUNT_TYPE, account.type)
-                putExtra(EXTRA_ACCOUNT_NAME, account.accountName)
-                putExtra(EXTRA_ACCOUNT_NO, account.accountNo)
+                putExtra(EXTRA_ACCOUNT_ID, account.getId())
+                putExtra(EXTRA_ACCOUNT_TYPE, account.getType())
+                putExtra(EXTRA_ACCOUNT_NAME, account.getAccountName())
+                putExtra(EXTRA_ACCOUNT_NO, account.getAccountNo())
             }
             setResult(Activity.RESULT_OK, data)
             finish()
@@ -114,19 +114,19 @@ class WithdrawAccountListActivity : AppActivity() {
                     if (isFinishing) {
                         return
                     }
-                    val allList = data.data?.list.orEmpty()
+                    val allList = data.data?.getList().orEmpty()
                     val list = allList
                         .filter {
                             // Case is ignored, so a type of "BANK" from the server still matches
                             // "bank".
-                            accountType.isBlank() || it.type.equals(accountType, ignoreCase = true)
+                            accountType.isBlank() || it.getType().equals(accountType, ignoreCase = true)
                         }
                         .toMutableList()
                     // A selection from the caller or from earlier is kept. The default account is
                     // used only when there is none; with no default the id stays 0 and no row is
                     // highlighted.
                     if (selectedAccountId <= 0L) {
-                        selectedAccountId = list.firstOrNull { it.isDefault }?.id ?: 0L
+                        selectedAccountId = list.firstOrNull { it.isDefault() }?.getId() ?: 0L
                     }
                     adapter.setData(list)
                     adapter.selectedAccountId = selectedAccountId

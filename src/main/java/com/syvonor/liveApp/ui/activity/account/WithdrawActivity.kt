@@ -189,8 +189,8 @@ class WithdrawActivity : AppActivity() {
 
     private fun renderAccountSummary() {
         // Falls back to "去绑定" when there is no account or its number is blank.
-        tvBankName?.text = bankAccount?.accountNo?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
-        tvAlipayName?.text = alipayAccount?.accountNo?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
+        tvBankName?.text = bankAccount?.getAccountNo()?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
+        tvAlipayName?.text = alipayAccount?.getAccountNo()?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
     }
 
     private fun requestBalance() {
@@ -232,17 +232,17 @@ class WithdrawActivity : AppActivity() {
 
             override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean>) {
                 if (isFinishing) return
-                val list = data.getData()?.list ?: emptyList()
+                val list = data.getData()?.getList() ?: emptyList()
                 // Only the first account of each type is kept. Type matching ignores case, so
                 // "BANK" also counts as a bank account.
-                bankAccount = list.firstOrNull { it.type.equals("bank", true) }
-                alipayAccount = list.firstOrNull { it.type.equals("alipay", true) }
+                bankAccount = list.firstOrNull { it.getType().equals("bank", true) }
+                alipayAccount = list.firstOrNull { it.getType().equals("alipay", true) }
                 // Overwrites any account picked from the list, so a refetch after binding falls
                 // back to the first account of each type.
-                selectedBankAccountId = bankAccount?.id ?: 0L
-                selectedAlipayAccountId = alipayAccount?.id ?: 0L
-                bankAccountNoForWithdraw = bankAccount?.accountNo.orEmpty()
-                alipayAccountNoForWithdraw = alipayAccount?.accountNo.orEmpty()
+                selectedBankAccountId = bankAccount?.getId() ?: 0L
+                selectedAlipayAccountId = alipayAccount?.getId() ?: 0L
+                bankAccountNoForWithdraw = bankAccount?.getAccountNo().orEmpty()
+                alipayAccountNoForWithdraw = alipayAccount?.getAccountNo().orEmpty()
                 renderAccountSummary()
             }
         })
@@ -319,10 +319,10 @@ class WithdrawActivity : AppActivity() {
         HttpRequestBuilder(this, 1).apply {
             c(PaymentWithdrawApi().apply {
                 this.setAccount(accountNo)
-                this.amount = amount
-                this.method = method
-                this.mobile = mobile
-                this.code = code
+                this.setAmount(amount)
+                this.setMethod(method)
+                this.setMobile(mobile)
+                this.setCode(code)
             })
             i(object : HttpCallbackProxy<HttpData<Any>>(this@WithdrawActivity) {
 

@@ -66,7 +66,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
             followUser(item)
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val userId = adapter.items[position].userId
+            val userId = adapter.items[position].getUserId()
             // userId is a Long, but the profile screen takes an Int. Ids outside 1..Int.MAX_VALUE
             // are ignored rather than truncated.
             if (userId > 0L && userId <= Int.MAX_VALUE) {
@@ -145,9 +145,9 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
         HttpRequestImpl(this, 1)
             .setConfig(
                 UserSearchApi().apply {
-                    this.keyword = lastKeyword
-                    this.page = this@SearchActivity.page
-                    this.pageSize = this@SearchActivity.pageSize
+                    this.setKeyword(lastKeyword)
+                    this.setPage(this@SearchActivity.page)
+                    this.setPageSize(this@SearchActivity.pageSize)
                 },
             )
             .request(object : HttpCallbackProxy<HttpData<UserSearchApi.Bean>>(this) {
@@ -156,8 +156,8 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                         hideLoadingDialog()
                     }
                     val bean = result.getData()
-                    val list = bean?.list
-                    totalCount = bean?.total ?: 0
+                    val list = bean?.getList()
+                    totalCount = bean?.getTotal() ?: 0
                     if (replaceList) {
                         adapter.setData(list)
                         // Explicit searches show the loading dialog instead of the refresh header.
@@ -225,20 +225,20 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private fun followUser(item: UserSearchApi.Item) {
         // The follow request also carries the id as an Int, so the same range check applies.
-        if (item.userId <= 0 || item.userId > Int.MAX_VALUE) {
+        if (item.getUserId() <= 0 || item.getUserId() > Int.MAX_VALUE) {
             ToastUtils.showToast("用户 ID 无效")
             return
         }
         val self = UserInfoCache.loadUserInfo()
         // Following yourself is skipped without a request. With no cached user, the check is
         // skipped.
-        if (self != null && self.id > 0 && item.userId == self.id.toLong()) {
+        if (self != null && self.id > 0 && item.getUserId() == self.id.toLong()) {
             return
         }
         HttpRequestBuilder(this, 1)
             .setConfig(
                 UserFollowApi().apply {
-                    targetId = item.userId.toInt()
+                    targetId = item.getUserId().toInt()
                 },
             )
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
@@ -249,7 +249,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
     }
 
     private fun openLiveRoomFromSearch(item: UserSearchApi.Item) {
-        val roomId = item.roomId
+        val roomId = item.getRoomId()
         if (roomId <= 0L) {
             ToastUtils.showToast(R.string.live_room_id_invalid)
             return
@@ -306,23 +306,23 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                     val detail = result.getData()
                     // Either source can forbid entry. The enter result may be null, so the flags
                     // are checked again together with the detail.
-                    if (enter?.isBlocked == true || detail?.isBlocked == true) {
+                    if (enter?.isBlocked == true || detail?.isBlocked() == true) {
                         ToastUtils.showToast(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enter?.isKicked == true || detail?.isKicked == true) {
+                    if (enter?.isKicked == true || detail?.isKicked() == true) {
                         ToastUtils.showToast(R.string.live_room_kicked_enter_forbidden)
                         return
                     }
                     // An empty name, a non-positive anchor id or a null avatar in the detail falls
                     // back to the search item's values.
-                    val anchorName = detail?.anchorName?.takeIf { it.isNotEmpty() } ?: item.nickname
-                    val anchorId = detail?.anchorId?.takeIf { it > 0L }?.toString() ?: item.userId.toString()
-                    val avatar = detail?.avatar ?: item.avatar
+                    val anchorName = detail?.anchorName?.takeIf { it.isNotEmpty() } ?: item.getNickname()
+                    val anchorId = detail?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: item.getUserId().toString()
+                    val avatar = detail?.avatar ?: item.getAvatar()
                     // 依次回退：详情、进房结果中的拉流地址，再到备用播放地址
                     val streamUrl = detail?.pullUrl?.takeIf { it.isNotEmpty() }
                         ?: enter?.roomDetail?.pullUrl?.takeIf { it.isNotEmpty() }
-                        ?: detail?.playUrl?.takeIf { it.isNotEmpty() }
+                        ?: detail?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: enter?.roomDetail?.playUrl?.takeIf { it.isNotEmpty() }
                         ?: ""
                     // Without any stream URL the room is not opened.
@@ -331,8 +331,8 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                         return
                     }
                     // Admin role and muted state hold if either response reports them.
-                    val isAdmin = enter?.isAdmin == true || detail?.isAdmin == true
-                    val isMuted = enter?.isMuted == true || detail?.isMuted == true
+                    val isAdmin = enter?.isAdmin == true || detail?.isAdmin() == true
+                    val isMuted = enter?.isMuted == true || detail?.isMuted() == true
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
                     UserLiveRoomActivity.start(
                         this@SearchActivity,

@@ -571,7 +571,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
                 this.dramaId = dramaId
                 this.episodeId = episodeId
                 this.serialNum = episodeDisplayNumber(index, episode)
-                this.position = positionSec
+                this.setPosition(positionSec)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(this) {
                 // The empty start and success handlers keep the proxy's default handling out of

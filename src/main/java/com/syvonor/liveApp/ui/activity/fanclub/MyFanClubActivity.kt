@@ -90,8 +90,8 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
                     if (isFinishing) return
                     showComplete()
                     val dataObj = data.getData()
-                    val items = dataObj?.items.orEmpty().toMutableList()
-                    val total = dataObj?.total ?: 0L
+                    val items = dataObj?.getItems().orEmpty().toMutableList()
+                    val total = dataObj?.getTotal() ?: 0L
                     if (refresh) {
                         mPage = 1
                         mMyFanClubAdapter.setData(items)
@@ -143,7 +143,7 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
     }
 
     private fun requestWearToggle(item: FanClubMineApi.Bean.Item) {
-        val shouldWear = !item.isActive
+        val shouldWear = !item.isActive()
         // Wearing sends the item's anchor id, and taking the badge off sends 0. A non-positive id
         // while wearing is refused before any request is made.
         val anchorId = if (shouldWear) item.getAnchorId() else 0L

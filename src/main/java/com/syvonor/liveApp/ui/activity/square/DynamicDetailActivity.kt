@@ -200,7 +200,7 @@ class DynamicDetailActivity : AppActivity() {
         headerMoreView?.setOnClickListener { showDynamicMoreMenu() }
         headerChatView?.setOnClickListener {
             // A missing feed item or user id becomes 0 and is rejected.
-            val targetUserId = feedItem?.userId ?: 0
+            val targetUserId = feedItem?.getUserId() ?: 0
             if (targetUserId <= 0) {
                 ToastUtils.show("无法获取用户信息")
                 return@setOnClickListener
@@ -233,7 +233,7 @@ class DynamicDetailActivity : AppActivity() {
                     return
                 }
                 feedItem = item
-                val count = item.commentCount
+                val count = item.getCommentCount()
                 // The comment count comes from both the detail and the comment list. Whichever
                 // response arrives last decides the shown value.
                 headerCommentTitleView?.text = "全部评论($count)"
@@ -364,21 +364,21 @@ class DynamicDetailActivity : AppActivity() {
                 it.setImageResource(R.mipmap.launcher_ic)
             }
         }
-        headerTvName?.text = item.nickname
+        headerTvName?.text = item.getNickname()
         // Only gender 2 shows the female icon; every other value, including unknown, shows the
         // male icon.
-        ivGender?.setImageResource(if (item.gender == 2) R.mipmap.icon_female else R.mipmap.icon_male)
-        val location = item.location?.takeIf { it.isNotBlank() }
-        val timeText = formatRelativeTime(this, item.createTime)
+        ivGender?.setImageResource(if (item.getGender() == 2) R.mipmap.icon_female else R.mipmap.icon_male)
+        val location = item.getLocation()?.takeIf { it.isNotBlank() }
+        val timeText = formatRelativeTime(this, item.getCreateTime())
         // Blank location or time parts are dropped, and the rest are joined with two spaces.
         headerTvMeta?.text = listOf(location, timeText.takeIf { it.isNotBlank() }).filterNotNull().joinToString("  ")
-        bindTopicContent(headerTvContent, item.content, item.topicName, item.topicId)
-        headerNineGrid?.setImages(item.images)
+        bindTopicContent(headerTvContent, item.getContent(), item.getTopicName(), item.getTopicId())
+        headerNineGrid?.setImages(item.getImages())
         val loginUserId = UserInfoCache.loadUserInfo()?.id ?: 0
         // The chat button is hidden only on the user's own dynamic. When nobody is logged in (id
         // 0) it stays visible.
-        headerChatView?.visibility = if (loginUserId > 0 && loginUserId == item.userId) View.GONE else View.VISIBLE
-        updateLikeView(headerLikeView, item.isLikedByUser, item.likeCount.toString())
+        headerChatView?.visibility = if (loginUserId > 0 && loginUserId == item.getUserId()) View.GONE else View.VISIBLE
+        updateLikeView(headerLikeView, item.isLikedByUser, item.getLikeCount().toString())
     }
 
     private fun bindTopicContent(
@@ -439,7 +439,7 @@ class DynamicDetailActivity : AppActivity() {
     }
 
     private fun requestDynamicLike(item: SocialDynamicsApi.DynamicItem) {
-        val dynamicId = item.id
+        val dynamicId = item.getId()
         if (dynamicId <= 0) {
             ToastUtils.show("无效动态")
             return
@@ -459,8 +459,8 @@ class DynamicDetailActivity : AppActivity() {
                 // failure leaves the shown state unchanged.
                 item.setLike(!isCancel)
                 // Clamped at zero, so cancelling a like when the count is already 0 keeps it at 0.
-                item.likeCount = (item.likeCount + if (isCancel) -1 else 1).coerceAtLeast(0)
-                updateLikeView(headerLikeView, item.isLikedByUser, item.likeCount.toString())
+                item.setLikeCount((item.getLikeCount() + if (isCancel) -1 else 1).coerceAtLeast(0))
+                updateLikeView(headerLikeView, item.isLikedByUser, item.getLikeCount().toString())
             }
 
             override fun onHttpFail(throwable: Throwable) {
@@ -475,7 +475,7 @@ class DynamicDetailActivity : AppActivity() {
         val currentUserId = UserInfoCache.loadUserInfo()?.id ?: 0
         // With no cached login, the id is 0 and never counts as the owner, so the report entry is
         // shown.
-        val isMine = currentUserId > 0 && currentUserId == item.userId
+        val isMine = currentUserId > 0 && currentUserId == item.getUserId()
         // The menu has a single entry, so the click handler ignores position and branches only on
         // ownership.
         val menuText = getString(if (isMine) R.string.drama_comment_delete else R.string.live_user_report)

@@ -333,13 +333,13 @@ class PublishDynamicActivity : AppActivity() {
         val builder = HttpRequestBuilder(this, 1)
         builder.api(
             SocialDynamicPublishApi().apply {
-            this.content = content
-            this.images = images
-            this.type = collectionType
+            this.setContent(content)
+            this.setImages(images)
+            this.setType(collectionType)
             topicId = bodyAge
             locationName = this@PublishDynamicActivity.locationName
-            latitude = locationLatitude
-            longitude = locationLongitude
+            setLatitude(locationLatitude)
+            setLongitude(locationLongitude)
             isMemberOnly = isMemberSpace
         })
         builder.request(object : HttpCallbackProxy<HttpData<Any?>>(this) {

@@ -130,14 +130,14 @@ class TopicHomeActivity : AppActivity(),
         adapter = SquareFeedAdapter(this)
         adapter.onItemClickListener = RecyclerAdapter.OnItemClickListener { _, _, position ->
             val item = adapter.data.getOrNull(position) ?: return@OnItemClickListener
-            if (item.id <= 0){
+            if (item.getId() <= 0){
                 ToastUtils.show("无效动态")
                 return@OnItemClickListener
             }
-            startActivity(DynamicDetailActivity.createIntent(this, item.id))
+            startActivity(DynamicDetailActivity.createIntent(this, item.getId()))
         }
         adapter.setOnChildClickListener(R.id.iv_square_avatar, RecyclerAdapter.OnChildClickListener { _, _, position ->
-            startActivity(PersonalHomeActivity.createIntent(this, adapter.data[position].userId))
+            startActivity(PersonalHomeActivity.createIntent(this, adapter.data[position].getUserId()))
         })
         adapter.onFollowClick = { item, position -> requestDynamicLike(item, position) }
         recyclerView.adapter = adapter
@@ -201,11 +201,11 @@ class TopicHomeActivity : AppActivity(),
                     // the views are not updated then.
                     if (isFinishing) return
                     val t = data.data ?: return
-                    val name = formatTopicDisplayName(t.name)
+                    val name = formatTopicDisplayName(t.getName())
                     // When the server description is empty, the participant count and dynamic
                     // count are shown in its place.
-                    val desc = t.description.ifEmpty {
-                        "${t.participantCount}人参与 · 动态${t.dynamicCount}"
+                    val desc = t.getDescription().ifEmpty {
+                        "${t.getParticipantCount()}人参与 · 动态${t.getDynamicCount()}"
                     }
                     applyHeaderUi(name, desc)
                 }
@@ -220,7 +220,7 @@ class TopicHomeActivity : AppActivity(),
 
     /** 点赞 / 取消点赞，成功后刷新对应条目 */
     private fun requestDynamicLike(item: DynamicItem, position: Int) {
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
@@ -229,7 +229,7 @@ class TopicHomeActivity : AppActivity(),
         val cancelLike = item.isLiked
         HttpRequestBuilder(this, 1).apply {
             val api = SocialDynamicLikeApi()
-            api.setDynamicId(item.id)
+            api.setDynamicId(item.getId())
             api.setCancel(cancelLike)
             setConfig(api)
             request(object : HttpCallbackProxy<HttpData<Any?>>(this@TopicHomeActivity) {
@@ -238,7 +238,7 @@ class TopicHomeActivity : AppActivity(),
                     item.isLiked = !cancelLike
                     val delta = if (cancelLike) -1 else 1
                     // The count never goes below 0. For example, unliking at 0 still gives 0.
-                    item.likeCount = (item.likeCount + delta).coerceAtLeast(0)
+                    item.setLikeCount((item.getLikeCount() + delta).coerceAtLeast(0))
                     // position is the one captured when the click happened. If the list was
                     // refreshed in the meantime, it may point at a different row.
                     adapter.notifyItemChanged(position)
@@ -312,8 +312,8 @@ class TopicHomeActivity : AppActivity(),
                 override fun onHttpSuccess(data: HttpData<SocialTopicDynamicsApi.Bean?>) {
                     if (this@TopicHomeActivity.isFinishing) return
                     val payload = data.data
-                    val list = payload?.list.orEmpty()
-                    val total = payload?.total ?: 0
+                    val list = payload?.getList().orEmpty()
+                    val total = payload?.getTotal() ?: 0
                     // A response for page 1 always replaces the list, even when it did not come
                     // from a pull-to-refresh.
                     if (isRefresh || targetPage == 1) {

@@ -41,13 +41,13 @@ class TopicSquareActivity : AppActivity() {
                     // must be inside items.
                     val payload = adapter.items[adapterPosition] as SocialTopicPayload
                     // Only positive ids open the topic page; any other id shows a toast instead.
-                    if (payload.id > 0L) {
+                    if (payload.getId() > 0L) {
                         TopicHomeActivity.Companion.createIntent(
                             this@TopicSquareActivity,
-                            payload.name,
-                            payload.id,
-                            payload.cover,
-                            payload.description
+                            payload.getName(),
+                            payload.getId(),
+                            payload.getCover(),
+                            payload.getDescription()
                         ).let { startActivity(it) }
                     } else {
                         ToastUtils.show("无效话题")
@@ -81,7 +81,7 @@ class TopicSquareActivity : AppActivity() {
                         // Drops results that arrive after the activity started finishing, so the
                         // adapter is not touched while closing.
                         if (isFinishing) return
-                        val list = data.data?.list
+                        val list = data.data?.getList()
                         adapter.setData(list)
                     }
 

@@ -67,10 +67,10 @@ class TopicSelectDialog(activity: PublishDynamicActivity) :
             request.request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity as OnHttpListener) {
 
                 override fun onHttpSuccess(data: HttpData<SocialTopicsHotApi.Bean>) {
-                    val raw = data.data?.list.orEmpty()
+                    val raw = data.data?.getList().orEmpty()
                     val topicItems = raw.mapNotNull { topic ->
-                        val name = topic.name.ifEmpty { null } ?: return@mapNotNull null
-                        TopicItem(topic.id, name, false)
+                        val name = topic.getName().ifEmpty { null } ?: return@mapNotNull null
+                        TopicItem(topic.getId(), name, false)
                     }.toMutableList()
                     topicAdapter.setData(topicItems)
                     // Preselection runs only after the list arrives. With no keyword, every topic

@@ -62,7 +62,7 @@ class AchievementListFragment : AppFragment<AchievementActivity>() {
                 if (!isAdded) return
                 // A null payload keeps whatever list is already shown.
                 val bean = data.data ?: return
-                adapter.setData(bean.achievements.toMutableList())
+                adapter.setData(bean.getAchievements().toMutableList())
             }
 
             override fun onHttpFail(throwable: Throwable) {

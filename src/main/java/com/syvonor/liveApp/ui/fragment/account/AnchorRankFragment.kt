@@ -94,7 +94,7 @@ class AnchorRankFragment : AppFragment<LevelCenterActivity>() {
                 if (!isAdded) return
                 // A null payload keeps the current rule list.
                 val bean = data.data ?: return
-                ruleAdapter.setData(bean.items)
+                ruleAdapter.setData(bean.getItems())
             }
 
             override fun onHttpFail(throwable: Throwable) {

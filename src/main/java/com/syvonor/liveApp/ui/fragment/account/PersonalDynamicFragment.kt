@@ -186,8 +186,8 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
     override fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
         val dynamic = adapter?.getData()?.getOrNull(position) ?: return
         // Items without a positive id open no detail page.
-        if (dynamic.id > 0) {
-            startActivity(DynamicDetailActivity.createIntent(requireContext(), dynamic.id))
+        if (dynamic.getId() > 0) {
+            startActivity(DynamicDetailActivity.createIntent(requireContext(), dynamic.getId()))
         }
     }
 
@@ -195,7 +195,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
         when (childView.id) {
             R.id.iv_square_avatar -> {
                 val dynamic = adapter?.getData()?.getOrNull(position) ?: return
-                startActivity(PersonalHomeActivity.createIntent(requireContext(), dynamic.userId))
+                startActivity(PersonalHomeActivity.createIntent(requireContext(), dynamic.getUserId()))
             }
             R.id.tv_square_more -> {
                 val dynamic = adapter?.getData()?.getOrNull(position) ?: return
@@ -216,13 +216,13 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
 
     private fun requestDynamicDelete(item: SocialDynamicsApi.DynamicItem, position: Int) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
         val request: BaseRequest = HttpRequestImpl(activity, 0)
         val api = SocialDynamicDeleteApi()
-        api.setId(item.id)
+        api.setId(item.getId())
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
             override fun onHttpSuccess(result: HttpData<Any?>) {
@@ -259,7 +259,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
 
     private fun requestDynamicLike(item: SocialDynamicsApi.DynamicItem, position: Int) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
@@ -268,7 +268,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
         val cancelLike = item.isLikedByUser
         val request = HttpRequestBuilder(activity, 1)
         val api = SocialDynamicLikeApi()
-        api.setDynamicId(item.id)
+        api.setDynamicId(item.getId())
         api.setCancel(cancelLike)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {

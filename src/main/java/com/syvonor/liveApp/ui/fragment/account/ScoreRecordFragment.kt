@@ -83,8 +83,8 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
         val request = HttpRequestImpl(this, 1)
         request.setConfig(
             PaymentWithdrawalsApi().also {
-                it.status = withdrawalStatusForTab()
-                it.page = page
+                it.setStatus(withdrawalStatusForTab())
+                it.setPage(page)
                 it.resetPageSize()
             }
         )
@@ -106,11 +106,11 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
                     return
                 }
                 // The sign is forced here: 50 and -50 both display as "-50".
-                val rows = data.data?.list.orEmpty().map {
+                val rows = data.data?.getList().orEmpty().map {
                     WalletRecordAdapter.WalletRecordItem(
                         title = it.displayTitle,
                         time = TimeFormatUtils.formatTime(it.createdTime),
-                        amount = "-${abs(it.amount)}",
+                        amount = "-${abs(it.getAmount())}",
                         isCash = true
                     )
                 }

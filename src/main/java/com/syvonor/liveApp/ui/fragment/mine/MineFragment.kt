@@ -212,7 +212,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             .api(PaymentBalanceApi())
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(result: HttpData<PaymentBalanceApi.Bean>) {
-                    tvDiamond?.text = result.data?.diamond.toString()
+                    tvDiamond?.text = result.data?.getDiamond().toString()
                     tvScore?.text = result.data?.star_diamond.toString()
                 }
 
@@ -425,7 +425,7 @@ class MineFragment : AppFragment<HomeActivity>() {
                 override fun onHttpSuccess(result: HttpData<AppConfigApi.Bean>) {
                     if (!isAdded) return
                     // A null or blank contactQq from the config falls back to the bundled number.
-                    val serviceQq = result.data?.contactQq?.takeIf { it.isNotBlank() } ?: fallbackQq
+                    val serviceQq = result.data?.getContactQq()?.takeIf { it.isNotBlank() } ?: fallbackQq
                     showCustomerServiceDialog(serviceQq)
                 }
 

@@ -153,7 +153,7 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
                 }
                 // A missing data body or a null list is treated as an empty ranking and shows the
                 // empty layout.
-                val list = data.data?.list ?: emptyList()
+                val list = data.data?.getList() ?: emptyList()
                 bindRankingUi(list)
             }
         })
@@ -194,7 +194,7 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
         } else {
             // A blank or whitespace-only avatar is trimmed to empty and shows the launcher icon
             // without starting a Glide load.
-            val url: String = item.avatar?.trim() ?: ""
+            val url: String = item.getAvatar()?.trim() ?: ""
             if (iv != null) {
                 if (url.isNotEmpty()) {
                     (Glide.with(iv.context) as GlideRequestBuilder).load(url)
@@ -207,7 +207,7 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
             }
 
             if (tvName != null) {
-                tvName.text = if (item.nickname.isEmpty()) "用户" else item.nickname
+                tvName.text = if (item.getNickname().isEmpty()) "用户" else item.getNickname()
             }
 
             if (tvScore != null) {
@@ -266,7 +266,7 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
      */
     private class ScoreComparator : Comparator<LiveRankingApi.RankItem> {
         override fun compare(o1: LiveRankingApi.RankItem, o2: LiveRankingApi.RankItem): Int {
-            return ComparableUtils.compareNullSafe(o1.rank, o2.rank)
+            return ComparableUtils.compareNullSafe(o1.getRank(), o2.getRank())
         }
     }
 

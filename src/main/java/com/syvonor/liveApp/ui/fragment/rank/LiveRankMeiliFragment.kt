@@ -106,7 +106,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
                     // The response can arrive after the fragment is detached, and binding would
                     // then touch views that are gone.
                     if (!isAdded) return
-                    bindRankingUi(data.data?.list.orEmpty())
+                    bindRankingUi(data.data?.getList().orEmpty())
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -126,7 +126,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
     private fun bindRankingUi(items: List<LiveRankingApi.RankItem>) {
         // The podium and the list depend on ascending rank, so the server's order is not relied
         // on. Ties keep their received order.
-        val sorted = if (items.isEmpty()) emptyList() else items.sortedBy { it.rank }
+        val sorted = if (items.isEmpty()) emptyList() else items.sortedBy { it.getRank() }
         updateEmptyVisibility(sorted.isEmpty())
         updateTopPodiumVisibility(sorted.size)
         bindTopRow(ivTop1Avatar, ivNobility1, ivLevel1, tvTop1Name, tvTop1Score, sorted.getOrNull(0))
@@ -154,7 +154,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
             return
         }
         // A blank or whitespace-only avatar shows the default icon instead of starting a load.
-        val url = item.avatar?.trim().orEmpty()
+        val url = item.getAvatar()?.trim().orEmpty()
         if (iv != null) {
             if (url.isNotEmpty()) {
                 (Glide.with(iv.context) as GlideRequestBuilder).load(url).placeholder(R.mipmap.launcher_ic)
@@ -164,7 +164,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
             }
         }
         // An empty nickname is shown as a generic label.
-        tvName?.text = item.nickname.ifEmpty { "用户" }
+        tvName?.text = item.getNickname().ifEmpty { "用户" }
         tvScore?.text = "${item.scoreDisplay}"
     }
 

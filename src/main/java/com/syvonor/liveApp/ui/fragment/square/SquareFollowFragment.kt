@@ -48,12 +48,12 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
             feedAdapter.setEmptyLayout(R.layout.empty_data_layout)
             feedAdapter.setOnItemClickListener(RecyclerAdapter.OnItemClickListener { _, _, position ->
                 val item = adapter?.getData()?.getOrNull(position) ?: return@OnItemClickListener
-                startActivity(DynamicDetailActivity.createIntent(requireContext(), item.id))
+                startActivity(DynamicDetailActivity.createIntent(requireContext(), item.getId()))
             })
             feedAdapter.setOnChildClickListener(
                 R.id.iv_square_avatar,
                 RecyclerAdapter.OnChildClickListener { _, _, position ->
-                    startActivity(PersonalHomeActivity.createIntent(requireContext(), adapter!!.getData()[position].userId))
+                    startActivity(PersonalHomeActivity.createIntent(requireContext(), adapter!!.getData()[position].getUserId()))
                 },
             )
             feedAdapter.setOnChildClickListener(R.id.tv_square_more, RecyclerAdapter.OnChildClickListener { _, _, position ->
@@ -124,9 +124,9 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
         }
         val request = HttpRequestImpl(activity, 1)
         val api = SocialDynamicsApi().apply {
-            this.page = page
+            this.setPage(page)
             this.pageSize = PAGE_SIZE
-            this.type = "follow"
+            this.setType("follow")
         }
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.Bean?>>(activity) {
@@ -148,8 +148,8 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
             override fun onHttpSuccess(data: HttpData<SocialDynamicsApi.Bean?>) {
                 if (!isAdded) return
                 val bean = data.data
-                val list = bean?.list ?: emptyList()
-                val total = bean?.total ?: 0
+                val list = bean?.getList() ?: emptyList()
+                val total = bean?.getTotal() ?: 0
                 when {
                     // A first-page result always replaces the list and resets the page counter,
                     // even when it arrives through load-more.
@@ -187,7 +187,7 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
         val myId = UserInfoCache.loadUserInfo()?.id ?: 0
         // Requiring a positive id means a missing user (id 0) never counts as the author, even
         // when an item's userId is 0.
-        val isSelf = myId > 0 && myId == item.userId
+        val isSelf = myId > 0 && myId == item.getUserId()
         val moreRes = if (isSelf) R.string.drama_comment_delete else R.string.live_user_report
         val builder = MenuDialog.Builder(activity)
         builder.setList(getString(moreRes))
@@ -203,12 +203,12 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
 
     private fun requestDynamicDelete(item: SocialDynamicsApi.DynamicItem, position: Int) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
         val request = HttpRequestBuilder(activity, 0)
-        request.setConfig(SocialDynamicDeleteApi().apply { id = item.id })
+        request.setConfig(SocialDynamicDeleteApi().apply { id = item.getId() })
         request.request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
             override fun onHttpSuccess(data: HttpData<Any?>) {
                 if (!isAdded) return
@@ -232,7 +232,7 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
 
     private fun requestDynamicLike(item: SocialDynamicsApi.DynamicItem, position: Int) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
@@ -242,8 +242,8 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
         val request = HttpRequestBuilder(activity, 1)
         request.setConfig(
             SocialDynamicLikeApi().apply {
-                dynamicId = item.id
-                cancel = liked
+                dynamicId = item.getId()
+                setCancel(liked)
             },
         )
         request.request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
@@ -251,7 +251,7 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
                 if (!isAdded) return
                 item.setLike(!liked)
                 // Clamped at zero so an unlike never shows a negative count.
-                item.likeCount = (item.likeCount + if (liked) -1 else 1).coerceAtLeast(0)
+                item.setLikeCount((item.getLikeCount() + if (liked) -1 else 1).coerceAtLeast(0))
                 adapter?.notifyItemChanged(position)
             }
 

@@ -67,12 +67,12 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
             adapter.setEmptyLayout(R.layout.empty_data_layout)
             this.adapter?.setOnItemClickListener(RecyclerAdapter.OnItemClickListener { recyclerView1, view, i ->
                 adapter.data.getOrNull(i)?.let { dynamicItem ->
-                    startActivity(DynamicDetailActivity.createIntent(requireContext(), dynamicItem.id))
+                    startActivity(DynamicDetailActivity.createIntent(requireContext(), dynamicItem.getId()))
                 }
             })
             this.adapter?.setOnChildClickListener(R.id.iv_square_avatar, RecyclerAdapter.OnChildClickListener { recyclerView2, view, i -> //会员详情
                 val detailData = adapter.data.getOrNull(i)!!
-                startActivity(PersonalHomeActivity.createIntent(requireContext(), detailData.userId))
+                startActivity(PersonalHomeActivity.createIntent(requireContext(), detailData.getUserId()))
             })
             this.adapter?.onLikeClickListener = { item, position -> requestMemberPostLike(item, position) }
 
@@ -111,7 +111,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
         // With no host activity the tap is ignored and no request is sent.
         val activity = attachActivity ?: return
         // Ids of zero or below are rejected locally with a toast, without calling the server.
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
@@ -119,8 +119,8 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
         val cancelLike = item.isLiked
         HttpRequestBuilder(activity)
             .setConfig(SocialDynamicLikeApi().apply {
-                dynamicId = item.id
-                cancel = cancelLike
+                dynamicId = item.getId()
+                setCancel(cancelLike)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
@@ -137,8 +137,8 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
                         // at zero, so unliking at likeCount 0 gives 0, not -1.
                         item.isLiked = !cancelLike
                         val delta = if (cancelLike) -1 else 1
-                        val likeCount = item.likeCount + delta
-                        item.likeCount = if (likeCount < 0) 0 else likeCount
+                        val likeCount = item.getLikeCount() + delta
+                        item.setLikeCount(if (likeCount < 0) 0 else likeCount)
                         adapter?.notifyItemChanged(position)
                     }
                 }
@@ -150,13 +150,13 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
             .setConfig(SocialDynamicsApi().apply {
                 page = targetPage
                 pageSize = this@SquareMemberFragment.pageSize
-                type = "member"
+                setType("member")
             })
             .request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.Bean?>>(this@SquareMemberFragment) {
                 override fun onHttpSuccess(data: HttpData<SocialDynamicsApi.Bean?>) {
-                    val fetched = data.data?.list
+                    val fetched = data.data?.getList()
                     val items = fetched ?: emptyList()
-                    total = data.data?.total ?: 0
+                    total = data.data?.getTotal() ?: 0
                     if (isRefresh) {
                         // A refresh replaces the list, resets the page to 1 and re-enables
                         // load-more, because an earlier no-more-data state may still be set.

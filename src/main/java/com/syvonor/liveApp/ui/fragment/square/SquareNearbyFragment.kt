@@ -60,12 +60,12 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
             }
             this@SquareNearbyFragment.adapter?.setOnItemClickListener { _, _, position ->
                 val item = this@SquareNearbyFragment.adapter?.data?.getOrNull(position) ?: return@setOnItemClickListener
-                startActivity(DynamicDetailActivity.createIntent(requireContext(), item.id))
+                startActivity(DynamicDetailActivity.createIntent(requireContext(), item.getId()))
             }
             this@SquareNearbyFragment.adapter?.setOnChildClickListener(R.id.iv_square_avatar) { _, _, position ->
                 val context = requireContext()
                 val item = this@SquareNearbyFragment.adapter?.data?.getOrNull(position)
-                startActivity(PersonalHomeActivity.createIntent(context, item!!.userId))
+                startActivity(PersonalHomeActivity.createIntent(context, item!!.getUserId()))
             }
             setAdapter(this@SquareNearbyFragment.adapter)
         }
@@ -211,8 +211,8 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
             override fun onHttpSuccess(data: HttpData<SocialDynamicsApi.Bean>) {
                 if (!isAdded) return
                 val body = data.data
-                val list = body?.list ?: emptyList()
-                val total = body?.total ?: 0
+                val list = body?.getList() ?: emptyList()
+                val total = body?.getTotal() ?: 0
                 val adapterRef = adapter
                 when {
                     // A refresh or page 1 replaces the list and resets currentPage. A later page

@@ -90,13 +90,13 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     // An out-of-range position or missing data is ignored instead of opening a
                     // detail page.
                     val item = feedAdapter.getData()?.getOrNull(position) ?: return
-                    val itemId = item.id
+                    val itemId = item.getId()
                     startActivity(DynamicDetailActivity.createIntent(requireContext(), itemId))
                 }
             })
             feedAdapter.addOnChildClickListener(R.id.iv_square_avatar, object : RecyclerAdapter.OnChildClickListener{
                 override fun onChildClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
-                    val intent = PersonalHomeActivity.createIntent(requireContext(), feedAdapter.getData().get(position).userId)
+                    val intent = PersonalHomeActivity.createIntent(requireContext(), feedAdapter.getData().get(position).getUserId())
                     startActivity(intent)
                 }
 
@@ -112,7 +112,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     val intent = Intent(requireContext(), TUIC2CChatActivity::class.java)
                     intent.putExtra("chatType", 1)
                     // The chat screen takes the user id as a string.
-                    intent.putExtra("chatId", feedAdapter.getData().get(position).userId.toString())
+                    intent.putExtra("chatId", feedAdapter.getData().get(position).getUserId().toString())
                     startActivity(intent)
                 }
 
@@ -218,9 +218,9 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         }
         HttpRequestImpl(activity, 1)
             .api(SocialDynamicsApi().apply {
-                page = requestPage
+                setPage(requestPage)
                 pageSize = PAGE_SIZE
-                type = "recommend"
+                setType("recommend")
             })
             .request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.Bean>>(activity) {
                 override fun onHttpSuccess(data: HttpData<SocialDynamicsApi.Bean>) {
@@ -284,7 +284,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         val myId = UserInfoCache.loadUserInfo()?.getId() ?: 0
         // With no cached user, myId is 0, so isMine is false and only the report action is
         // offered.
-        val isMine = myId > 0 && myId == item.userId
+        val isMine = myId > 0 && myId == item.getUserId()
         val action =
             if (isMine) getString(R.string.drama_comment_delete)
             else getString(R.string.live_user_report)
@@ -304,11 +304,11 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         position: Int,
     ) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
-        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { id = item.id }).request(
+        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { id = item.getId() }).request(
             object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (!isAdded) return
@@ -335,7 +335,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         position: Int,
     ) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
@@ -344,8 +344,8 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         val cancel = item.like
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicLikeApi().apply {
-                dynamicId = item.id
-                this.cancel = cancel
+                dynamicId = item.getId()
+                this.setCancel(cancel)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
@@ -355,7 +355,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     // the floor.
                     val delta = if (cancel) -1 else 1
                     item.like = !cancel
-                    item.likeCount = (item.likeCount + delta).coerceAtLeast(0)
+                    item.setLikeCount((item.getLikeCount() + delta).coerceAtLeast(0))
                     feedAdapter?.notifyItemChanged(position)
                 }
 
@@ -373,14 +373,14 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
 
     private fun requestDynamicReport(item: SocialDynamicsApi.DynamicItem) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicReportApi().apply {
-                dynamicId = item.id
-                reason = getString(R.string.live_user_report)
+                dynamicId = item.getId()
+                setReason(getString(R.string.live_user_report))
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
