@@ -21,6 +21,7 @@ import com.syvonor.liveApp.ui.dialog.YouthModePasswordDialog
 import androidx.core.content.ContextCompat
 import app.permission.PermissionHelper
 import app.ui.action.ToastUtils
+import base.BaseDialog
 
 /**
  * 青少年模式页
@@ -33,6 +34,13 @@ class YouthModeActivity : AppActivity() {
 
     companion object {
         private const val CHILD_PRIVACY_URL = "https://api.app.example/api/v1/agreements/children-privacy"
+
+        fun submitNewPassword(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean {
+            activity.saveYouthModePassword(password)
+            ToastUtils.show("青少年模式已开启")
+            activity.finish()
+            return true
+        }
     }
 
     private val ivIcon: ImageView? by lazyActivityView(R.id.iv_youth_mode_icon)
@@ -154,12 +162,7 @@ class YouthModeActivity : AppActivity() {
         builder.closeMode = false
         // The first-time setup closes this page after saving. The verify and close paths call
         // renderState() and stay on the page.
-        builder.onPasswordSubmit = { _, password ->
-            saveYouthModePassword(password)
-            ToastUtils.show("青少年模式已开启")
-            finish()
-            true
-        }
+        builder.onPasswordSubmit = { dialog, password -> submitNewPassword(this, dialog, password) }
         builder.show()
     }
 

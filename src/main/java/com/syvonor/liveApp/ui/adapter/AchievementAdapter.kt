@@ -40,13 +40,13 @@ class AchievementAdapter(context: Context) :
             iconView?.let { target ->
                 if (item.isAchieved) {
                     (Glide.with(target.context) as GlideRequestBuilder)
-                        .load(item.iconLit)
+                        .load(item.getIconLit())
                         .placeholder(R.mipmap.launcher_ic)
                         .dontAnimate()
                         .into(target)
                 } else {
                     (Glide.with(target.context) as GlideRequestBuilder)
-                        .load(item.iconUnlit)
+                        .load(item.getIconUnlit())
                         .dontAnimate()
                         .into(target)
                 }

@@ -57,7 +57,7 @@ class AnchorPerformanceAdapter(context: Context) :
                 }
             }
 
-            anchorName?.text = item.displayName
+            anchorName?.text = item.getDisplayName()
             anchorId?.text = "ID:" + item.getUserId()
 
             // 直播时长 tv_anchor_duration (秒) -> 时长
@@ -75,7 +75,7 @@ class AnchorPerformanceAdapter(context: Context) :
             anchorRevenue?.text = CompatHelper.formatTwoDecimals(item.getIncome())
 
             // 流水
-            anchorFlow?.text = item.giftIncome.toString()
+            anchorFlow?.text = item.getGiftIncome().toString()
 
             // 前三显示皇冠，其余隐藏
             if (position <= 2) {

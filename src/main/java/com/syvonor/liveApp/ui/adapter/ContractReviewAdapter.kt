@@ -55,7 +55,7 @@ class ContractReviewAdapter(context: Context) : BaseListAdapter<FamilySignPendin
             }
 
 
-            nameView?.text = item.displayName
+            nameView?.text = item.getDisplayName()
             idView?.text = "ID ${item.getUserId()}"
 
 

@@ -58,7 +58,7 @@ class GuildContractReviewAdapter(context: Context) :
                 avatarView?.setImageResource(R.mipmap.launcher_ic)
             }
 
-            nameView?.text = item.displayName
+            nameView?.text = item.getDisplayName()
 
             // For example, userId 1024 shows "ID 1024".
             idView?.text = "ID ${item.getUserId()}"

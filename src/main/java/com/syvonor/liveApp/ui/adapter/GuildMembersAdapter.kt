@@ -32,14 +32,14 @@ class GuildMembersAdapter(context: Context) : BaseListAdapter<GuildMembersApi.Me
 
         override fun bind(position: Int) {
             val item = items[position]
-            val avatar = item.avatarUrl
+            val avatar = item.getAvatarUrl()
             // A null URL sets the launcher icon directly. A recycled holder would otherwise keep
             // the previous member's avatar.
             if (avatar != null && anchorAvatar != null) {
                 (Glide.with(anchorAvatar.context) as GlideRequestBuilder).load(avatar).circleCrop().placeholder(R.mipmap.launcher_ic)
                     .error(R.mipmap.launcher_ic).into(anchorAvatar)
             } else anchorAvatar?.setImageResource(R.mipmap.launcher_ic)
-            anchorNickname?.text = item.displayName
+            anchorNickname?.text = item.getDisplayName()
             anchorFans?.text = "粉丝数:" + item.fansCount
             // Only gender 1 shows the male icon. Every other value, including 0, shows female.
             if (item.gender == 1) {

@@ -51,15 +51,15 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                     // to targetCover, and if that is empty too, to the launcher icon.
                     bindNotify(
                         context = ctx,
-                        avatarUrl = d.avatar?.trim().orEmpty(),
+                        avatarUrl = d.getAvatar()?.trim().orEmpty(),
                         nickname = d.getNickname(),
                         timeText = AppUtils.formatRelativeTime(ctx, d.getCreateTime()),
                         isLike = true,
                         commentContent = "",
                         // 优先使用 target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
-                            !d.targetImage.isNullOrBlank() -> d.targetImage
-                            !d.getDynamic()?.image.isNullOrBlank() -> d.getDynamic().image
+                            !d.getTargetImage().isNullOrBlank() -> d.getTargetImage()
+                            !d.getDynamic()?.getImage().isNullOrBlank() -> d.getDynamic().getImage()
                             else -> d.getTargetCover().orEmpty()
                         },
                         dynamicContent = dynamicContent
@@ -85,7 +85,7 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                         // 优先使用 first_target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
                             !d.firstTargetImage.isNullOrBlank() -> d.firstTargetImage
-                            !d.dynamic?.image.isNullOrBlank() -> d.dynamic.image
+                            !d.dynamic?.getImage().isNullOrBlank() -> d.dynamic.getImage()
                             else -> d.targetCover.orEmpty()
                         },
                         dynamicContent = dynamicContent

@@ -50,7 +50,7 @@ class LiveAnchorRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.R
             nameView?.text = item.getNickname()
             userIdView?.text = "ID:" + item.getUserId()
             // scoreDisplay is shown through toString with no extra formatting.
-            scoreView?.text = item.scoreDisplay.toString()
+            scoreView?.text = item.getScoreDisplay().toString()
         }
     }
 }

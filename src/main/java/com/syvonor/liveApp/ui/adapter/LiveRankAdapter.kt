@@ -64,7 +64,7 @@ class LiveRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.RankIte
             tvUserId?.text = "ID:${item.getUserId()}"
             // Shown as plain toString with no grouping or unit, for example 12345 shows as
             // "12345". Ranks above 99 keep all their digits, for example 105 shows as "105".
-            tvScore?.text = item.scoreDisplay.toString()
+            tvScore?.text = item.getScoreDisplay().toString()
         }
     }
 }

@@ -28,7 +28,7 @@ class MemberListAdapter(context: Context) :
 
         override fun bind(position: Int) {
             val item = this@MemberListAdapter.items[position]
-            val avatarUrl = item.avatarUrl
+            val avatarUrl = item.getAvatarUrl()
             // Glide is skipped only for a null URL or a missing view. The launcher icon serves as
             // both the placeholder and the error image.
             if (avatarUrl != null && avatarView != null) {
@@ -41,7 +41,7 @@ class MemberListAdapter(context: Context) :
                 // This also resets recycled rows that showed an earlier member's avatar.
                 avatarView?.setImageResource(R.mipmap.launcher_ic)
             }
-            nameView?.text = item.displayName
+            nameView?.text = item.getDisplayName()
             idView?.text = "ID ${item.userId}"
         }
     }

@@ -68,7 +68,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         override fun bind(position: Int) {
             val item = data[position]
             // A null, empty or whitespace-only avatar falls back to the launcher icon.
-            val avatarUrl = item.avatar?.trim().orEmpty()
+            val avatarUrl = item.getAvatar()?.trim().orEmpty()
             if (avatarUrl.isNotEmpty()) {
                 (Glide.with(avatarView!!.context) as GlideRequestBuilder)
                     .load(avatarUrl)

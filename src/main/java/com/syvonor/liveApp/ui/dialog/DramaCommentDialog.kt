@@ -250,15 +250,15 @@ class DramaCommentDialog {
                 position: Int
             ) {
                 val targetComponent: View = holder.deleteBtn
-                val targetAvatarView: ImageView = holder.avatar
+                val targetAvatarView: ImageView = holder.getAvatar()
                 val item: DramaCommentsApi.CommentItem = comments.get(position)
 
                 // The result is unused. The call only enforces the AppActivity requirement and
                 // throws otherwise.
                 getActivity()
 
-                holder.nickname.setText(item.getNickname())
-                holder.content.setText(item.getContent())
+                holder.getNickname().setText(item.getNickname())
+                holder.getContent().setText(item.getContent())
                 holder.time.setText(formatTime(item.getCreatedAt()))
 
                 val currentUser = UserInfoCache.loadUserInfo()

@@ -307,15 +307,15 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
                     return
                 }
                 // An empty or missing display name falls back to the card title.
-                val name = d?.displayName?.ifEmpty { null } ?: card.title
+                val name = d?.getDisplayName()?.ifEmpty { null } ?: card.title
                 // A missing or non-positive anchor id is passed as "0".
                 val wsId = d?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: "0"
                 val cover = d?.getCoverUrl() ?: card.coverUrl
                 // The user enters as admin if either response grants it.
                 val adminLike = enter?.isManager == true || d?.isAdmin() == true
                 val muted = enter?.isMutedInRoom == true || d?.isMuted() == true
-                val pullUrlFromDetail = d?.pullUrl?.takeIf { it.isNotEmpty() }
-                val pullUrlFromEnter = enter?.getRoomInfo()?.pullUrl?.takeIf { it.isNotEmpty() }
+                val pullUrlFromDetail = d?.getPullUrl()?.takeIf { it.isNotEmpty() }
+                val pullUrlFromEnter = enter?.getRoomInfo()?.getPullUrl()?.takeIf { it.isNotEmpty() }
                 val pullUrlFlvBackup = d?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                     ?: enter?.getRoomInfo()?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                 // The preference order is pullUrl from detail, then pullUrl from enter, then

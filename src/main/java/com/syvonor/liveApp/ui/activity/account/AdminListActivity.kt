@@ -38,7 +38,7 @@ class AdminListActivity : AppActivity() {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter.onItemClick = { item -> requestRemoveAdmin(item) }
+        adapter.activity = { item -> onRemoveAdminConfirmed(item) }
     }
 
     override fun initData() {
@@ -66,8 +66,8 @@ class AdminListActivity : AppActivity() {
                     val uid = u.getUserId()
                     AdminListAdapter.AdminItem(
                         targetUserId = uid,
-                        sub = if (uid > 0) uid.toString() else "—",
-                        name = u.displayName,
+                        uidDisplay = if (uid > 0) uid.toString() else "—",
+                        nickname = u.getDisplayName(),
                         avatarUrl = u.getAvatarUrl(),
                     )
                 }
@@ -83,7 +83,7 @@ class AdminListActivity : AppActivity() {
         })
     }
 
-    private fun requestRemoveAdmin(item: AdminListAdapter.AdminItem) {
+    fun onRemoveAdminConfirmed(item: AdminListAdapter.AdminItem) {
         val rid = roomId
         val uid = item.targetUserId
         // A non-positive target id is refused locally, so no request is sent.
@@ -94,7 +94,7 @@ class AdminListActivity : AppActivity() {
         val httpRequest = HttpRequestImpl(this, 0)
         val api = LiveRoomAdminDeleteApi()
         api.setRoomId(rid)
-        api.setTargetUserId(uid)
+        api.setTargetUserId(uid.toLong())
         httpRequest.api(api)
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
             override fun onHttpSuccess(result: HttpData<Any?>) {

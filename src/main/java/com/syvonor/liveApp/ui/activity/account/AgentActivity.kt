@@ -228,7 +228,7 @@ class AgentActivity : AppActivity() {
                     if (isFinishing) return
                     // Rules are replaced, not appended, so a repeated load never holds duplicates.
                     chargeRules.clear()
-                    chargeRules.addAll(data.data?.ruleList ?: emptyList())
+                    chargeRules.addAll(data.data?.getRuleList() ?: emptyList())
                     updateDiamondPreview()
                 }
 

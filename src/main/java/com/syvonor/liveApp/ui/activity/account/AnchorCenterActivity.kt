@@ -85,7 +85,7 @@ class AnchorCenterActivity : AppActivity() {
         llBlockedUsers?.setOnClickListener(listener)
         llScreenedWords?.setOnClickListener(listener)
 
-        adapter.activity = { session -> onSessionClick(session) }
+        adapter.activity = { session -> onBottomSheetItemSelected(session) }
     }
 
     override fun initData() {
@@ -124,14 +124,14 @@ class AnchorCenterActivity : AppActivity() {
         val timeRange = formatSessionTimeRange(getStartTime(), getEndTime())
         return LiveSessionAdapter.LiveSessionItem(
             title = title,
-            timeRange = timeRange,
+            time = timeRange,
             roomId = getRoomId(),
             viewerCount = getViewerCount(),
             giftIncome = getGiftIncome(),
             funGiftIncome = getFunGiftIncome(),
             effectGiftIncome = getEffectGiftIncome(),
-            newFollowers = getNewFollowers(),
-            cover = getCover()
+            newFollowers = getNewFollowers().toLong(),
+            coverUrl = getCover()
         )
     }
 
@@ -166,7 +166,7 @@ class AnchorCenterActivity : AppActivity() {
     override fun onTitleClick(titleBar: TitleBar) {}
     override fun onRightClick(titleBar: TitleBar) {}
 
-    private fun onSessionClick(session: LiveSessionAdapter.LiveSessionItem) {
+    fun onBottomSheetItemSelected(session: LiveSessionAdapter.LiveSessionItem) {
         // Clicking a session replaces the room id, so later mute, admin and screened-words screens
         // open for this room rather than the first one.
         anchorRoomId = session.roomId

@@ -212,7 +212,7 @@ class AnchorDataActivity : AppActivity(), OnRefreshLoadMoreListener {
                 allData
             } else {
                 allData.filter { item ->
-                    item.displayName.contains(keyword, ignoreCase = true) ||
+                    item.getDisplayName().contains(keyword, ignoreCase = true) ||
                         item.getUserId().toString().contains(keyword)
                 }
             }

@@ -184,7 +184,7 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private fun showRemoveConfirm(item: BlacklistAdapter.BlacklistItem) {
         // Only positive ids are sent to UserBlacklistDeleteApi; other rows just get a toast.
-        if (item.id <= 0L) {
+        if (item.getId() <= 0L) {
             ToastUtils.show("无效用户")
             return
         }
@@ -204,7 +204,7 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
     private fun requestRemoveBlacklist(item: BlacklistAdapter.BlacklistItem) {
         val httpRequest = HttpRequestBuilder(this, 0)
         httpRequest.setConfig(
-            UserBlacklistDeleteApi().apply { targetId = item.id },
+            UserBlacklistDeleteApi().apply { targetId = item.getId() },
         )
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this@BlacklistActivity) {
             override fun onHttpSuccess(data: HttpData<Any>) {

@@ -62,10 +62,10 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
         // Review action 2 rejects the application, 1 approves it
-        adapter.onRejectClick = { item ->
+        adapter.accountActivity = { item ->
             submitSignReview(item, 2)
         }
-        adapter.onApproveClick = { item ->
+        adapter.activity = { item ->
             submitSignReview(item, 1)
         }
 
@@ -153,6 +153,10 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
             })
         }
     }
+
+    fun onRejectConfirmed(item: FamilySignPendingApi.PendingMemberRow) = submitSignReview(item, 2)
+
+    fun onApproveConfirmed(item: FamilySignPendingApi.PendingMemberRow) = submitSignReview(item, 1)
 
     private fun submitSignReview(item: FamilySignPendingApi.PendingMemberRow, action: Int) {
         val applicationId = item.getApplicationId()

@@ -85,8 +85,8 @@ class DiamondDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
                     val list = (data.data?.getList() ?: emptyList())
                         .map {
                             WalletRecordAdapter.WalletRecordItem(
-                                title = it.displayTitle.ifBlank { "充值" },
-                                time = TimeFormatUtils.formatTime(it.createdTime),
+                                title = it.getDisplayTitle().ifBlank { "充值" },
+                                time = TimeFormatUtils.formatTime(it.getCreatedTime()),
                                 amount = String.format(
                                     "%s%s",
                                     if (TimeFormatUtils.DEBIT_TYPES.contains(it.getType())) "-" else "+",

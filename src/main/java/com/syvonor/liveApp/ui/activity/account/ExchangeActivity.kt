@@ -125,7 +125,7 @@ class ExchangeActivity : AppActivity() {
                         return
                     }
 
-                    totalDiamond = data.data?.incomeOrStarDiamond ?: 0
+                    totalDiamond = data.data?.getIncomeOrStarDiamond() ?: 0
                     tvScore?.text = totalDiamond.toString()
                     refreshEstimatedDiamonds()
                 }

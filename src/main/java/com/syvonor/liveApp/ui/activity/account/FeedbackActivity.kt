@@ -38,6 +38,12 @@ class FeedbackActivity : AppActivity() {
     companion object {
 
         private const val MAX_IMAGES = 9
+
+        fun onImageRemoved(activity: FeedbackActivity, position: Int, path: String) {
+            val newList = activity.imageAdapter.mediaList.toMutableList()
+            newList.removeAt(position)
+            activity.imageAdapter.setMedia(newList)
+        }
     }
 
     private val etContent: EditText? by lazyActivityView(R.id.et_feedback_content)
@@ -70,11 +76,7 @@ class FeedbackActivity : AppActivity() {
         imageAdapter.onAddClickListener = { selectImages() }
         // Deleting rebuilds the list without that position and hands the whole list back to the
         // adapter.
-        imageAdapter.onDeleteClickListener = { position, _ ->
-            val newList = imageAdapter.mediaList.toMutableList()
-            newList.removeAt(position)
-            imageAdapter.setMedia(newList)
-        }
+        imageAdapter.onDeleteClickListener = { position, path -> onImageRemoved(this, position, path) }
     }
 
     override fun onRightClick(bar: TitleBar?) {}

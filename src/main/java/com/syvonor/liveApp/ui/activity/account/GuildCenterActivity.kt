@@ -69,9 +69,9 @@ class GuildCenterActivity : AppActivity() {
             }
         })
 
-        adapter.accountActivity = { guild -> showApplyDialog(guild) }
-        adapter.roomActivity = { guildId -> onCopyGuildId(guildId) }
-        adapter.memberActivity = { guild -> onGuildOpen(guild) }
+        adapter.roomActivity = { guild -> showApplyDialog(guild) }
+        adapter.accountActivity = { guild -> onCopyGuildId(guild.guildId) }
+        adapter.memberActivity = { guild -> onGuildItemClick(guild) }
     }
 
     override fun initData() {
@@ -105,7 +105,7 @@ class GuildCenterActivity : AppActivity() {
                     // The response can arrive after the activity started finishing. No UI update
                     // happens then.
                     if (isFinishing) return
-                    val list = result.data?.ls().orEmpty()
+                    val list = result.data?.list.orEmpty()
                     allGuilds.clear()
                     // rank is the 1-based position in the response, so the first row gets rank 1.
                     allGuilds.addAll(list.mapIndexed { index, row -> row.toGuildItem(index) })
@@ -126,13 +126,15 @@ class GuildCenterActivity : AppActivity() {
 
     private fun GuildListApi.GuildRow.toGuildItem(index: Int) = GuildItem(
         rank = index + 1,
-        avatarRes = R.mipmap.launcher_ic,
+        avatarResId = R.mipmap.launcher_ic,
         name = name.ifEmpty { "公会" },
         memberCount = memberCount,
         guildId = if (id > 0) id.toString() else "",
         description = description,
-        logo = logo
+        logoUrl = logo
     )
+
+    fun onGuildItemClick(guild: GuildItem) = onGuildOpen(guild)
 
     private fun showApplyDialog(guild: GuildItem) {
         ApplyGuildDialog(this).apply {

@@ -106,7 +106,7 @@ class GuildHomeActivity : AppActivity() {
 
         // Shows the server's resolved ID only when it is positive, and otherwise the ID from the
         // intent. The copy button copies this displayed value.
-        val displayId = bean.resolvedGuildId.takeIf { it > 0L } ?: guildId
+        val displayId = bean.getResolvedGuildId().takeIf { it > 0L } ?: guildId
         tvGuildId?.text = displayId.toString()
 
         val bannerUrl = bean.getLogo()
@@ -171,7 +171,7 @@ class GuildHomeActivity : AppActivity() {
 
             override fun onHttpSuccess(data: HttpData<GuildMembersApi.Bean>) {
                 if (isFinishing) return
-                val list = data.data?.list.orEmpty()
+                val list = data.data?.getList().orEmpty()
                 // A missing or non-positive server total falls back to the row count. For example,
                 // a null total with 12 rows shows 12, while a total of 120 shows 120 even though
                 // at most 50 rows are loaded.

@@ -188,7 +188,7 @@ class InviteActivity : AppActivity() {
         HttpRequestImpl(this, 1).setConfig(PaymentBalanceApi())
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
-                    tvInviteBalance?.text = data.data?.incomeOrStarDiamond.toString()
+                    tvInviteBalance?.text = data.data?.getIncomeOrStarDiamond().toString()
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -223,11 +223,11 @@ class InviteActivity : AppActivity() {
                         bean?.getList()?.map {
                             InviteRecordItem(
                                 avatar = "",
-                                name = it.displayTitle,
-                                code = it.displayNickname,
+                                name = it.getDisplayTitle(),
+                                code = it.getDisplayNickname(),
                                 label = "明细",
                                 amount = it.getAmount().toString(),
-                                time = TimeFormatUtils.formatTime(it.createdTime),
+                                time = TimeFormatUtils.formatTime(it.getCreatedTime()),
                             )
                         } ?: emptyList()
                     applyPagedData(pageNum, isRefresh, list, bean?.getTotal() ?: 0)
@@ -268,11 +268,11 @@ class InviteActivity : AppActivity() {
                         bean?.getList()?.map {
                             InviteRecordItem(
                                 avatar = it.getAvatar() ?: "",
-                                name = it.displayName,
-                                code = it.resolvedUserId.takeIf { code -> code > 0L }?.toString() ?: "",
+                                name = it.getDisplayName(),
+                                code = it.getResolvedUserId().takeIf { code -> code > 0L }?.toString() ?: "",
                                 label = "收益",
-                                amount = it.earnings.toString(),
-                                time = TimeFormatUtils.formatTime(it.invitedTime),
+                                amount = it.getEarnings().toString(),
+                                time = TimeFormatUtils.formatTime(it.getInvitedTime()),
                             )
                         } ?: emptyList()
                     applyPagedData(pageNum, isRefresh, list, bean?.getTotal() ?: 0)

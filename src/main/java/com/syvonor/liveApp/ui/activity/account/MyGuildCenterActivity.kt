@@ -269,8 +269,8 @@ class MyGuildCenterActivity : AppActivity() {
     private fun bindGuildDetail(bean: GuildDetailApi.Bean) {
         tvGuildName?.text = (bean.getName().ifEmpty { getString(R.string.my_guild_default_name) })
         // Server-resolved IDs replace the intent values, even if they resolve to 0.
-        currentGuildId = bean.resolvedGuildId
-        currentFamilyId = bean.resolvedFamilyId
+        currentGuildId = bean.getResolvedGuildId()
+        currentFamilyId = bean.getResolvedFamilyId()
         // Keeps the intent's owner ID unless the server returns a positive one.
         guildOwnerId = bean.getOwnerId().takeIf { it > 0L } ?: guildOwnerId
         tvGuildId?.text = if (currentGuildId > 0L) currentGuildId.toString() else ""

@@ -121,10 +121,10 @@ class NobilityActivity : AppActivity() {
                         arguments = Bundle().apply {
                             // rank_index is the page position, not the config level.
                             putInt("rank_index", index)
-                            putStringArrayList("owned_privilege_codes", ArrayList(item.privileges))
+                            putStringArrayList("owned_privilege_codes", ArrayList(item.getPrivileges()))
                         }
                     },
-                    title = item.displayName
+                    title = item.getDisplayName()
                 )
             }
         }
@@ -152,7 +152,7 @@ class NobilityActivity : AppActivity() {
                         SimplePagerTitleView(context).apply {
                             normalColor = Color.parseColor("#99B8E0")
                             selectedColor = Color.parseColor("#FFFFFF")
-                            text = nobilityConfigs[index].displayName
+                            text = nobilityConfigs[index].getDisplayName()
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                             setOnClickListener {
                                 // Switches without animation. The price is refreshed directly as
@@ -234,8 +234,8 @@ class NobilityActivity : AppActivity() {
         currentNobilityExpired = false
         // The name comes from the server first, then the matching config, then "Lv" plus the
         // level.
-        val cfgName = bean.displayName.takeIf { it.isNotBlank() }
-            ?: nobilityConfigs.find { it.getLevel() == level }?.displayName?.takeIf { it.isNotBlank() }
+        val cfgName = bean.getDisplayName().takeIf { it.isNotBlank() }
+            ?: nobilityConfigs.find { it.getLevel() == level }?.getDisplayName()?.takeIf { it.isNotBlank() }
             ?: "Lv$level"
         tvStatus?.text = if (expireMs > 0L) {
             "当前爵位：$cfgName · 至 ${SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(expireMs))}"
@@ -282,7 +282,7 @@ class NobilityActivity : AppActivity() {
     private fun updatePriceForPosition(position: Int) {
         val cfg = nobilityConfigs.getOrNull(position) ?: return
         // For example, price 30 and durationDays 30 show as "30/30天".
-        tvPrice?.text = "${cfg.price}/${cfg.getDurationDays()}天"
+        tvPrice?.text = "${cfg.getPrice()}/${cfg.getDurationDays()}天"
         updateActivateButtonForPosition(position)
     }
 

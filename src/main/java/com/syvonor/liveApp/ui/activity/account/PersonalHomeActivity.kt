@@ -386,7 +386,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     }
                     // The title falls back to the name currently shown, then to an empty string,
                     // so it is never null.
-                    val title = detail?.displayName?.takeIf { it.isNotEmpty() }
+                    val title = detail?.getDisplayName()?.takeIf { it.isNotEmpty() }
                         ?: tvName?.text?.toString()
                         ?: ""
                     // The anchor id comes from the detail only when it is positive. Otherwise the
@@ -398,8 +398,8 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     // Play URL order: detail pullUrl, enter roomInfo pullUrl, detail playUrl,
                     // enter roomInfo playUrl. Empty strings are skipped like nulls. If all four
                     // are empty, a toast is shown and the room is not opened.
-                    val playUrl = detail?.pullUrl?.takeIf { it.isNotEmpty() }
-                        ?: enterBean?.getRoomInfo()?.pullUrl?.takeIf { it.isNotEmpty() }
+                    val playUrl = detail?.getPullUrl()?.takeIf { it.isNotEmpty() }
+                        ?: enterBean?.getRoomInfo()?.getPullUrl()?.takeIf { it.isNotEmpty() }
                         ?: detail?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: enterBean?.getRoomInfo()?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: ""

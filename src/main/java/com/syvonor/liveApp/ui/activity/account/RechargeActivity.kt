@@ -200,9 +200,9 @@ class RechargeActivity : AppActivity() {
                 // Results that arrive after the activity starts finishing are ignored, so no views
                 // are touched during teardown.
                 if (this@RechargeActivity.isFinishing) return
-                val rules = data.data?.ruleList ?: emptyList()
+                val rules = data.data?.getRuleList() ?: emptyList()
                 val mapped = rules.mapNotNull { rule ->
-                    val diamond = rule.totalDiamonds
+                    val diamond = rule.getTotalDiamonds()
                     // Tiers with zero or negative diamonds are dropped; for example, rules of 0,
                     // 60 and 300 diamonds give two items.
                     if (diamond <= 0) {
@@ -210,8 +210,8 @@ class RechargeActivity : AppActivity() {
                     } else {
                         RechargeAmountAdapter.RechargeItem(
                             diamond = diamond,
-                            price = rule.priceText,
-                            ruleId = rule.id
+                            price = rule.getPriceText(),
+                            ruleId = rule.getId()
                         )
                     }
                 }

@@ -149,7 +149,7 @@ class WalletActivity : AppActivity() {
                 if (isFinishing) return
                 val balance = data.data
                 tvDiamondCount?.text = formatBalanceAmount(balance?.getDiamond())
-                tvScoreCount?.text = formatBalanceAmount(balance?.incomeOrStarDiamond)
+                tvScoreCount?.text = formatBalanceAmount(balance?.getIncomeOrStarDiamond())
             }
 
             override fun onHttpFail(throwable: Throwable) {

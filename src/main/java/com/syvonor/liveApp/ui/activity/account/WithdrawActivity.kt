@@ -212,7 +212,7 @@ class WithdrawActivity : AppActivity() {
                 override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
                     if (isFinishing) return
                     val bean = data.getData()
-                    withdrawableScore = bean?.incomeOrStarDiamond ?: 0L
+                    withdrawableScore = bean?.getIncomeOrStarDiamond() ?: 0L
                     tvScore?.text = withdrawableScore.toString()
                 }
             })

@@ -318,9 +318,9 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                     // back to the search item's values.
                     val anchorName = detail?.anchorName?.takeIf { it.isNotEmpty() } ?: item.getNickname()
                     val anchorId = detail?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: item.getUserId().toString()
-                    val avatar = detail?.avatar ?: item.getAvatar()
+                    val avatar = detail?.getAvatar() ?: item.getAvatar()
                     // 依次回退：详情、进房结果中的拉流地址，再到备用播放地址
-                    val streamUrl = detail?.pullUrl?.takeIf { it.isNotEmpty() }
+                    val streamUrl = detail?.getPullUrl()?.takeIf { it.isNotEmpty() }
                         ?: enter?.roomDetail?.pullUrl?.takeIf { it.isNotEmpty() }
                         ?: detail?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: enter?.roomDetail?.playUrl?.takeIf { it.isNotEmpty() }

@@ -166,6 +166,12 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     }
 
     companion object {
+        fun removeReportImageAt(adapter: MediaPickerAdapter, index: Int, path: String) {
+            val remainingItems = adapter.mediaList.toList().toMutableList()
+            remainingItems.removeAt(index)
+            adapter.setMedia(remainingItems)
+        }
+
         private const val PAY_LOGIC_ENABLED = false
         private const val TAG = "SeriesPlayerActivity"
 
@@ -462,7 +468,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
                 val payload = data.data
                 // A liked flag from the server wins. Without one, the toggle is assumed to have
                 // succeeded.
-                state.isLiked = payload?.liked ?: !shouldUnlike
+                state.isLiked = payload?.getLiked() ?: !shouldUnlike
                 // Without a server count, the local count moves by one and never goes below zero.
                 // For example, unliking at 5 gives 4, and unliking at 0 stays at 0.
                 state.likeCount = payload?.likeCount?.toLong()?.coerceAtLeast(0L)
@@ -1374,19 +1380,15 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         val mediaSpacing = (6 * resources.displayMetrics.density).toInt()
         rvReportMaterials?.addItemDecoration(ItemSpacingDecoration(3, mediaSpacing, false))
 
-        mediaAdapter.onAddClick = {
-            val remaining = maxMaterials - mediaAdapter.items.toList().size
+        mediaAdapter.onAddClickListener = {
+            val remaining = maxMaterials - mediaAdapter.mediaList.toList().size
             if (remaining <= 0) {
                 Toast.makeText(this, getString(R.string.live_report_materials_max, maxMaterials), Toast.LENGTH_SHORT).show()
             } else {
                 ImageSelectActivity.start(this, remaining, ImageSelectCallback(mediaAdapter))
             }
         }
-        mediaAdapter.onDeleteClick = { index, _ ->
-            val remainingItems = mediaAdapter.items.toList().toMutableList()
-            remainingItems.removeAt(index)
-            mediaAdapter.updateItems(remainingItems)
-        }
+        mediaAdapter.onDeleteClickListener = { index, path -> removeReportImageAt(mediaAdapter, index, path) }
 
         ivClose?.setOnClickListener { dialog.dismiss() }
 

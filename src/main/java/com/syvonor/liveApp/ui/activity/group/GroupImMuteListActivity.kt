@@ -54,7 +54,7 @@ class GroupImMuteListActivity : AppActivity() {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter.onItemClick = { member -> toggleMute(member) }
+        adapter.memberClickListener = { member -> onMuteToggleConfirmed(member) }
         tvSearchBtn?.setOnClickListener { doSearch() }
         etSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
@@ -160,7 +160,7 @@ class GroupImMuteListActivity : AppActivity() {
         adapter.setData(list)
     }
 
-    private fun toggleMute(member: GroupMemberAdapter.MemberItem) {
+    fun onMuteToggleConfirmed(member: GroupMemberAdapter.MemberItem) {
         // mute seconds: 0 lifts the mute
         val muteTime = if (member.isActionActive) 0 else Int.MAX_VALUE
         showLoadingDialog()

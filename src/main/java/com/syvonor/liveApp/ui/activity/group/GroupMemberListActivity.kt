@@ -41,8 +41,8 @@ class GroupMemberListActivity : AppActivity() {
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter.onActionClick = { item ->
-            toggleAdmin(item)
+        adapter.memberClickListener = { item ->
+            onAdminToggleConfirmed(item)
         }
         tvSearchBtn?.setOnClickListener { doSearch() }
         etSearch?.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
@@ -131,7 +131,7 @@ class GroupMemberListActivity : AppActivity() {
         })
     }
 
-    private fun toggleAdmin(item: GroupMemberAdapter.MemberItem) {
+    fun onAdminToggleConfirmed(item: GroupMemberAdapter.MemberItem) {
         // isActionActive mirrors the member's admin state, so the requested role is always the
         // opposite of the current one.
         val targetRole = if (item.isActionActive)

@@ -31,6 +31,12 @@ import java.io.File
 class LiveReportActivity : AppActivity() {
 
     companion object {
+        fun removeMaterialAt(activity: LiveReportActivity, position: Int, path: String) {
+            val list = activity.materialAdapter.mediaList.toList().toMutableList()
+            list.removeAt(position)
+            activity.materialAdapter.setMedia(list)
+        }
+
         private const val EXTRA_ANCHOR_NAME = "anchor_name"
         private const val EXTRA_ROOM_ID = "room_id"
         private const val EXTRA_USER_ID = "user_id"
@@ -152,11 +158,7 @@ class LiveReportActivity : AppActivity() {
         }
         // A new list is built and assigned, not the current one changed in place, so the adapter's
         // setter receives the updated list.
-        materialAdapter.onDeleteClickListener = { position, _ ->
-            val list = materialAdapter.mediaList.toList().toMutableList()
-            list.removeAt(position)
-            materialAdapter.setMedia(list)
-        }
+        materialAdapter.onDeleteClickListener = { position, path -> removeMaterialAt(this, position, path) }
 
         setOnClickListener(btnSubmit)
     }

@@ -353,7 +353,7 @@ class DynamicDetailActivity : AppActivity() {
     private fun bindHeader(item: SocialDynamicsApi.DynamicItem) {
         headerIvAvatar?.let {
             // Null or blank avatars show the launcher icon without starting a Glide load.
-            val avatar = item.avatar.orEmpty().trim()
+            val avatar = item.getAvatar().orEmpty().trim()
             if (avatar.isNotEmpty()) {
                 (Glide.with(it.context) as GlideRequestBuilder)
                     .load(avatar)

@@ -450,7 +450,7 @@ class PublishDynamicActivity : AppActivity() {
         dialog.loadTopics()
         dialog.setOnTopicSelectListener(object : TopicSelectDialog.OnTopicSelectListener {
             override fun onTopicSelected(topic: com.syvonor.liveApp.ui.adapter.TopicAdapter.TopicItem) {
-                currentTopic = topic.name
+                currentTopic = topic.getName()
                 refreshTopicView()
                 dialog.dismiss()
             }

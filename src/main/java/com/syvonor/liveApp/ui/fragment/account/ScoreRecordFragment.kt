@@ -108,8 +108,8 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
                 // The sign is forced here: 50 and -50 both display as "-50".
                 val rows = data.data?.getList().orEmpty().map {
                     WalletRecordAdapter.WalletRecordItem(
-                        title = it.displayTitle,
-                        time = TimeFormatUtils.formatTime(it.createdTime),
+                        title = it.getDisplayTitle(),
+                        time = TimeFormatUtils.formatTime(it.getCreatedTime()),
                         amount = "-${abs(it.getAmount())}",
                         isCash = true
                     )

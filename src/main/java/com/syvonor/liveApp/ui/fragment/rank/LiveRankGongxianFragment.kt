@@ -211,7 +211,7 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
             }
 
             if (tvScore != null) {
-                tvScore.text = item.scoreDisplay.toString()
+                tvScore.text = item.getScoreDisplay().toString()
             }
         }
     }

@@ -165,7 +165,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
         }
         // An empty nickname is shown as a generic label.
         tvName?.text = item.getNickname().ifEmpty { "用户" }
-        tvScore?.text = "${item.scoreDisplay}"
+        tvScore?.text = "${item.getScoreDisplay()}"
     }
 
     private fun clearRankingUi() {

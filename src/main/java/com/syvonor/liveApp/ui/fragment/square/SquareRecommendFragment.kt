@@ -145,17 +145,17 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     viewPager,
                     indicator,
                 ) { topic ->
-                    if (topic.id <= 0L) {
+                    if (topic.getId() <= 0L) {
                         ToastUtils.show("无效话题")
                         return@SquareTopicPagerAdapter
                     }
                     startActivity(
                         TopicHomeActivity.createIntent(
                             requireContext(),
-                            topic.name,
-                            topic.id,
-                            topic.cover,
-                            topic.description,
+                            topic.getName(),
+                            topic.getId(),
+                            topic.getCover(),
+                            topic.getDescription(),
                         ),
                     )
                 }
