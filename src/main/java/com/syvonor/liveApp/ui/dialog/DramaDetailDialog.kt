@@ -96,9 +96,9 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
      * The defaults must equal one map entry each, or nothing is highlighted on open. Properties
      * initialise in declaration order, so these and dialogView must stay above init.
      */
-    private var speed = 1.0f
-    private var quality = "720P"
-    private val dialogView: View = LayoutInflater.from(context)
+    var speed = 1.0f
+    var quality = "720P"
+    val dialogView: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_drama_detail, null)
 
     init {
@@ -147,7 +147,7 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
         }
     }
 
-    private fun bindSpeedOptions(view: View) {
+    fun bindSpeedOptions(view: View) {
         val segmentedControl = view.findViewById<View>(R.id.speedSegmentedControl)
 
         // 初始化显示
@@ -159,12 +159,13 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
             textView?.setOnClickListener {
                 speed = value
                 highlightSpeed(value, view,this)
+                activityCallback?.invoke(value)
             }
         }
     }
 
 
-    private fun bindQualityOptions(view: View) {
+    fun bindQualityOptions(view: View) {
         highlightQuality(this, view, quality)
 
         qualityOptions.forEach { (id, optionQuality) ->
@@ -172,6 +173,7 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
             textView?.setOnClickListener {
                 quality = optionQuality
                 highlightQuality(this, view, optionQuality)
+                controlListener?.invoke(optionQuality)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.syvonor.liveApp.ui.activity.drama.SeriesPlayerActivity;
 
 import java.io.File;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import qf.d_2;
 
@@ -15,7 +15,7 @@ import qf.d_2;
  * Multi-purpose one-argument callback. The types of target and argument are fixed by the index and
  * must match the casts below.
  */
-public final class AnchorVerifyCallback implements l_2 {
+public final class AnchorVerifyCallback implements Function1<Object, Object> {
 
     public final Object argument;
 

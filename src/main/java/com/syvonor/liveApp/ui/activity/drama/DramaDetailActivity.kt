@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.activity.drama
 
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -135,13 +136,13 @@ class DramaDetailActivity : AppActivity() {
         rvRecommendations.addItemDecoration(
             GridSpacingDecoration(DeviceHelper.dpToPx(this, this, 6).toInt()),
         )
-        recommendAdapter.onItemClick = { item -> openRecommendDramaDetail(item) }
+        recommendAdapter.hostActivity = ActivityCallbackDispatcher(this, 7)
         rvRecommendations.adapter = recommendAdapter
         recommendAdapter.setData(arrayListOf())
 
         episodeSelectAdapter = EpisodeSelectAdapter(this)
         episodeSelectAdapter.selectedEpisode = 1
-        episodeSelectAdapter.onEpisodeClick = { episodeNum -> onEpisodeGridClick(episodeNum) }
+        episodeSelectAdapter.listener = { episodeNum -> onEpisodeClick(episodeNum) }
         rvEpisodes.layoutManager = GridLayoutManager(this, 6)
         rvEpisodes.adapter = episodeSelectAdapter
         if (rvEpisodes.itemDecorationCount == 0) {
@@ -376,7 +377,7 @@ class DramaDetailActivity : AppActivity() {
         rangeAdapter.onRangeSelected?.invoke(1, defaultEnd)
     }
 
-    private fun onEpisodeGridClick(episodeNum: Int) {
+    fun onEpisodeClick(episodeNum: Int) {
         val item = episodesByDisplayNumber[episodeNum]
         if (item != null && !item.isFree && !item.isUnlocked) {
             Toast.makeText(this, "本集为付费内容，请先解锁", Toast.LENGTH_SHORT).show()
@@ -395,7 +396,7 @@ class DramaDetailActivity : AppActivity() {
         )
     }
 
-    private fun openRecommendDramaDetail(item: DramaRecommendApi.RecommendItem) {
+    fun onRecommendItemClick(item: DramaRecommendApi.RecommendItem) {
         val newId = item.dramaId
         if (newId <= 0) {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
@@ -427,7 +428,7 @@ class DramaDetailActivity : AppActivity() {
     private fun requestCollect(dramaId: Int) {
         collectRequestInFlight = true
         val httpRequest = HttpRequestBuilder(this, 1)
-        httpRequest.api(DramaCollectApi().apply { this.dramaId = dramaId })
+        httpRequest.api(DramaCollectApi().apply { setDramaId(dramaId) })
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) {
                 applyCollectionState(true)
@@ -448,7 +449,7 @@ class DramaDetailActivity : AppActivity() {
     private fun requestUncollect(dramaId: Int) {
         collectRequestInFlight = true
         val httpRequest = HttpRequestBuilder(this, 0)
-        httpRequest.api(DramaUncollectApi().apply { this.dramaId = dramaId })
+        httpRequest.api(DramaUncollectApi().apply { setDramaId(dramaId) })
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) {
                 applyCollectionState(false)

@@ -223,6 +223,10 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
             })
     }
 
+    fun onResultItemClick(item: UserSearchApi.Item) = openLiveRoomFromSearch(item)
+
+    fun onResultItemAction(item: UserSearchApi.Item) = followUser(item)
+
     private fun followUser(item: UserSearchApi.Item) {
         // The follow request also carries the id as an Int, so the same range check applies.
         if (item.getUserId() <= 0 || item.getUserId() > Int.MAX_VALUE) {
@@ -238,7 +242,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
         HttpRequestBuilder(this, 1)
             .setConfig(
                 UserFollowApi().apply {
-                    targetId = item.getUserId().toInt()
+                    target_id = item.getUserId().toInt()
                 },
             )
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
@@ -260,7 +264,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
         HttpRequestBuilder(this, 1)
             .setConfig(
                 LiveRoomEnterApi().apply {
-                    this.roomId = roomId
+                    setRoomId(roomId)
                 },
             )
             .request(object : HttpCallbackProxy<HttpData<LiveRoomEnterApi.Bean>>(this) {
@@ -272,12 +276,12 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
 
                 override fun onHttpSuccess(result: HttpData<LiveRoomEnterApi.Bean>) {
                     val enter = result.getData()
-                    if (enter != null && enter.isBlocked) {
+                    if (enter != null && enter.isBlockedInRoom()) {
                         hideLoadingDialog()
                         ToastUtils.showToast(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enter != null && enter.isKicked) {
+                    if (enter != null && enter.isKickedFromRoom()) {
                         hideLoadingDialog()
                         ToastUtils.showToast(R.string.live_room_kicked_enter_forbidden)
                         return
@@ -291,7 +295,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
         HttpRequestImpl(this, 1)
             .setConfig(
                 LiveRoomDetailApi().apply {
-                    this.roomId = roomId
+                    setRoomId(roomId)
                 },
             )
             .request(object : HttpCallbackProxy<HttpData<LiveRoomDetailApi.Bean>>(this) {
@@ -306,24 +310,24 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                     val detail = result.getData()
                     // Either source can forbid entry. The enter result may be null, so the flags
                     // are checked again together with the detail.
-                    if (enter?.isBlocked == true || detail?.isBlocked() == true) {
+                    if (enter?.isBlockedInRoom() == true || detail?.isBlocked() == true) {
                         ToastUtils.showToast(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enter?.isKicked == true || detail?.isKicked() == true) {
+                    if (enter?.isKickedFromRoom() == true || detail?.isKicked() == true) {
                         ToastUtils.showToast(R.string.live_room_kicked_enter_forbidden)
                         return
                     }
                     // An empty name, a non-positive anchor id or a null avatar in the detail falls
                     // back to the search item's values.
-                    val anchorName = detail?.anchorName?.takeIf { it.isNotEmpty() } ?: item.getNickname()
+                    val anchorName = detail?.getDisplayName()?.takeIf { it.isNotEmpty() } ?: item.getNickname()
                     val anchorId = detail?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: item.getUserId().toString()
-                    val avatar = detail?.getAvatar() ?: item.getAvatar()
+                    val avatar = detail?.getCoverUrl() ?: item.getAvatar()
                     // 依次回退：详情、进房结果中的拉流地址，再到备用播放地址
                     val streamUrl = detail?.getPullUrl()?.takeIf { it.isNotEmpty() }
-                        ?: enter?.roomDetail?.pullUrl?.takeIf { it.isNotEmpty() }
+                        ?: enter?.getRoomInfo()?.getPullUrl()?.takeIf { it.isNotEmpty() }
                         ?: detail?.getPlayUrl()?.takeIf { it.isNotEmpty() }
-                        ?: enter?.roomDetail?.playUrl?.takeIf { it.isNotEmpty() }
+                        ?: enter?.getRoomInfo()?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: ""
                     // Without any stream URL the room is not opened.
                     if (streamUrl.isEmpty()) {
@@ -331,8 +335,8 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                         return
                     }
                     // Admin role and muted state hold if either response reports them.
-                    val isAdmin = enter?.isAdmin == true || detail?.isAdmin() == true
-                    val isMuted = enter?.isMuted == true || detail?.isMuted() == true
+                    val isAdmin = enter?.isManager() == true || detail?.isAdmin() == true
+                    val isMuted = enter?.isMutedInRoom() == true || detail?.isMuted() == true
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
                     UserLiveRoomActivity.start(
                         this@SearchActivity,
@@ -341,8 +345,8 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                         anchorId,
                         avatar,
                         role,
-                        streamUrl,
-                        isMuted,
+                        pullUrl = streamUrl,
+                        isMuted = isMuted,
                     )
                 }
             })

@@ -60,6 +60,9 @@ import com.syvonor.liveApp.ui.adapter.ReportTypeAdapter
 import com.syvonor.liveApp.ui.adapter.ShortCardAdapter
 import com.syvonor.liveApp.ui.adapter.ShortListItem
 import com.syvonor.liveApp.ui.dialog.DramaDetailDialog
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
+import com.syvonor.liveApp.ui.activity.account.AnchorVerifyCallback
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -166,6 +169,46 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     }
 
     companion object {
+        // 点击集号跳转到对应分集并关闭弹窗
+        @JvmStatic
+        fun jumpToEpisodeFromDialog(activity: SeriesPlayerActivity, dialog: BottomSheetDialog, episodeNumber: Int) {
+            val index = episodeNumber - 1
+            if (index >= 0 && index < activity.mEpisodeList.size) {
+                activity.verticalViewPager.setCurrentItem(index, false)
+                dialog.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun getCurrentPositionValue(activity: SeriesPlayerActivity): Int = activity.mCurrentPosition
+
+        @JvmStatic
+        fun showReportFromDetail(activity: SeriesPlayerActivity) = activity.showReportDialog()
+
+        // Enabling requires device support and the app-op. Without the app-op, the settings page
+        // opens and the flag stays off, so the user must toggle again after granting it.
+        @JvmStatic
+        fun onPipToggled(activity: SeriesPlayerActivity, dialog: DramaDetailDialog, enabled: Boolean): Unit = with(activity) {
+            if (enabled) {
+                if (!isPictureInPictureSupported()) {
+                    Toast.makeText(this, "此设备不支持画中画", Toast.LENGTH_SHORT).show()
+                    mIsPictureInPictureEnabled = false
+                    dialog.setPictureInPictureAvailable(false, false)
+                } else if (!hasPictureInPicturePermission()) {
+                    Toast.makeText(this, "请在设置中启用画中画权限", Toast.LENGTH_LONG).show()
+                    openAppSettings()
+                    mIsPictureInPictureEnabled = false
+                    dialog.setPictureInPictureAvailable(false, false)
+                } else {
+                    mIsPictureInPictureEnabled = true
+                    Toast.makeText(this, "画中画功能已启用，按Home键进入画中画模式", Toast.LENGTH_SHORT).show()
+                }
+            } else {
+                mIsPictureInPictureEnabled = false
+            }
+        }
+
+        @JvmStatic
         fun removeReportImageAt(adapter: MediaPickerAdapter, index: Int, path: String) {
             val remainingItems = adapter.mediaList.toList().toMutableList()
             remainingItems.removeAt(index)
@@ -846,15 +889,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
 
         val episodeAdapter = EpisodeAdapter(this)
 
-        // 点击集号跳转到对应分集并关闭弹窗
-        episodeAdapter.onEpisodeClick = { episodeNumber ->
-            val index = episodeNumber - 1
-            if (index >= 0 && index < mEpisodeList.size) {
-                verticalViewPager.setCurrentItem(index, false)
-                bottomSheetDialog.dismiss()
-            }
-        }
-        episodeAdapter.selectedIndexProvider = { mCurrentPosition }
+        episodeAdapter.accountActionHandler = AnchorVerifyCallback(2, this, bottomSheetDialog)
+        episodeAdapter.selectedIndexProvider = SeriesPlayerSupplier(this, 1)
         rvEpisodes?.layoutManager = GridLayoutManager(this, 6)
         rvEpisodes?.adapter = episodeAdapter
         val spacing = (8 * resources.displayMetrics.density).toInt()
@@ -1011,40 +1047,23 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         dialog.setPictureInPictureAvailable(mIsPictureInPictureEnabled, pipSupported)
         // The speed is applied to every live slot as well as the current player, so a page swiped
         // to later plays at the same rate. New slots also pick up mCurrentSpeed when created.
-        dialog.onSpeedChanged = { speed ->
-            mCurrentSpeed = speed
-            mTXVodPlayer?.setRate(speed)
-            mPagerAdapter.slots.forEach { it.vodPlayer.setRate(speed) }
-            tvSpeed.text = if (speed == 1.0f) "Speed" else "${speed}X"
-        }
-        dialog.onQualityChanged = { quality ->
-            mCurrentQuality = quality
-            Toast.makeText(this, "质量切换功能即将推出: $quality", Toast.LENGTH_SHORT).show()
-        }
-        // Enabling requires device support and the app-op. Without the app-op, the settings page
-        // opens and the flag stays off, so the user must toggle again after granting it.
-        dialog.onPictureInPictureChanged = { enabled ->
-            if (enabled) {
-                if (!isPictureInPictureSupported()) {
-                    Toast.makeText(this, "此设备不支持画中画", Toast.LENGTH_SHORT).show()
-                    mIsPictureInPictureEnabled = false
-                    dialog.setPictureInPictureAvailable(false, false)
-                } else if (!hasPictureInPicturePermission()) {
-                    Toast.makeText(this, "请在设置中启用画中画权限", Toast.LENGTH_LONG).show()
-                    openAppSettings()
-                    mIsPictureInPictureEnabled = false
-                    dialog.setPictureInPictureAvailable(false, false)
-                } else {
-                    mIsPictureInPictureEnabled = true
-                    Toast.makeText(this, "画中画功能已启用，按Home键进入画中画模式", Toast.LENGTH_SHORT).show()
-                }
-            } else {
-                mIsPictureInPictureEnabled = false
-            }
-        }
-        dialog.onExtraAction = { }
-        dialog.onReportClick = { showReportDialog() }
+        dialog.activityCallback = ActivityLambdaDispatcher(this, 7)
+        dialog.controlListener = ActivityCallbackDispatcher(this, 9)
+        dialog.onPictureInPictureChanged = SeriesPlayerFlagCallback(this, dialog)
+        dialog.episodeCallback = SeriesPlayerSupplier(this, 0)
         dialogManager.showDialog(dialog)
+    }
+
+    fun applySpeedChange(speed: Float) {
+        mCurrentSpeed = speed
+        mTXVodPlayer?.setRate(speed)
+        mPagerAdapter.slots.forEach { it.vodPlayer.setRate(speed) }
+        tvSpeed.text = if (speed == 1.0f) "Speed" else "${speed}X"
+    }
+
+    fun applyQualityFromDialog(quality: String) {
+        mCurrentQuality = quality
+        Toast.makeText(this, "质量切换功能即将推出: $quality", Toast.LENGTH_SHORT).show()
     }
 
     private fun showSpeedDialog() {

@@ -2,9 +2,9 @@ package com.syvonor.liveApp.ui.activity.drama;
 
 import com.syvonor.liveApp.ui.dialog.DramaDetailDialog;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SeriesPlayerFlagCallback implements l_2 {
+public final class SeriesPlayerFlagCallback implements Function1<Object, Object> {
   public final SeriesPlayerActivity activity;
 
   public final DramaDetailDialog dialog;

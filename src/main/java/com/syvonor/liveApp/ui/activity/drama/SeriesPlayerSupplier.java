@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.drama;
 
-public final class SeriesPlayerSupplier implements hf.a_2 {
+public final class SeriesPlayerSupplier implements kotlin.jvm.functions.Function0<Object> {
   public final SeriesPlayerActivity activity;
 
   public SeriesPlayerSupplier(SeriesPlayerActivity activity, int action) {
