@@ -22,6 +22,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.shortdrama.DramaCommentDeleteApi
+import com.syvonor.liveApp.http.api.shortdrama.DramaCommentPostApi
 import com.syvonor.liveApp.http.api.shortdrama.DramaCommentsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
@@ -73,7 +74,7 @@ class DramaCommentDialog {
         /**
          * Called with (dramaId, delta): +1 after publishing, -1 after deleting.
          */
-        var onCountChanged: (Int, Long) -> Unit = MultiLambda(
+        var onCountChanged: (Any?, Any?) -> Any? = MultiLambda(
             0
         )
 
@@ -212,6 +213,17 @@ class DramaCommentDialog {
                     ToastUtils.showText(msg ?: "请求失败")
                 }
             })
+        }
+
+        fun postComment() {
+            val activity = getActivity()
+            val api = DramaCommentPostApi()
+            api.setDramaId(shortDramaId)
+            api.setEpisodeId(episodeId)
+            api.setContent(commentInput?.text?.toString()?.trim().orEmpty())
+            val request = HttpRequestImpl(activity, 1)
+            request.setConfig(api)
+            request.send(postCommentCallback(activity))
         }
 
         // Callback for a published comment: clears the input, reloads the list and reports one more comment

@@ -263,9 +263,9 @@ class IdentityVerifyActivity : AppActivity() {
         // Anchor photos are passed only in the approved branch. The rejected and not-verified
         // branches send real-name photos instead.
         val faceImage = anchorInfo?.faceImage ?: ""
-        val backImage = anchorInfo?.backImage ?: ""
-        val realnameFront = realnameInfo?.frontImage ?: ""
-        val realnameBack = realnameInfo?.backImage ?: ""
+        val backImage = anchorInfo?.backImage() ?: ""
+        val realnameFront = realnameInfo?.frontImage() ?: ""
+        val realnameBack = realnameInfo?.backImage() ?: ""
 
         // There is no else branch, so a status outside 0 to 3 makes the tap do nothing.
         when (anchorStatus) {
@@ -287,13 +287,13 @@ class IdentityVerifyActivity : AppActivity() {
             STATUS_APPROVED -> {
                 AnchorVerifyActivity.start(
                     this@IdentityVerifyActivity,
-                    anchorAlreadyApproved = true,
+                    isViewOnly = true,
                     realName = realName,
                     idCard = idCard,
                     faceImage = faceImage,
-                    backImage = backImage,
-                    realnameFront = realnameFront,
-                    realnameBack = realnameBack
+                    cardBack = backImage,
+                    realNameCardFront = realnameFront,
+                    realNameCardBack = realnameBack
                 )
             }
             STATUS_REJECTED -> {
@@ -310,8 +310,8 @@ class IdentityVerifyActivity : AppActivity() {
                     this@IdentityVerifyActivity,
                     realName = realName,
                     idCard = idCard,
-                    frontImage = realnameFront,
-                    backImage = realnameBack
+                    realNameCardFront = realnameFront,
+                    realNameCardBack = realnameBack
                 )
             }
             STATUS_NONE -> {
@@ -321,8 +321,8 @@ class IdentityVerifyActivity : AppActivity() {
                     this@IdentityVerifyActivity,
                     realName = realName,
                     idCard = idCard,
-                    frontImage = realnameFront,
-                    backImage = realnameBack
+                    realNameCardFront = realnameFront,
+                    realNameCardBack = realnameBack
                 )
             }
         }

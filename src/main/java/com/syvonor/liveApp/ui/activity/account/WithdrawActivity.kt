@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.account
 
-import app.ui.action.p_2
+import app.ui.action.ToastUtils
 import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -87,7 +87,7 @@ class WithdrawActivity : AppActivity() {
         }
         tvAll?.setOnClickListener {
             if (withdrawableScore <= 0L) {
-                p_2.b("暂无可提现余额")
+                ToastUtils.show("暂无可提现余额")
                 return@setOnClickListener
             }
             // Fills in the whole balance and moves the cursor to the end of the text.
@@ -206,7 +206,7 @@ class WithdrawActivity : AppActivity() {
                     // until a later load succeeds.
                     withdrawableScore = 0L
                     tvScore?.text = "0"
-                    p_2.b(e.message ?: "获取余额失败")
+                    ToastUtils.show(e.message ?: "获取余额失败")
                 }
 
                 override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
@@ -227,7 +227,7 @@ class WithdrawActivity : AppActivity() {
             override fun onHttpFail(e: Throwable) {
                 super.onHttpFail(e)
                 if (isFinishing) return
-                p_2.b(e.message ?: "获取提现账户失败")
+                ToastUtils.show(e.message ?: "获取提现账户失败")
             }
 
             override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean>) {
@@ -265,33 +265,33 @@ class WithdrawActivity : AppActivity() {
         // invalid.
         val amount = etAmount?.text?.toString()?.trim()?.toLongOrNull()
         if (amount == null || amount <= 0) {
-            p_2.b("请输入有效提现金额")
+            ToastUtils.show("请输入有效提现金额")
             return
         }
         // withdrawableScore stays 0 until the balance loads, and a failed load also sets it to 0,
         // so any amount is rejected then.
         if (amount > withdrawableScore) {
-            p_2.b("提现金额不能超过可提现积分")
+            ToastUtils.show("提现金额不能超过可提现积分")
             return
         }
 
         val mobile = etPhone?.text?.toString()?.trim().orEmpty()
         // Only the length is checked. Any 11-character value passes.
         if (mobile.length != 11) {
-            etPhone?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_anim))
-            p_2.a(R.string.common_phone_input_error)
+            etPhone?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim))
+            ToastUtils.show(R.string.common_phone_input_error)
             return
         }
         // The withdrawal is refused if the mobile was edited after the last code was sent, because
         // the code belongs to the old number.
         if (smsCodeSentMobile != mobile) {
-            p_2.b("请先获取验证码")
+            ToastUtils.show("请先获取验证码")
             return
         }
 
         val code = etCode?.text?.toString()?.trim().orEmpty()
         if (code.isBlank()) {
-            p_2.a(R.string.deregister_confirm_code_hint)
+            ToastUtils.show(R.string.deregister_confirm_code_hint)
             return
         }
 
@@ -300,13 +300,13 @@ class WithdrawActivity : AppActivity() {
         val accountNo =
             if (payType == 0) {
                 if (bankAccount == null || bankAccountNoForWithdraw.isBlank()) {
-                    p_2.b("请先绑定或选择银行卡")
+                    ToastUtils.show("请先绑定或选择银行卡")
                     return
                 }
                 bankAccountNoForWithdraw
             } else {
                 if (alipayAccount == null || alipayAccountNoForWithdraw.isBlank()) {
-                    p_2.b("请先绑定或选择支付宝账户")
+                    ToastUtils.show("请先绑定或选择支付宝账户")
                     return
                 }
                 alipayAccountNoForWithdraw
@@ -329,12 +329,12 @@ class WithdrawActivity : AppActivity() {
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
                     if (isFinishing) return
-                    p_2.b(e.message ?: "提现失败")
+                    ToastUtils.show(e.message ?: "提现失败")
                 }
 
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (isFinishing) return
-                    p_2.b("提现申请已提交")
+                    ToastUtils.show("提现申请已提交")
                     // Closes the page after a successful submit, so the balance shown here is not
                     // refreshed.
                     finish()
@@ -357,8 +357,8 @@ class WithdrawActivity : AppActivity() {
             val mobile = etPhone?.text?.toString()?.trim().orEmpty()
             if (mobile.length != 11) {
                 // 提示用户输入正确的手机号
-                etPhone?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_anim))
-                p_2.a(R.string.common_phone_input_error)
+                etPhone?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim))
+                ToastUtils.show(R.string.common_phone_input_error)
                 return
             }
             // A code is requested only for an 11-character mobile. The countdown starts only after
@@ -372,7 +372,7 @@ class WithdrawActivity : AppActivity() {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (isFinishing) return
                     smsCodeSentMobile = mobile
-                    p_2.a(R.string.common_code_send_hint)
+                    ToastUtils.show(R.string.common_code_send_hint)
                     countdownView?.e()
                 }
             })

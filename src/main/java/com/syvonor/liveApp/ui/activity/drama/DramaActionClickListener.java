@@ -32,7 +32,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
   /**
    * Shortcut for kind 1: target is a callback taking the position and a code string.
    */
-  public DramaActionClickListener(hf.p_2 target, int position, String payload) {
+  public DramaActionClickListener(kotlin.jvm.functions.Function2 target, int position, String payload) {
     this.kind = 1;
     this.target = target;
     this.position = position;
@@ -54,15 +54,15 @@ public final class DramaActionClickListener implements View.OnClickListener {
           return;
         }
         DramaCommentDialog.Builder builder = new DramaCommentDialog.Builder(activity);
-        builder.seriesId = dramaIdLong;
-        builder.targetId = episode.getId();
-        builder.dramaId = position;
+        builder.setShortDramaId(dramaIdLong);
+        builder.setEpisodeId(episode.getId());
+        builder.setDramaId(position);
         builder.onCountChanged = new ActivityDispatchFunction(activity, 5);
         activity.dialogManager.showDialog(builder.create());
         return;
       }
       case 1: {
-        hf.p_2 callback = (hf.p_2) target;
+        kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
         String code = (String) payload;
         // With a null callback the click does nothing.
         if (callback != null) {
@@ -73,7 +73,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
       case 2: {
         SquareFeedAdapter adapter = (SquareFeedAdapter) target;
         SocialDynamicsApi.DynamicItem dynamic = (SocialDynamicsApi.DynamicItem) payload;
-        hf.p_2 onFollowClick = adapter.onFollowClick;
+        kotlin.jvm.functions.Function2 onFollowClick = adapter.onFollowClick;
         // Without an external follow handler the flag is flipped locally and only this row is
         // redrawn; no request is sent.
         if (onFollowClick != null) {

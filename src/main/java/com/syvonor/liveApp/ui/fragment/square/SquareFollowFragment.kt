@@ -272,6 +272,8 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
     }
 
     companion object {
+        fun onLikeClick(fragment: SquareFollowFragment, item: SocialDynamicsApi.DynamicItem, position: Int) = fragment.requestDynamicLike(item, position)
+
         private const val PAGE_SIZE = 20
     }
 }

@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.fragment.square
 
+import com.syvonor.liveApp.http.api.social.SocialTopicPayload
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -124,7 +126,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                 }
 
             })
-            feedAdapter.onLikeClick = { item, position ->
+            feedAdapter.onFollowClick = { item, position ->
                 requestDynamicLike(item, position)
             }
             rv.setAdapter(feedAdapter)
@@ -144,21 +146,8 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     requireContext(),
                     viewPager,
                     indicator,
-                ) { topic ->
-                    if (topic.getId() <= 0L) {
-                        ToastUtils.show("无效话题")
-                        return@SquareTopicPagerAdapter
-                    }
-                    startActivity(
-                        TopicHomeActivity.createIntent(
-                            requireContext(),
-                            topic.getName(),
-                            topic.getId(),
-                            topic.getCover(),
-                            topic.getDescription(),
-                        ),
-                    )
-                }
+                    ActivityLambdaDispatcher(this@SquareRecommendFragment, 10),
+                )
                 topicPagerAdapter = pagerAdapter
                 viewPager.adapter = pagerAdapter
             }
@@ -327,6 +316,22 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     ToastUtils.show(throwable.message ?: "删除失败")
                 }
             },
+        )
+    }
+
+    fun onTopicClick(topic: SocialTopicPayload) {
+        if (topic.getId() <= 0L) {
+            ToastUtils.show("无效话题")
+            return
+        }
+        startActivity(
+            TopicHomeActivity.createIntent(
+                requireContext(),
+                topic.getName(),
+                topic.getId(),
+                topic.getCover(),
+                topic.getDescription(),
+            ),
         )
     }
 
