@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.manager.UserInfoCache
-import com.syvonor.liveApp.ui.activity.account.resolveSnippetLabels
+import com.syvonor.liveApp.ui.activity.account.ReceivedLikesUtilsKt
 import com.makeramen.roundedimageview.RoundedImageView
 import app.util2.AppUtils
 
@@ -42,10 +42,10 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
             when (val item = items[position]) {
                 is SocialItem.LikeItem -> {
                     val d = item.item
-                    val (dynamicContent, dynamicTitle) = resolveSnippetLabels(
-                        dynamic = d.getDynamic(),
-                        targetContent = d.getTargetContent(),
-                        targetType = d.getTargetType()
+                    val (dynamicContent, dynamicTitle) = ReceivedLikesUtilsKt.resolveSnippetTexts(
+                        d.getDynamic(),
+                        d.getTargetContent(),
+                        d.getTargetType()
                     )
                     // Likes carry no comment text. When both images are blank the cover falls back
                     // to targetCover, and if that is empty too, to the launcher icon.
@@ -59,7 +59,7 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                         // 优先使用 target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
                             !d.getTargetImage().isNullOrBlank() -> d.getTargetImage()
-                            !d.getDynamic()?.getImage().isNullOrBlank() -> d.getDynamic().getImage()
+                            !d.getDynamic()?.getImage().isNullOrBlank() -> d.getDynamic()?.getImage()
                             else -> d.getTargetCover().orEmpty()
                         },
                         dynamicContent = dynamicContent
@@ -68,10 +68,10 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
 
                 is SocialItem.CommentItem -> {
                     val d = item.item
-                    val (dynamicContent, dynamicTitle) = resolveSnippetLabels(
-                        dynamic = d.dynamic,
-                        targetContent = d.targetContent,
-                        targetType = d.targetType
+                    val (dynamicContent, dynamicTitle) = ReceivedLikesUtilsKt.resolveSnippetTexts(
+                        d.dynamicSnippet,
+                        d.targetContent,
+                        d.targetType
                     )
                     // Comments use first_target_image instead of target_image, and the comment
                     // text is appended to the action line.
@@ -85,7 +85,7 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                         // 优先使用 first_target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
                             !d.firstTargetImage.isNullOrBlank() -> d.firstTargetImage
-                            !d.dynamic?.getImage().isNullOrBlank() -> d.dynamic.getImage()
+                            !d.dynamicSnippet?.getImage().isNullOrBlank() -> d.dynamicSnippet?.getImage()
                             else -> d.targetCover.orEmpty()
                         },
                         dynamicContent = dynamicContent

@@ -27,7 +27,7 @@ class DeregisterConfirmDialog {
      */
     class Builder(context: DeregisterActivity) : BaseDialog.BaseDialogBuilder<Builder>(context) {
 
-        private val phoneInput: EditText? by lazyBindingView(R.id.et_deregister_phone)
+        val phoneInput: EditText? by lazyBindingView(R.id.et_deregister_phone)
 
         private val codeInput: EditText? by lazyBindingView(R.id.et_deregister_code)
 

@@ -39,7 +39,7 @@ class DeregisterActivity : AppActivity() {
                 dialog.phoneInput?.setText(mobile)
                 dialog.phoneInput?.isEnabled = false
             }
-            dialog.listener = ConfirmListener(this)
+            dialog.listener = this
             dialog.show()
         }
     }
@@ -47,17 +47,6 @@ class DeregisterActivity : AppActivity() {
     override fun initData() {
         // The value is trimmed, and a missing extra becomes an empty string.
         boundMobile = intent.getStringExtra(EXTRA_MOBILE)?.trim().orEmpty()
-    }
-
-    class ConfirmListener(val activity: DeregisterActivity) :
-        DeregisterConfirmDialog.OnListener {
-        override fun onConfirm(dialog: BaseDialog, phone: String, code: String) {
-            // The dialog closes before the request starts.
-            dialog.dismiss()
-            activity.requestDestroy(phone, code)
-        }
-
-        override fun onDismiss(dialog: BaseDialog) {}
     }
 
     fun requestDestroy(phone: String, code: String) {

@@ -27,6 +27,7 @@ import com.syvonor.liveApp.ui.activity.common.ImageSelectActivity
 import com.syvonor.liveApp.ui.activity.common.VideoSelectActivity
 import com.syvonor.liveApp.ui.adapter.MediaPickerAdapter
 import com.syvonor.liveApp.ui.dialog.square.TopicSelectDialog
+import com.syvonor.liveApp.ui.dialog.square.TopicItem
 import app.camera.compat.CompatHelper
 import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionHelper
@@ -336,11 +337,11 @@ class PublishDynamicActivity : AppActivity() {
             this.setContent(content)
             this.setImages(images)
             this.setType(collectionType)
-            topicId = bodyAge
-            locationName = this@PublishDynamicActivity.locationName
+            setTopicId(bodyAge)
+            setLocationName(this@PublishDynamicActivity.locationName)
             setLatitude(locationLatitude)
             setLongitude(locationLongitude)
-            isMemberOnly = isMemberSpace
+            setMemberOnly(isMemberSpace)
         })
         builder.request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
             override fun onHttpFail(throwable: Throwable) {
@@ -446,23 +447,19 @@ class PublishDynamicActivity : AppActivity() {
     private fun showTopicDialog() {
         val dialog = TopicSelectDialog(this)
         // The current topic text is passed as the search keyword. Blank text passes null.
-        dialog.setSearchKeyword(currentTopic?.trim()?.takeIf { it.isNotEmpty() })
-        dialog.loadTopics()
-        dialog.setOnTopicSelectListener(object : TopicSelectDialog.OnTopicSelectListener {
-            override fun onTopicSelected(topic: com.syvonor.liveApp.ui.adapter.TopicAdapter.TopicItem) {
-                currentTopic = topic.getName()
+        dialog.searchKeyword = currentTopic?.trim()?.takeIf { it.isNotEmpty() }
+        dialog.topicSelectListener = object : OnTopicSelectedListener {
+            override fun onTopicSelected(topics: List<TopicItem>) {
+                currentTopic = topics.firstOrNull { it.selected }?.name
                 refreshTopicView()
                 dialog.dismiss()
             }
-
-            override fun onTopicCreated(name: String) {
-                // Created topics are wrapped in #. Selected topics use their name as given.
-                currentTopic = "#$name#"
-                refreshTopicView()
-                dialog.dismiss()
-            }
-        })
+        }
         dialog.show()
+    }
+
+    interface OnTopicSelectedListener {
+        fun onTopicSelected(topics: List<TopicItem>)
     }
 
     /**
@@ -518,12 +515,12 @@ class PublishDynamicActivity : AppActivity() {
             // Any exception from the lookup becomes null and shows the same failure toast.
             val result = runCatching { fetchCityFromLocation() }.getOrNull()
             // Results return to the UI thread. "locating" is reset on both success and failure.
-            post {
+            runOnUiThread {
                 hideLoadingDialog()
                 locating = false
                 if (result == null) {
                     ToastUtils.show("获取位置失败，请检查定位服务是否开启")
-                    return@post
+                    return@runOnUiThread
                 }
                 locationName = result.cityName
                 locationLatitude = result.latitude

@@ -64,7 +64,7 @@ class TopicSelectDialog(activity: PublishDynamicActivity) :
             api.resetPage()
             api.setPageSize(50)
             request.setConfig(api)
-            request.request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity as OnHttpListener) {
+            request.request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity as OnHttpListener<*>) {
 
                 override fun onHttpSuccess(data: HttpData<SocialTopicsHotApi.Bean>) {
                     val raw = data.data?.getList().orEmpty()
