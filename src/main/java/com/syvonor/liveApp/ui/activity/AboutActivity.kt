@@ -126,7 +126,7 @@ class AboutActivity : AppActivity() {
                     val update = data.data
                     // A missing payload is reported to the user as no update rather than as an
                     // error.
-                    if (update == null || !update.isHasUpdate) {
+                    if (update == null || !update.isHasUpdate()) {
                         ToastUtils.show(R.string.update_no_update)
                         return
                     }
@@ -135,7 +135,7 @@ class AboutActivity : AppActivity() {
                     // straight from the response.
                     UpdateDialog.Builder(this@AboutActivity)
                         .setVersionName(update.getLatestVersion())
-                        .setForceUpdate(update.isForceUpdate)
+                        .setForceUpdate(update.isForceUpdate())
                         .setUpdateLog(update.getChangelog())
                         .setDownloadUrl(update.getDownloadUrl())
                         .show()

@@ -435,9 +435,9 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
                 override fun onHttpSuccess(data: HttpData<UserSettingsApi.Bean>) {
                     if (isFinishing) return
                     val settings = data.data?.getSettings() ?: return
-                    isRankSwitch = settings.isHideRanking
-                    sbSettingRankSwitch?.setChecked(settings.isHideRanking, true)
-                    soundSwitch?.setChecked(settings.isSoundEffectEnabled, true)
+                    isRankSwitch = settings.isHideRanking()
+                    sbSettingRankSwitch?.setChecked(settings.isHideRanking(), true)
+                    soundSwitch?.setChecked(settings.isSoundEffectEnabled(), true)
                     // The listener is attached only after the server values are applied, so
                     // applying them cannot reach onCheckedChanged and send an update request.
                     sbSettingRankSwitch?.listener = (this@SettingActivity)

@@ -38,7 +38,7 @@ class AchievementAdapter(context: Context) :
             // Only the achieved branch sets a placeholder, and the unlit load has none. Without
             // iconView, no image is loaded.
             iconView?.let { target ->
-                if (item.isAchieved) {
+                if (item.isAchieved()) {
                     (Glide.with(target.context) as GlideRequestBuilder)
                         .load(item.getIconLit())
                         .placeholder(R.mipmap.launcher_ic)

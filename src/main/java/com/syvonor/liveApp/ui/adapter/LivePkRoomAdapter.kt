@@ -49,7 +49,7 @@ class LivePkRoomAdapter(activity: AnchorLiveActivity) : BaseListAdapter<LivePkRo
             idView?.text = "ID:${item.getAnchorId()}"
             startPkButton?.text = actionText
             // The add icon shows only for anchors who are not followed yet.
-            addView?.visibility = if (item.isFollowed) View.GONE else View.VISIBLE
+            addView?.visibility = if (item.isFollowed()) View.GONE else View.VISIBLE
         }
     }
 }

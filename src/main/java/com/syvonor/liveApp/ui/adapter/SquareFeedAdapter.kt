@@ -41,8 +41,8 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         // Ids of zero or below are ignored, so posts with no real author id are never changed.
         if (userId <= 0) return
         data.forEachIndexed { index, item ->
-            if (item.getUserId() == userId && item.isFollowed != followed) {
-                item.isFollowed = followed
+            if (item.getUserId() == userId && item.isFollowed() != followed) {
+                item.setFollowed(followed)
                 notifyItemChanged(index)
             }
         }
@@ -89,7 +89,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             } else {
                 followView?.visibility = View.VISIBLE
                 followView?.setImageResource(
-                    if (item.isFollowed) R.mipmap.icon_dynamic_followed
+                    if (item.isFollowed()) R.mipmap.icon_dynamic_followed
                     else R.mipmap.icon_dynamic_follow
                 )
                 followView?.setOnClickListener(
@@ -148,7 +148,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                         val intent = TopicHomeActivity.createIntent(
                             context,
                             topicName,
-                            topicId,
+                            topicId.toLong(),
                             "",
                             ""
                         )
@@ -189,7 +189,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                 contentView?.movementMethod = null
             }
 
-            gridView?.onImageActionListener = object : NineGridLayout.OnImageActionListener {
+            gridView?.listener = object : NineGridLayout.OnImageActionListener {
                 override fun bindImage(obj: kotlin.Any?, imageView: RoundedImageView) {
                     // Entries that are not strings are skipped and keep whatever the view already
                     // shows.
@@ -200,7 +200,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                         .into(imageView)
                 }
 
-                override fun onItemClick(index: Int, dataList: List<kotlin.Any>) {
+                override fun onItemClick(index: Int, dataList: MutableList<kotlin.Any?>) {
                     // Only non-blank string URLs are previewed. With three images where one is
                     // blank and index 2 is tapped, two URLs remain and the index is clamped to 1.
                     val urls = dataList.filterIsInstance<String>()
@@ -210,13 +210,13 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                     ImagePreviewActivity.start(context, ArrayList(urls), targetIndex)
                 }
 
-                override fun onItemLongClick(dataList: MutableList<kotlin.Any>) = Unit
+                override fun onItemLongClick(dataList: MutableList<kotlin.Any?>) = Unit
             }
             gridView?.setImages(item.getImages())
 
             commentView?.text = item.getCommentCount().toString()
             likeView?.text = item.getLikeCount().toString()
-            val likeIcon = if (item.isLikedByUser) R.mipmap.ic_like_red
+            val likeIcon = if (item.isLikedByUser()) R.mipmap.ic_like_red
             else R.mipmap.icon_active_unlike
 
             likeView?.setCompoundDrawablesWithIntrinsicBounds(
@@ -240,7 +240,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         fun applyFollow(item: SocialDynamicsApi.DynamicItem, followed: Boolean) {
             // The item is updated before updateFollowState runs, so that call skips this row and
             // only redraws other posts by the same user.
-            item.isFollowed = followed
+            item.setFollowed(followed)
             followView?.setImageResource(
                 if (followed) R.mipmap.icon_dynamic_followed
                 else R.mipmap.icon_dynamic_follow,

@@ -133,7 +133,7 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
         }
         val request: BaseRequest = HttpRequestImpl(activity, 1)
         val api = LiveRoomsApi()
-        api.setCategoryId(getCategoryId())
+        api.setCategoryId(getCategoryId().toLong())
         api.setPage(requestPage)
         api.resetPageSize()
         request.setConfig(api)
@@ -250,12 +250,12 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
                     return
                 }
                 val bean = data.data
-                if (bean?.isBlockedInRoom == true) {
+                if (bean?.isBlockedInRoom() == true) {
                     act.hideLoadingDialog()
                     ToastUtils.show(R.string.live_room_blocked_enter_forbidden)
                     return
                 }
-                if (bean?.isKickedFromRoom == true) {
+                if (bean?.isKickedFromRoom() == true) {
                     act.hideLoadingDialog()
                     ToastUtils.show(R.string.live_room_kicked_enter_forbidden)
                     return
@@ -298,11 +298,11 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
                 val d = data.data
                 // Either source's flag blocks entry. The enter flags were checked once already,
                 // and the detail flags are checked here as well.
-                if (enter?.isBlockedInRoom == true || d?.isBlocked() == true) {
+                if (enter?.isBlockedInRoom() == true || d?.isBlocked() == true) {
                     ToastUtils.show(R.string.live_room_blocked_enter_forbidden)
                     return
                 }
-                if (enter?.isKickedFromRoom == true || d?.isKicked() == true) {
+                if (enter?.isKickedFromRoom() == true || d?.isKicked() == true) {
                     ToastUtils.show(R.string.live_room_kicked_enter_forbidden)
                     return
                 }
@@ -312,8 +312,8 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
                 val wsId = d?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: "0"
                 val cover = d?.getCoverUrl() ?: card.coverUrl
                 // The user enters as admin if either response grants it.
-                val adminLike = enter?.isManager == true || d?.isAdmin() == true
-                val muted = enter?.isMutedInRoom == true || d?.isMuted() == true
+                val adminLike = enter?.isManager() == true || d?.isAdmin() == true
+                val muted = enter?.isMutedInRoom() == true || d?.isMuted() == true
                 val pullUrlFromDetail = d?.getPullUrl()?.takeIf { it.isNotEmpty() }
                 val pullUrlFromEnter = enter?.getRoomInfo()?.getPullUrl()?.takeIf { it.isNotEmpty() }
                 val pullUrlFlvBackup = d?.getPlayUrl()?.takeIf { it.isNotEmpty() }

@@ -53,9 +53,9 @@ class BindAlipayActivity : AppActivity() {
         val httpRequest = HttpRequestBuilder(this, 1)
         httpRequest.setConfig(
             PaymentWithdrawAccountApi().apply {
-                accountName = name
-                accountNo = account
-                accountType = "alipay"
+                setAccountName(name)
+                setAccountNo(account)
+                setAccountType("alipay")
             }
         )
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this@BindAlipayActivity) {

@@ -52,13 +52,13 @@ class BindBankCardActivity : AppActivity() {
         val httpRequest = HttpRequestBuilder(this, 1)
         httpRequest.setConfig(
             PaymentWithdrawAccountApi().apply {
-                accountName = name
-                accountNo = cardNo
-                accountType = "bank"
+                setAccountName(name)
+                setAccountNo(cardNo)
+                setAccountType("bank")
                 // `this.` is required because the local val bankName shadows the property inside
                 // apply. Without it, the assignment targets the local val and won't compile.
-                this.bankName = bankName
-                branchName = branch
+                setBankName(bankName)
+                setBranchName(branch)
             }
         )
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this@BindBankCardActivity) {

@@ -107,7 +107,7 @@ class FaceRecognitionActivity : AppActivity() {
                     val bean = data.data
                     val result = Intent().apply {
                         putExtra(RESULT_FACE_IMAGE, bean?.faceImage.orEmpty())
-                        putExtra(RESULT_CARD_BACK, bean?.backImage.orEmpty())
+                        putExtra(RESULT_CARD_BACK, bean?.backImage().orEmpty())
                     }
                     this@FaceRecognitionActivity.setResult(Activity.RESULT_OK, result)
                     this@FaceRecognitionActivity.endFacePrep()

@@ -138,7 +138,7 @@ class MuteListActivity : AppActivity() {
         val builder = HttpRequestBuilder(this, 0)
         val api = LiveRoomMuteDeleteApi()
         api.setRoomId(roomId)
-        api.setTargetUserId(item.targetUserId)
+        api.setTargetUserId(item.targetUserId.toLong())
         builder.setConfig(api)
         builder.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpFail(throwable: Throwable) {

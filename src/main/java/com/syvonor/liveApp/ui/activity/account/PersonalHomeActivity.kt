@@ -337,12 +337,12 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                 override fun onHttpSuccess(result: HttpData<LiveRoomEnterApi.Bean>) {
                     if (isFinishing) return
                     val enterBean = result.data
-                    if (enterBean?.isBlockedInRoom == true) {
+                    if (enterBean?.isBlockedInRoom() == true) {
                         hideLoadingDialog()
                         ToastUtils.showResource(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enterBean?.isKickedFromRoom == true) {
+                    if (enterBean?.isKickedFromRoom() == true) {
                         hideLoadingDialog()
                         ToastUtils.showResource(R.string.live_room_kicked_enter_forbidden)
                         return
@@ -376,11 +376,11 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     // Both the enter response and the detail response are checked. Either one
                     // reporting blocked or kicked stops entry. The enterBean terms repeat the
                     // checks already made on the enter response.
-                    if (enterBean?.isBlockedInRoom == true || detail?.isBlocked() == true) {
+                    if (enterBean?.isBlockedInRoom() == true || detail?.isBlocked() == true) {
                         ToastUtils.showResource(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enterBean?.isKickedFromRoom == true || detail?.isKicked() == true) {
+                    if (enterBean?.isKickedFromRoom() == true || detail?.isKicked() == true) {
                         ToastUtils.showResource(R.string.live_room_kicked_enter_forbidden)
                         return
                     }
@@ -408,8 +408,8 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                         return
                     }
                     // Admin and muted are true if either response says so.
-                    val isAdmin = (enterBean?.isManager == true) || (detail?.isAdmin() == true)
-                    val isMuted = (enterBean?.isMutedInRoom == true) || (detail?.isMuted() == true)
+                    val isAdmin = (enterBean?.isManager() == true) || (detail?.isAdmin() == true)
+                    val isMuted = (enterBean?.isMutedInRoom() == true) || (detail?.isMuted() == true)
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
                     UserLiveRoomActivity.start(
                         this@PersonalHomeActivity,

@@ -105,8 +105,8 @@ class ProfitActivity : AppActivity() {
             setConfig(
                 GuildProfitStatsApi().apply {
                     guildId = gid
-                    startDate = start
-                    endDate = end
+                    setStartDate(start)
+                    setEndDate(end)
                     resetPage()
                     useMaxPageSize()
                 },

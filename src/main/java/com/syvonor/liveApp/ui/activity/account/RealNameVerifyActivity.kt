@@ -302,11 +302,11 @@ class RealNameVerifyActivity : AppActivity() {
     ) {
         HttpRequestBuilder(this, 1)
             .api(UserAuthRealnameApi().apply {
-                this.realName = realName
-                this.idCard = idCard
+                setRealName(realName)
+                setIdCard(idCard)
                 this.setMobile(mobile)
-                this.idCardFront = idCardFront
-                this.idCardBack = idCardBack
+                setIdCardFront(idCardFront)
+                setIdCardBack(idCardBack)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(this) {
                 override fun onHttpSuccess(result: HttpData<Any>) {

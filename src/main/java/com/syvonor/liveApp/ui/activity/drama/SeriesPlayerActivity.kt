@@ -419,8 +419,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         mEpisodeUiState.getOrPut(episodeStateKey(position, episode)) {
             EpisodeUiState(
                 isLiked = episode.isLiked,
-                likeCount = episode.likeCount,
-                commentCount = episode.commentCount
+                likeCount = episode.likeCount.toLong(),
+                commentCount = episode.commentCount.toLong()
             )
         }
 
@@ -444,8 +444,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             activeKeys += key
             mEpisodeUiState.getOrPut(key) { EpisodeUiState() }.apply {
                 isLiked = episode.isLiked
-                likeCount = episode.likeCount
-                commentCount = episode.commentCount
+                likeCount = episode.likeCount.toLong()
+                commentCount = episode.commentCount.toLong()
             }
         }
         // retainAll on the keys view removes the matching entries from the map itself.
@@ -543,15 +543,15 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         if (shouldUnlike) {
             EasyHttp.delete(this)
                 .api(DramaEpisodeUnlikeApi().apply {
-                    this.dramaId = dramaId
-                    this.episodeId = episodeInt
+                    setDramaId(dramaId)
+                    setEpisodeId(episodeInt)
                 })
                 .request(callback)
         } else {
             EasyHttp.post(this)
                 .api(DramaEpisodeLikeApi().apply {
-                    this.dramaId = dramaId
-                    this.episodeId = episodeInt
+                    setDramaId(dramaId)
+                    setEpisodeId(episodeInt)
                 })
                 .request(callback)
         }
@@ -617,9 +617,9 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         val positionSec = mTXVodPlayer?.currentPlaybackTime?.toInt()?.coerceAtLeast(0) ?: 0
         EasyHttp.post(this)
             .api(DramaHistoryApi().apply {
-                this.dramaId = dramaId
-                this.episodeId = episodeId
-                this.serialNum = episodeDisplayNumber(index, episode)
+                setDramaId(dramaId)
+                setEpisodeId(episodeId)
+                setSerialNum(episodeDisplayNumber(index, episode))
                 this.setPosition(positionSec)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(this) {

@@ -153,7 +153,7 @@ class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
         // Only a null title gets "未命名". A title of only spaces becomes an empty string.
         val title = b.title?.trim() ?: "未命名"
         val coverUrl = b.coverUrl?.trim()
-        return WatchHistoryGridItem(b.id, title, b.progress, categoryStr, coverUrl)
+        return WatchHistoryGridItem(b.id.toLong(), title, b.progress, categoryStr, coverUrl)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -99,7 +99,7 @@ class DynamicDetailActivity : AppActivity() {
                 return
             }
             activity.startActivity(
-                TopicHomeActivity.createIntent(activity, topicName, topicId, "", "")
+                TopicHomeActivity.createIntent(activity, topicName, topicId.toLong(), "", "")
             )
         }
 
@@ -219,7 +219,7 @@ class DynamicDetailActivity : AppActivity() {
     }
 
     private fun loadDynamicDetail() {
-        val api = SocialDynamicDetailApi(dynamicId)
+        val api = SocialDynamicDetailApi(dynamicId.toLong())
         val httpRequest = HttpRequestImpl(this, 1)
         httpRequest.setConfig(api)
         httpRequest.request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.DynamicItem>>(this@DynamicDetailActivity) {
@@ -378,7 +378,7 @@ class DynamicDetailActivity : AppActivity() {
         // The chat button is hidden only on the user's own dynamic. When nobody is logged in (id
         // 0) it stays visible.
         headerChatView?.visibility = if (loginUserId > 0 && loginUserId == item.getUserId()) View.GONE else View.VISIBLE
-        updateLikeView(headerLikeView, item.isLikedByUser, item.getLikeCount().toString())
+        updateLikeView(headerLikeView, item.isLikedByUser(), item.getLikeCount().toString())
     }
 
     private fun bindTopicContent(
@@ -446,7 +446,7 @@ class DynamicDetailActivity : AppActivity() {
         }
         // The current like state is captured before the request, so the success handler toggles
         // from the value that was sent, not from a later one.
-        val isCancel = item.isLikedByUser
+        val isCancel = item.isLikedByUser()
         val api = SocialDynamicLikeApi().apply {
             setDynamicId(dynamicId)
             setCancel(isCancel)
@@ -460,7 +460,7 @@ class DynamicDetailActivity : AppActivity() {
                 item.setLike(!isCancel)
                 // Clamped at zero, so cancelling a like when the count is already 0 keeps it at 0.
                 item.setLikeCount((item.getLikeCount() + if (isCancel) -1 else 1).coerceAtLeast(0))
-                updateLikeView(headerLikeView, item.isLikedByUser, item.getLikeCount().toString())
+                updateLikeView(headerLikeView, item.isLikedByUser(), item.getLikeCount().toString())
             }
 
             override fun onHttpFail(throwable: Throwable) {

@@ -265,7 +265,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
         }
         // The like state is read before the request, so the success branch applies exactly the
         // opposite of what was sent, whatever the item shows meanwhile.
-        val cancelLike = item.isLikedByUser
+        val cancelLike = item.isLikedByUser()
         val request = HttpRequestBuilder(activity, 1)
         val api = SocialDynamicLikeApi()
         api.setDynamicId(item.getId())

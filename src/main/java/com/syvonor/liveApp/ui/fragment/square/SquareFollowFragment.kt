@@ -125,7 +125,7 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
         val request = HttpRequestImpl(activity, 1)
         val api = SocialDynamicsApi().apply {
             this.setPage(page)
-            this.pageSize = PAGE_SIZE
+            setPageSize(PAGE_SIZE)
             this.setType("follow")
         }
         request.setConfig(api)
@@ -238,11 +238,11 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
         }
         // The like state is read before the request; success flips that value, and cancel tells
         // the server to unlike an item that is already liked.
-        val liked = item.isLikedByUser
+        val liked = item.isLikedByUser()
         val request = HttpRequestBuilder(activity, 1)
         request.setConfig(
             SocialDynamicLikeApi().apply {
-                dynamicId = item.getId()
+                setDynamicId(item.getId())
                 setCancel(liked)
             },
         )

@@ -119,7 +119,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
         val cancelLike = item.isLiked
         HttpRequestBuilder(activity)
             .setConfig(SocialDynamicLikeApi().apply {
-                dynamicId = item.getId()
+                setDynamicId(item.getId())
                 setCancel(cancelLike)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
