@@ -200,12 +200,12 @@ class SplashActivity : AppActivity(){
                 override fun onHttpSuccess(result: HttpData<AuthRefreshApi.Bean?>) {
                     val tokenData = result.getData()
                     if (result.isSuccess && tokenData != null) {
-                        val nextToken = tokenData.getToken()
+                        val nextToken = tokenData.token
                         if (!nextToken.isNullOrEmpty()) {
-                            val accessToken = tokenData.getToken()
-                            val nextRefreshToken = tokenData.getRefreshToken()
-                            val expireAt = tokenData.getExpireAt()
-                            val refreshTokenExpireAt = tokenData.getRefreshTokenExpireAt()
+                            val accessToken = tokenData.token
+                            val nextRefreshToken = tokenData.refreshToken
+                            val expireAt = tokenData.expireAt
+                            val refreshTokenExpireAt = tokenData.refreshTokenExpireAt
                             if (!accessToken.isNullOrEmpty()) {
                                 AuthStore.store().encode("token", accessToken)
                             } else {
@@ -252,7 +252,7 @@ class SplashActivity : AppActivity(){
                         routeByCachedUserOrHome()
                         return
                     }
-                    if (userData.getGender() == 0) {
+                    if (userData.gender == 0) {
                         ProfileCompleteActivity.start(this@SplashActivity)
                     } else {
                         UserInfoCache.saveUserInfo(userData)
@@ -272,7 +272,7 @@ class SplashActivity : AppActivity(){
         val cached = UserInfoCache.loadUserInfo()
         if (cached == null) {
             HomeActivity.start(this)
-        } else if (cached.getGender() == 0) {
+        } else if (cached.gender == 0) {
             ProfileCompleteActivity.start(this)
         } else {
             HomeActivity.start(this)

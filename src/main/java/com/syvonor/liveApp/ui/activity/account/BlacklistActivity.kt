@@ -66,7 +66,7 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
         val httpRequest = HttpRequestImpl(this, 1)
         httpRequest.setConfig(
             UserBlacklistApi().apply {
-                setPage(page)
+                this.page = page
                 resetPageSize()
             },
         )
@@ -81,9 +81,9 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
                 val items = rawList.map { user ->
                     val id = user.userId
                     BlacklistAdapter.BlacklistItem(
-                        id = id,
+                        targetId = id,
                         nickname = user.displayName,
-                        idLabel = if (id > 0L) id.toString() else "—",
+                        uidDisplay = if (id > 0L) id.toString() else "—",
                         avatarUrl = user.avatar,
                     )
                 }.toMutableList()
@@ -184,7 +184,7 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private fun showRemoveConfirm(item: BlacklistAdapter.BlacklistItem) {
         // Only positive ids are sent to UserBlacklistDeleteApi; other rows just get a toast.
-        if (item.getId() <= 0L) {
+        if (item.targetId <= 0L) {
             ToastUtils.show("无效用户")
             return
         }
@@ -204,7 +204,7 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
     private fun requestRemoveBlacklist(item: BlacklistAdapter.BlacklistItem) {
         val httpRequest = HttpRequestBuilder(this, 0)
         httpRequest.setConfig(
-            UserBlacklistDeleteApi().apply { targetId = item.getId() },
+            UserBlacklistDeleteApi().apply { target_id = item.targetId },
         )
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this@BlacklistActivity) {
             override fun onHttpSuccess(data: HttpData<Any>) {

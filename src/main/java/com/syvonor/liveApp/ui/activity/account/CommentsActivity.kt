@@ -43,7 +43,7 @@ class CommentsActivity : AppActivity(), OnRefreshLoadMoreListener {
             override fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
                 // An out-of-range position gives null, and the click is ignored.
                 val socialItem = adapter.data.getOrNull(position) as SocialItem? ?: return
-                val intent = buildDynamicDetailIntent(socialItem, this@CommentsActivity)
+                val intent = ReceivedLikesUtilsKt.buildDynamicDetailIntent(socialItem, this@CommentsActivity)
                 // No detail screen can be built for this item, so the user is told instead of
                 // navigating.
                 if (intent == null) {
@@ -84,7 +84,7 @@ class CommentsActivity : AppActivity(), OnRefreshLoadMoreListener {
                     return
                 }
                 // A null payload is treated as an empty page.
-                val list = (data.getData()?.getList() ?: listOf()).map { SocialItem.CommentItem(it) }
+                val list = (data.getData()?.list ?: listOf()).map { SocialItem.CommentItem(it) }
                 if (isRefresh) {
                     page = 1
                     adapter.setData(list.toList())

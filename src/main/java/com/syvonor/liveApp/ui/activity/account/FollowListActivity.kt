@@ -90,8 +90,8 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
     private fun loadFollows(isRefresh: Boolean) {
         HttpRequestImpl(this).apply {
             setConfig(UserFollowsApi().apply {
-                setPage(page)
-                setPageSize(pageSize)
+                this.page = this@FollowListActivity.page
+                this.pageSize = this@FollowListActivity.pageSize
             })
             request(object : HttpCallbackProxy<HttpData<UserFollowsApi.Bean>>(this@FollowListActivity) {
                 override fun onHttpFail(t: Throwable) {
@@ -108,7 +108,7 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
                 }
 
                 override fun onHttpSuccess(result: HttpData<UserFollowsApi.Bean>) {
-                    val data = result.data?.ls()
+                    val data = result.data?.list
                     data!!
                     if (isRefresh) {
                         adapter.setData(data)
@@ -120,7 +120,7 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
                             return
                         }
                         adapter.addData(data)
-                        val total = result.data?.requireNonNull?.toInt() ?: 0
+                        val total = result.data?.total?.toInt() ?: 0
                         // More pages are assumed only when this page was full and the total is
                         // unknown (0 or missing) or not yet reached. Example with pageSize 20 and
                         // total 45: after page 2 the adapter holds 40 < 45, so the first branch

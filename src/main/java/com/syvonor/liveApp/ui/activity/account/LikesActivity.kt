@@ -49,7 +49,7 @@ class LikesActivity : AppActivity(), OnRefreshLoadMoreListener {
                 // refresh replaced the data.
                 val li = adapter.items.getOrNull(position) ?: return
                 // No detail intent for this item: show a toast and stay on the list.
-                val intent = buildDynamicDetailIntent(li, this@LikesActivity) ?: run {
+                val intent = ReceivedLikesUtilsKt.buildDynamicDetailIntent(li, this@LikesActivity) ?: run {
                     ToastUtils.show("无效动态")
                     return
                 }
@@ -94,7 +94,7 @@ class LikesActivity : AppActivity(), OnRefreshLoadMoreListener {
                 val wire = data.data?.getList().orEmpty().map { SocialItem.LikeItem(it) }
                 if (isRefresh) {
                     page = 1
-                    adapter.setData(wire.toMutableList())
+                    adapter.setData(wire.toMutableList<SocialItem>())
                     refreshLayout?.finishRefresh(true)
                 } else {
                     // page moves to targetPage even when this page came back empty.

@@ -152,7 +152,7 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
     }
 
     private fun requestRemoveMember(item: GuildMembersApi.MemberRow) {
-        val targetUserId = item.getUserId()
+        val targetUserId = item.userId
         // Both ids must be positive; 0 is what a missing value reads as.
         if (guildId <= 0L || targetUserId <= 0L) {
             ToastUtils.show("缺少成员信息，无法移除")

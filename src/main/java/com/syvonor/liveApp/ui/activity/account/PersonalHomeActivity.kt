@@ -625,7 +625,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
     private fun requestFollow() {
         followRequestInFlight = true
         EasyHttp.post(this)
-            .api(UserFollowApi().apply { setTargetId(targetUserId) })
+            .api(UserFollowApi().apply { target_id = targetUserId })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 // Runs after both success and failure, so the button is never left locked.
                 override fun onHttpEnd(api: HttpApi) {
@@ -724,7 +724,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         if (blockRequestInFlight) return
         blockRequestInFlight = true
         EasyHttp.post(this)
-            .api(UserBlacklistAddApi().apply { setTargetId(targetUserId) })
+            .api(UserBlacklistAddApi().apply { target_id = targetUserId })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
@@ -749,7 +749,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         if (blockRequestInFlight) return
         blockRequestInFlight = true
         EasyHttp.delete(this)
-            .api(UserBlacklistDeleteApi().apply { setTargetId(targetUserId) })
+            .api(UserBlacklistDeleteApi().apply { target_id = targetUserId.toLong() })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
