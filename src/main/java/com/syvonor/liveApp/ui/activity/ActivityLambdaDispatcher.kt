@@ -25,7 +25,7 @@ import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher
 import com.syvonor.liveApp.ui.live.GoldenEggDialogCallback
 import com.syvonor.liveApp.ui.live.TeaPartyDialogCallback
 import com.syvonor.liveApp.ui.live.StarShiftDialogCallback
-import dispose.DisposeHandle
+import kotlinx.coroutines.DisposableHandle
 import holder.LiveDataHolder
 import kotlin.jvm.internal.j0_2
 import kotlin.reflect.KTypeProjection
@@ -129,7 +129,7 @@ class ActivityLambdaDispatcher(
         }
         14 -> (target as b).e(value as Int)
         // dispose returns nothing, so Unit is returned explicitly.
-        15 -> { (target as DisposeHandle).dispose(); Unit }
+        15 -> { (target as DisposableHandle).dispose(); Unit }
         else -> (target as LiveDataHolder).liveData
     }
 }

@@ -40,7 +40,7 @@ public final class BindInviteDialog extends base.BaseDialog.BaseDialogBuilder<Bi
         // A null view skips wiring its listener, so a missing button fails silently instead of
         // throwing.
         if (tvBindInviteCancel != null) {
-            tvBindInviteCancel.setOnClickListener(new com.google.android.material.datepicker.s_2(this, 24));
+            tvBindInviteCancel.setOnClickListener(v -> dismiss());
         }
         TextView tvBindInviteConfirm = (TextView) ((kotlin.Lazy) this.tvBindInviteConfirm$delegate).getValue();
         if (tvBindInviteConfirm != null) {

@@ -39,7 +39,7 @@ public final class BlockedWordDialog extends base.BaseDialog.BaseDialogBuilder<B
         TextView tvCancel = (TextView) ((kotlin.Lazy) this.tvCancel$delegate).getValue();
         // The lookup can yield null, and then no listener is attached.
         if (tvCancel != null) {
-            tvCancel.setOnClickListener(new com.google.android.material.datepicker.s_2(this, 22));
+            tvCancel.setOnClickListener(v -> dismiss());
         }
         TextView tvConfirm = (TextView) ((kotlin.Lazy) this.tvConfirm$delegate).getValue();
         if (tvConfirm != null) {

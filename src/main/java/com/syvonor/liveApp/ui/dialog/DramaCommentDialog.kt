@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
 import base.BottomSheetDialog
 import binding.lazyBindingView
-import com.google.android.material.datepicker.s_2
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -87,7 +86,7 @@ class DramaCommentDialog {
             setGravity(Gravity.BOTTOM)
             registerEventListener(DialogEventDispatcher(this, 0))
 
-            closeButton?.setOnClickListener(s_2(this, 25))
+            closeButton?.setOnClickListener { dismiss() }
 
             commentRecycler?.layoutManager = LinearLayoutManager(context)
             commentRecycler?.adapter = adapter
@@ -136,7 +135,7 @@ class DramaCommentDialog {
             // Nothing is queued when shortDramaId is not positive. The zero delay runs the action
             // after create() returns.
             if (shortDramaId > 0) {
-                dialog.postDelayed(ActionRunnable(this, 18), 0L)
+                postDelayed(ActionRunnable(this, 18), 0L)
             }
             return dialog
         }
@@ -149,7 +148,7 @@ class DramaCommentDialog {
         /**
          * Throws IllegalStateException when the context does not resolve to an AppActivity.
          */
-        fun getActivity(): AppActivity {
+        override fun getActivity(): AppActivity {
             val activity = AppUtils.findActivity(context) as? AppActivity
             return activity ?: throw IllegalStateException("DramaCommentDialog requires AppActivity")
         }
@@ -184,10 +183,10 @@ class DramaCommentDialog {
                     // loading is cleared before the null check, so a response without data still
                     // unblocks paging.
                     val bean = data.getData() ?: return
-                    val list = bean.getList()
+                    val list = bean.list
                     // The server total is refreshed on every response and limits when the scroll
                     // listener requests more.
-                    totalCount = bean.getTotal()
+                    totalCount = bean.total
                     // On reset, old items are cleared only when the response arrives, so they stay
                     // visible until then.
                     if (reset) {
@@ -261,24 +260,24 @@ class DramaCommentDialog {
                 holder: CommentViewHolder,
                 position: Int
             ) {
-                val targetComponent: View = holder.deleteBtn
-                val targetAvatarView: ImageView = holder.getAvatar()
+                val targetComponent: View = holder.tvDelete
+                val targetAvatarView: ImageView = holder.ivAvatar
                 val item: DramaCommentsApi.CommentItem = comments.get(position)
 
                 // The result is unused. The call only enforces the AppActivity requirement and
                 // throws otherwise.
                 getActivity()
 
-                holder.getNickname().setText(item.getNickname())
-                holder.getContent().setText(item.getContent())
-                holder.time.setText(formatTime(item.getCreatedAt()))
+                holder.tvNickname.setText(item.nickname)
+                holder.tvContent.setText(item.content)
+                holder.tvTime.setText(formatTime(item.createdAt))
 
                 val currentUser = UserInfoCache.loadUserInfo()
                 // With no cached user the delete button stays hidden. It shows only when the user
                 // ids match.
-                val isOwner = currentUser != null && currentUser.getId() == item.getUserId()
+                val isOwner = currentUser != null && currentUser.id == item.userId
                 targetComponent.setVisibility(if (isOwner) 0 else 8)
-                val avatar = item.getAvatar()
+                val avatar = item.avatar
                 if (!avatar.isNullOrBlank()) {
                     (com.bumptech.glide.Glide.with(targetAvatarView) as GlideRequestBuilder)
                         .load(avatar)

@@ -40,7 +40,7 @@ public final class InviteRulesDialog extends base.BaseDialog.BaseDialogBuilder<I
         }
         ImageView ivInviteRulesClose = (ImageView) ((kotlin.Lazy) this.ivInviteRulesClose$delegate).getValue();
         if (ivInviteRulesClose != null) {
-            ivInviteRulesClose.setOnClickListener(new com.google.android.material.datepicker.s_2(this, 27));
+            ivInviteRulesClose.setOnClickListener(v -> dismiss());
         }
         // Action 1 must stay paired with the InviteRulesDialog case in DialogEventDispatcher, or
         // the cast there fails.

@@ -53,21 +53,21 @@ class ClickDispatcher(
             // dialog.
             14 -> {
                 val d = target as BlockedWordDialog
-                val word = ((d.`etBlockedWord\$delegate` as Lazy<*>).value as android.widget.EditText?)?.text?.toString()?.trim().orEmpty()
+                val word = ((d.`etBlockedWord$delegate` as Lazy<*>).value as android.widget.EditText?)?.text?.toString()?.trim().orEmpty()
                 if (word.isNotEmpty()) d.callback?.onInputConfirmed(d.dialog!!, word)
             }
             // Unlike kinds 14 and 16, an empty reason is still delivered, and the dialog always
             // closes.
             15 -> {
                 val d = target as ApplyGuildDialog
-                val reason = ((d.`etApplyReason\$delegate` as Lazy<*>).value as android.widget.EditText?)?.text?.toString()?.trim().orEmpty()
+                val reason = ((d.`etApplyReason$delegate` as Lazy<*>).value as android.widget.EditText?)?.text?.toString()?.trim().orEmpty()
                 d.callback?.onInputConfirmed(d.dialog!!, reason)
                 d.dismiss()
             }
             // The dialog closes only when a code was entered, so empty input keeps it open.
             16 -> {
                 val d = target as BindInviteDialog
-                val code = ((d.`etBindInviteCode\$delegate` as Lazy<*>).value as android.widget.EditText?)?.text?.toString()?.trim().orEmpty()
+                val code = ((d.`etBindInviteCode$delegate` as Lazy<*>).value as android.widget.EditText?)?.text?.toString()?.trim().orEmpty()
                 if (code.isNotEmpty()) {
                     d.callback?.onInputConfirmed(d.dialog!!, code.trim())
                     d.dismiss()

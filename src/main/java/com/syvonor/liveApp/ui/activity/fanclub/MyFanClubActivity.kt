@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.activity.fanclub
 
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.lazyActivityView
@@ -49,9 +50,7 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
         mMyFanClubAdapter.attachEmptyLayout(R.layout.layout_fan_club_mine_empty)
         recyclerView?.adapter = mMyFanClubAdapter
         refreshLayout?.setOnRefreshLoadMoreListener(this)
-        mMyFanClubAdapter.onItemClick = { item ->
-            requestWearToggle(item)
-        }
+        mMyFanClubAdapter.activity = ActivityLambdaDispatcher(this, 8)
     }
 
     override fun initData() {
@@ -141,6 +140,8 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
                 }
             })
     }
+
+    fun showItemOps(item: FanClubMineApi.Bean.Item) = requestWearToggle(item)
 
     private fun requestWearToggle(item: FanClubMineApi.Bean.Item) {
         val shouldWear = !item.isActive()
