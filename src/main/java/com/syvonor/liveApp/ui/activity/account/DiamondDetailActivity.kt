@@ -89,10 +89,10 @@ class DiamondDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
                                 time = TimeFormatUtils.formatTime(it.getCreatedTime()),
                                 amount = String.format(
                                     "%s%s",
-                                    if (TimeFormatUtils.DEBIT_TYPES.contains(it.getType())) "-" else "+",
+                                    if (TimeFormatUtils.STATUS_CODES.contains(it.getType())) "-" else "+",
                                     it.getChangeAmount()
                                 ),
-                                isExpense = TimeFormatUtils.DEBIT_TYPES.contains(it.getType())
+                                isExpense = TimeFormatUtils.STATUS_CODES.contains(it.getType())
                             )
                         }
 

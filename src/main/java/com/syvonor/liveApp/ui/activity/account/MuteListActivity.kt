@@ -83,7 +83,7 @@ class MuteListActivity : AppActivity() {
                     val uid = m.getUserId()
                     MuteListAdapter.MuteItem(
                         targetUserId = uid,
-                        name = m.getDisplayName(),
+                        nickname = m.getDisplayName(),
                         subText = formatMuteSubText(uid, m),
                         avatarUrl = m.getAvatarUrl()
                     )
@@ -99,7 +99,7 @@ class MuteListActivity : AppActivity() {
         } else {
             "ID —"
         }
-        val expire = m.getExpireTime()
+        val expire = m.getExpireTime().toLong()
         // An expiry time takes priority over a duration. With neither positive, only the ID part
         // is shown.
         if (expire > 0L) {

@@ -212,7 +212,7 @@ class MyGuildCenterActivity : AppActivity() {
      * even if intentRole is ROLE_MEMBER. Otherwise the result depends only on intentRole.
      */
     private fun isGuildOwner(): Boolean {
-        val selfId = UserInfoCache.loadUserInfo()?.id ?: 0L
+        val selfId = UserInfoCache.loadUserInfo()?.id?.toLong() ?: 0L
         if (guildOwnerId > 0L && selfId > 0L) {
             return selfId == guildOwnerId
         }

@@ -117,14 +117,14 @@ class NobilityActivity : AppActivity() {
         viewPager?.adapter = DressUpPagerAdapter<androidx.fragment.app.Fragment>(this).apply {
             nobilityConfigs.forEachIndexed { index, item ->
                 addPage(
-                    fragment = NobilityPageFragment().apply {
+                    NobilityPageFragment().apply {
                         arguments = Bundle().apply {
                             // rank_index is the page position, not the config level.
                             putInt("rank_index", index)
                             putStringArrayList("owned_privilege_codes", ArrayList(item.getPrivileges()))
                         }
                     },
-                    title = item.getDisplayName()
+                    item.getDisplayName()
                 )
             }
         }

@@ -104,11 +104,11 @@ class ProfitActivity : AppActivity() {
         val request: BaseRequest = HttpRequestImpl(this, 1).apply {
             setConfig(
                 GuildProfitStatsApi().apply {
-                    guildId = gid
+                    setGuildId(gid)
                     setStartDate(start)
                     setEndDate(end)
                     resetPage()
-                    useMaxPageSize()
+                    useLargePageSize()
                 },
             )
         }
@@ -142,7 +142,7 @@ class ProfitActivity : AppActivity() {
         val request: BaseRequest = HttpRequestImpl(this, 1).apply {
             setConfig(
                 GuildFamilyProfitApi().apply {
-                    guildId = gid
+                    setGuildId(gid)
                     setStartDate(start)
                     setEndDate(end)
                     resetPage()
@@ -162,11 +162,11 @@ class ProfitActivity : AppActivity() {
                         if (uidStr.isNotEmpty()) "用户${row.getUserId()}" else "—"
                     }
                     ProfitRecordAdapter.ProfitRecordItem(
-                        title = nick,
-                        userId = uidStr.ifEmpty { "—" },
-                        anchorProfitAmount = row.getAnchorProfit(),
-                        guildDeductionAmount = row.getGuildProfit(),
-                        dateText = row.getDate().ifEmpty { "—" },
+                        name = nick,
+                        uid = uidStr.ifEmpty { "—" },
+                        anchorProfit = row.getAnchorProfit(),
+                        guildProfit = row.getGuildProfit(),
+                        date = row.getDate().ifEmpty { "—" },
                         avatarUrl = row.getAvatar(),
                     )
                 }.toMutableList()

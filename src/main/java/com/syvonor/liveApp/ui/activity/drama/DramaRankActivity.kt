@@ -41,7 +41,7 @@ class DramaRankActivity : AppActivity() {
                     context = this,
                     seriesId = item.seriesId,
                     title = item.title,
-                    subtitle = item.description,
+                    description = item.description,
                     totalEpisodes = item.totalEpisodes
                 )
             )
@@ -85,7 +85,7 @@ class DramaRankActivity : AppActivity() {
             coverUrl = item.coverUrl,
             title = item.title ?: "",
             description = item.description ?: "",
-            rankCount = "播放量：" + formatRankCount(item.viewCount),
+            playCount = "播放量：" + formatRankCount(item.viewCount),
             totalEpisodes = item.totalEpisodes
         )
     }
