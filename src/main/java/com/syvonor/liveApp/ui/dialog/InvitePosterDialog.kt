@@ -28,10 +28,10 @@ import action.AnimAction
 class InvitePosterDialog(context: InviteActivity) :
     BaseDialog.Builder<InvitePosterDialog>(context), View.OnClickListener {
 
-    private val qrImage by lazyBindingView<ImageView>(R.id.iv_poster_qr)
-    private val avatarImage by lazyBindingView<ImageView>(R.id.iv_poster_avatar)
-    private val nameText by lazyBindingView<TextView>(R.id.tv_poster_name)
-    private val codeText by lazyBindingView<TextView>(R.id.tv_poster_code)
+    val qrImage by lazyBindingView<ImageView>(R.id.iv_poster_qr)
+    val avatarImage by lazyBindingView<ImageView>(R.id.iv_poster_avatar)
+    val nameText by lazyBindingView<TextView>(R.id.tv_poster_name)
+    val codeText by lazyBindingView<TextView>(R.id.tv_poster_code)
     private val albumView by lazyBindingView<View>(R.id.view_album)
     private val saveButton by lazyBindingView<TextView>(R.id.btn_save_album)
 

@@ -50,8 +50,8 @@ class FansActivity : AppActivity(), OnRefreshLoadMoreListener {
         HttpRequestImpl(this, 1)
             .setConfig(
                 UserFansApi().apply {
-                    setPage(page)
-                    setPageSize(pageSize)
+                    this.page = this@FansActivity.page
+                    this.pageSize = this@FansActivity.pageSize
                 }
             )
             .request(object : HttpCallbackProxy<HttpData<UserFansApi.Bean>>(this) {

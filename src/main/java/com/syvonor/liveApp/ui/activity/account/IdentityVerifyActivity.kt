@@ -263,9 +263,9 @@ class IdentityVerifyActivity : AppActivity() {
         // Anchor photos are passed only in the approved branch. The rejected and not-verified
         // branches send real-name photos instead.
         val faceImage = anchorInfo?.faceImage ?: ""
-        val backImage = anchorInfo?.backImage()() ?: ""
-        val realnameFront = realnameInfo?.frontImage()() ?: ""
-        val realnameBack = realnameInfo?.backImage()() ?: ""
+        val backImage = anchorInfo?.backImage() ?: ""
+        val realnameFront = realnameInfo?.frontImage() ?: ""
+        val realnameBack = realnameInfo?.backImage() ?: ""
 
         // There is no else branch, so a status outside 0 to 3 makes the tap do nothing.
         when (anchorStatus) {

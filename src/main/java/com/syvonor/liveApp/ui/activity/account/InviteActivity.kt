@@ -86,7 +86,7 @@ class InviteActivity : AppActivity() {
 
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
-        adapter.emptyLayoutId = R.layout.empty_data_layout
+        adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -363,13 +363,13 @@ class InviteActivity : AppActivity() {
 
         val dialog =
             InvitePosterDialog(this).apply {
-                nameText.value?.text = userName
+                nameText.text = userName
                 // Six dashes are shown when there is no code.
-                codeText.value?.text = "邀请码：${resolvedCode.ifEmpty { "------" }}"
-                Glide.with(this@InviteActivity).load(avatar).into(avatarImage.value!!)
+                codeText.text = "邀请码：${resolvedCode.ifEmpty { "------" }}"
+                Glide.with(this@InviteActivity).load(avatar).into(avatarImage)
 
                 val qrContent = inviteUrl
-                qrImage.value?.let { imageView ->
+                qrImage.let { imageView ->
                     val bitmap =
                         try {
                             val hints =

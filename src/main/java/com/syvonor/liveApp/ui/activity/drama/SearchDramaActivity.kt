@@ -89,7 +89,7 @@ class SearchDramaActivity : AppActivity() {
         // Each search starts again from the first page at the default size, and its result
         // replaces the grid.
         HttpRequestImpl(this, 1)
-            .setConfig(DramaSearchApi().setKeyword(keyword).resetPage().resetPageSize())
+            .setConfig(DramaSearchApi().also { it.setKeyword(keyword); it.resetPage(); it.resetPageSize() })
             .request(object : HttpCallbackProxy<HttpData<ShortDramaListApi.Bean>>(this) {
 
                 override fun onHttpSuccess(data: HttpData<ShortDramaListApi.Bean>) {

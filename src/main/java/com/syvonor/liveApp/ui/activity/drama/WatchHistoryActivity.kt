@@ -60,7 +60,7 @@ class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
                         this@WatchHistoryActivity,
                         dramaId,
                         0,
-                        item.categoryStr,
+                        item.coverUrl,
                         item.title,
                         null
                     )
@@ -88,9 +88,10 @@ class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
     private fun loadHistory(refresh: Boolean) {
         HttpRequestImpl(this, 1)
             .setConfig(
-                ShortDramaHistoryApi()
-                    .setPage(page)
-                    .setPageSize(pageSize)
+                ShortDramaHistoryApi().also {
+                    it.setPage(page)
+                    it.setPageSize(pageSize)
+                }
             )
             .request(object : HttpCallbackProxy<HttpData<ShortDramaHistoryApi.Bean>>(this) {
 
@@ -147,13 +148,13 @@ class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
     private fun mapBrief(b: ShortDramaListApi.ShortDramaBrief): WatchHistoryGridItem {
         // The labels fallback takes the first label whose name is not null, trimmed, even if it is
         // blank.
-        val categoryStr = b.category?.trim()?.takeIf { it.isNotEmpty() }
+        val categoryStr = b.categoryName?.trim()?.takeIf { it.isNotEmpty() }
             ?: b.labels.mapNotNull { it.name?.trim() }.firstOrNull()
             ?: ""
         // Only a null title gets "未命名". A title of only spaces becomes an empty string.
         val title = b.title?.trim() ?: "未命名"
         val coverUrl = b.coverUrl?.trim()
-        return WatchHistoryGridItem(b.id.toLong(), title, b.progress, categoryStr, coverUrl)
+        return WatchHistoryGridItem(b.id.toLong(), title, b.watchPercent, categoryStr, coverUrl)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -304,9 +304,10 @@ class TopicHomeActivity : AppActivity(),
 
     private fun requestTopicDynamics(targetPage: Int, isRefresh: Boolean, refreshLayout: RefreshLayout) {
         HttpRequestImpl(this, 1).apply {
-            val api = SocialTopicDynamicsApi(topicId)
-                .setPage(targetPage)
-                .setPageSize(PAGE_SIZE)
+            val api = SocialTopicDynamicsApi(topicId).also {
+                it.setPage(targetPage)
+                it.setPageSize(PAGE_SIZE)
+            }
             setConfig(api)
             request(object : HttpCallbackProxy<HttpData<SocialTopicDynamicsApi.Bean?>>(this@TopicHomeActivity) {
                 override fun onHttpSuccess(data: HttpData<SocialTopicDynamicsApi.Bean?>) {

@@ -169,7 +169,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         val activity = getAttachActivity() ?: return
         HttpRequestImpl(activity, 1)
             .api(SocialTopicsHotApi().apply { resetPage()
-                pageSize = 20})
+                setPageSize(20)})
             .request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity) {
                 override fun onHttpSuccess(data: HttpData<SocialTopicsHotApi.Bean>) {
                     // Callbacks can arrive after the fragment is detached, so the UI is touched
@@ -208,7 +208,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         HttpRequestImpl(activity, 1)
             .api(SocialDynamicsApi().apply {
                 setPage(requestPage)
-                pageSize = PAGE_SIZE
+                setPageSize(PAGE_SIZE)
                 setType("recommend")
             })
             .request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.Bean>>(activity) {
@@ -270,7 +270,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         position: Int,
     ) {
         val activity = getAttachActivity() ?: return
-        val myId = UserInfoCache.loadUserInfo()?.getId() ?: 0
+        val myId = UserInfoCache.loadUserInfo()?.id ?: 0
         // With no cached user, myId is 0, so isMine is false and only the report action is
         // offered.
         val isMine = myId > 0 && myId == item.getUserId()
@@ -349,7 +349,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         val cancel = item.like
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicLikeApi().apply {
-                dynamicId = item.getId()
+                setDynamicId(item.getId())
                 this.setCancel(cancel)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
@@ -384,7 +384,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         }
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicReportApi().apply {
-                dynamicId = item.getId()
+                setDynamicId(item.getId())
                 setReason(getString(R.string.live_user_report))
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
