@@ -54,9 +54,9 @@ class LiveRankAdapter(context: Context) : BaseListAdapter<LiveRankingApi.RankIte
 
             // 勋章和等级标签
             RankImageBinder.bindRankItem(
-                nobleImg = ivNobility,
-                levelImg = ivLevel,
-                item = item
+                ivNobility,
+                ivLevel,
+                item
             )
 
             tvName?.text = item.getNickname()

@@ -74,7 +74,7 @@ class ShortListFragment : AppFragment<HomeActivity>() {
                 resetPageSize()
                 // The qualified this is required: inside apply, a bare categoryId is the api's own
                 // property and would assign it to itself.
-                categoryId = this@ShortListFragment.categoryId
+                setCategoryId(this@ShortListFragment.categoryId)
             }
             setConfig(api)
             request(object : HttpCallbackProxy<HttpData<ShortDramaListApi.Bean>>(activity) {

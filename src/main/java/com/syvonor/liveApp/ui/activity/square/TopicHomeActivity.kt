@@ -226,7 +226,7 @@ class TopicHomeActivity : AppActivity(),
         }
         // The like state is captured before the request. On success the item is set from this
         // captured value, not toggled from its current state.
-        val cancelLike = item.isLiked
+        val cancelLike = item.isLikedByUser()
         HttpRequestBuilder(this, 1).apply {
             val api = SocialDynamicLikeApi()
             api.setDynamicId(item.getId())
@@ -235,7 +235,7 @@ class TopicHomeActivity : AppActivity(),
             request(object : HttpCallbackProxy<HttpData<Any?>>(this@TopicHomeActivity) {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     if (isFinishing) return
-                    item.isLiked = !cancelLike
+                    item.setLike(!cancelLike)
                     val delta = if (cancelLike) -1 else 1
                     // The count never goes below 0. For example, unliking at 0 still gives 0.
                     item.setLikeCount((item.getLikeCount() + delta).coerceAtLeast(0))

@@ -102,7 +102,7 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
         }
         val request: BaseRequest = HttpRequestImpl(activity, 1)
         request.setConfig(UserProfileDynamicsApi(targetUserId).apply {
-            setPage(requestPage)
+            page = requestPage
             resetPageSize()
         })
         request.request(object : HttpCallbackProxy<HttpData<UserProfileDynamicsApi.Bean>>(activity) {

@@ -60,7 +60,7 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
     override fun initView() {
         type = arguments?.getInt(KEY_TYPE, TYPE_PENDING) ?: TYPE_PENDING
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setStateView(R.layout.empty_data_layout)
+        adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
         refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
@@ -111,7 +111,7 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
                         title = it.getDisplayTitle(),
                         time = TimeFormatUtils.formatTime(it.getCreatedTime()),
                         amount = "-${abs(it.getAmount())}",
-                        isCash = true
+                        isExpense = true
                     )
                 }
                 if (isRefresh) {

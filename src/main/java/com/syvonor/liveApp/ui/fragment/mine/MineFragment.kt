@@ -213,7 +213,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(result: HttpData<PaymentBalanceApi.Bean>) {
                     tvDiamond?.text = result.data?.getDiamond().toString()
-                    tvScore?.text = result.data?.star_diamond.toString()
+                    tvScore?.text = result.data?.getIncomeOrStarDiamond().toString()
                 }
 
                 override fun onHttpFail(throwable: Throwable) {

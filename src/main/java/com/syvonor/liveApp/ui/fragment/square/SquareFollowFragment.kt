@@ -208,7 +208,7 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
             return
         }
         val request = HttpRequestBuilder(activity, 0)
-        request.setConfig(SocialDynamicDeleteApi().apply { id = item.getId() })
+        request.setConfig(SocialDynamicDeleteApi().apply { setId(item.getId()) })
         request.request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
             override fun onHttpSuccess(data: HttpData<Any?>) {
                 if (!isAdded) return

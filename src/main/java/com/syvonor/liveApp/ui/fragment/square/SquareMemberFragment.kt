@@ -116,7 +116,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
             return
         }
         // An already liked item is unliked by this request
-        val cancelLike = item.isLiked
+        val cancelLike = item.isLikedByUser()
         HttpRequestBuilder(activity)
             .setConfig(SocialDynamicLikeApi().apply {
                 setDynamicId(item.getId())
@@ -135,7 +135,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
                     if (this@SquareMemberFragment.isAdded) {
                         // Local state changes only after the server confirms. The count is clamped
                         // at zero, so unliking at likeCount 0 gives 0, not -1.
-                        item.isLiked = !cancelLike
+                        item.setLike(!cancelLike)
                         val delta = if (cancelLike) -1 else 1
                         val likeCount = item.getLikeCount() + delta
                         item.setLikeCount(if (likeCount < 0) 0 else likeCount)
@@ -148,8 +148,8 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
     private fun requestMemberPosts(targetPage: Int, isRefresh: Boolean) {
         HttpRequestImpl(this)
             .setConfig(SocialDynamicsApi().apply {
-                page = targetPage
-                pageSize = this@SquareMemberFragment.pageSize
+                setPage(targetPage)
+                setPageSize(this@SquareMemberFragment.pageSize)
                 setType("member")
             })
             .request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.Bean?>>(this@SquareMemberFragment) {

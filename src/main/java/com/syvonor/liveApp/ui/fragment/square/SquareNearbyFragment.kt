@@ -132,7 +132,7 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
                 // having no fix.
                 null
             }
-            fragment.post(Runnable {
+            fragment.view?.post(Runnable {
                 if (!fragment.isAdded) return@Runnable
                 // With no fix, the previous coordinates are kept (the defaults or an earlier fix).
                 // The page still loads.
@@ -284,7 +284,7 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserFollowStateEvent(event: UserFollowStateEvent) {
         if (isAdded) {
-            adapter?.updateFollowState(event.userId, event.followed)
+            adapter?.updateFollowState(event.userId, event.isFollowed)
         }
     }
 

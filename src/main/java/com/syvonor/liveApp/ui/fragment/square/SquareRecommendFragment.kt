@@ -297,7 +297,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
             ToastUtils.show("无效动态")
             return
         }
-        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { id = item.getId() }).request(
+        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { setId(item.getId()) }).request(
             object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (!isAdded) return
@@ -346,7 +346,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         }
         // The current like state decides the request. A liked item sends a cancel, and an unliked
         // item sends a like.
-        val cancel = item.like
+        val cancel = item.isLikedByUser()
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicLikeApi().apply {
                 setDynamicId(item.getId())
@@ -359,7 +359,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     // is changed. Example: a cancel on a likeCount of 0 keeps it at 0 because of
                     // the floor.
                     val delta = if (cancel) -1 else 1
-                    item.like = !cancel
+                    item.setLike(!cancel)
                     item.setLikeCount((item.getLikeCount() + delta).coerceAtLeast(0))
                     feedAdapter?.notifyItemChanged(position)
                 }
