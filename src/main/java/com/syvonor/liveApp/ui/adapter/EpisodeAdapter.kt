@@ -35,7 +35,7 @@ class EpisodeAdapter(context: Context) : BaseListAdapter<DramaEpisodesApi.Episod
             numberView?.text = episodeNumber.toString()
             // The provider gives a zero-based index, and adding 1 matches the one-based episode
             // numbers. Without a provider, episode 1 counts as selected.
-            val selectedIndex = (selectedIndexProvider?.invoke() ?: 0) + 1
+            val selectedIndex = (selectedIndexProvider?.invoke() as Int? ?: 0) + 1
             if (episodeNumber == selectedIndex) {
                 checkedView?.visibility = View.VISIBLE
                 numberView?.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))

@@ -44,7 +44,7 @@ class LiveRecommendAdapter(context: Context) : BaseListAdapter<MoreLiveItem>(con
 
             // Passes the whole item on a tap; nothing happens while callback is null.
             itemView.setOnClickListener {
-                callback?.openMoreLiveDetail(item)
+                callback?.invoke(item)
             }
         }
     }

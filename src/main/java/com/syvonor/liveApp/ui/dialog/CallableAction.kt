@@ -20,7 +20,7 @@ class CallableAction(
                 val vh = p2 as CommentViewHolder
                 // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) once the holder is no
                 // longer bound.
-                activity.deleteComment(comment.id, vh.bindingAdapterPosition)
+                DramaCommentDialog.Builder.requestDelete(activity, comment.id, vh.bindingAdapterPosition)
                 Unit
             }
         }

@@ -14,8 +14,8 @@ class LoadRulesCallback (
      */
     override fun onHttpSuccess(data: HttpData<GuildInviteRulesApi.Bean>) {
         data.data?.let { bean ->
-            if (bean.title.isNotEmpty()) dialog.tvInviteRulesTitle.value?.text = bean.title
-            if (bean.content.isNotEmpty()) dialog.tvInviteRulesBody.value?.text = bean.content
+            if (bean.title.isNotEmpty()) ((dialog.`tvInviteRulesTitle$delegate` as Lazy<*>).value as android.widget.TextView?)?.text = bean.title
+            if (bean.content.isNotEmpty()) ((dialog.`tvInviteRulesBody$delegate` as Lazy<*>).value as android.widget.TextView?)?.text = bean.content
         }
     }
     /**

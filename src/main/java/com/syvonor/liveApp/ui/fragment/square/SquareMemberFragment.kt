@@ -74,7 +74,7 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
                 val detailData = adapter.data.getOrNull(i)!!
                 startActivity(PersonalHomeActivity.createIntent(requireContext(), detailData.getUserId()))
             })
-            this.adapter?.onLikeClickListener = { item, position -> requestMemberPostLike(item, position) }
+            this.adapter?.onFollowClick = { item, position -> requestMemberPostLike(item, position) }
 
 
             redView.adapter = adapter
