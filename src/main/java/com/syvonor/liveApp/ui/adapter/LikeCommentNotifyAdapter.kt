@@ -58,8 +58,8 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                         commentContent = "",
                         // 优先使用 target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
-                            !d.getTargetImage().isNullOrBlank() -> d.getTargetImage()
-                            !d.getDynamic()?.getImage().isNullOrBlank() -> d.getDynamic()?.getImage()
+                            !d.getTargetImage().isNullOrBlank() -> d.getTargetImage().orEmpty()
+                            !d.getDynamic()?.getImage().isNullOrBlank() -> d.getDynamic()?.getImage().orEmpty()
                             else -> d.getTargetCover().orEmpty()
                         },
                         dynamicContent = dynamicContent
@@ -84,8 +84,8 @@ class LikeCommentNotifyAdapter(context: AppActivity) : BaseListAdapter<SocialIte
                         commentContent = d.content,
                         // 优先使用 first_target_image；为空时降级到 dynamic.image
                         dynamicImageUrl = when {
-                            !d.firstTargetImage.isNullOrBlank() -> d.firstTargetImage
-                            !d.dynamicSnippet?.getImage().isNullOrBlank() -> d.dynamicSnippet?.getImage()
+                            !d.firstTargetImage.isNullOrBlank() -> d.firstTargetImage.orEmpty()
+                            !d.dynamicSnippet?.getImage().isNullOrBlank() -> d.dynamicSnippet?.getImage().orEmpty()
                             else -> d.targetCover.orEmpty()
                         },
                         dynamicContent = dynamicContent

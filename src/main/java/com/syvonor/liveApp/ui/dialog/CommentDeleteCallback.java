@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 public final class CommentDeleteCallback implements functions.BeautyGlTask {
 
-    public final DramaCommentDialog$Builder builder;
+    public final DramaCommentDialog.Builder builder;
 
     public final DramaCommentsApi.CommentItem comment;
 
     public final CommentViewHolder holder;
 
-    public CommentDeleteCallback(DramaCommentDialog$Builder dramaCommentDialog$Builder, DramaCommentsApi.CommentItem commentItem, CommentViewHolder commentViewHolder) {
+    public CommentDeleteCallback(DramaCommentDialog.Builder dramaCommentDialog$Builder, DramaCommentsApi.CommentItem commentItem, CommentViewHolder commentViewHolder) {
         this.builder = dramaCommentDialog$Builder;
         this.comment = commentItem;
         this.holder = commentViewHolder;
@@ -24,7 +24,7 @@ public final class CommentDeleteCallback implements functions.BeautyGlTask {
         // Position is read when the delete runs, not when the listener was made, since rows may
         // have shifted. It can be RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
         int bindingAdapterPosition = this.holder.getBindingAdapterPosition();
-        DramaCommentDialog$Builder.deleteComment(this.builder, commentId, bindingAdapterPosition);
+        DramaCommentDialog.Builder.requestDelete(this.builder, commentId, bindingAdapterPosition);
         return Unit.INSTANCE;
     }
 }

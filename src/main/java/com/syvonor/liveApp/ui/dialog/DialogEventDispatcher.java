@@ -27,7 +27,7 @@ import app.worker.TaskRunnable;
 
 /**
  * One show listener shared by several dialogs. The action picks the branch, and the builder must
- * be the type that branch casts to: 0 DramaCommentDialog$Builder, 1 InviteRulesDialog, 2
+ * be the type that branch casts to: 0 DramaCommentDialog.Builder, 1 InviteRulesDialog, 2
  * FanClubRulesDialog, 3 FanClubJoinDialog, any other value UserMoreSettingsDialog. A mismatch
  * throws ClassCastException.
  */
@@ -47,7 +47,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
         BottomSheetBehavior behavior;
         switch (this.action) {
             case 0:
-                DramaCommentDialog$Builder commentBuilder = (DramaCommentDialog$Builder) this.builder;
+                DramaCommentDialog.Builder commentBuilder = (DramaCommentDialog.Builder) this.builder;
                 BottomSheetDialog sheetDialog = null;
                 if (dialog instanceof BottomSheetDialog) {
                     sheetDialog = (BottomSheetDialog) dialog;

@@ -32,12 +32,12 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.action) {
             case 0:
-                DramaCommentDialog$Builder commentBuilder = (DramaCommentDialog$Builder) this.first;
+                DramaCommentDialog.Builder commentBuilder = (DramaCommentDialog.Builder) this.first;
                 DramaCommentsApi.CommentItem comment = (DramaCommentsApi.CommentItem) this.second;
                 CommentViewHolder holder = (CommentViewHolder) this.third;
                 // Deletion is not done here; it runs through CommentDeleteCallback only after the
                 // confirm prompt.
-                DramaCommentDialog$Builder.showDeleteConfirm(commentBuilder, comment.getId(), new CommentDeleteCallback(commentBuilder, comment, holder));
+                DramaCommentDialog.Builder.showDeleteConfirm(commentBuilder, comment.getId(), new CommentDeleteCallback(commentBuilder, comment, holder));
                 return;
             case 1:
                 DramaDetailDialog detailDialog = (DramaDetailDialog) this.first;

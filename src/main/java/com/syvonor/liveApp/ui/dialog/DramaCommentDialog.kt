@@ -275,7 +275,7 @@ class DramaCommentDialog {
                 val currentUser = UserInfoCache.loadUserInfo()
                 // With no cached user the delete button stays hidden. It shows only when the user
                 // ids match.
-                val isOwner = currentUser != null && currentUser.id == item.userId
+                val isOwner = currentUser != null && currentUser.id.toLong() == item.userId
                 targetComponent.setVisibility(if (isOwner) 0 else 8)
                 val avatar = item.avatar
                 if (!avatar.isNullOrBlank()) {

@@ -242,7 +242,7 @@ class FeedbackActivity : AppActivity() {
             .api(UserFeedbackApi().run {
                 setContent(content)
                 // An empty list is sent as null.
-                setImages(images.takeIf { it?.isNotEmpty() == true })
+                images.takeIf { it?.isNotEmpty() == true }?.let { setImages(it) }
                 setContactName(contact)
                 setPhone(phone)
                 this
