@@ -34,7 +34,7 @@ class YouthModeForgotPasswordActivity : AppActivity() {
      */
     private var verifyInFlight = false
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.youth_mode_forgot_password_activity
 

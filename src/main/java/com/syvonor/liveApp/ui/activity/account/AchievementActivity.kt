@@ -61,8 +61,8 @@ class AchievementActivity : AppActivity() {
         val anchorFragment = AchievementListFragment()
         anchorFragment.arguments = Bundle().apply { putInt("mode", 1) }
         adapter.addFragment(anchorFragment, titles[1])
-        viewPager?.D(adapter)
-        viewPager?.H(titles.size)
+        viewPager?.setAdapter(adapter)
+        viewPager?.setOffscreenPageLimit(titles.size)
         // Without a ViewPager the indicator is never built. The non-null pager captured here is
         // what the title click listeners use.
         val currentPager = viewPager ?: return
@@ -81,7 +81,7 @@ class AchievementActivity : AppActivity() {
                         b = Color.parseColor("#FFFFFF")
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                         // Clicking a title switches the pager to that title's index.
-                        setOnClickListener { currentPager.P(index, true) }
+                        setOnClickListener { currentPager.setCurrentItem(index, true) }
                     }
                 }
 
@@ -117,8 +117,8 @@ class AchievementActivity : AppActivity() {
             override fun onHttpSuccess(result: HttpData<AchievementCountsApi.Bean>) {
                 val bean = result.data
                 if (bean != null) {
-                    tvUserCount?.text = bean.userCount.toString()
-                    tvAnchorCount?.text = bean.anchorCount.toString()
+                    tvUserCount?.text = bean.getUserAchieved().toString()
+                    tvAnchorCount?.text = bean.getAnchorAchieved().toString()
                 }
             }
         })

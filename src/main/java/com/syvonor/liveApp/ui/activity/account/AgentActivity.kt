@@ -277,8 +277,8 @@ class AgentActivity : AppActivity() {
             for (rule in rules) {
                 // Both the half-width and the full-width currency sign are stripped. A price that
                 // still won't parse, or a rule with no diamonds, is skipped.
-                val price = rule.price.replace("\u00a5", "").replace("\uffe5", "").trim().toDoubleOrNull() ?: 0.0
-                val diamonds = rule.diamonds
+                val price = rule.getPriceText().replace("\u00a5", "").replace("\uffe5", "").trim().toDoubleOrNull() ?: 0.0
+                val diamonds = rule.getTotalDiamonds()
                 if (price > 0 && diamonds > 0) {
                     bestRate = maxOf(bestRate, diamonds / price)
                 }

@@ -75,7 +75,7 @@ class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.liste
                         if (list.isEmpty()) {
                             refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            adapter.loadMore(list.toMutableList())
+                            adapter.addData(list.toMutableList())
                             // A page shorter than PAGE_SIZE is treated as the last one. For
                             // example, 13 items ends paging, while exactly 20 allows another
                             // request.

@@ -57,7 +57,7 @@ class LiveRankActivity : AppActivity() {
         adapter.addFragment(LiveRankGongxianFragment(), titles[0])
         adapter.addFragment(LiveRankMeiliFragment(), titles[1])
         vpRank.setAdapter(adapter)
-        vpRank.b(object : ViewPager.OnPageChangeListener {
+        vpRank.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -106,7 +106,7 @@ class LiveRankActivity : AppActivity() {
         }
         )
         magicIndicator.setNavigator(commonNavigator)
-        commonNavigator.c.apply {
+        commonNavigator.titleContainer.apply {
             // Dividers are drawn only between tabs, not before the first or after the last.
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             // A ColorDrawable with no color set draws nothing. Only its intrinsic width counts, so

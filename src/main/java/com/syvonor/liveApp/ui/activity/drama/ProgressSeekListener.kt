@@ -21,9 +21,9 @@ class ProgressSeekListener(
         // Each listener is bound to one page. For any other page, the early return also skips
         // restarting progress updates and history reporting.
         if (seekBar == null || position != activity.mCurrentPosition) return
-        val slot = activity.mPagerAdapter.getSlot(position)
+        val slot = activity.mPagerAdapter.slotAt(position)
         if (slot != null) {
-            val player = slot.player
+            val player = slot.vodPlayer
             val duration = player.duration
             if (duration > 0f) {
                 // progress is a 0–100 percentage of duration. For example, a duration of 120 at
