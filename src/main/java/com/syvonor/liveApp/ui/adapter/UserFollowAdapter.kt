@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.d_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import binding.lazyHolderView
@@ -14,7 +13,7 @@ import com.syvonor.liveApp.http.api.UserInfoApi
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
 import imageloader.GlideRequestBuilder
-import transform.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Lists followed users. Each row has a button that toggles the follow state.
@@ -26,7 +25,7 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
     }
 
     var loadingMore : Boolean = false
-    var activityLauncher: d_2? = null
+    var activityLauncher: (() -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return UserFollowViewHolder()
     }
@@ -55,7 +54,7 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
                         .load(avatarUrl)
                         .placeholder(R.drawable.avatar_placeholder_ic)
                         .error(R.drawable.avatar_placeholder_ic)
-                        .transform(AvatarTransformation())
+                        .transform(CircleCrop())
                         .into(avatar)
 
                 }

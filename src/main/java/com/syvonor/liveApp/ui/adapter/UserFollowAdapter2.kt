@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.d_2
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import binding.lazyHolderView
@@ -24,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 class UserFollowAdapter2 : BaseListAdapter<UserInfoApi.Bean> {
     constructor(context: Context?) : super(context)
 
-    var resultLauncher: d_2? = null
+    var resultLauncher: (() -> Unit)? = null
 
     var expanded: Boolean = false
 

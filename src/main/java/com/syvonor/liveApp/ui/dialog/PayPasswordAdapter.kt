@@ -4,7 +4,6 @@ import base.BaseListAdapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.w0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import com.syvonor.liveApp.R
 
@@ -33,7 +32,7 @@ class PayPasswordAdapter(
 
     inner class NormalItemHolder : BaseListAdapter<String>.ItemHolder(R.layout.pay_password_normal_item) {
 
-        val textView by lazy(w0_2(this, 19))
+        val textView by lazy { itemView }
 
         override fun onBindView(i: Int) {
             (textView as TextView).text = items[i]

@@ -321,11 +321,11 @@ class DynamicDetailActivity : AppActivity() {
         }
         val timeText = if (ms > 0L) formatCommentTime(context, ms) else ""
         return DynamicCommentItem(
-            id = id,
+            commentId = id,
             userId = userId,
             avatarUrl = avatarUrl,
             gender = userGender,
-            name = displayName,
+            name = nickname,
             time = timeText,
             content = content
         )
@@ -369,7 +369,7 @@ class DynamicDetailActivity : AppActivity() {
         // male icon.
         ivGender?.setImageResource(if (item.getGender() == 2) R.mipmap.icon_female else R.mipmap.icon_male)
         val location = item.getLocation()?.takeIf { it.isNotBlank() }
-        val timeText = formatRelativeTime(this, item.getCreateTime())
+        val timeText = RelativeTimeFormatter.formatRelativeTime(this, item.getCreateTime())
         // Blank location or time parts are dropped, and the rest are joined with two spaces.
         headerTvMeta?.text = listOf(location, timeText.takeIf { it.isNotBlank() }).filterNotNull().joinToString("  ")
         bindTopicContent(headerTvContent, item.getContent(), item.getTopicName(), item.getTopicId())

@@ -1,10 +1,10 @@
 package com.syvonor.liveApp.ui.activity.square
 
 import android.content.Context
-import com.google.gson.j_2
+import com.google.gson.Gson
 
 object RelativeTimeFormatter {
-    val gson = j_2()
+    val gson = Gson()
     fun formatRelativeTime(context: Context, value: Long): String {
         // Zero and negative values give an empty string.
         if (value <= 0L) {
