@@ -290,10 +290,10 @@ class SplashActivity : AppActivity(){
         messageDialog.setTitle(messageDialog.getString(R.string.privacy_agreement_title))
 
         val confirm: String? = messageDialog.getString(R.string.privacy_agreement_agree)
-        messageDialog.setConfirmText(confirm)
+        messageDialog.setConfirm(confirm)
 
         val cancel: String? = messageDialog.getString(R.string.privacy_agreement_disagree)
-        messageDialog.setCancelText(cancel)
+        messageDialog.setCancel(cancel)
 
         val message: String = messageDialog.getString(R.string.privacy_agreement_content) ?: ""
         val spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder(message)

@@ -61,7 +61,7 @@ class ScoreIncomeDetailActivity : AppActivity(), OnRefreshLoadMoreListener {
     }
 
     private fun loadTransactions(pageNum: Int, isRefresh: Boolean) {
-        HttpRequestImpl<PaymentTransactionsApi.Bean>(this)
+        HttpRequestImpl(this)
             .setConfig(
                 PaymentPointsDetailsApi().apply {
                     setPage(pageNum)

@@ -104,7 +104,7 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
             }
             return
         }
-        HttpRequestImpl<GuildContractTerminateListApi.Bean>(this)
+        HttpRequestImpl(this)
             .setConfig(
                 GuildContractTerminateListApi().apply {
                     setGuildId(guildId)
@@ -172,7 +172,7 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
             ToastUtils.show(getString(R.string.signout_review_missing_member))
             return
         }
-        HttpRequestBuilder<Any>(this)
+        HttpRequestBuilder(this)
             .setConfig(
                 GuildContractTerminateReviewApi().apply {
                     setMemberId(memberId)

@@ -306,7 +306,7 @@ class TopicHomeActivity : AppActivity(),
         HttpRequestImpl(this, 1).apply {
             val api = SocialTopicDynamicsApi(topicId).also {
                 it.setPage(targetPage)
-                it.setPageSize(PAGE_SIZE)
+                it.resetPageSize()
             }
             setConfig(api)
             request(object : HttpCallbackProxy<HttpData<SocialTopicDynamicsApi.Bean?>>(this@TopicHomeActivity) {
