@@ -2,13 +2,13 @@ package com.syvonor.liveApp.ui.activity;
 
 import base.BaseDialog;
 
-import hf.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument adapter that checks the youth-mode password; index 0 is the close flow, anything
  * else the enable flow.
  */
-public final class YouthModeFilterInvoker implements p_2 {
+public final class YouthModeFilterInvoker implements Function2<Object, Object, Object> {
 
     public final YouthModeActivity activity;
 

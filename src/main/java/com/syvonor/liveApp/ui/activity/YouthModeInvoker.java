@@ -2,13 +2,13 @@ package com.syvonor.liveApp.ui.activity;
 
 import base.BaseDialog;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts YouthModeActivity's forgot-password handlers to a one-argument function; index 0 is the
  * close flow, anything else the enable flow.
  */
-public final class YouthModeInvoker implements l_2 {
+public final class YouthModeInvoker implements Function1<Object, Object> {
 
     public final YouthModeActivity activity;
 

@@ -40,7 +40,7 @@ public final class ApplyGuildDialog extends base.BaseDialog.BaseDialogBuilder<Ap
         RTextView tvApplyCancel = (RTextView) ((kotlin.Lazy) this.tvApplyCancel$delegate).getValue();
         // Each button may resolve to null; its click handler is then simply skipped.
         if (tvApplyCancel != null) {
-            tvApplyCancel.setOnClickListener(new com.google.android.material.datepicker.s_2(this, 23));
+            tvApplyCancel.setOnClickListener(v -> dismiss());
         }
         TextView tvApplyConfirm = (TextView) ((kotlin.Lazy) this.tvApplyConfirm$delegate).getValue();
         if (tvApplyConfirm != null) {

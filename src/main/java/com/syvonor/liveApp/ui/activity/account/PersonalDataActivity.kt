@@ -24,13 +24,13 @@ import com.syvonor.liveApp.ui.dialog.common.AddressDialog
 import com.syvonor.liveApp.ui.dialog.common.DateDialog
 import com.syvonor.liveApp.ui.dialog.common.InputDialog
 import com.syvonor.liveApp.ui.dialog.common.MenuDialog
-import h5.g_2
+import com.bumptech.glide.load.MultiTransformation
 import listener.OnAddressPickListener
 import app.ui2.OnDateSetListener
 import com.syvonor.liveApp.ui.dialog.InputConfirmListener
 import app.ui2.OnItemClickListener
-import q5.i_2
-import q5.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.ui.action.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -162,7 +162,7 @@ class PersonalDataActivity : AppActivity() {
                     .load(pathToUploadFile(localAvatarPath!!))
                     .placeholder(R.drawable.avatar_placeholder_ic)
                     .error(R.drawable.avatar_placeholder_ic)
-                    .transform(g_2(i_2(), k_2()))
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(iv)
             }
             !remoteAvatarUrl.isNullOrEmpty() -> {
@@ -170,7 +170,7 @@ class PersonalDataActivity : AppActivity() {
                     .load(remoteAvatarUrl)
                     .placeholder(R.drawable.avatar_placeholder_ic)
                     .error(R.drawable.avatar_placeholder_ic)
-                    .transform(g_2(i_2(), k_2()))
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(iv)
             }
             else -> {
@@ -178,7 +178,7 @@ class PersonalDataActivity : AppActivity() {
                     .load(R.drawable.avatar_placeholder_ic)
                     .placeholder(R.drawable.avatar_placeholder_ic)
                     .error(R.drawable.avatar_placeholder_ic)
-                    .transform(g_2(i_2(), k_2()))
+                    .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                     .into(iv)
             }
         }

@@ -2,13 +2,13 @@ package com.syvonor.liveApp.ui.activity.account;
 
 import java.io.File;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for the two-step upload. What data holds depends on the constructor used, and invoke
  * casts it to match.
  */
-public final class RealNameUploadCallback implements l_2 {
+public final class RealNameUploadCallback implements Function1<Object, Object> {
 
     public final Object data;
 

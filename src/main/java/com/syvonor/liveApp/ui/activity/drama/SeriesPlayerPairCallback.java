@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.drama;
 
 import com.syvonor.liveApp.ui.adapter.EpisodeAdapter;
 
-public final class SeriesPlayerPairCallback implements hf.p_2 {
+public final class SeriesPlayerPairCallback implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final SeriesPlayerActivity activity;
 
   public final EpisodeAdapter adapter;

@@ -5,7 +5,7 @@ import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter;
 
 import java.io.Serializable;
 
-import kotlin.l_2;
+import kotlin.Pair;
 
 /**
  * Holds a target, a payload and a flag so one call can be posted and run later. The action code
@@ -30,7 +30,7 @@ public final class SquareRunnable implements Runnable {
         // a mismatched pair throws ClassCastException.
         switch (this.action) {
             case 0:
-                SquareNearbyFragment.onLocationResolved((SquareNearbyFragment) this.target, (l_2) this.payload, this.flag);
+                SquareNearbyFragment.onLocationResolved((SquareNearbyFragment) this.target, (Pair) this.payload, this.flag);
                 return;
             default:
                 ((ChatPresenter) this.target).onMessageSent((TUIMessageBean) this.payload, this.flag);
