@@ -17,7 +17,7 @@ import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import app.net.http.HttpApi
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
-import app.util.helper.CommonUtils
+import app.util2.AppUtils
 
 /**
  * 通过登录密码校验身份后，展示本机保存的青少年模式密码。
@@ -68,7 +68,7 @@ class YouthModeForgotPasswordActivity : AppActivity() {
                 ToastUtils.show(R.string.youth_mode_forgot_password_hint)
                 return
             }
-            CommonUtils.hideKeyboard(currentFocus, this)
+            AppUtils.hideKeyboard(currentFocus, this)
             verifyLoginPassword(account, password)
         }
     }

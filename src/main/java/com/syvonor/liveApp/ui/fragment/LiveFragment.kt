@@ -154,7 +154,7 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
 
         override fun d(context: Context): ListCallback {
             return DrawablePagerIndicator(context).run {
-                setImageResId(R.mipmap.icon_indicator)
+                this.imageResId = R.mipmap.icon_indicator
                 this.scrollState = 2
                 this.indicatorWidth =
                     dpScale(fragment.requireContext(), fragment.requireContext(), 30)

@@ -40,7 +40,7 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import binding.lazyActivityView
 import androidx.core.content.ContextCompat
 import base.BaseDialog
-import ext.hideKeyboard
+import app.util2.AppUtils.Companion.hideKeyboard
 import imageloader.GlideRequestBuilder
 import app.ui2.OnItemClickListener
 import app.live.request.HttpRequestBuilder
