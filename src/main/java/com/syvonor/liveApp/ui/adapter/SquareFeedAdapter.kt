@@ -41,8 +41,8 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         // Ids of zero or below are ignored, so posts with no real author id are never changed.
         if (userId <= 0) return
         data.forEachIndexed { index, item ->
-            if (item.userId == userId && item.isFollowed != followed) {
-                item.isFollowed = followed
+            if (item.getUserId() == userId && item.isFollowed() != followed) {
+                item.setFollowed(followed)
                 notifyItemChanged(index)
             }
         }
@@ -68,7 +68,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         override fun bind(position: Int) {
             val item = data[position]
             // A null, empty or whitespace-only avatar falls back to the launcher icon.
-            val avatarUrl = item.avatar?.trim().orEmpty()
+            val avatarUrl = item.getAvatar()?.trim().orEmpty()
             if (avatarUrl.isNotEmpty()) {
                 (Glide.with(avatarView!!.context) as GlideRequestBuilder)
                     .load(avatarUrl)
@@ -83,13 +83,13 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             // With no cached user the id is 0, and isSelf needs a positive id, so a logged-out
             // viewer never counts as the author.
             val currentUserId = UserInfoCache.loadUserInfo()?.id ?: 0
-            val isSelf = currentUserId > 0 && currentUserId == item.userId
+            val isSelf = currentUserId > 0 && currentUserId == item.getUserId()
             if (isSelf) {
                 followView?.visibility = View.GONE
             } else {
                 followView?.visibility = View.VISIBLE
                 followView?.setImageResource(
-                    if (item.isFollowed) R.mipmap.icon_dynamic_followed
+                    if (item.isFollowed()) R.mipmap.icon_dynamic_followed
                     else R.mipmap.icon_dynamic_follow
                 )
                 followView?.setOnClickListener(
@@ -102,20 +102,20 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                 )
             }
             genderView?.setImageResource(
-                if (item.gender == 2) R.mipmap.icon_female else R.mipmap.icon_male,
+                if (item.getGender() == 2) R.mipmap.icon_female else R.mipmap.icon_male,
             )
-            nameView?.text = item.nickname
+            nameView?.text = item.getNickname()
             // An empty location shows only the relative time; otherwise the location and time are
             // joined by one space.
-            metaView?.text = if (TextUtils.isEmpty(item.location)) {
-                RelativeTimeFormatter.formatRelativeTime(context, item.createTime)
+            metaView?.text = if (TextUtils.isEmpty(item.getLocation())) {
+                RelativeTimeFormatter.formatRelativeTime(context, item.getCreateTime())
             } else {
-                "${item.location} ${RelativeTimeFormatter.formatRelativeTime(context, item.createTime)}"
+                "${item.getLocation()} ${RelativeTimeFormatter.formatRelativeTime(context, item.getCreateTime())}"
             }
 
             // Trimming makes whitespace-only content count as empty.
-            val rawContent = item.content.trim()
-            val topicName = item.topicName.trim()
+            val rawContent = item.getContent().trim()
+            val topicName = item.getTopicName().trim()
             val topicText = if (topicName.isNotEmpty()) {
                 "#$topicName"
             } else {
@@ -136,7 +136,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
             if (topicText.isNotEmpty() && displayText.contains(topicText)) {
                 val spanText = SpannableString(displayText)
                 val topicColor = ContextCompat.getColor(context, R.color.colorPrimary)
-                val topicId = item.topicId
+                val topicId = item.getTopicId()
                 val span = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // A topic id of zero or below shows a toast instead of opening the topic
@@ -148,7 +148,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                         val intent = TopicHomeActivity.createIntent(
                             context,
                             topicName,
-                            topicId,
+                            topicId.toLong(),
                             "",
                             ""
                         )
@@ -189,7 +189,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                 contentView?.movementMethod = null
             }
 
-            gridView?.onImageActionListener = object : NineGridLayout.OnImageActionListener {
+            gridView?.listener = object : NineGridLayout.OnImageActionListener {
                 override fun bindImage(obj: kotlin.Any?, imageView: RoundedImageView) {
                     // Entries that are not strings are skipped and keep whatever the view already
                     // shows.
@@ -200,7 +200,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                         .into(imageView)
                 }
 
-                override fun onItemClick(index: Int, dataList: List<kotlin.Any>) {
+                override fun onItemClick(index: Int, dataList: MutableList<kotlin.Any?>) {
                     // Only non-blank string URLs are previewed. With three images where one is
                     // blank and index 2 is tapped, two URLs remain and the index is clamped to 1.
                     val urls = dataList.filterIsInstance<String>()
@@ -210,13 +210,13 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                     ImagePreviewActivity.start(context, ArrayList(urls), targetIndex)
                 }
 
-                override fun onItemLongClick(dataList: MutableList<kotlin.Any>) = Unit
+                override fun onItemLongClick(dataList: MutableList<kotlin.Any?>) = Unit
             }
-            gridView?.setImages(item.images)
+            gridView?.setImages(item.getImages())
 
-            commentView?.text = item.commentCount.toString()
-            likeView?.text = item.likeCount.toString()
-            val likeIcon = if (item.isLikedByUser) R.mipmap.ic_like_red
+            commentView?.text = item.getCommentCount().toString()
+            likeView?.text = item.getLikeCount().toString()
+            val likeIcon = if (item.isLikedByUser()) R.mipmap.ic_like_red
             else R.mipmap.icon_active_unlike
 
             likeView?.setCompoundDrawablesWithIntrinsicBounds(
@@ -240,15 +240,15 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
         fun applyFollow(item: SocialDynamicsApi.DynamicItem, followed: Boolean) {
             // The item is updated before updateFollowState runs, so that call skips this row and
             // only redraws other posts by the same user.
-            item.isFollowed = followed
+            item.setFollowed(followed)
             followView?.setImageResource(
                 if (followed) R.mipmap.icon_dynamic_followed
                 else R.mipmap.icon_dynamic_follow,
             )
-            updateFollowState(item.userId, followed)
+            updateFollowState(item.getUserId(), followed)
             // Other screens learn of the change through this event. This adapter's own rows are
             // already updated above.
-            EventBus.getDefault().post(UserFollowStateEvent(item.userId, followed))
+            EventBus.getDefault().post(UserFollowStateEvent(item.getUserId(), followed))
         }
     }
 }

@@ -62,10 +62,10 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
         // Review action 2 rejects the application, 1 approves it
-        adapter.onRejectClick = { item ->
+        adapter.accountActivity = { item ->
             submitSignReview(item, 2)
         }
-        adapter.onApproveClick = { item ->
+        adapter.activity = { item ->
             submitSignReview(item, 1)
         }
 
@@ -128,8 +128,8 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                 override fun onHttpSuccess(data: HttpData<FamilySignPendingApi.Bean>) {
                     if (!isFinishing) {
                         val bean = data.data
-                        val list = bean?.list!!
-                        val total = bean.total
+                        val list = bean?.getList()!!
+                        val total = bean.getTotal()
                         if (isRefresh) {
                             adapter.setData(list)
                             refreshLayout?.finishRefresh(true)
@@ -154,8 +154,12 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
         }
     }
 
+    fun onRejectConfirmed(item: FamilySignPendingApi.PendingMemberRow) = submitSignReview(item, 2)
+
+    fun onApproveConfirmed(item: FamilySignPendingApi.PendingMemberRow) = submitSignReview(item, 1)
+
     private fun submitSignReview(item: FamilySignPendingApi.PendingMemberRow, action: Int) {
-        val applicationId = item.applicationId
+        val applicationId = item.getApplicationId()
         // Without a positive application id the row cannot be addressed, so nothing is sent.
         if (applicationId <= 0L) {
             ToastUtils.show("缺少申请记录信息，无法提交审核")

@@ -83,7 +83,7 @@ class MuteListActivity : AppActivity() {
                     val uid = m.getUserId()
                     MuteListAdapter.MuteItem(
                         targetUserId = uid,
-                        name = m.getDisplayName(),
+                        nickname = m.getDisplayName(),
                         subText = formatMuteSubText(uid, m),
                         avatarUrl = m.getAvatarUrl()
                     )
@@ -99,7 +99,7 @@ class MuteListActivity : AppActivity() {
         } else {
             "ID —"
         }
-        val expire = m.getExpireTime()
+        val expire = m.getExpireTime().toLong()
         // An expiry time takes priority over a duration. With neither positive, only the ID part
         // is shown.
         if (expire > 0L) {
@@ -138,7 +138,7 @@ class MuteListActivity : AppActivity() {
         val builder = HttpRequestBuilder(this, 0)
         val api = LiveRoomMuteDeleteApi()
         api.setRoomId(roomId)
-        api.setTargetUserId(item.targetUserId)
+        api.setTargetUserId(item.targetUserId.toLong())
         builder.setConfig(api)
         builder.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpFail(throwable: Throwable) {

@@ -60,6 +60,9 @@ import com.syvonor.liveApp.ui.adapter.ReportTypeAdapter
 import com.syvonor.liveApp.ui.adapter.ShortCardAdapter
 import com.syvonor.liveApp.ui.adapter.ShortListItem
 import com.syvonor.liveApp.ui.dialog.DramaDetailDialog
+import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
+import com.syvonor.liveApp.ui.activity.account.AnchorVerifyCallback
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -166,6 +169,52 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     }
 
     companion object {
+        // 点击集号跳转到对应分集并关闭弹窗
+        @JvmStatic
+        fun jumpToEpisodeFromDialog(activity: SeriesPlayerActivity, dialog: BottomSheetDialog, episodeNumber: Int) {
+            val index = episodeNumber - 1
+            if (index >= 0 && index < activity.mEpisodeList.size) {
+                activity.verticalViewPager.setCurrentItem(index, false)
+                dialog.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun getCurrentPositionValue(activity: SeriesPlayerActivity): Int = activity.mCurrentPosition
+
+        @JvmStatic
+        fun showReportFromDetail(activity: SeriesPlayerActivity) = activity.showReportDialog()
+
+        // Enabling requires device support and the app-op. Without the app-op, the settings page
+        // opens and the flag stays off, so the user must toggle again after granting it.
+        @JvmStatic
+        fun onPipToggled(activity: SeriesPlayerActivity, dialog: DramaDetailDialog, enabled: Boolean): Unit = with(activity) {
+            if (enabled) {
+                if (!isPictureInPictureSupported()) {
+                    Toast.makeText(this, "此设备不支持画中画", Toast.LENGTH_SHORT).show()
+                    mIsPictureInPictureEnabled = false
+                    dialog.setPictureInPictureAvailable(false, false)
+                } else if (!hasPictureInPicturePermission()) {
+                    Toast.makeText(this, "请在设置中启用画中画权限", Toast.LENGTH_LONG).show()
+                    openAppSettings()
+                    mIsPictureInPictureEnabled = false
+                    dialog.setPictureInPictureAvailable(false, false)
+                } else {
+                    mIsPictureInPictureEnabled = true
+                    Toast.makeText(this, "画中画功能已启用，按Home键进入画中画模式", Toast.LENGTH_SHORT).show()
+                }
+            } else {
+                mIsPictureInPictureEnabled = false
+            }
+        }
+
+        @JvmStatic
+        fun removeReportImageAt(adapter: MediaPickerAdapter, index: Int, path: String) {
+            val remainingItems = adapter.mediaList.toList().toMutableList()
+            remainingItems.removeAt(index)
+            adapter.setMedia(remainingItems)
+        }
+
         private const val PAY_LOGIC_ENABLED = false
         private const val TAG = "SeriesPlayerActivity"
 
@@ -370,8 +419,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         mEpisodeUiState.getOrPut(episodeStateKey(position, episode)) {
             EpisodeUiState(
                 isLiked = episode.isLiked,
-                likeCount = episode.likeCount,
-                commentCount = episode.commentCount
+                likeCount = episode.likeCount.toLong(),
+                commentCount = episode.commentCount.toLong()
             )
         }
 
@@ -395,8 +444,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             activeKeys += key
             mEpisodeUiState.getOrPut(key) { EpisodeUiState() }.apply {
                 isLiked = episode.isLiked
-                likeCount = episode.likeCount
-                commentCount = episode.commentCount
+                likeCount = episode.likeCount.toLong()
+                commentCount = episode.commentCount.toLong()
             }
         }
         // retainAll on the keys view removes the matching entries from the map itself.
@@ -462,7 +511,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
                 val payload = data.data
                 // A liked flag from the server wins. Without one, the toggle is assumed to have
                 // succeeded.
-                state.isLiked = payload?.liked ?: !shouldUnlike
+                state.isLiked = payload?.getLiked() ?: !shouldUnlike
                 // Without a server count, the local count moves by one and never goes below zero.
                 // For example, unliking at 5 gives 4, and unliking at 0 stays at 0.
                 state.likeCount = payload?.likeCount?.toLong()?.coerceAtLeast(0L)
@@ -494,15 +543,15 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         if (shouldUnlike) {
             EasyHttp.delete(this)
                 .api(DramaEpisodeUnlikeApi().apply {
-                    this.dramaId = dramaId
-                    this.episodeId = episodeInt
+                    setDramaId(dramaId)
+                    setEpisodeId(episodeInt)
                 })
                 .request(callback)
         } else {
             EasyHttp.post(this)
                 .api(DramaEpisodeLikeApi().apply {
-                    this.dramaId = dramaId
-                    this.episodeId = episodeInt
+                    setDramaId(dramaId)
+                    setEpisodeId(episodeInt)
                 })
                 .request(callback)
         }
@@ -568,10 +617,10 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         val positionSec = mTXVodPlayer?.currentPlaybackTime?.toInt()?.coerceAtLeast(0) ?: 0
         EasyHttp.post(this)
             .api(DramaHistoryApi().apply {
-                this.dramaId = dramaId
-                this.episodeId = episodeId
-                this.serialNum = episodeDisplayNumber(index, episode)
-                this.position = positionSec
+                setDramaId(dramaId)
+                setEpisodeId(episodeId)
+                setSerialNum(episodeDisplayNumber(index, episode))
+                this.setPosition(positionSec)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(this) {
                 // The empty start and success handlers keep the proxy's default handling out of
@@ -840,15 +889,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
 
         val episodeAdapter = EpisodeAdapter(this)
 
-        // 点击集号跳转到对应分集并关闭弹窗
-        episodeAdapter.onEpisodeClick = { episodeNumber ->
-            val index = episodeNumber - 1
-            if (index >= 0 && index < mEpisodeList.size) {
-                verticalViewPager.setCurrentItem(index, false)
-                bottomSheetDialog.dismiss()
-            }
-        }
-        episodeAdapter.selectedIndexProvider = { mCurrentPosition }
+        episodeAdapter.accountActionHandler = AnchorVerifyCallback(2, this, bottomSheetDialog)
+        episodeAdapter.selectedIndexProvider = SeriesPlayerSupplier(this, 1)
         rvEpisodes?.layoutManager = GridLayoutManager(this, 6)
         rvEpisodes?.adapter = episodeAdapter
         val spacing = (8 * resources.displayMetrics.density).toInt()
@@ -1005,40 +1047,23 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         dialog.setPictureInPictureAvailable(mIsPictureInPictureEnabled, pipSupported)
         // The speed is applied to every live slot as well as the current player, so a page swiped
         // to later plays at the same rate. New slots also pick up mCurrentSpeed when created.
-        dialog.onSpeedChanged = { speed ->
-            mCurrentSpeed = speed
-            mTXVodPlayer?.setRate(speed)
-            mPagerAdapter.slots.forEach { it.vodPlayer.setRate(speed) }
-            tvSpeed.text = if (speed == 1.0f) "Speed" else "${speed}X"
-        }
-        dialog.onQualityChanged = { quality ->
-            mCurrentQuality = quality
-            Toast.makeText(this, "质量切换功能即将推出: $quality", Toast.LENGTH_SHORT).show()
-        }
-        // Enabling requires device support and the app-op. Without the app-op, the settings page
-        // opens and the flag stays off, so the user must toggle again after granting it.
-        dialog.onPictureInPictureChanged = { enabled ->
-            if (enabled) {
-                if (!isPictureInPictureSupported()) {
-                    Toast.makeText(this, "此设备不支持画中画", Toast.LENGTH_SHORT).show()
-                    mIsPictureInPictureEnabled = false
-                    dialog.setPictureInPictureAvailable(false, false)
-                } else if (!hasPictureInPicturePermission()) {
-                    Toast.makeText(this, "请在设置中启用画中画权限", Toast.LENGTH_LONG).show()
-                    openAppSettings()
-                    mIsPictureInPictureEnabled = false
-                    dialog.setPictureInPictureAvailable(false, false)
-                } else {
-                    mIsPictureInPictureEnabled = true
-                    Toast.makeText(this, "画中画功能已启用，按Home键进入画中画模式", Toast.LENGTH_SHORT).show()
-                }
-            } else {
-                mIsPictureInPictureEnabled = false
-            }
-        }
-        dialog.onExtraAction = { }
-        dialog.onReportClick = { showReportDialog() }
+        dialog.activityCallback = ActivityLambdaDispatcher(this, 7)
+        dialog.controlListener = ActivityCallbackDispatcher(this, 9)
+        dialog.onPictureInPictureChanged = SeriesPlayerFlagCallback(this, dialog)
+        dialog.episodeCallback = SeriesPlayerSupplier(this, 0)
         dialogManager.showDialog(dialog)
+    }
+
+    fun applySpeedChange(speed: Float) {
+        mCurrentSpeed = speed
+        mTXVodPlayer?.setRate(speed)
+        mPagerAdapter.slots.forEach { it.vodPlayer.setRate(speed) }
+        tvSpeed.text = if (speed == 1.0f) "Speed" else "${speed}X"
+    }
+
+    fun applyQualityFromDialog(quality: String) {
+        mCurrentQuality = quality
+        Toast.makeText(this, "质量切换功能即将推出: $quality", Toast.LENGTH_SHORT).show()
     }
 
     private fun showSpeedDialog() {
@@ -1374,19 +1399,15 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         val mediaSpacing = (6 * resources.displayMetrics.density).toInt()
         rvReportMaterials?.addItemDecoration(ItemSpacingDecoration(3, mediaSpacing, false))
 
-        mediaAdapter.onAddClick = {
-            val remaining = maxMaterials - mediaAdapter.items.toList().size
+        mediaAdapter.onAddClickListener = {
+            val remaining = maxMaterials - mediaAdapter.mediaList.toList().size
             if (remaining <= 0) {
                 Toast.makeText(this, getString(R.string.live_report_materials_max, maxMaterials), Toast.LENGTH_SHORT).show()
             } else {
                 ImageSelectActivity.start(this, remaining, ImageSelectCallback(mediaAdapter))
             }
         }
-        mediaAdapter.onDeleteClick = { index, _ ->
-            val remainingItems = mediaAdapter.items.toList().toMutableList()
-            remainingItems.removeAt(index)
-            mediaAdapter.updateItems(remainingItems)
-        }
+        mediaAdapter.onDeleteClickListener = { index, path -> removeReportImageAt(mediaAdapter, index, path) }
 
         ivClose?.setOnClickListener { dialog.dismiss() }
 

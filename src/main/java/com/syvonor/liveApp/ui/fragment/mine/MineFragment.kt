@@ -212,8 +212,8 @@ class MineFragment : AppFragment<HomeActivity>() {
             .api(PaymentBalanceApi())
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(result: HttpData<PaymentBalanceApi.Bean>) {
-                    tvDiamond?.text = result.data?.diamond.toString()
-                    tvScore?.text = result.data?.star_diamond.toString()
+                    tvDiamond?.text = result.data?.getDiamond().toString()
+                    tvScore?.text = result.data?.getIncomeOrStarDiamond().toString()
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -425,7 +425,7 @@ class MineFragment : AppFragment<HomeActivity>() {
                 override fun onHttpSuccess(result: HttpData<AppConfigApi.Bean>) {
                     if (!isAdded) return
                     // A null or blank contactQq from the config falls back to the bundled number.
-                    val serviceQq = result.data?.contactQq?.takeIf { it.isNotBlank() } ?: fallbackQq
+                    val serviceQq = result.data?.getContactQq()?.takeIf { it.isNotBlank() } ?: fallbackQq
                     showCustomerServiceDialog(serviceQq)
                 }
 
