@@ -52,7 +52,7 @@ object LiveRoomSocket {
     /** 用户主动断开后不再自动重连 */
     private val closedByUser = AtomicBoolean(false)
     private val retryCount = AtomicInteger(0)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private const val TAG = "LiveRoomWS"
     /** Base retry delay for WS reconnect backoff */
@@ -215,7 +215,7 @@ object LiveRoomSocket {
      */
     private val reconnectTask = HomeStartupTask(3)
 
-    val okHttpClient: OkHttpClient by lazy(LazyProvider(12))
+    val okHttpClient: OkHttpClient by lazy { LazyProvider(12).invoke() as OkHttpClient }
 
 
 }

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import app.ui.action.ToastUtils
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -16,13 +17,13 @@ internal class ClearAllCallback(
         // Paging restarts, so the next load-more asks for page 2.
         page.currentPage = 1
         page.adapter.setData(ArrayList())
-        page.refreshLayout.A(false)
+        page.refreshLayout.setNoMoreData(false)
         MessageBadgeStore.refreshNotificationBadge(activity)
     }
 
     override fun onHttpFail(throwable: Throwable) {
         super.onHttpFail(throwable)
         if (!page.attached) return
-        ab.p_2.b(throwable.message ?: page.context.getString(R.string.message_system_clear_failed))
+        ToastUtils.show(throwable.message ?: page.context.getString(R.string.message_system_clear_failed))
     }
 }

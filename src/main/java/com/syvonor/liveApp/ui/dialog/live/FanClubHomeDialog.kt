@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import action.AnimAction
 import base.BaseDialog
 import imageloader.GlideRequestBuilder
-import app.insets.ViewInsetsUtils
+import app.insets.consumeTouches
 import binding.lazyBindingView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
@@ -35,7 +35,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val titleView by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_title
     )
-    private val litMembersView by lazyBindingView<TextView>(this,
+    val litMembersView by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_lit_members
     )
     private val tipsView by lazyBindingView<ImageView>(this,
@@ -47,22 +47,22 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val lightLayout by lazyBindingView<View>(this,
         R.id.ll_fan_club_home_light
     )
-    private val upgradeProgress by lazyBindingView<ProgressBar>(this,
+    val upgradeProgress by lazyBindingView<ProgressBar>(this,
         R.id.pb_fan_club_home_upgrade
     )
-    private val lightProgress by lazyBindingView<ProgressBar>(this,
+    val lightProgress by lazyBindingView<ProgressBar>(this,
         R.id.pb_fan_club_home_light
     )
-    private val upgradeLeftMark by lazyBindingView<TextView>(this,
+    val upgradeLeftMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_left_mark
     )
-    private val upgradeRightMark by lazyBindingView<TextView>(this,
+    val upgradeRightMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_right_mark
     )
-    private val upgradeLevel by lazyBindingView<TextView>(this,
+    val upgradeLevel by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_lv
     )
-    private val upgradeExpHint by lazyBindingView<TextView>(this,
+    val upgradeExpHint by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_upgrade_exp_hint
     )
     private val lightLeftMark by lazyBindingView<TextView>(this,
@@ -71,7 +71,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
     private val lightRightMark by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_light_right_mark
     )
-    private val lightLevel by lazyBindingView<TextView>(this,
+    val lightLevel by lazyBindingView<TextView>(this,
         R.id.tv_fan_club_home_light_lv
     )
     private val lightExpHint by lazyBindingView<TextView>(this,
@@ -167,7 +167,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
         if (tips != null) {
             // The tips icon consumes its own touches, and its clicks go to a ClickDispatcher bound
             // to this dialog.
-            ViewInsetsUtils.consumeTouches(tips)
+            tips.consumeTouches()
             tips.setOnClickListener(ClickDispatcher(this,
                 24
             ))

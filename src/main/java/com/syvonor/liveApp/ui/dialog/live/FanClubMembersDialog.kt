@@ -10,7 +10,7 @@ import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.adapter.FanClubMemberAdapter
-import app.insets.ViewInsetsUtils
+import app.insets.consumeTouches
 
 /**
  * A bottom sheet of fan club members. FanClubScrollListener reads and updates the public fields
@@ -61,7 +61,7 @@ class FanClubMembersDialog(
         )
         membersList.value?.adapter = adapter
         closeButton.value?.apply {
-            ViewInsetsUtils.consumeTouches(this)
+            this.consumeTouches()
             setOnClickListener { dismiss() }
         }
 

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import app.ui.action.ToastUtils
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.live.LivePkRoomsApi
@@ -36,6 +37,6 @@ internal class FollowRequestCallback(
     override fun onHttpFail(throwable: Throwable) {
         super.onHttpFail(throwable)
         if (act.isFinishing) return
-        ab.p_2.b(throwable.message ?: "关注失败")
+        ToastUtils.show(throwable.message ?: "关注失败")
     }
 }

@@ -14,7 +14,7 @@ import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
 class GiftCategoryPagerAdapter(
     private val owner: LiveSendGiftDialog,
     private val inflater: LayoutInflater
-) : v2.a_2() {
+) : androidx.viewpager.widget.PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = inflater.inflate(R.layout.page_live_gift_category, container, false)
         val viewPager = view.findViewById<ViewPager2>(R.id.vp_gift_inner)
@@ -31,10 +31,10 @@ class GiftCategoryPagerAdapter(
         // The page's adapter is registered by position and removed in destroyItem, so pageStates
         // only holds live pages.
         owner.pageStates.put(position, adapter)
-        viewPager.e(adapter)
-        indicatorView.b(viewPager)
+        viewPager.setAdapter(adapter)
+        indicatorView.setViewPager(viewPager)
         indicatorView.setVisibility(View.GONE)
-        viewPager.f(0, false)
+        viewPager.setCurrentItem(0, false)
         // Gifts already cached are shown at once, and loadGiftTab is still called afterwards.
         owner.giftLists.getOrNull(position)?.takeIf { it.isNotEmpty() }?.let {
             adapter.setGifts(it)

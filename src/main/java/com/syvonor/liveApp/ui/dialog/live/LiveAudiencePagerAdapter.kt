@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class LiveAudiencePagerAdapter(
     private val builder: LiveAudienceDialog.Builder,
     private val inflater: LayoutInflater
-) : v2.a_2() {
+) : androidx.viewpager.widget.PagerAdapter() {
 
     override fun getCount(): Int = builder.getTabTitles().size
 

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.ui.dialog.live
 
-import android.hardware.camera2.TotalCaptureResult
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
@@ -10,36 +10,25 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class LiveDialogCallback(
     private val target: Any,
     private val index: Int
-) : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, androidx.core.view.t_2, g0.a_2 {
-    override fun apply(obj: Any): c8.a_2 {
-        val pipeline = target as r.z_2.d_2
-        val result = obj as TotalCaptureResult
-        // Only when r.z_2.c accepts this result for [index] is pipeline.g set to k; the result
-        // goes on to pipeline.i either way.
-        if (r.z_2.c(index, result)) {
-            pipeline.g = r.z_2.d_2.k
-        }
-        return pipeline.i.a(result)
-    }
-
-    override fun g(view: View, insets: androidx.core.view.y0_2): androidx.core.view.y0_2 {
+) : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, androidx.core.view.OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val v = target as View
-        // Bottom padding is the insets.a.f(2) bottom plus [index]; for example 48 and 16 give 64.
+        // Bottom padding is the navigation bar bottom plus [index]; for example 48 and 16 give 64.
         // The insets are returned unchanged.
-        val sysBars = insets.a.f(2)
+        val sysBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         v.setPadding(
             v.paddingLeft,
             v.paddingTop,
             v.paddingRight,
-            sysBars.d + index
+            sysBars.bottom + index
         )
         return insets
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         val owner = target as LiveAudienceDialog.Builder
-        val hasMore = owner.hasMoreByIndex
-        // A true entry for [index] ends the load via k() without a request; a missing or false
+        val hasMore = owner.noMoreByIndex
+        // A true entry for [index] ends the load without a request; a missing or false
         // entry fetches the next page.
         if (hasMore[index] == true) {
             (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import app.ui.action.ToastUtils
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,7 @@ class LiveSystemMessagePage(
         // Only unread rows send a read request. Tapping a read row does nothing.
         setOnItemClickListener { _, _, position ->
             val item = items[position]
-            if (!item.read) {
+            if (!item.isRead) {
                 markRead(listOf(item.id), position)
             }
         }
@@ -110,7 +111,7 @@ class LiveSystemMessagePage(
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     if (!attached) return
-                    ab.p_2.b(
+                    ToastUtils.show(
                         throwable.message ?: context.getString(R.string.message_system_load_failed)
                     )
                     // Only the indicator that started this request gets the failure call.
@@ -142,7 +143,7 @@ class LiveSystemMessagePage(
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     if (!attached) return
-                    ab.p_2.b(
+                    ToastUtils.show(
                         throwable.message ?: context.getString(R.string.message_system_mark_read_failed)
                     )
                 }

@@ -11,7 +11,7 @@ import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.adapter.MembershipMembersAdapter
-import app.insets.ViewInsetsUtils
+import app.insets.consumeTouches
 
 /**
  * A bottom sheet listing membership members. Paging state is kept in public fields for
@@ -54,7 +54,7 @@ class MembershipMembersDialog(
         membersList.value?.adapter = adapter
         closeButton.value?.apply {
             // The close button consumes its touches and dismisses the sheet.
-            ViewInsetsUtils.consumeTouches(this)
+            this.consumeTouches()
             setOnClickListener { dismiss() }
         }
         // The listener holds this dialog and reads its paging fields.

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import app.ui.action.ToastUtils
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.live.LivePkCancelApi
@@ -19,7 +20,7 @@ internal class PkCancelListener(
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // When the throwable carries no message, a fixed text is used instead.
-                    ab.p_2.b(throwable.message ?: "取消匹配失败")
+                    ToastUtils.show(throwable.message ?: "取消匹配失败")
                 }
             })
     }
@@ -29,7 +30,7 @@ internal class PkCancelListener(
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
-                    ab.p_2.b(throwable.message ?: "取消匹配失败")
+                    ToastUtils.show(throwable.message ?: "取消匹配失败")
                 }
             })
     }
