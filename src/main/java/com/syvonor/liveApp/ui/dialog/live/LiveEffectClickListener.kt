@@ -8,7 +8,7 @@ import com.syvonor.liveApp.manager.MmkvHolder
  * Panel row click listener, dispatched by action:
  *   0 = gift effects switch, any other = share chooser.
  */
-class LiveEffectClickListener(
+internal class LiveEffectClickListener(
     private val panel: UserMoreSettingsDialog,
     private val action: Int
 ) : View.OnClickListener {

@@ -26,7 +26,7 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
     public final Object pager;
     public final Object closeButton;
     public final Object clearUnreadButton;
-    public final kotlin.p_2 lazyTabs;
+    public final kotlin.Lazy<java.util.List<String>> lazyTabs;
 
     public LiveMessageDialog(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
         this.closeButton = binding.ViewLazyKt.lazyBindingView(this, R.id.iv_close);
         this.clearUnreadButton = binding.ViewLazyKt.lazyBindingView(this, R.id.btn_clear_unread);
         // The tabs value is built on first access, not here.
-        this.lazyTabs = kotlin.h.b(new androidx.activity.d_2(this, 25));
+        this.lazyTabs = kotlin.LazyKt.lazy(new androidx.activity.d_2(this, 25));
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
@@ -55,11 +55,11 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
         ViewPager pagerView = getPager();
         if (pagerView != null) {
             // The page-change listener is registered before the adapter is set on the same pager.
-            pagerView.b(new MessagePageChangeListener(this));
+            pagerView.addOnPageChangeListener(new MessagePageChangeListener(this));
         }
         ViewPager pagerView2 = getPager();
         if (pagerView2 != null) {
-            pagerView2.D(new LiveMessagePagerAdapter(this, inflater));
+            pagerView2.setAdapter(new LiveMessagePagerAdapter(this, inflater));
         }
         ViewPager pagerView3 = getPager();
         if (pagerView3 != null) {

@@ -7,7 +7,7 @@ import com.syvonor.liveApp.manager.MmkvHolder
 /**
  * Settings panel row click listener, dispatched by action.
  */
-class LiveSettingsClickListener(
+internal class LiveSettingsClickListener(
     private val panel: UserMoreSettingsDialog,
     private val action: Int
 ) : View.OnClickListener {
