@@ -230,7 +230,7 @@ public class LiveRoomGameLauncher public constructor(
     // ── 奖励列表 Reward Helpers ──
 
     internal fun toPrizeItems(list: List<GoldenEggConfigApi.Prize>): ArrayList<GoldenEggRewardItem> =
-        list.sortedWith(PrizeComparator()).map {
+        list.sortedWith(PrizeComparator<GoldenEggConfigApi.Prize>()).map {
             /* 流水达到 100000 视为高价值奖励 */
             val premium = it.streamValue >= 100000
             // Prize titles always show a count of 1; premium starts at exactly 100000.

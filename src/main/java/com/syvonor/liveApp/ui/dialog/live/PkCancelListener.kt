@@ -25,7 +25,7 @@ internal class PkCancelListener(
             })
     }
 
-    override fun onCancelClick(dialog: j9.b_2) {
+    override fun onCancelClick(dialog: base.BaseDialog) {
         app.live.request.HttpRequestBuilder(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {

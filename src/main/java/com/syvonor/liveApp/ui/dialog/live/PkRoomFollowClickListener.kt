@@ -29,7 +29,7 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 sytatoListDialog.followPending = true
                 val httpRequestBuilder = HttpRequestBuilder(appActivity, 1)
                 val userFollowApi = UserFollowApi()
-                userFollowApi.setTargetId(anchorId)
+                userFollowApi.target_id = anchorId
                 httpRequestBuilder.setConfig(userFollowApi)
                 httpRequestBuilder.request(SytatoFollowCallback(appActivity, item, sytatoListDialog, position, anchorId))
             }
@@ -45,7 +45,7 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 startPkDialog.pending = true
                 val httpRequestBuilder = HttpRequestBuilder(appActivity, 1)
                 val userFollowApi = UserFollowApi()
-                userFollowApi.setTargetId(anchorId)
+                userFollowApi.target_id = anchorId
                 httpRequestBuilder.setConfig(userFollowApi)
                 httpRequestBuilder.request(FollowRequestCallback(appActivity, item, startPkDialog, position, anchorId))
             }

@@ -60,7 +60,7 @@ class PkRoomItemClickListener(private val dialog: BaseDialogBuilder<*>, private 
                     livePkStartApi.setRoomId(activity.currentRoomId)
                     livePkStartApi.setTargetRoomId(targetRoomId)
                     livePkStartApi.setDuration(duration.toLong())
-                    livePkStartApi.resetPkType()
+                    livePkStartApi.clearPkMode()
                     httpRequestBuilder.setConfig(livePkStartApi)
                     httpRequestBuilder.request(PkSendCallback(activity, nickname, avatar))
                 }

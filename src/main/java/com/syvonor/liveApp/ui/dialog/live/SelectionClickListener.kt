@@ -20,7 +20,7 @@ class SelectionClickListener(
             }
             else -> {
                 val style = if (index == 1) PkDialogStyle.TEAM else PkDialogStyle.PERSONAL
-                owner.style = style
+                owner.mode = style
                 owner.refresh()
             }
         }

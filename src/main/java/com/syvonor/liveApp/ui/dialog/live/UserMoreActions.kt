@@ -29,7 +29,7 @@ internal class UserMoreActions(
         LiveReportActivity.start(activity, builder.roomId.toString(), "")
     }
 
-    private class GiftSelectListener : LiveRoomGiftSelectListener {
+    private class GiftSelectListener : com.syvonor.liveApp.ui.dialog.live.GiftSelectListener {
         override fun onGiftSelected(dialog: BaseDialog, gift: GiftWallItem) {
             dialog.dismiss()
         }
