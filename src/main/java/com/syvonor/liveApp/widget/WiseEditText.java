@@ -10,7 +10,6 @@ import android.view.inputmethod.InputConnectionWrapper;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import animation.CodeKeyListener;
-import input.EditorInputConnection;
 
 /**
  * Routes key events from the input method to keyListener.
@@ -39,14 +38,14 @@ public class WiseEditText extends AppCompatEditText {
             return super.sendKeyEvent(keyEvent);
         }
 
-        public DelKeyInputConnection(EditorInputConnection connection) {
+        public DelKeyInputConnection(InputConnection connection) {
             super(connection, true);
         }
     }
 
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
-        return new DelKeyInputConnection((EditorInputConnection) super.onCreateInputConnection(editorInfo));
+        return new DelKeyInputConnection(super.onCreateInputConnection(editorInfo));
     }
 
     public WiseEditText(Context context, AttributeSet attributeSet) {
