@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.live;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import kotlin.b_2;
+import kotlin.Function;
 
 /**
  * Deferred callback for moderation results. The action code selects how callback is cast and what
@@ -10,10 +10,10 @@ import kotlin.b_2;
  */
 public final class ParamCallbackRunnable implements Runnable {
     public final int action;
-    public final b_2 callback;
+    public final Function callback;
     public final long userId;
 
-    public ParamCallbackRunnable(b_2 callback, long j, int i) {
+    public ParamCallbackRunnable(Function callback, long j, int i) {
         this.action = i;
         this.callback = callback;
         this.userId = j;

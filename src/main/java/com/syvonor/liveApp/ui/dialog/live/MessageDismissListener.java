@@ -71,7 +71,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 if (sheetDialog != null) {
                     Window window = sheetDialog.getWindow();
                     if (window != null) {
-                        androidx.core.view.w0_2.a(window, true);
+                        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, true);
                         // 20 is SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_ADJUST_RESIZE: the keyboard
                         // is shown and the window resized around it.
                         window.setSoftInputMode(20);
