@@ -9,7 +9,6 @@ import binding.bindDialogView
 import app.live.request.HttpRequestImpl
 import app.media.GridSpacingDecoration
 import app.util3.DeviceHelper
-import com.google.gson.internal.d_2
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.gift.GiftWallApi
@@ -43,7 +42,7 @@ class GiftWallDialog(activity: FragmentActivity) : BaseDialog.BaseDialogBuilder<
             val adapter = GiftWallAdapter(activity)
             // The grid starts empty. Rows arrive only through the request sent by loadGifts.
             adapter.setData(ArrayList<GiftWallItem>())
-            adapter.setOnItemClickListener(d_2(1, this, adapter))
+            adapter.setOnItemClickListener { _, _, position -> listener?.onGiftSelected(dialog, adapter.getItem(position)) }
             it.adapter = adapter
         }
 

@@ -31,7 +31,11 @@ class LiveAudiencePagerAdapter(
         rv.layoutManager = LinearLayoutManager(builder.context)
         val adapter = AudienceRankAdapter(builder.context)
         adapter.setEmptyLayout(R.layout.empty_data_layout)
-        adapter.setOnItemClickListener(com.google.gson.internal.d_2(2, builder, adapter))
+        // A tapped audience row opens that user's card, whose actions UserMoreActions handles.
+        adapter.setOnItemClickListener { _, _, position ->
+            val userId = adapter.getItem(position).getUserId()
+            UserInfoDialog(builder.context).apply { setUserId(userId.toString()); listener = UserMoreActions(builder, userId) }.show()
+        }
         rv.adapter = adapter
 
         // The adapter and refresh layout are kept by page index so loads for that index can reach

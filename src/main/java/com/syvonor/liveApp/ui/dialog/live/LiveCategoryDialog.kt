@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.bindDialogView
-import com.google.gson.internal.a_2
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
@@ -28,10 +27,13 @@ class LiveCategoryDialog(activity: AnchorLiveActivity) : BaseDialog.BaseDialogBu
         // Index 1 picks the branch of DialogClickListener3 this button runs.
         closeButton?.setOnClickListener(DialogClickListener3(this, 1))
 
-        // The adapter is created here, before item clicks are routed through a_2 with mode 1, this
-        // adapter and this dialog.
+        // The adapter is created here, before item clicks hand the picked category to host.
         adapter = LiveCategoryAdapter(activity)
-        adapter.setOnItemClickListener(a_2(1, adapter, this))
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
+            host?.invoke(item.getId(), item.getName())
+            dismiss()
+        }
 
         categoryList?.layoutManager = LinearLayoutManager(activity)
         categoryList?.adapter = adapter
