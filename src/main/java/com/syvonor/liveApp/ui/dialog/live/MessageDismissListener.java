@@ -54,7 +54,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 int tabIndex = NumberRanges.coerceInt(audienceDialog.autoCloseMs, 0, kotlin.collections.CollectionsKt.getLastIndex(audienceDialog.getTabTitles()));
                 ViewPager viewPager = (ViewPager) ((Lazy) audienceDialog.viewPager).getValue();
                 if (viewPager != null) {
-                    viewPager.E(tabIndex);
+                    viewPager.setCurrentItem(tabIndex);
                 }
                 audienceDialog.loadBoardData(tabIndex, 1, true);
                 return;

@@ -24,10 +24,10 @@ public final class PagerItemClickListener implements View.OnClickListener {
         // Both kinds take the same path with the stored item.
         switch (this.kind) {
             case 0:
-                this.pager.E(this.item);
+                this.pager.setCurrentItem(this.item);
                 return;
             default:
-                this.pager.E(this.item);
+                this.pager.setCurrentItem(this.item);
                 return;
         }
     }
