@@ -8,23 +8,23 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.c_2
-import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.b1_2
-import androidx.camera.core.impl.j0_2
+import androidx.camera.core.impl.CameraInternal
 import app.camera.TaskRunnable as CameraTaskRunnable
 import app.camera.compat.ActivityUtils
-import app.util2.AppUtils
+import androidx.core.util.Preconditions
 import beauty.BeautyGlTask
 import cache.RequestCache
 import callbacks.PreviewController
-import cameracore.CameraLog
-import cameracore.ErrorInfo
-import cameracore.ImageCloseable
+import androidx.camera.core.Logger as CameraLog
+import androidx.camera.core.CameraState
+import androidx.camera.core.SurfaceOutput
 import cameracore.ImageHolder
 import cameracore.SessionHolder
 import cameraimpl.CameraCaptureSession
 import cameraimpl.CameraController
-import cameraimpl.CameraStateRegistry
+import androidx.camera.core.impl.CameraStateRegistry
 import cameraimpl.CaptureSession
 import cameraimpl.ProcessingCaptureSession
 import capture.CaptureRequest
@@ -112,7 +112,7 @@ class TaskRunnable(
             }
 
             5 -> {
-                (target as ImageCloseable).close()
+                (target as SurfaceOutput).close()
             }
 
             6 -> {
@@ -139,7 +139,7 @@ class TaskRunnable(
             }
 
             8 -> {
-                (target as a1_2).b()
+                (target as DeferrableSurface).b()
             }
 
             9 -> {
@@ -167,10 +167,10 @@ class TaskRunnable(
                     // Cleanup runs only once: a controller already releasing or released is left
                     // as is.
                     if (it.state != CameraController.State.RELEASING && it.state != CameraController.State.RELEASED) {
-                        val error = ErrorInfo(8, null)
+                        val error = CameraState.StateError.create(8, null)
                         // The registry is told CLOSED before the controller moves to RELEASING,
                         // and resources are freed after both.
-                        it.stateRegistry.setState(j0_2.a_2.CLOSED, error)
+                        it.stateRegistry.setState(CameraInternal.State.CLOSED, error)
                         it.updateState(CameraController.State.RELEASING, error, true)
                         it.sessionHolder.release()
                         it.imageReader.close()
@@ -222,7 +222,7 @@ class TaskRunnable(
 
             18 -> {
                 val session = target as ProcessingCaptureSession
-                CameraLog.debug(
+                CameraLog.d(
                     "ProcessingCaptureSession",
                     "== deInitSession (id=${session.sessionId})"
                 )
@@ -234,7 +234,7 @@ class TaskRunnable(
                 session.logCall("Session call super.close()")
                 // Throws with this message when session.session is null, before anything is
                 // registered or closed.
-                AppUtils.requireNonNull(
+                Preconditions.checkNotNull(
                     session.session,
                     "Need to call openCaptureSession before using this API."
                 )

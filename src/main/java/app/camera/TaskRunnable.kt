@@ -27,10 +27,9 @@ import r.u_2
 import s0.e_2
 import s0.f_2
 import x.h0_2
-import x.t_2
+import androidx.camera.core.CameraSelector
 import x.x_2
 import x.z0_2
-import x2.r_2
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ThreadPoolExecutor
@@ -120,11 +119,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 }
             }
             10 -> {
-                val onComplete: LinkedHashSet<r.b2_2> = target as LinkedHashSet<r.b2_2>
+                val onComplete: LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession> = target as LinkedHashSet<androidx.camera.camera2.internal.SynchronizedCaptureSession>
                 val iterator = onComplete.iterator()
                 while (iterator.hasNext()) {
                     val session = iterator.next()
-                    session.b().n(session)
+                    session.stateCallback.onClosed(session)
                 }
             }
             11 -> {
@@ -147,7 +146,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 // returns normally.
                 try {
                     // 相机选择器
-                    val cameraSelector = t_2(LinkedHashSet())
+                    val cameraSelector = CameraSelector.Builder().build()
                     val previewConfig = recoder.h
                     val previewOptions = z0_2.a_2()
                     previewOptions.a.X(l1.s, p0.b_2(previewConfig.a, p0.c_2(previewConfig.b),
@@ -260,7 +259,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             16 -> (target as z0_2?)!!.r()
             17 -> (target as x.l1?)!!.f.cancel(true)
             18 -> {
-                val drawable: Drawable = target as r_2
+                val drawable: Drawable = target as Drawable
                 val callback: Drawable.Callback? = drawable.callback
                 // A drawable with no callback is not invalidated.
                 if (callback != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import b4.Checks
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.internal.s_2
+import com.google.gson.internal.UnsafeAllocator
 import com.syvonor.liveApp.ui.dialog.live.PkDuration
 import com.syvonor.liveApp.ui.dialog.live.StartPkDialog
 import h6.OaidProvider
@@ -13,12 +13,12 @@ import hd.Session
 import base.BaseDialog
 import kd.TimeUtils
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.reactive.FlowSubscription
+import kotlinx.coroutines.reactive.asPublisher
 import l3.Event
 import org.json.JSONObject
 import app.util4.Node
-import tg.ReactivePublisher
-import tg.ReactiveSubscriber
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import u9.CreatorRegistry
 import u9.InstanceFactory
 import x2.Dispatcher
@@ -34,7 +34,7 @@ import kotlin.coroutines.CoroutineContext
  * selects the branch in construct and handleResult.
  */
 open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, OaidProvider, ed.ProgressListener,
-    ReactivePublisher<Any?>, ObjectConstructor<Any?> {
+    Publisher<Any?>, ObjectConstructor<Any?> {
 
     var primary: Any? = null
     var secondary: Any? = null
@@ -108,8 +108,8 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, O
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun subscribe(subscriber: ReactiveSubscriber<in Any?>) {
-        subscriber.onSubscribe(FlowSubscription(primary as Flow<Any?>, subscriber, secondary as CoroutineContext))
+    override fun subscribe(subscriber: Subscriber<in Any?>) {
+        (primary as Flow<Any?>).asPublisher(secondary as CoroutineContext).subscribe(subscriber)
     }
 
     override fun isSupported(context: Context) = true
@@ -137,7 +137,7 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, O
     fun hasSecondary(): Boolean = (secondary as Boolean?) != null
 
     /**
-     * For tags other than 14, the factory is tried first and s_2.a.a(type) is the fallback. A
+     * For tags other than 14, the factory is tried first and UnsafeAllocator.INSTANCE.newInstance(type) is the fallback. A
      * fallback failure is rethrown as RuntimeException naming the type.
      */
     override fun construct(): Any? {
@@ -150,7 +150,7 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener, O
                 var instance: Any? = (primary as InstanceFactory<*>).create()
                 if (instance == null) {
                     try {
-                        instance = s_2.a.a(type)
+                        instance = UnsafeAllocator.INSTANCE.newInstance(type)
                     } catch (e1: Exception) {
                         throw RuntimeException("Unable to create instance of $type. Registering an InstanceCreator"
                             + " or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e1)

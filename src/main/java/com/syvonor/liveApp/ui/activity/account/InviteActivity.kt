@@ -86,7 +86,7 @@ class InviteActivity : AppActivity() {
 
     override fun initView() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
-        adapter.emptyLayoutId = R.layout.empty_data_layout
+        adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -188,7 +188,7 @@ class InviteActivity : AppActivity() {
         HttpRequestImpl(this, 1).setConfig(PaymentBalanceApi())
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
-                    tvInviteBalance?.text = data.data?.incomeOrStarDiamond.toString()
+                    tvInviteBalance?.text = data.data?.getIncomeOrStarDiamond().toString()
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -220,17 +220,17 @@ class InviteActivity : AppActivity() {
                     if (isFinishing) return
                     val bean = data.data
                     val list =
-                        bean?.list?.map {
+                        bean?.getList()?.map {
                             InviteRecordItem(
                                 avatar = "",
-                                name = it.displayTitle,
-                                code = it.displayNickname,
+                                name = it.getDisplayTitle(),
+                                code = it.getDisplayNickname(),
                                 label = "明细",
-                                amount = it.amount.toString(),
-                                time = TimeFormatUtils.formatTime(it.createdTime),
+                                amount = it.getAmount().toString(),
+                                time = TimeFormatUtils.formatTime(it.getCreatedTime()),
                             )
                         } ?: emptyList()
-                    applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
+                    applyPagedData(pageNum, isRefresh, list, bean?.getTotal() ?: 0)
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -265,17 +265,17 @@ class InviteActivity : AppActivity() {
                     if (isFinishing) return
                     val bean = data.data
                     val list =
-                        bean?.list?.map {
+                        bean?.getList()?.map {
                             InviteRecordItem(
-                                avatar = it.avatar ?: "",
-                                name = it.displayName,
-                                code = it.resolvedUserId.takeIf { code -> code > 0L }?.toString() ?: "",
+                                avatar = it.getAvatar() ?: "",
+                                name = it.getDisplayName(),
+                                code = it.getResolvedUserId().takeIf { code -> code > 0L }?.toString() ?: "",
                                 label = "收益",
-                                amount = it.earnings.toString(),
-                                time = TimeFormatUtils.formatTime(it.invitedTime),
+                                amount = it.getEarnings().toString(),
+                                time = TimeFormatUtils.formatTime(it.getInvitedTime()),
                             )
                         } ?: emptyList()
-                    applyPagedData(pageNum, isRefresh, list, bean?.total ?: 0)
+                    applyPagedData(pageNum, isRefresh, list, bean?.getTotal() ?: 0)
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -363,13 +363,13 @@ class InviteActivity : AppActivity() {
 
         val dialog =
             InvitePosterDialog(this).apply {
-                nameText.value?.text = userName
+                nameText.text = userName
                 // Six dashes are shown when there is no code.
-                codeText.value?.text = "邀请码：${resolvedCode.ifEmpty { "------" }}"
-                Glide.with(this@InviteActivity).load(avatar).into(avatarImage.value!!)
+                codeText.text = "邀请码：${resolvedCode.ifEmpty { "------" }}"
+                Glide.with(this@InviteActivity).load(avatar).into(avatarImage)
 
                 val qrContent = inviteUrl
-                qrImage.value?.let { imageView ->
+                qrImage.let { imageView ->
                     val bitmap =
                         try {
                             val hints =

@@ -337,12 +337,12 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                 override fun onHttpSuccess(result: HttpData<LiveRoomEnterApi.Bean>) {
                     if (isFinishing) return
                     val enterBean = result.data
-                    if (enterBean?.isBlockedInRoom == true) {
+                    if (enterBean?.isBlockedInRoom() == true) {
                         hideLoadingDialog()
                         ToastUtils.showResource(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enterBean?.isKickedFromRoom == true) {
+                    if (enterBean?.isKickedFromRoom() == true) {
                         hideLoadingDialog()
                         ToastUtils.showResource(R.string.live_room_kicked_enter_forbidden)
                         return
@@ -376,40 +376,40 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     // Both the enter response and the detail response are checked. Either one
                     // reporting blocked or kicked stops entry. The enterBean terms repeat the
                     // checks already made on the enter response.
-                    if (enterBean?.isBlockedInRoom == true || detail?.isBlocked == true) {
+                    if (enterBean?.isBlockedInRoom() == true || detail?.isBlocked() == true) {
                         ToastUtils.showResource(R.string.live_room_blocked_enter_forbidden)
                         return
                     }
-                    if (enterBean?.isKickedFromRoom == true || detail?.isKicked == true) {
+                    if (enterBean?.isKickedFromRoom() == true || detail?.isKicked() == true) {
                         ToastUtils.showResource(R.string.live_room_kicked_enter_forbidden)
                         return
                     }
                     // The title falls back to the name currently shown, then to an empty string,
                     // so it is never null.
-                    val title = detail?.displayName?.takeIf { it.isNotEmpty() }
+                    val title = detail?.getDisplayName()?.takeIf { it.isNotEmpty() }
                         ?: tvName?.text?.toString()
                         ?: ""
                     // The anchor id comes from the detail only when it is positive. Otherwise the
                     // profile's user id is used.
-                    val anchorId = detail?.anchorId?.takeIf { it > 0L }?.toString() ?: targetUserId.toString()
+                    val anchorId = detail?.getAnchorId()?.takeIf { it > 0L }?.toString() ?: targetUserId.toString()
                     // A null cover falls back to the avatar URL stored on ivAvatar's tag. An empty
                     // cover string is passed through as is.
-                    val coverUrl = detail?.coverUrl ?: userAvatarUrl()
+                    val coverUrl = detail?.getCoverUrl() ?: userAvatarUrl()
                     // Play URL order: detail pullUrl, enter roomInfo pullUrl, detail playUrl,
                     // enter roomInfo playUrl. Empty strings are skipped like nulls. If all four
                     // are empty, a toast is shown and the room is not opened.
-                    val playUrl = detail?.pullUrl?.takeIf { it.isNotEmpty() }
-                        ?: enterBean?.roomInfo?.pullUrl?.takeIf { it.isNotEmpty() }
-                        ?: detail?.playUrl?.takeIf { it.isNotEmpty() }
-                        ?: enterBean?.roomInfo?.playUrl?.takeIf { it.isNotEmpty() }
+                    val playUrl = detail?.getPullUrl()?.takeIf { it.isNotEmpty() }
+                        ?: enterBean?.getRoomInfo()?.getPullUrl()?.takeIf { it.isNotEmpty() }
+                        ?: detail?.getPlayUrl()?.takeIf { it.isNotEmpty() }
+                        ?: enterBean?.getRoomInfo()?.getPlayUrl()?.takeIf { it.isNotEmpty() }
                         ?: ""
                     if (playUrl.isEmpty()) {
                         ToastUtils.showResource(R.string.live_room_detail_fail)
                         return
                     }
                     // Admin and muted are true if either response says so.
-                    val isAdmin = (enterBean?.isManager == true) || (detail?.isAdmin == true)
-                    val isMuted = (enterBean?.isMutedInRoom == true) || (detail?.isMuted == true)
+                    val isAdmin = (enterBean?.isManager() == true) || (detail?.isAdmin() == true)
+                    val isMuted = (enterBean?.isMutedInRoom() == true) || (detail?.isMuted() == true)
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
                     UserLiveRoomActivity.start(
                         this@PersonalHomeActivity,
@@ -625,7 +625,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
     private fun requestFollow() {
         followRequestInFlight = true
         EasyHttp.post(this)
-            .api(UserFollowApi().apply { setTargetId(targetUserId) })
+            .api(UserFollowApi().apply { target_id = targetUserId })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 // Runs after both success and failure, so the button is never left locked.
                 override fun onHttpEnd(api: HttpApi) {
@@ -724,7 +724,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         if (blockRequestInFlight) return
         blockRequestInFlight = true
         EasyHttp.post(this)
-            .api(UserBlacklistAddApi().apply { setTargetId(targetUserId) })
+            .api(UserBlacklistAddApi().apply { target_id = targetUserId })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
@@ -749,7 +749,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         if (blockRequestInFlight) return
         blockRequestInFlight = true
         EasyHttp.delete(this)
-            .api(UserBlacklistDeleteApi().apply { setTargetId(targetUserId) })
+            .api(UserBlacklistDeleteApi().apply { target_id = targetUserId.toLong() })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)

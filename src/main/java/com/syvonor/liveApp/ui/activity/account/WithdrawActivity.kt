@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.account
 
-import app.ui.action.p_2
+import app.ui.action.ToastUtils
 import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -87,7 +87,7 @@ class WithdrawActivity : AppActivity() {
         }
         tvAll?.setOnClickListener {
             if (withdrawableScore <= 0L) {
-                p_2.b("暂无可提现余额")
+                ToastUtils.show("暂无可提现余额")
                 return@setOnClickListener
             }
             // Fills in the whole balance and moves the cursor to the end of the text.
@@ -189,8 +189,8 @@ class WithdrawActivity : AppActivity() {
 
     private fun renderAccountSummary() {
         // Falls back to "去绑定" when there is no account or its number is blank.
-        tvBankName?.text = bankAccount?.accountNo?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
-        tvAlipayName?.text = alipayAccount?.accountNo?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
+        tvBankName?.text = bankAccount?.getAccountNo()?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
+        tvAlipayName?.text = alipayAccount?.getAccountNo()?.takeIf { it.isNotBlank() }?.let { maskAccountDisplay(it) } ?: "去绑定"
     }
 
     private fun requestBalance() {
@@ -206,13 +206,13 @@ class WithdrawActivity : AppActivity() {
                     // until a later load succeeds.
                     withdrawableScore = 0L
                     tvScore?.text = "0"
-                    p_2.b(e.message ?: "获取余额失败")
+                    ToastUtils.show(e.message ?: "获取余额失败")
                 }
 
                 override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
                     if (isFinishing) return
                     val bean = data.getData()
-                    withdrawableScore = bean?.incomeOrStarDiamond ?: 0L
+                    withdrawableScore = bean?.getIncomeOrStarDiamond() ?: 0L
                     tvScore?.text = withdrawableScore.toString()
                 }
             })
@@ -227,22 +227,22 @@ class WithdrawActivity : AppActivity() {
             override fun onHttpFail(e: Throwable) {
                 super.onHttpFail(e)
                 if (isFinishing) return
-                p_2.b(e.message ?: "获取提现账户失败")
+                ToastUtils.show(e.message ?: "获取提现账户失败")
             }
 
             override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean>) {
                 if (isFinishing) return
-                val list = data.getData()?.list ?: emptyList()
+                val list = data.getData()?.getList() ?: emptyList()
                 // Only the first account of each type is kept. Type matching ignores case, so
                 // "BANK" also counts as a bank account.
-                bankAccount = list.firstOrNull { it.type.equals("bank", true) }
-                alipayAccount = list.firstOrNull { it.type.equals("alipay", true) }
+                bankAccount = list.firstOrNull { it.getType().equals("bank", true) }
+                alipayAccount = list.firstOrNull { it.getType().equals("alipay", true) }
                 // Overwrites any account picked from the list, so a refetch after binding falls
                 // back to the first account of each type.
-                selectedBankAccountId = bankAccount?.id ?: 0L
-                selectedAlipayAccountId = alipayAccount?.id ?: 0L
-                bankAccountNoForWithdraw = bankAccount?.accountNo.orEmpty()
-                alipayAccountNoForWithdraw = alipayAccount?.accountNo.orEmpty()
+                selectedBankAccountId = bankAccount?.getId() ?: 0L
+                selectedAlipayAccountId = alipayAccount?.getId() ?: 0L
+                bankAccountNoForWithdraw = bankAccount?.getAccountNo().orEmpty()
+                alipayAccountNoForWithdraw = alipayAccount?.getAccountNo().orEmpty()
                 renderAccountSummary()
             }
         })
@@ -265,33 +265,33 @@ class WithdrawActivity : AppActivity() {
         // invalid.
         val amount = etAmount?.text?.toString()?.trim()?.toLongOrNull()
         if (amount == null || amount <= 0) {
-            p_2.b("请输入有效提现金额")
+            ToastUtils.show("请输入有效提现金额")
             return
         }
         // withdrawableScore stays 0 until the balance loads, and a failed load also sets it to 0,
         // so any amount is rejected then.
         if (amount > withdrawableScore) {
-            p_2.b("提现金额不能超过可提现积分")
+            ToastUtils.show("提现金额不能超过可提现积分")
             return
         }
 
         val mobile = etPhone?.text?.toString()?.trim().orEmpty()
         // Only the length is checked. Any 11-character value passes.
         if (mobile.length != 11) {
-            etPhone?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_anim))
-            p_2.a(R.string.common_phone_input_error)
+            etPhone?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim))
+            ToastUtils.show(R.string.common_phone_input_error)
             return
         }
         // The withdrawal is refused if the mobile was edited after the last code was sent, because
         // the code belongs to the old number.
         if (smsCodeSentMobile != mobile) {
-            p_2.b("请先获取验证码")
+            ToastUtils.show("请先获取验证码")
             return
         }
 
         val code = etCode?.text?.toString()?.trim().orEmpty()
         if (code.isBlank()) {
-            p_2.a(R.string.deregister_confirm_code_hint)
+            ToastUtils.show(R.string.deregister_confirm_code_hint)
             return
         }
 
@@ -300,13 +300,13 @@ class WithdrawActivity : AppActivity() {
         val accountNo =
             if (payType == 0) {
                 if (bankAccount == null || bankAccountNoForWithdraw.isBlank()) {
-                    p_2.b("请先绑定或选择银行卡")
+                    ToastUtils.show("请先绑定或选择银行卡")
                     return
                 }
                 bankAccountNoForWithdraw
             } else {
                 if (alipayAccount == null || alipayAccountNoForWithdraw.isBlank()) {
-                    p_2.b("请先绑定或选择支付宝账户")
+                    ToastUtils.show("请先绑定或选择支付宝账户")
                     return
                 }
                 alipayAccountNoForWithdraw
@@ -319,22 +319,22 @@ class WithdrawActivity : AppActivity() {
         HttpRequestBuilder(this, 1).apply {
             c(PaymentWithdrawApi().apply {
                 this.setAccount(accountNo)
-                this.amount = amount
-                this.method = method
-                this.mobile = mobile
-                this.code = code
+                this.setAmount(amount)
+                this.setMethod(method)
+                this.setMobile(mobile)
+                this.setCode(code)
             })
             i(object : HttpCallbackProxy<HttpData<Any>>(this@WithdrawActivity) {
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
                     if (isFinishing) return
-                    p_2.b(e.message ?: "提现失败")
+                    ToastUtils.show(e.message ?: "提现失败")
                 }
 
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (isFinishing) return
-                    p_2.b("提现申请已提交")
+                    ToastUtils.show("提现申请已提交")
                     // Closes the page after a successful submit, so the balance shown here is not
                     // refreshed.
                     finish()
@@ -357,8 +357,8 @@ class WithdrawActivity : AppActivity() {
             val mobile = etPhone?.text?.toString()?.trim().orEmpty()
             if (mobile.length != 11) {
                 // 提示用户输入正确的手机号
-                etPhone?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_anim))
-                p_2.a(R.string.common_phone_input_error)
+                etPhone?.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim))
+                ToastUtils.show(R.string.common_phone_input_error)
                 return
             }
             // A code is requested only for an 11-character mobile. The countdown starts only after
@@ -372,7 +372,7 @@ class WithdrawActivity : AppActivity() {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (isFinishing) return
                     smsCodeSentMobile = mobile
-                    p_2.a(R.string.common_code_send_hint)
+                    ToastUtils.show(R.string.common_code_send_hint)
                     countdownView?.e()
                 }
             })

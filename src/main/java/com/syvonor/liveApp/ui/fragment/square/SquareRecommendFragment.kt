@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.fragment.square
 
+import com.syvonor.liveApp.http.api.social.SocialTopicPayload
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -90,13 +92,13 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     // An out-of-range position or missing data is ignored instead of opening a
                     // detail page.
                     val item = feedAdapter.getData()?.getOrNull(position) ?: return
-                    val itemId = item.id
+                    val itemId = item.getId()
                     startActivity(DynamicDetailActivity.createIntent(requireContext(), itemId))
                 }
             })
             feedAdapter.addOnChildClickListener(R.id.iv_square_avatar, object : RecyclerAdapter.OnChildClickListener{
                 override fun onChildClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
-                    val intent = PersonalHomeActivity.createIntent(requireContext(), feedAdapter.getData().get(position).userId)
+                    val intent = PersonalHomeActivity.createIntent(requireContext(), feedAdapter.getData().get(position).getUserId())
                     startActivity(intent)
                 }
 
@@ -112,7 +114,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     val intent = Intent(requireContext(), TUIC2CChatActivity::class.java)
                     intent.putExtra("chatType", 1)
                     // The chat screen takes the user id as a string.
-                    intent.putExtra("chatId", feedAdapter.getData().get(position).userId.toString())
+                    intent.putExtra("chatId", feedAdapter.getData().get(position).getUserId().toString())
                     startActivity(intent)
                 }
 
@@ -124,7 +126,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                 }
 
             })
-            feedAdapter.onLikeClick = { item, position ->
+            feedAdapter.onFollowClick = { item, position ->
                 requestDynamicLike(item, position)
             }
             rv.setAdapter(feedAdapter)
@@ -144,21 +146,8 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     requireContext(),
                     viewPager,
                     indicator,
-                ) { topic ->
-                    if (topic.id <= 0L) {
-                        ToastUtils.show("无效话题")
-                        return@SquareTopicPagerAdapter
-                    }
-                    startActivity(
-                        TopicHomeActivity.createIntent(
-                            requireContext(),
-                            topic.name,
-                            topic.id,
-                            topic.cover,
-                            topic.description,
-                        ),
-                    )
-                }
+                    ActivityLambdaDispatcher(this@SquareRecommendFragment, 10),
+                )
                 topicPagerAdapter = pagerAdapter
                 viewPager.adapter = pagerAdapter
             }
@@ -180,7 +169,7 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         val activity = getAttachActivity() ?: return
         HttpRequestImpl(activity, 1)
             .api(SocialTopicsHotApi().apply { resetPage()
-                pageSize = 20})
+                setPageSize(20)})
             .request(object : HttpCallbackProxy<HttpData<SocialTopicsHotApi.Bean>>(activity) {
                 override fun onHttpSuccess(data: HttpData<SocialTopicsHotApi.Bean>) {
                     // Callbacks can arrive after the fragment is detached, so the UI is touched
@@ -218,9 +207,9 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         }
         HttpRequestImpl(activity, 1)
             .api(SocialDynamicsApi().apply {
-                page = requestPage
-                pageSize = PAGE_SIZE
-                type = "recommend"
+                setPage(requestPage)
+                setPageSize(PAGE_SIZE)
+                setType("recommend")
             })
             .request(object : HttpCallbackProxy<HttpData<SocialDynamicsApi.Bean>>(activity) {
                 override fun onHttpSuccess(data: HttpData<SocialDynamicsApi.Bean>) {
@@ -281,10 +270,10 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         position: Int,
     ) {
         val activity = getAttachActivity() ?: return
-        val myId = UserInfoCache.loadUserInfo()?.getId() ?: 0
+        val myId = UserInfoCache.loadUserInfo()?.id ?: 0
         // With no cached user, myId is 0, so isMine is false and only the report action is
         // offered.
-        val isMine = myId > 0 && myId == item.userId
+        val isMine = myId > 0 && myId == item.getUserId()
         val action =
             if (isMine) getString(R.string.drama_comment_delete)
             else getString(R.string.live_user_report)
@@ -304,11 +293,11 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         position: Int,
     ) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
-        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { id = item.id }).request(
+        HttpRequestImpl(activity, 0).api(SocialDynamicDeleteApi().apply { setId(item.getId()) }).request(
             object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (!isAdded) return
@@ -330,22 +319,38 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
         )
     }
 
+    fun onTopicClick(topic: SocialTopicPayload) {
+        if (topic.getId() <= 0L) {
+            ToastUtils.show("无效话题")
+            return
+        }
+        startActivity(
+            TopicHomeActivity.createIntent(
+                requireContext(),
+                topic.getName(),
+                topic.getId(),
+                topic.getCover(),
+                topic.getDescription(),
+            ),
+        )
+    }
+
     private fun requestDynamicLike(
         item: SocialDynamicsApi.DynamicItem,
         position: Int,
     ) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
         // The current like state decides the request. A liked item sends a cancel, and an unliked
         // item sends a like.
-        val cancel = item.like
+        val cancel = item.isLikedByUser()
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicLikeApi().apply {
-                dynamicId = item.id
-                this.cancel = cancel
+                setDynamicId(item.getId())
+                this.setCancel(cancel)
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
@@ -354,8 +359,8 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                     // is changed. Example: a cancel on a likeCount of 0 keeps it at 0 because of
                     // the floor.
                     val delta = if (cancel) -1 else 1
-                    item.like = !cancel
-                    item.likeCount = (item.likeCount + delta).coerceAtLeast(0)
+                    item.setLike(!cancel)
+                    item.setLikeCount((item.getLikeCount() + delta).coerceAtLeast(0))
                     feedAdapter?.notifyItemChanged(position)
                 }
 
@@ -373,14 +378,14 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
 
     private fun requestDynamicReport(item: SocialDynamicsApi.DynamicItem) {
         val activity = getAttachActivity() ?: return
-        if (item.id <= 0) {
+        if (item.getId() <= 0) {
             ToastUtils.show("无效动态")
             return
         }
         HttpRequestBuilder(activity, 1)
             .api(SocialDynamicReportApi().apply {
-                dynamicId = item.id
-                reason = getString(R.string.live_user_report)
+                setDynamicId(item.getId())
+                setReason(getString(R.string.live_user_report))
             })
             .request(object : HttpCallbackProxy<HttpData<Any>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
