@@ -16,6 +16,9 @@ object ActivityManager : Application.ActivityLifecycleCallbacks {
 
     private val activities = ArrayList<Activity>()
 
+    /** The most recently created activity that is still open, or null. */
+    val topActivity: Activity? get() = activities.lastOrNull()
+
     fun init(app: AppApplication) {
         application = app
         activities.clear()

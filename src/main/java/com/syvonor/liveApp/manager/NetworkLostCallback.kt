@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.activity.activityExtension
+import activitystack.ActivityManager
 import app.ui.action.ToastUtils
 import com.syvonor.liveApp.R
 
@@ -15,7 +15,7 @@ class NetworkLostCallback : ConnectivityManager.NetworkCallback() {
     override fun onLost(network: Network) {
         // Returns without a toast when there is no foreground activity or it is not a
         // LifecycleOwner.
-        val foreground = activityExtension as? LifecycleOwner ?: return
+        val foreground = ActivityManager.topActivity as? LifecycleOwner ?: return
         // Losses while the activity is paused or stopped stay silent.
         val resumed = foreground.lifecycle.currentState == Lifecycle.State.RESUMED
         if (resumed) {
