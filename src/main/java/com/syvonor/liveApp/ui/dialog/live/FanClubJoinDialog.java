@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvonor.liveApp.R$id;
-import com.syvonor.liveApp.R$layout;
-import com.syvonor.liveApp.R$string;
+import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.dialog.DialogEventDispatcher;
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment;
 
@@ -32,17 +30,17 @@ public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialo
 
     public FanClubJoinDialog(Context context) {
         super(context);
-        this.anchorAvatar = ViewLazyKt.lazyBindingView(this, R$id.iv_anchor);
-        this.titleView = ViewLazyKt.lazyBindingView(this, R$id.tv_fan_club_title);
-        this.litMembersView = ViewLazyKt.lazyBindingView(this, R$id.tv_lit_members);
-        this.tipsView = ViewLazyKt.lazyBindingView(this, R$id.iv_fans_tips);
-        this.joinButton = ViewLazyKt.lazyBindingView(this, R$id.btn_join);
+        this.anchorAvatar = ViewLazyKt.lazyBindingView(this, R.id.iv_anchor);
+        this.titleView = ViewLazyKt.lazyBindingView(this, R.id.tv_fan_club_title);
+        this.litMembersView = ViewLazyKt.lazyBindingView(this, R.id.tv_lit_members);
+        this.tipsView = ViewLazyKt.lazyBindingView(this, R.id.iv_fans_tips);
+        this.joinButton = ViewLazyKt.lazyBindingView(this, R.id.btn_join);
         // Set before the texts below are formatted, so the button is built with a price of 12.
         this.joinPrice = 12;
 
         setAnimation(AnimAction.ANIM_BOTTOM);
         setGravity(80);
-        setLayoutRes(R$layout.dialog_live_join_fan_club);
+        setLayoutRes(R.layout.dialog_live_join_fan_club);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
@@ -62,14 +60,14 @@ public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialo
         if (litMembersText != null) {
             // Formatted once, in the constructor. litMembers has not been assigned at this point,
             // so this line shows 0.
-            litMembersText.setText(context.getString(R$string.live_join_fan_club_lit_members_fmt, Integer.valueOf(this.litMembers)));
+            litMembersText.setText(context.getString(R.string.live_join_fan_club_lit_members_fmt, Integer.valueOf(this.litMembers)));
         }
 
         // This is the same view as the join button bound above, and its text becomes the price
         // line.
         TextView joinPriceText = (TextView) ((Lazy) this.joinButton).getValue();
         if (joinPriceText != null) {
-            joinPriceText.setText(context.getString(R$string.live_join_fan_club_join_fmt, Integer.valueOf(joinPrice)));
+            joinPriceText.setText(context.getString(R.string.live_join_fan_club_join_fmt, Integer.valueOf(joinPrice)));
         }
 
         setDismissListener(new DialogEventDispatcher(this, 3));

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvonor.liveApp.R$id;
-import com.syvonor.liveApp.R$layout;
+import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity;
 
 import action.AnimAction;
@@ -27,14 +26,14 @@ public final class LiveRoomCallbackDialog extends BaseDialog.Builder<LiveRoomCal
 
     public LiveRoomCallbackDialog(AnchorLiveActivity anchorLiveActivity) {
         super(anchorLiveActivity);
-        this.campRow = ViewLazyKt.lazyBindingView(this, R$id.row_pk_team_camp);
-        this.campValue = ViewLazyKt.lazyBindingView(this, R$id.tv_pk_team_camp_value);
-        this.cancelButton = ViewLazyKt.lazyBindingView(this, R$id.btn_pk_team_camp_cancel);
-        this.confirmButton = ViewLazyKt.lazyBindingView(this, R$id.btn_pk_team_camp_confirm);
+        this.campRow = ViewLazyKt.lazyBindingView(this, R.id.row_pk_team_camp);
+        this.campValue = ViewLazyKt.lazyBindingView(this, R.id.tv_pk_team_camp_value);
+        this.cancelButton = ViewLazyKt.lazyBindingView(this, R.id.btn_pk_team_camp_cancel);
+        this.confirmButton = ViewLazyKt.lazyBindingView(this, R.id.btn_pk_team_camp_confirm);
         // The default camp is BLUE. Its label is written into campValue once, in this constructor.
         this.camp = PkCamp.BLUE;
 
-        setLayoutRes(R$layout.dialog_live_pk_team_camp_invite);
+        setLayoutRes(R.layout.dialog_live_pk_team_camp_invite);
         setGravity(17);
         setWidth(-1);
         setHeight(-2);

@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvonor.liveApp.R$id;
-import com.syvonor.liveApp.R$layout;
+import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity;
 
 import base.BaseDialog;
@@ -35,23 +34,23 @@ public final class PkEntryDialogBuilder extends BaseDialog.Builder<PkEntryDialog
 
     public PkEntryDialogBuilder(AnchorLiveActivity anchorLiveActivity) {
         super(anchorLiveActivity);
-        this.closeButton = ViewLazyKt.lazyBindingView(this, R$id.iv_pk_mode_close);
-        this.modeGroup = ViewLazyKt.lazyBindingView(this, R$id.group_pk_mode);
-        this.modeRow = ViewLazyKt.lazyBindingView(this, R$id.row_pk_mode);
-        this.modeValue = ViewLazyKt.lazyBindingView(this, R$id.tv_pk_mode_value);
-        this.campContainer = ViewLazyKt.lazyBindingView(this, R$id.row_pk_camp_container);
-        this.campRow = ViewLazyKt.lazyBindingView(this, R$id.row_pk_camp);
-        this.campValue = ViewLazyKt.lazyBindingView(this, R$id.tv_pk_camp_value);
-        this.durationRow = ViewLazyKt.lazyBindingView(this, R$id.row_pk_duration);
-        this.durationValue = ViewLazyKt.lazyBindingView(this, R$id.tv_pk_duration_value);
-        this.confirmButton = ViewLazyKt.lazyBindingView(this, R$id.btn_pk_start_confirm);
+        this.closeButton = ViewLazyKt.lazyBindingView(this, R.id.iv_pk_mode_close);
+        this.modeGroup = ViewLazyKt.lazyBindingView(this, R.id.group_pk_mode);
+        this.modeRow = ViewLazyKt.lazyBindingView(this, R.id.row_pk_mode);
+        this.modeValue = ViewLazyKt.lazyBindingView(this, R.id.tv_pk_mode_value);
+        this.campContainer = ViewLazyKt.lazyBindingView(this, R.id.row_pk_camp_container);
+        this.campRow = ViewLazyKt.lazyBindingView(this, R.id.row_pk_camp);
+        this.campValue = ViewLazyKt.lazyBindingView(this, R.id.tv_pk_camp_value);
+        this.durationRow = ViewLazyKt.lazyBindingView(this, R.id.row_pk_duration);
+        this.durationValue = ViewLazyKt.lazyBindingView(this, R.id.tv_pk_duration_value);
+        this.confirmButton = ViewLazyKt.lazyBindingView(this, R.id.btn_pk_start_confirm);
         // Defaults are personal mode, blue camp and 5 minutes (300 seconds). 300 seconds is
         // position 1 in the duration picker, which is also the picker's fallback.
         this.mode = PkDialogStyle.PERSONAL;
         this.camp = PkCamp.BLUE;
         this.duration = new PkDuration("5分钟", 300);
 
-        setLayoutRes(R$layout.dialog_live_start_pk_mode);
+        setLayoutRes(R.layout.dialog_live_start_pk_mode);
         setGravity(80);
         setWidth(-1);
         setHeight(-2);

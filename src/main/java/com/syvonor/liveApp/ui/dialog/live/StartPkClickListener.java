@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import com.syvonor.liveApp.R$string;
+import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.dialog.common.SelectDialog;
 
 import app.data.MultiTypeHolder;
@@ -47,7 +47,7 @@ public final class StartPkClickListener implements View.OnClickListener {
                     keyword = "";
                 }
                 if (keyword.length() == 0) {
-                    ToastUtils.show(R$string.live_pk_search_hint);
+                    ToastUtils.show(R.string.live_pk_search_hint);
                     return;
                 } else {
                     ToastUtils.show("搜索 ID: ".concat(keyword));

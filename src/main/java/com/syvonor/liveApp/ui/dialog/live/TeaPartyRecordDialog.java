@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvonor.liveApp.R$id;
-import com.syvonor.liveApp.R$layout;
+import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.adapter.TeaRecordAdapter;
 
@@ -33,9 +32,9 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
 
     public TeaPartyRecordDialog(Context context) {
         super(context);
-        this.recordList = ViewLazyKt.lazyBindingView(this, R$id.rv_tea_records);
-        this.emptyView = ViewLazyKt.lazyBindingView(this, R$id.layout_tea_empty);
-        this.closeButton = ViewLazyKt.lazyBindingView(this, R$id.btn_tea_record_close);
+        this.recordList = ViewLazyKt.lazyBindingView(this, R.id.rv_tea_records);
+        this.emptyView = ViewLazyKt.lazyBindingView(this, R.id.layout_tea_empty);
+        this.closeButton = ViewLazyKt.lazyBindingView(this, R.id.btn_tea_record_close);
         this.adapter = new TeaRecordAdapter(context);
         // Starts empty, so a refresh before data arrives shows the empty view. records must hold a
         // List, because refreshContent casts it to one.
@@ -44,7 +43,7 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
         setWidth(-1);
         setHeight(-2);
         setAnimation(AnimAction.ANIM_BOTTOM);
-        setLayoutRes(R$layout.dialog_live_carnival_tea_record);
+        setLayoutRes(R.layout.dialog_live_carnival_tea_record);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
