@@ -16,13 +16,13 @@ import com.syvonor.liveApp.app.AppActivity
 internal object GiftComboCountdown {
     private val handler = Handler(Looper.getMainLooper())
 
-    private var comboView: View? = null
-    private var comboText: TextView? = null
+    @JvmField var comboView: View? = null
+    @JvmField var comboText: TextView? = null
     private var comboCount = 0
-    private var comboTime = 0L
+    @JvmField var comboTime = 0L
     private var countdownTask: Runnable? = null
 
-    fun reset() {
+    @JvmStatic fun reset() {
         countdownTask?.let { handler.removeCallbacks(it) }
         countdownTask = null
         comboView?.let { view ->
@@ -33,7 +33,7 @@ internal object GiftComboCountdown {
         comboTime = 0L
     }
 
-    fun show(activity: AppActivity, container: FrameLayout) {
+    @JvmStatic fun show(activity: AppActivity, container: FrameLayout) {
         // Cancelling the pending tick first means repeated calls restart the count instead of
         // running two timers.
         countdownTask?.let { handler.removeCallbacks(it) }

@@ -217,7 +217,7 @@ class LiveSendGiftDialog(context: Context) :
          * - the gift's quantity options, or 1 when it has none
          * - only options not above the gift's max number (and its backpack count when positive)
          */
-        fun buildCountOptions(item: LiveGiftUi?): IntArray {
+        @JvmStatic fun buildCountOptions(item: LiveGiftUi?): IntArray {
             // A missing or empty option list becomes [1].
             val opts = item?.quantityOptions?.takeIf { it.isNotEmpty() } ?: listOf(1)
             val max = when {
