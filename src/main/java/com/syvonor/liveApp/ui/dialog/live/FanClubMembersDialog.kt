@@ -28,15 +28,15 @@ class FanClubMembersDialog(
      * If clubId is not positive, no further pages are requested. A totalMembers of 0 means
      * unknown.
      */
-    var clubId: Long = 0
+    @JvmField var clubId: Long = 0
     var totalMembers: Long = 0
 
     /**
      * The scroll listener sets isLoading before each request and asks for page + 1.
      */
-    var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
     var page: Int = 1
-    val pageSize: Int = 20
+    @JvmField val pageSize: Int = 20
 
     /**
      * Uses the same 60% screen-height sheet as the membership list. A 2000 px screen gives 1200.

@@ -39,7 +39,7 @@ class LiveAudienceDialog {
         val selfAvatarView: RoundedImageView? by lazyBindingView(R.id.iv_self_avatar)
         val adaptersByIndex = mutableMapOf<Int, AudienceRankAdapter>()
         val refreshLayoutsByIndex = mutableMapOf<Int, SmartRefreshLayout>()
-        val dataListsByIndex = mutableMapOf<Int, MutableList<LiveRoomOnlineApi.OnlineUserItem>>()
+        @JvmField val dataListsByIndex = mutableMapOf<Int, MutableList<LiveRoomOnlineApi.OnlineUserItem>>()
         val pageNumsByIndex = mutableMapOf<Int, Int>()
         val noMoreByIndex = mutableMapOf<Int, Boolean>()
         val loadingByIndex = mutableMapOf<Int, Boolean>()

@@ -39,7 +39,7 @@ class LiveSystemMessagePage(
      * Last page merged into the list. Load-more asks for currentPage + 1.
      */
     var currentPage: Int = 1
-    var loading: Boolean = false
+    @JvmField var loading: Boolean = false
     var attached: Boolean = true
 
     init {

@@ -24,15 +24,15 @@ class MembershipMembersDialog(
     /**
      * Public so the load-more listener and its callbacks can read and update it.
      */
-    var isLoading = false
+    @JvmField var isLoading = false
     val adapter = MembershipMembersAdapter(activity)
     private val closeButton = lazyBindingView<ImageView>(R.id.iv_membership_members_close)
     val totalText = lazyBindingView<TextView>(R.id.tv_membership_member_total)
     private val membersList = lazyBindingView<RecyclerView>(R.id.rv_membership_members)
-    var clubId: Long = 0
+    @JvmField var clubId: Long = 0
     var totalMembers: Long = 0
     var page: Int = 1
-    val pageSize: Int = 20
+    @JvmField val pageSize: Int = 20
 
     /**
      * Replaces the builder's default dialog with a BottomSheetDialog whose height is 60% of the screen.

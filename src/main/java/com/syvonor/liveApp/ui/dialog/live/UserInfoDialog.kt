@@ -55,7 +55,7 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
      */
     var userId: Int = 0
     var isLoading = false
-    var isRequesting = false
+    @JvmField var isRequesting = false
     var listener: UserInfoDialogListener? = null
 
     // 设置头像
