@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class LiveAudiencePagerAdapter(
     private val builder: LiveAudienceDialog.Builder,
     private val inflater: LayoutInflater
-) : v2.a_2() {
+) : androidx.viewpager.widget.PagerAdapter() {
 
     override fun getCount(): Int = builder.getTabTitles().size
 
@@ -31,7 +31,11 @@ class LiveAudiencePagerAdapter(
         rv.layoutManager = LinearLayoutManager(builder.context)
         val adapter = AudienceRankAdapter(builder.context)
         adapter.setEmptyLayout(R.layout.empty_data_layout)
-        adapter.setOnItemClickListener(com.google.gson.internal.d_2(2, builder, adapter))
+        // A tapped audience row opens that user's card, whose actions UserMoreActions handles.
+        adapter.setOnItemClickListener { _, _, position ->
+            val userId = adapter.getItem(position).getUserId()
+            UserInfoDialog(builder.context).apply { setUserId(userId.toString()); listener = UserMoreActions(builder, userId) }.show()
+        }
         rv.adapter = adapter
 
         // The adapter and refresh layout are kept by page index so loads for that index can reach

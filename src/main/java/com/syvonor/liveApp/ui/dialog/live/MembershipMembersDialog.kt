@@ -11,7 +11,7 @@ import binding.lazyBindingView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.adapter.MembershipMembersAdapter
-import app.insets.ViewInsetsUtils
+import app.insets.consumeTouches
 
 /**
  * A bottom sheet listing membership members. Paging state is kept in public fields for
@@ -24,15 +24,15 @@ class MembershipMembersDialog(
     /**
      * Public so the load-more listener and its callbacks can read and update it.
      */
-    var isLoading = false
+    @JvmField var isLoading = false
     val adapter = MembershipMembersAdapter(activity)
     private val closeButton = lazyBindingView<ImageView>(R.id.iv_membership_members_close)
     val totalText = lazyBindingView<TextView>(R.id.tv_membership_member_total)
     private val membersList = lazyBindingView<RecyclerView>(R.id.rv_membership_members)
-    var clubId: Long = 0
+    @JvmField var clubId: Long = 0
     var totalMembers: Long = 0
     var page: Int = 1
-    val pageSize: Int = 20
+    @JvmField val pageSize: Int = 20
 
     /**
      * Replaces the builder's default dialog with a BottomSheetDialog whose height is 60% of the screen.
@@ -54,7 +54,7 @@ class MembershipMembersDialog(
         membersList.value?.adapter = adapter
         closeButton.value?.apply {
             // The close button consumes its touches and dismisses the sheet.
-            ViewInsetsUtils.consumeTouches(this)
+            this.consumeTouches()
             setOnClickListener { dismiss() }
         }
         // The listener holds this dialog and reads its paging fields.

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.dialog.live
 
+import app.ui.action.ToastUtils
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.live.LivePkCancelApi
@@ -19,17 +20,17 @@ internal class PkCancelListener(
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // When the throwable carries no message, a fixed text is used instead.
-                    ab.p_2.b(throwable.message ?: "取消匹配失败")
+                    ToastUtils.show(throwable.message ?: "取消匹配失败")
                 }
             })
     }
 
-    override fun onCancelClick(dialog: j9.b_2) {
+    override fun onCancelClick(dialog: base.BaseDialog) {
         app.live.request.HttpRequestBuilder(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
-                    ab.p_2.b(throwable.message ?: "取消匹配失败")
+                    ToastUtils.show(throwable.message ?: "取消匹配失败")
                 }
             })
     }
