@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.ui2.ConfirmListener
-import dialog.BaseDialog
+import base.BaseDialog
 import intents.createActionIntent
 
 /**
@@ -18,7 +18,7 @@ class DialNumberListener(
     /**
      * phoneNumber is parsed as a whole URI, so it must already carry a scheme such as tel:.
      */
-    override fun onClick(dialog: BaseDialog) {
+    override fun onConfirm(dialog: BaseDialog) {
         context.startActivity(createActionIntent(context, Intent.ACTION_DIAL).apply {
             data = Uri.parse(phoneNumber)
             // Needed when context is not an Activity.

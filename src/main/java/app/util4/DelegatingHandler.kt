@@ -19,8 +19,8 @@ import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.WindowInsetsCompat
 
 import camera.CameraDeviceQuirks
-import compat.ContextHelper
-import dialogs.BaseDialog
+import androidx.core.content.ContextCompat
+import base.BaseDialog
 import encoding.DataEncoder
 import encoding.EncodeOptions
 import logging.SdkLogger
@@ -28,7 +28,7 @@ import login.AuthPageHelper
 import network.RequestResult
 import observer.ResultObserver
 import pool.BufferPool
-import selection.OnDialogSelectListener
+import listener.OnSelectionListener
 import subscription.SubscriptionHandle
 import window.DecorWindowDelegate
 
@@ -56,7 +56,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CancellableContinuationImpl
 
 // Shared callback object whose behaviour depends on what [delegate] holds.
-class DelegatingHandler : OnDialogSelectListener, OnApplyWindowInsetsListener, AuthPageActionListener,
+class DelegatingHandler : OnSelectionListener, OnApplyWindowInsetsListener, AuthPageActionListener,
     ResultObserver<Any>, DataEncoder<Any>, ObjectConstructor<Any> {
     @JvmField
     var delegate: Any? = null
@@ -270,9 +270,9 @@ class DelegatingHandler : OnDialogSelectListener, OnApplyWindowInsetsListener, A
                     val view4: View = windowDelegate.statusGuard
                     view4.setBackgroundColor(
                         if ((view4.windowSystemUiVisibility and 8192) != 0) {
-                            ContextHelper.ColorResources.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
                         } else {
-                            ContextHelper.ColorResources.getColor(context, R.color.abc_decor_view_status_guard)
+                            ContextCompat.getColor(context, R.color.abc_decor_view_status_guard)
                         }
                     )
                 }

@@ -12,7 +12,6 @@ import capture.CameraLog
 import capture.Frame
 import capture.FrameAnalysis
 import check.Require
-import com.syvonor.liveApp.ui.activity.FutureFunction
 import com.syvonor.liveApp.ui.activity.account.FollowListActivity
 import com.syvonor.liveApp.ui.activity.account.SystemNotificationsActivity
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
@@ -22,8 +21,8 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout
 import com.tencent.qcloud.tuikit.tuichat.util.DataStoreUtil
-import diskcache.CacheStore
-import diskcache.FileCacheStore
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import executor.TaskExecutors
 import function.Transform
 import future.PendingFuture
@@ -36,8 +35,9 @@ import imagecapture.RequestTracker
 import imageutil.ImageBytes
 import listener.ItemClickCallback
 import mapping.ValueMapper
-import permission.PermissionRequest
-import recycler.ItemAdapter
+import base.RecyclerAdapter
+import permissions.PermissionItem
+import permissions.PermissionResultListener
 import request.RequestMonitor
 import request.ValueSupplier
 import scanresult.DecodeResult
@@ -59,16 +59,16 @@ import java.util.concurrent.RejectedExecutionException
 // Shared callback implementation; [kind] selects which behaviour applies to [target].
 class p0_2(val target: Any, val kind: Int) :
     PromiseFutures.Binder<Any?>,
-    PermissionRequest.ResultCallback,
+    PermissionResultListener,
     com.google.gson.internal.l_2<Any>,
-    ItemAdapter.ItemClickListener,
+    RecyclerAdapter.OnItemClickListener,
     ItemClickCallback,
     PopupInputCard.OnClickListener,
     ResultListener,
     m1_2.a_2,
     ValueMapper.Callback,
     FrameAnalysis.Analyzer,
-    CacheStore.Factory,
+    DiskCache.Factory,
     ValueSupplier<Any?>,
     AsyncTransform<Any?, Any?>,
     Transform<Any?, Any?>
@@ -90,7 +90,7 @@ class p0_2(val target: Any, val kind: Int) :
                 }
             }
             27 -> {
-                val callback = target as FutureFunction
+                val callback = target as (Any?) -> Any?
                 return callback.invoke(input) as PendingFuture<Any?>
             }
             else -> {
@@ -100,12 +100,12 @@ class p0_2(val target: Any, val kind: Int) :
         }
     }
 
-    override fun build(): FileCacheStore {
+    override fun build(): DiskCache {
         // 500 MB
-        return FileCacheStore(target as File, 524288000L)
+        return DiskLruCacheWrapper.create(target as File, 524288000L)
     }
 
-    override fun onPermissionsResult(granted: ArrayList<String>, denied: ArrayList<String>) {
+    override fun onResult(granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
         when (kind) {
             7 -> { // PublishDynamicActivity
                 PublishDynamicActivity.handlePermissionsResult(target as PublishDynamicActivity, granted, denied)

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Drama ranking rows show a badge, cover, title, description and play count.
@@ -48,8 +48,8 @@ class DramaRankAdapter(context: Context) : BaseListAdapter<DramaRankItem>(contex
             if (coverUrl.isNotEmpty()) {
                 (Glide.with(coverView!!.context) as GlideRequestBuilder)
                     .load(coverUrl)
-                    .g0(coverResId)
-                    .d0(coverResId)
+                    .placeholder(coverResId)
+                    .error(coverResId)
                     .into(coverView!!)
             } else {
                 coverView?.setImageResource(coverResId)

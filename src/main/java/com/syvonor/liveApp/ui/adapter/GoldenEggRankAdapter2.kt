@@ -13,7 +13,7 @@ import base.BaseListAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Lists golden egg rewards as a ranking. The rank shown comes from list order, not from the reward
@@ -36,9 +36,9 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
             // Rank is one-based, so position 0 shows "1". The list must already be sorted for the
             // ranks to be right.
             rankIndexView?.text = (position + 1).toString()
-            nicknameView?.text = item.nickname
+            nicknameView?.text = item.getNickname()
             // Timestamp is in seconds; non-positive values show no date
-            dateView?.text = with(item.created_at) {
+            dateView?.text = with(item.getCreatedAt()) {
                 if (this <= 0L) {
                     ""
                 } else {
@@ -48,10 +48,10 @@ class GoldenEggRankAdapter2(context: Context) : BaseListAdapter<GoldenEggSmashAp
                 }
             }
             giftValueView?.text = item.streamValue.toString()
-            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).c0().into(avatarView!!)
+            (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.avatar).circleCrop().into(avatarView!!)
             // Only gender 2 shows the woman icon. Any other value, including an unset one, shows
             // the man icon.
-            if (item.gender == 2) {
+            if (item.getGender() == 2) {
                 sexIconView?.setImageResource( R.mipmap.icon_woman)
             } else {
                 sexIconView?.setImageResource(R.mipmap.icon_man)

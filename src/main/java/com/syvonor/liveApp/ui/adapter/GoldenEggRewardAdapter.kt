@@ -11,7 +11,7 @@ import binding.lazyHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * Reward rows for the golden egg. Premium items get the high-gift background and the rest get the
@@ -34,7 +34,7 @@ class GoldenEggRewardAdapter(context: Context) : BaseListAdapter<GoldenEggReward
             // A blank icon URL falls back to the bundled icon resource
             (Glide.with(iconView!!.context) as GlideRequestBuilder)
                 .load(item.iconUrl?.takeIf { it.isNotBlank() }?:item.iconResId)
-                .b0()
+                .centerCrop()
                 .into(iconView!!)
 
             titleView?.text = item.title

@@ -4,12 +4,12 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.social.SocialDynamicsApi
 import com.syvonor.liveApp.http.model.HttpData
-import request.HttpApi
+import app.net.http.HttpApi
 import app.ui.action.ToastUtils
 
 class SquareFeedUnfollowCallback(
     private val act: AppActivity,
-    private val holder: SquareFeedAdapter.ViewHolder,
+    private val holder: SquareFeedAdapter.SquareFeedViewHolder,
     private val item: SocialDynamicsApi.DynamicItem,
     private val position: Int,
     private val adapter: SquareFeedAdapter,

@@ -6,14 +6,14 @@ import com.syvonor.liveApp.http.api.UserInfoApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserFollowStateEvent
 import org.greenrobot.eventbus.EventBus
-import request.HttpApi
+import app.net.http.HttpApi
 import app.ui.action.ToastUtils
 
 class UserFansUnfollowCallback(
     private val act: AppActivity,
     private val item: UserInfoApi.Bean,
-    private val holder: UserFansAdapter.ViewHolder,
-    private val adapter: UserFansAdapter,
+    private val holder: UserFollowAdapter.UserFollowViewHolder,
+    private val adapter: UserFollowAdapter,
     private val position: Int,
     private val targetId: Int,
 ) : HttpCallbackProxy<HttpData<Any>>(act) {

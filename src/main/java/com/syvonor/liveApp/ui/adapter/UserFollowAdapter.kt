@@ -13,7 +13,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.UserInfoApi
 import com.makeramen.roundedimageview.RoundedImageView
 import base.BaseListAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 import transform.AvatarTransformation
 
 /**
@@ -31,7 +31,7 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
         return UserFollowViewHolder()
     }
 
-    private inner class UserFollowViewHolder : ItemViewHolder(R.layout.item_user_follow) {
+    inner class UserFollowViewHolder : ItemViewHolder(R.layout.item_user_follow) {
 
         private val avatarView by lazyHolderView<RoundedImageView>(R.id.iv_user_avatar)
         private val nameView by lazyHolderView<TextView>(R.id.tv_user_name)
@@ -53,9 +53,9 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
                 if (avatarUrl.isNotEmpty()) {
                     (Glide.with(context) as GlideRequestBuilder)
                         .load(avatarUrl)
-                        .g0(R.drawable.avatar_placeholder_ic)
-                        .d0(R.drawable.avatar_placeholder_ic)
-                        .D(AvatarTransformation())
+                        .placeholder(R.drawable.avatar_placeholder_ic)
+                        .error(R.drawable.avatar_placeholder_ic)
+                        .transform(AvatarTransformation())
                         .into(avatar)
 
                 }
@@ -72,7 +72,7 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
          * "取关" goes with the outline background and "回关" with the filled one. The text colour is
          * the same in both states.
          */
-        private fun updateFollowState(isFollowing: Boolean) {
+        fun updateFollowState(isFollowing: Boolean) {
             val btn = getFollowButton()
             if (isFollowing) {
                 btn?.text = "取关"

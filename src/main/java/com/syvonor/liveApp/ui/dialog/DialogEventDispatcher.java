@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.core.view.w0_2;
 
 import base.BaseDialog;
-import base.BottomSheetDialogBase;
+import base.BottomSheetDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syvonor.liveApp.app.AppActivity;
@@ -17,8 +17,8 @@ import com.syvonor.liveApp.http.api.guild.GuildInviteRulesApi;
 import com.syvonor.liveApp.manager.MmkvHolder;
 import com.syvonor.liveApp.ui.dialog.live.FanClubJoinDialog;
 import com.syvonor.liveApp.ui.dialog.live.FanClubRulesDialog;
-import com.syvonor.liveApp.ui.dialog.live.LiveFanClubRulesSheetDialog$Builder$loadRules$1;
-import com.syvonor.liveApp.ui.dialog.live.LiveJoinFanClubDialog$Builder$prefetchFanClubSummary$1;
+import com.syvonor.liveApp.ui.dialog.live.FanClubRulesLoadCallback;
+import com.syvonor.liveApp.ui.dialog.live.FanClubSummaryCallback;
 import com.syvonor.liveApp.ui.dialog.live.UserMoreSettingsDialog;
 
 import app.live.request.BaseRequest;
@@ -48,9 +48,9 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
         switch (this.action) {
             case 0:
                 DramaCommentDialog$Builder commentBuilder = (DramaCommentDialog$Builder) this.builder;
-                BottomSheetDialogBase sheetDialog = null;
-                if (dialog instanceof BottomSheetDialogBase) {
-                    sheetDialog = (BottomSheetDialogBase) dialog;
+                BottomSheetDialog sheetDialog = null;
+                if (dialog instanceof BottomSheetDialog) {
+                    sheetDialog = (BottomSheetDialog) dialog;
                 }
                 if (sheetDialog != null) {
                     Window window = sheetDialog.getWindow();
@@ -59,11 +59,11 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                         // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16).
                         window.setSoftInputMode(20);
                         behavior = sheetDialog.behavior;
-                        behavior.J(true);
-                        behavior.K = true;
-                        behavior.N(3);
+                        behavior.setFitToContents(true);
+                        behavior.setSkipCollapsed(true);
+                        behavior.setState(3);
                         try {
-                            behavior.o = true;
+                            behavior.setGestureInsetBottomIgnored(true);
                         } catch (Exception ignored) {
                         }
                         View commentInput = commentBuilder.getCommentInput();
@@ -102,7 +102,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                 if (rulesActivity != null) {
                     BaseRequest rulesRequest = new HttpRequestImpl(rulesActivity, 1);
                     rulesRequest.api(new FanClubRulesApi());
-                    rulesRequest.request(new LiveFanClubRulesSheetDialog$Builder$loadRules$1(rulesActivity, fanClubRulesDialog));
+                    rulesRequest.request(new FanClubRulesLoadCallback(rulesActivity, fanClubRulesDialog));
                 }
                 return;
             case 3:
@@ -118,7 +118,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                     FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
                     fanClubInfoApi.setAnchorId(fanClubJoinDialog.anchorId);
                     joinRequest.api(fanClubInfoApi);
-                    joinRequest.request(new LiveJoinFanClubDialog$Builder$prefetchFanClubSummary$1(joinActivity, fanClubJoinDialog));
+                    joinRequest.request(new FanClubSummaryCallback(joinActivity, fanClubJoinDialog));
                 }
                 return;
             default:

@@ -21,13 +21,13 @@ import com.syvonor.liveApp.ui.activity.live.UserLiveRoomActivity
 import com.syvonor.liveApp.ui.adapter.HomeItem
 import com.syvonor.liveApp.ui.adapter.LiveListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
-import listener.HttpRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 首页直播列表，数据来自 [com.syvonor.liveApp.http.api.live.LiveRoomsApi]。
  */
-class LiveListFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
+class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val ARG_CATEGORY_ID = "category_id"
@@ -210,7 +210,7 @@ class LiveListFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
         val only = cards.filterIsInstance<HomeItem.CardItem>()
         val out = ArrayList<HomeItem>(only)
         if (out.size >= 4) {
-            out.add(4, HomeItem.BannerItem(4))
+            out.add(4, HomeItem.BannerItem())
         }
         return out
     }
@@ -325,15 +325,15 @@ class LiveListFragment : AppFragment<HomeActivity>(), HttpRefreshListener {
                     ToastUtils.show(R.string.live_room_detail_fail)
                     return
                 }
-                UserLiveRoomActivity.startWithoutSelf(
+                UserLiveRoomActivity.start(
                     requireContext(),
                     card.roomId,
                     name,
                     wsId,
                     cover,
                     if (adminLike) RoomRole.ADMIN else RoomRole.NORMAL,
-                    playUrl,
-                    muted,
+                    pullUrl = playUrl,
+                    isMuted = muted,
                 )
             }
         })

@@ -34,17 +34,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.provider.ScrollDurationManger
 import com.zhpan.indicator.IndicatorView
-import j9.DressUpPagerAdapter
-import j9.RecyclerAdapter
+import base.DressUpPagerAdapter
+import base.RecyclerAdapter
 import binding.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import app.util3.DeviceHelper
-import ud.RefreshLayout
-import vf.ViewPagerHelper
-import wd.OnRefreshLoadMoreListener
-import app.callback.IPagerIndicator
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import app.callback.ListCallback
 
 /**
  * 短視頻首頁：輪播（ZhpanBannerViewPager）、觀看歷史、分類+短劇列表
@@ -98,7 +98,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more fetches nothing; i(true) is called on the refresh layout after 300 ms.
-        postDelayed({ this.refreshLayout?.i(true) }, 300)
+        postDelayed({ this.refreshLayout?.finishLoadMore(true) }, 300)
     }
 
     // ---- Banner ----
@@ -153,7 +153,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                         (position + 1).toString()
                     }
                     startActivity(
-                        DramaDetailActivity.buildIntent(
+                        DramaDetailActivity.start(
                             requireContext(),
                             idArg,
                             dramaTitle,
@@ -180,7 +180,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
             val dramaId = item.id
             if (dramaId <= 0L) return@OnItemClickListener
             startActivity(
-                DramaDetailActivity.buildIntent(
+                DramaDetailActivity.start(
                     requireContext(),
                     dramaId.toString(),
                     item.title,
@@ -197,7 +197,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         // The current tab is captured before the request because applyCategoriesFromList installs
         // a new pager adapter. It is passed through both the success and failure paths.
         val restoreTab = viewPager?.currentItem ?: 0
-        val request = ia.c_2(activity, 1)
+        val request = app.live.request.HttpRequestImpl(activity, 1)
         request.c(DramaHomeApi())
         request.i(object : HttpCallbackProxy<HttpData<DramaHomeApi.Bean>>(activity) {
             override fun onHttpSuccess(data: HttpData<DramaHomeApi.Bean>) {
@@ -212,7 +212,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     clearBannerAndHistoryUi()
                 }
                 // Categories are requested whether or not the home data was present.
-                // requestCategories is the only place refreshLayout?.r(true) is called, so every
+                // requestCategories is the only place refreshLayout?.finishRefresh(true) is called, so every
                 // path must reach it.
                 requestCategories(restoreTab)
             }
@@ -444,10 +444,10 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         if (activity == null) {
             // r(true) is still called so the refresh never stays pending when there is no
             // activity.
-            refreshLayout?.r(true)
+            refreshLayout?.finishRefresh(true)
             return
         }
-        val request = ia.c_2(activity, 1)
+        val request = app.live.request.HttpRequestImpl(activity, 1)
         request.c(ShortDramaCategoryApi())
         request.i(object : HttpCallbackProxy<HttpData<ShortDramaCategoryApi.CategoryItemList>>(activity) {
             override fun onHttpSuccess(data: HttpData<ShortDramaCategoryApi.CategoryItemList>) {
@@ -455,7 +455,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     // Null data is treated as an empty list, which yields the placeholder tab.
                     val list = data.getData() ?: ShortDramaCategoryApi.CategoryItemList()
                     applyCategoriesFromList(list, restoreTab)
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 }
             }
 
@@ -465,7 +465,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     // On failure, the tab list collapses to the single placeholder, and the
                     // selection resets to 0 instead of restoreTab.
                     applyCategoriesFromList(emptyList(), 0)
-                    refreshLayout?.r(true)
+                    refreshLayout?.finishRefresh(true)
                 }
             }
         })
@@ -529,11 +529,11 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
     private class CategoryNavigatorAdapter(
         private val categoryTitles: Array<String>,
         private val fragment: ShortVideoFragment,
-    ) : e3.j_2(3) {
+    ) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
         override fun c(): Int = categoryTitles.size
 
-        override fun d(context: Context): IPagerIndicator {
+        override fun d(context: Context): ListCallback {
             return DrawablePagerIndicator(context).apply {
                 setImageResId(R.mipmap.icon_indicator)
                 setScrollState(2)
@@ -546,8 +546,8 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
         override fun e(index: Int, context: Context): SimplePagerTitleView {
             return SimplePagerTitleView(context).apply {
-                c = g1.a_2.b_2.a(fragment.requireContext(), R.color.black60)
-                b = g1.a_2.b_2.a(fragment.requireContext(), R.color.black)
+                c = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black60)
+                b = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black)
                 text = categoryTitles[index]
                 textSize = 14f
                 setOnClickListener {

@@ -8,7 +8,7 @@ import com.syvonor.liveApp.http.api.UserInfoApi;
 import com.syvonor.liveApp.http.api.live.LiveRoomAdminDeleteApi;
 import com.syvonor.liveApp.manager.UserInfoCache;
 
-import hf.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.live.request.BaseRequest;
 import app.live.request.HttpRequestBuilder;
 import app.live.request.HttpRequestImpl;
@@ -24,9 +24,9 @@ public final class AdminToggleClickListener implements View.OnClickListener {
     public final boolean isAdmin;
     public final PopupWindow popupWindow;
     public final long userId;
-    public final BinaryFunction callback;
+    public final Function2 callback;
 
-    public AdminToggleClickListener(boolean allowed, boolean isAdmin, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, BinaryFunction callback) {
+    public AdminToggleClickListener(boolean allowed, boolean isAdmin, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, Function2 callback) {
         this.allowed = allowed;
         this.isAdmin = isAdmin;
         this.activity = appActivity;
@@ -43,7 +43,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
         AppActivity appActivity = this.activity;
         long roomId = this.roomId;
         long userId = this.userId;
-        BinaryFunction callback = this.callback;
+        Function2 callback = this.callback;
         // Whatever this branch does, the popup is dismissed at the end, even when no request goes
         // out.
         if (allowed) {
@@ -53,7 +53,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                 BooleanCallbackRunnable onRemoved = new BooleanCallbackRunnable(callback, userId, 1);
                 // A room id or user id of 0 or below skips the request silently, with no toast.
                 if (roomId > 0L && userId > 0L) {
-                    UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                    UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                     long selfId;
                     if (bean != null) {
                         selfId = bean.getUserId();
@@ -69,7 +69,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                         api.setRoomId(roomId);
                         api.setUserId(userId);
                         request.api(api);
-                        request.request(new LiveRoomModerationRequests$requestRemoveRoomAdmin$1(appActivity, onRemoved));
+                        request.request(new RemoveRoomAdminCallback(appActivity, onRemoved));
                     }
                 }
             } else {
@@ -77,7 +77,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                 ParamCallbackRunnable onAdded = new ParamCallbackRunnable(callback, userId, 1);
                 // Same rule as the revoke branch: both ids must be positive or nothing is sent.
                 if (roomId > 0L && userId > 0L) {
-                    UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                    UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                     long selfId;
                     if (bean != null) {
                         selfId = bean.getUserId();
@@ -91,7 +91,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                         api.setRoomId(roomId);
                         api.setUserId(userId);
                         request.api(api);
-                        request.request(new LiveRoomModerationRequests$requestSetRoomAdmin$1(appActivity, onAdded));
+                        request.request(new SetRoomAdminCallback(appActivity, onAdded));
                     }
                 }
             }

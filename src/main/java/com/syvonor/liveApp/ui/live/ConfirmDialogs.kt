@@ -1,11 +1,10 @@
 package com.syvonor.liveApp.ui.live
 
 import app.ui2.ConfirmListener
-import beauty.BeautyGlTask
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
-import dialogs.BaseDialog
+import base.BaseDialog
 
 /**
  * Shows a two-button dialog whose title is always the fixed resource string. onConfirm runs only
@@ -15,7 +14,7 @@ fun showConfirmDialog(
         activity: AppActivity,
         title: String,
         message: String,
-        onConfirm: BeautyGlTask
+        onConfirm: () -> Any?
 ) {
     val builder = MessageDialog.Builder(activity)
     builder.setTitle(R.string.deregister_confirm_title)

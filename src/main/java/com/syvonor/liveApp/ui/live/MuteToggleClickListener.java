@@ -9,7 +9,7 @@ import com.syvonor.liveApp.http.api.live.LiveRoomMuteDeleteApi;
 import com.syvonor.liveApp.http.api.live.LiveRoomMutePostApi;
 import com.syvonor.liveApp.manager.UserInfoCache;
 
-import hf.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.live.request.BaseRequest;
 import app.live.request.HttpRequestBuilder;
 import app.live.request.HttpRequestImpl;
@@ -24,9 +24,9 @@ public final class MuteToggleClickListener implements View.OnClickListener {
     public final long roomId;
     public final long userId;
     public final PopupWindow popupWindow;
-    public final BinaryFunction callback;
+    public final Function2 callback;
 
-    public MuteToggleClickListener(boolean isMuted, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, BinaryFunction callback) {
+    public MuteToggleClickListener(boolean isMuted, AppActivity appActivity, long roomId, long userId, PopupWindow popupWindow, Function2 callback) {
         this.isMuted = isMuted;
         this.activity = appActivity;
         this.roomId = roomId;
@@ -41,7 +41,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
         AppActivity appActivity = this.activity;
         long roomId = this.roomId;
         long userId = this.userId;
-        BinaryFunction callback = this.callback;
+        Function2 callback = this.callback;
         if (isMuted) {
             // Action 0 makes the runnable invoke callback with the user id and FALSE, matching the
             // state after an unmute.
@@ -49,7 +49,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
             // Requests need both a positive room id and a positive user id. Otherwise nothing is
             // sent and nothing is reported.
             if (roomId > 0L && userId > 0L) {
-                UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
                     selfId = bean.getUserId();
@@ -65,7 +65,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                     api.setRoomId(roomId);
                     api.setUserId(userId);
                     request.api(api);
-                    request.request(new LiveRoomModerationRequests$requestUnmuteUser$1(appActivity, onUnmuted));
+                    request.request(new UnmuteUserCallback(appActivity, onUnmuted));
                 }
             }
         } else {
@@ -73,7 +73,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
             BooleanCallbackRunnable onMuted = new BooleanCallbackRunnable(callback, userId, 0);
             // Same id rule as the unmute branch: both ids must be positive.
             if (roomId > 0L && userId > 0L) {
-                UserInfoApi.Bean bean = UserInfoCache.getUserInfo();
+                UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
                     selfId = bean.getUserId();
@@ -87,7 +87,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                     api.setRoomId(roomId);
                     api.setUserId(userId);
                     request.api(api);
-                    request.request(new LiveRoomModerationRequests$requestMuteUser$1(appActivity, onMuted));
+                    request.request(new MuteUserCallback(appActivity, onMuted));
                 }
             }
         }

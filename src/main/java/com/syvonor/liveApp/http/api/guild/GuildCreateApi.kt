@@ -1,12 +1,11 @@
 package com.syvonor.liveApp.http.api.guild
 
-import app.math.NumberRanges
-import app.render.CollectionFactory
-import request.HttpApi
-import request.HttpMethod
-import request.HttpMethodProvider
-import json.JsonField
-import apiconfig.ApiConstants
+import app.math.coerceIn
+import app.net.http.HttpApi
+import app.net.http.HttpMethod
+import app.net.http.HttpMethodProvider
+import com.google.gson.annotations.SerializedName as JsonField
+import app.net.request.ApiConstants
 
 /**
  * Guild creation form. Every field starts empty or 0, and fields with no setter here, such as
@@ -50,36 +49,35 @@ class GuildCreateApi : HttpApi, HttpMethodProvider {
     override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setAnchorScale(value: Int) {
-        // Passed through NumberRanges.coerceInt with limits 0 and 3 before storing.
-        anchor_scale = NumberRanges.coerceInt(value, 0, 3)
+        // Clamped to 0..3 before storing.
+        anchor_scale = value.coerceIn(0, 3)
     }
 
     override fun getPath(): String = "guild/create"
 
     fun setDescription(value: String) {
-        // Each text setter goes through CollectionFactory.checkAndTrim with a label. Platform
-        // experience uses the label "text", not its field name.
-        description = CollectionFactory.checkAndTrim(value, "description", value)
+        // Each text setter stores the value trimmed.
+        description = value.trim()
     }
 
     fun setLogo(value: String) {
-        logo = CollectionFactory.checkAndTrim(value, "logoUrl", value)
+        logo = value.trim()
     }
 
     fun setName(value: String) {
-        name = CollectionFactory.checkAndTrim(value, "name", value)
+        name = value.trim()
     }
 
     fun setPhone(value: String) {
-        phone = CollectionFactory.checkAndTrim(value, "phone", value)
+        phone = value.trim()
     }
 
     fun setPlatformExperience(value: String) {
-        platform_experience = CollectionFactory.checkAndTrim(value, "text", value)
+        platform_experience = value.trim()
     }
 
     fun setWechat(value: String) {
-        wechat = CollectionFactory.checkAndTrim(value, "wechat", value)
+        wechat = value.trim()
     }
 
     class Bean {

@@ -9,7 +9,7 @@ import com.syvonor.liveApp.ui.dialog.live.ConversationPanel;
 import com.syvonor.liveApp.ui.dialog.live.LiveMessageDialog;
 import com.syvonor.liveApp.ui.dialog.live.LiveSendGiftDialog;
 import com.syvonor.liveApp.ui.dialog.live.LiveSystemMessagePage;
-import com.syvonor.liveApp.ui.dialog.live.MicIncomingDialog;
+import com.syvonor.liveApp.ui.dialog.live.MicRequestDialog;
 import com.syvonor.liveApp.ui.dialog.live.PkStateDialog;
 import com.syvonor.liveApp.ui.dialog.live.CarnivalPartyDialog;
 import com.syvonor.liveApp.ui.live.LiveRoomGameLauncher;
@@ -41,10 +41,10 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 PasswordResetActivity.onDialogDismiss((PasswordResetActivity) target, dialog);
                 return;
             case 2:
-                PhoneResetActivity$onClick$4.onDialogDismiss((PhoneResetActivity) target, dialog);
+                PhoneResetActivity.onDialogDismiss((PhoneResetActivity) target, dialog);
                 return;
             case 3:
-                ((AnchorSytatoInviteDialog) target).lambda$onCancel$0();
+                ((AnchorSytatoInviteDialog) target).onCancelled();
                 return;
             case 4:
                 // Each panel field may be null, so each is checked before it is touched.
@@ -59,7 +59,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 }
                 return;
             case 5:
-                ((MicIncomingDialog) target).cancelCountdown();
+                ((MicRequestDialog) target).cancelCountdown();
                 return;
             case 6:
                 ((PkStateDialog) target).cancelCountdown();
@@ -82,10 +82,10 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 Iterator it = launcher.pendingItems.iterator();
                 while (it.hasNext()) {
                     Runnable r = (Runnable) it.next();
-                    launcher.activity.getWindow().getDecorView().removeCallbacks(r);
+                    launcher.getHost().getWindow().getDecorView().removeCallbacks(r);
                 }
                 launcher.pendingItems.clear();
-                CarnivalPartyDialog partyDialog = launcher.partyDialog;
+                CarnivalPartyDialog partyDialog = launcher.party;
                 // The countdown is cancelled only when a party dialog exists. Otherwise dismissal
                 // just clears the pending work.
                 if (partyDialog != null) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.hjq.bar.TitleBar
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -52,8 +52,8 @@ import app.live.message.RoomRole
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.request.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import app.callback.ListCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.EventBus
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.action.ToastUtils
 import app.util3.DeviceHelper
-import viewbind.bindView
+import binding.bindView
 
 class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsStateListener {
 
@@ -123,7 +123,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
 
         override fun getCount(): Int = titles.size
 
-        override fun getIndicator(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): ListCallback {
             return LinePagerIndicator(context).apply {
                 mode = LinePagerIndicator.MODE_EXACTLY
                 lineWidth = DeviceHelper.dpToPxView(16, this)
@@ -154,7 +154,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             finish()
             return
         }
-        val selfId = UserInfoCache.getUserInfo()?.id ?: 0
+        val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
         // Requiring a positive self id keeps an unknown cached id of 0 from matching.
         isViewingSelf = selfId > 0 && userId == selfId
         targetUserId = userId
@@ -214,7 +214,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             // Private chat opens only while EnabledFlags.isEnabled() is false. Otherwise a message
             // from a string resource is shown.
             if (!EnabledFlags.isEnabled()) {
-                val selfId = UserInfoCache.getUserInfo()?.id ?: 0
+                val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
                 // Chatting with oneself is refused only when the cached id is positive.
                 if (selfId > 0 && selfId == targetUserId) {
                     ToastUtils.show("不能和自己私聊")
@@ -287,7 +287,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         // the no-id createIntent opens one's own page.
         val idFromIntent = intent.getIntExtra(EXTRA_USER_ID, 0)
         if (idFromIntent > 0) return idFromIntent
-        return UserInfoCache.getUserInfo()?.id ?: 0
+        return UserInfoCache.loadUserInfo()?.id ?: 0
     }
 
     private fun setupViewPager() {
@@ -411,15 +411,15 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
                     val isAdmin = (enterBean?.isManager == true) || (detail?.isAdmin == true)
                     val isMuted = (enterBean?.isMutedInRoom == true) || (detail?.isMuted == true)
                     val role = if (isAdmin) RoomRole.ADMIN else RoomRole.NORMAL
-                    UserLiveRoomActivity.startWithoutSelf(
+                    UserLiveRoomActivity.start(
                         this@PersonalHomeActivity,
                         roomId,
                         title,
                         anchorId,
                         coverUrl,
                         role,
-                        playUrl,
-                        isMuted
+                        pullUrl = playUrl,
+                        isMuted = isMuted
                     )
                 }
             })
@@ -493,7 +493,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         targetUserId = user.id
         // This compares the cached id directly. With no cached user, null never equals an Int, so
         // the page is treated as another user's.
-        val isViewingSelf = UserInfoCache.getUserInfo()?.id == user.id
+        val isViewingSelf = UserInfoCache.loadUserInfo()?.id == user.id
         targetIsLive = profile.isLive
         targetRoomId = profile.roomId
 
@@ -628,7 +628,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             .api(UserFollowApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
                 // Runs after both success and failure, so the button is never left locked.
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     followRequestInFlight = false
                 }
@@ -651,7 +651,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.delete(this)
             .api(UserUnfollowApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     followRequestInFlight = false
                 }
@@ -682,7 +682,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
     private var followRequestInFlight: Boolean = false
 
     private fun showBlockConfirm() {
-        val selfId = UserInfoCache.getUserInfo()?.id ?: 0
+        val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
         val target = targetUserId
         // A non-positive target id and one's own id are both rejected before any dialog.
         if (target <= 0) {
@@ -726,7 +726,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.post(this)
             .api(UserBlacklistAddApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     blockRequestInFlight = false
                 }
@@ -751,7 +751,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         EasyHttp.delete(this)
             .api(UserBlacklistDeleteApi().apply { setTargetId(targetUserId) })
             .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     blockRequestInFlight = false
                 }

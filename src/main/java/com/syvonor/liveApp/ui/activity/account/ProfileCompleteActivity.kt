@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.activity.account
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -12,7 +14,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.hjq.http.EasyHttp
-import com.hjq.http.config.IRequestApi
+import app.net.http.HttpApi
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.aop.SingleClick
@@ -42,6 +44,11 @@ class ProfileCompleteActivity : AppActivity() {
     companion object {
         private const val GENDER_MALE = 1
         private const val GENDER_FEMALE = 2
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ProfileCompleteActivity::class.java))
+        }
     }
 
     private val flAvatar: View? by lazy { findViewById<View>(R.id.fl_profile_complete_avatar) }
@@ -205,7 +212,7 @@ class ProfileCompleteActivity : AppActivity() {
         showLoadingBDialog()
         // 先上传头像，再提交全部资料
         UploadHelper.upload(this, file, "avatar", object : UploadHelper.UploadListener {
-            override fun onUploadSuccess(avatarUrl: String?, key: String) {
+            override fun onUploadSuccess(avatarUrl: String, key: String) {
                 submitUserProfile(avatarUrl, nickname, birthday)
             }
 
@@ -290,11 +297,11 @@ class ProfileCompleteActivity : AppActivity() {
             )
             .request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
 
-                override fun onHttpStart(api: IRequestApi) {
+                override fun onHttpStart(api: HttpApi) {
                     btnCommit?.isEnabled = false
                 }
 
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     btnCommit?.isEnabled = true
                     hideLoadingDialog()
                 }
@@ -323,11 +330,11 @@ class ProfileCompleteActivity : AppActivity() {
         EasyHttp.get(this)
             .api(UserInfoApi())
             .request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
-                override fun onHttpStart(api: IRequestApi) {
+                override fun onHttpStart(api: HttpApi) {
                     btnCommit?.isEnabled = false
                 }
 
-                override fun onHttpEnd(api: IRequestApi) {
+                override fun onHttpEnd(api: HttpApi) {
                     btnCommit?.isEnabled = true
                 }
 

@@ -13,6 +13,7 @@ import com.syvonor.liveApp.http.api.payment.PaymentWithdrawAccountDeleteApi
 import com.syvonor.liveApp.http.api.payment.PaymentWithdrawAccountsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.adapter.WithdrawAccountAdapter
+import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction
 import app.ui.action.ToastUtils
 
 /**
@@ -23,6 +24,10 @@ class WithdrawAccountListActivity : AppActivity() {
 
     companion object {
         private const val REQUEST_ADD_ACCOUNT = 2001
+
+        fun onDeleteAccountClick(activity: WithdrawAccountListActivity, account: PaymentWithdrawAccountsApi.Item, position: Int) {
+            activity.requestDeleteAccount(account.id)
+        }
 
         const val EXTRA_ACCOUNT_TYPE = "extra_account_type"
         const val EXTRA_ACCOUNT_ID = "extra_account_id"
@@ -80,9 +85,7 @@ class WithdrawAccountListActivity : AppActivity() {
             setResult(Activity.RESULT_OK, data)
             finish()
         }
-        adapter.accountCallback = { account, _ ->
-            requestDeleteAccount(account.id)
-        }
+        adapter.accountCallback = ActivityDispatchFunction(this, 3)
         recyclerView?.adapter = adapter
         // Kind 12 in ClickDispatcher calls onAddAccountClick on this activity.
         btnAddAccount?.setOnClickListener(ClickDispatcher(this, 12))
@@ -102,7 +105,7 @@ class WithdrawAccountListActivity : AppActivity() {
     }
 
     private fun requestWithdrawAccounts() {
-        ia.c_2(this, 1).apply {
+        app.live.request.HttpRequestImpl(this, 1).apply {
             c(PaymentWithdrawAccountsApi())
             i(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this@WithdrawAccountListActivity) {
                 override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean>) {
@@ -146,7 +149,7 @@ class WithdrawAccountListActivity : AppActivity() {
         if (accountId <= 0L) {
             return
         }
-        ia.c_2(this, 0).apply {
+        app.live.request.HttpRequestImpl(this, 0).apply {
             val api = PaymentWithdrawAccountDeleteApi().apply {
                 setAccountId(accountId)
             }
@@ -174,7 +177,7 @@ class WithdrawAccountListActivity : AppActivity() {
                     ToastUtils.show(throwable.message ?: "删除失败")
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                 }
             })

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.shortdrama.DramaEpisodesApi;
 import com.syvonor.liveApp.http.api.social.SocialDynamicsApi;
 import com.syvonor.liveApp.ui.activity.ActivityDispatchFunction;
 import com.syvonor.liveApp.ui.adapter.SquareFeedAdapter;
-import com.syvonor.liveApp.ui.adapter.UserFollowAdapter$ViewHolder$requestUnfollow$1;
+import com.syvonor.liveApp.ui.adapter.UserFollowUnfollowCallback;
 import com.syvonor.liveApp.ui.adapter.UserFollowAdapter2;
 import com.syvonor.liveApp.ui.dialog.DramaCommentDialog;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatFragment;
@@ -105,11 +105,11 @@ public final class DramaActionClickListener implements View.OnClickListener {
         // ignored while it stays true.
         if (userId > 0 && !adapter.expanded) {
           adapter.expanded = true;
-          ia.b_2 requestBuilder = new ia.b_2(lifecycleOwner, 0);
+          app.live.request.HttpRequestBuilder requestBuilder = new app.live.request.HttpRequestBuilder(lifecycleOwner, 0);
           UserUnfollowApi api = new UserUnfollowApi();
           api.setTargetId(userId);
           requestBuilder.c(api);
-          requestBuilder.i(new UserFollowAdapter$ViewHolder$requestUnfollow$1(lifecycleOwner, user, vh, adapter, position, userId));
+          requestBuilder.i(new UserFollowUnfollowCallback(lifecycleOwner, user, vh, adapter, position, userId));
           return;
         }
         return;
@@ -117,7 +117,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
       // Any kind above 3 is the group chat case; target must be that fragment and payload a
       // String.
       default:
-        TUIGroupChatFragment.j((TUIGroupChatFragment) target, (String) payload, position, view);
+        ((TUIGroupChatFragment) target).onItemClick((String) payload, position, view);
         return;
     }
   }

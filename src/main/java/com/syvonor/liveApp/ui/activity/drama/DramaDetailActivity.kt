@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.http.HttpApi
+import app.net.http.HttpApi
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.media.GridSpacingDecoration
@@ -33,7 +33,8 @@ import com.syvonor.liveApp.ui.adapter.DramaRecommendAdapter
 import com.syvonor.liveApp.ui.adapter.EpisodeRangeAdapter
 import com.syvonor.liveApp.ui.adapter.EpisodeSelectAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import flowtag.TagViewAdapter
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * 短剧详情页：加载详情、剧集列表与推荐短剧；剧集列表使用详情接口返回的 id 请求。
@@ -52,7 +53,7 @@ class DramaDetailActivity : AppActivity() {
             seriesId: String?,
             title: String?,
             totalEpisodes: Int = 0,
-            description: String?,
+            description: String? = null,
         ): Intent {
             return Intent(context, DramaDetailActivity::class.java).apply {
                 putExtra(EXTRA_SERIES_ID, seriesId)
@@ -383,7 +384,7 @@ class DramaDetailActivity : AppActivity() {
         }
         val episodeIndex = (episodeNum - 1).coerceAtLeast(0)
         startActivity(
-            SeriesPlayerActivity.start(
+            SeriesPlayerActivity.createIntent(
                 this,
                 dramaIdForApi,
                 episodeIndex,
@@ -490,7 +491,7 @@ class DramaDetailActivity : AppActivity() {
         }
         btnPlayNow.setOnClickListener {
             startActivity(
-                SeriesPlayerActivity.start(
+                SeriesPlayerActivity.createIntent(
                     this,
                     dramaIdForApi,
                     playStartEpisodeIndex,
@@ -509,8 +510,8 @@ class DramaDetailActivity : AppActivity() {
             return
         }
         flowLayoutTags.visibility = View.VISIBLE
-        val adapter = object : TagViewAdapter<String>(tags) {
-            override fun createView(parent: TagFlowLayout?, data: String?): TextView {
+        val adapter = object : TagAdapter<String>(tags) {
+            override fun getView(parent: FlowLayout?, position: Int, data: String?): TextView {
                 val tv = LayoutInflater.from(this@DramaDetailActivity).inflate(
                     R.layout.item_series_tag,
                     parent,
@@ -520,6 +521,6 @@ class DramaDetailActivity : AppActivity() {
                 return tv
             }
         }
-        flowLayoutTags.b(adapter)
+        flowLayoutTags.setAdapter(adapter)
     }
 }

@@ -2,16 +2,16 @@ package com.syvonor.liveApp.ui.activity.drama
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvonor.liveApp.ui.adapter.ShortCardAdapter
-import recycler.RecyclerAdapter
+import base.RecyclerAdapter
 
 /**
  * 底部弹窗内条目点击 → 关闭弹窗并跳转到对应短剧详情页。
  */
 class EpisodeClickListener(
     private val adapter: ShortCardAdapter,
-    private val sheet: b_2,
+    private val sheet: BottomSheetDialog,
     private val activity: SeriesPlayerActivity
 ) : RecyclerAdapter.OnItemClickListener {
 
@@ -22,7 +22,7 @@ class EpisodeClickListener(
         // screen.
         sheet.dismiss()
         activity.startActivity(
-            DramaDetailActivity.buildIntent(
+            DramaDetailActivity.start(
                 activity,
                 item.id.toString(),
                 item.title,

@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.live;
 
-import j9.BaseDialog;
+import base.BaseDialog;
 
 /**
  * 按 kind 把 PK 相关弹窗的回调转发给 AnchorLiveActivity。
@@ -20,7 +20,7 @@ public final class AnchorLivePkListener implements BaseDialog.DialogCallback {
         // kind clears the PK waiting dialog.
         switch (this.kind) {
             default:
-                AnchorLiveActivity$requestStartPkToPeer$1.clearPkWaitingDialog(this.activity, dialog);
+                AnchorLiveActivity.clearPkWaitingDialog(this.activity, dialog);
                 break;
 
             case 0:

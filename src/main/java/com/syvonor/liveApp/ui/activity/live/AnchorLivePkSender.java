@@ -1,6 +1,6 @@
 package com.syvonor.liveApp.ui.activity.live;
 
-import j9.BaseDialog;
+import base.BaseDialog;
 
 /**
  * 按 kind 把发起 PK 相关弹窗的回调转发给 AnchorLiveActivity。
@@ -28,7 +28,7 @@ public final class AnchorLivePkSender implements BaseDialog.DialogCallback {
                 break;
 
             default:
-                AnchorLiveActivity$showStartPkDialog$1$onSendPk$1.clearPkWaitingDialog(this.activity, dialog);
+                AnchorLiveActivity.clearPkWaitingDialog(this.activity, dialog);
                 break;
             case 0:
                 AnchorLiveActivity.showPkInviteDialog2(this.activity, dialog);

@@ -16,7 +16,7 @@ import com.syvonor.liveApp.http.model.HttpData
  */
 class FanClubHomeInfoCallback(
     activity: AppActivity,
-    private val dialog: LiveFanClubHomeDialog.Builder,
+    private val dialog: FanClubHomeDialog,
 ) : HttpCallbackProxy<HttpData<FanClubInfoApi.Bean>>(activity) {
 
     override fun onHttpSuccess(apiResult: HttpData<FanClubInfoApi.Bean>) {
@@ -31,10 +31,10 @@ class FanClubHomeInfoCallback(
             dialog.litMembersView?.setText(context.getString(R.string.live_join_fan_club_lit_members_fmt, dialog.litMembers))
             val actInfo = infoBean.getMyInfo()
             if (actInfo == null) {
-                dialog.setLitState(false)
+                dialog.setLit(false)
             } else {
                 val myLevel = actInfo.getLevel()
-                dialog.setLitState(actInfo.isActive())
+                dialog.setLit(actInfo.isActive())
                 val levelStr = context.getString(R.string.live_fan_club_level_fmt, myLevel)
                 if (!TextUtils.isEmpty(levelStr)) {
                     dialog.upgradeLevel?.setText(levelStr)
@@ -92,7 +92,7 @@ class FanClubHomeInfoCallback(
         request.setConfig(FanClubTasksApi().apply { setAnchorId(dialog.fanClubId) })
         request.request(object : HttpCallbackProxy<HttpData<FanClubTasksApi.Bean>>(act) {
             override fun onHttpSuccess(apiResult: HttpData<FanClubTasksApi.Bean>) {
-                LiveFanClubHomeDialog.Builder.updateTasks(dialog, apiResult.getData())
+                FanClubHomeDialog.updateTasks(dialog, apiResult.getData())
             }
         })
     }

@@ -8,7 +8,7 @@ import com.syvonor.liveApp.R$id;
 import com.syvonor.liveApp.R$layout;
 import com.syvonor.liveApp.R$string;
 import com.syvonor.liveApp.ui.dialog.DialogEventDispatcher;
-import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment$o;
+import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment;
 
 import action.AnimAction;
 import base.BaseDialog;
@@ -21,7 +21,7 @@ import kotlin.Lazy;
  */
 public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialog> {
     public long anchorId;
-    public LiveRoomFragment$o callback;
+    public LiveRoomFragment.o callback;
     public final Object anchorAvatar;
     public final Object litMembersView;
     public final Object tipsView;
@@ -40,7 +40,7 @@ public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialo
         // Set before the texts below are formatted, so the button is built with a price of 12.
         this.joinPrice = 12;
 
-        setAnimation(AnimAction.Companion.BOTTOM);
+        setAnimation(AnimAction.ANIM_BOTTOM);
         setGravity(80);
         setLayoutRes(R$layout.dialog_live_join_fan_club);
         setCancelable(true);

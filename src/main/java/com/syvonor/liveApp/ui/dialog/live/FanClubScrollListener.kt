@@ -32,11 +32,11 @@ class FanClubScrollListener(
         val request = HttpRequestImpl(activity, 1)
         request.setConfig(
             FanClubMembersApi().apply {
-                clubId = dialog.clubId
-                page = nextPage
-                pageSize = dialog.pageSize
+                setAnchorId(dialog.clubId)
+                setPage(nextPage)
+                setPageSize(dialog.pageSize)
             }
         )
-        request.request(FanClubMembersLoadMoreCallback(activity, dialog, nextPage))
+        request.request(LoadMoreIfNeededCallback(activity, dialog, nextPage))
     }
 }

@@ -13,7 +13,7 @@ internal class FollowRequestCallback(
     private val position: Int,
     private val targetId: Int
 ) : HttpCallbackProxy<HttpData<Any?>>(act) {
-    override fun onHttpEnd(api: ca.c_2) {
+    override fun onHttpEnd(api: app.net.http.HttpApi) {
         super.onHttpEnd(api)
         // Cleared in onHttpEnd, not in the success or failure branch, so the pending flag resets
         // on either path.
@@ -27,7 +27,7 @@ internal class FollowRequestCallback(
         // Every row with the same anchor is marked followed, but only the row at position is
         // redrawn here.
         target.adapter.items.forEach {
-            if (it.anchorId == item.anchorId) it.markFollowed()
+            if (it.getAnchorId() == item.getAnchorId()) it.markFollowed()
         }
         target.adapter.notifyItemChanged(position)
         org.greenrobot.eventbus.EventBus.getDefault().post(UserFollowStateEvent(targetId, true))

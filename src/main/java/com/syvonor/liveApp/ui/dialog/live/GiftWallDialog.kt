@@ -18,7 +18,7 @@ import base.BaseDialog
 import base.BottomSheetDialog
 
 class GiftWallDialog(activity: FragmentActivity) : BaseDialog.BaseDialogBuilder<GiftWallDialog>(activity) {
-    private val giftList: RecyclerView? by bindDialogView(this, R.id.rv_gifts)
+    val giftList: RecyclerView? by bindDialogView(this, R.id.rv_gifts)
 
     private val closeButton: ImageView? by bindDialogView(this, R.id.iv_close)
 
@@ -77,6 +77,6 @@ class GiftWallDialog(activity: FragmentActivity) : BaseDialog.BaseDialogBuilder<
         val api = GiftWallApi()
         api.setUserId(this.giftId)
         request.setConfig(api)
-        request.request(GiftWallRequestCallback(activity, this))
+        request.request(RequestGiftWallCallback(activity, this))
     }
 }

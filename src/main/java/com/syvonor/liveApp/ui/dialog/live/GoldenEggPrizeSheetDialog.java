@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.Animations;
+import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
 import app.permission.PermissionHelper;
@@ -38,7 +38,7 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
     /**
      * Only PRIMARY is checked, and any other value shows the advanced tab.
      */
-    public MicMode selectedTab;
+    public GoldenEggMode selectedTab;
 
     public GoldenEggPrizeSheetDialog(Context context) {
         super(context);
@@ -47,11 +47,11 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
         // advanced one.
         primaryPrizes = PermissionHelper.buildGiftList(false);
         advancedPrizes = PermissionHelper.buildGiftList(true);
-        selectedTab = MicMode.PRIMARY;
+        selectedTab = GoldenEggMode.PRIMARY;
         setGravity(Gravity.BOTTOM);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimStyle(Animations.Companion.DEFAULT);
+        setAnimStyle(AnimAction.ANIM_DEFAULT);
         setLayoutRes(R.layout.dialog_live_golden_egg_prize_sheet);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -85,7 +85,7 @@ public final class GoldenEggPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
      * tab's list. Call this after changing selectedTab.
      */
     public final void refreshTabs() {
-        boolean primarySelected = selectedTab == MicMode.PRIMARY;
+        boolean primarySelected = selectedTab == GoldenEggMode.PRIMARY;
         TextView primary = tvPrimary.getValue();
         if (primary != null) primary.setBackgroundResource(primarySelected ? R.drawable.bg_segmented_item_selected : android.R.color.transparent);
         TextView advanced = tvAdvanced.getValue();

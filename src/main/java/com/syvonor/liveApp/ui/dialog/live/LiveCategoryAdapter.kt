@@ -9,7 +9,7 @@ import binding.bindHolderView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.live.LiveCategoriesApi
-import recycler.BaseListAdapter
+import base.BaseListAdapter
 
 /**
  * Category rows for the picker. The owning dialog attaches the item click listener.
@@ -27,10 +27,10 @@ class LiveCategoryAdapter(context: Context) : BaseListAdapter<LiveCategoriesApi.
 
         override fun bind(position: Int) {
             val item = items[position]
-            nameView?.text = item.name
+            nameView?.text = item.getName()
             // The icon text is trimmed and treated as missing when blank, e.g. "  " loads nothing.
             // Glide is called only for a non-blank URL.
-            val imageUrl = item.icon?.trim().orEmpty().takeIf { it.isNotEmpty() }
+            val imageUrl = item.getIcon()?.trim().orEmpty().takeIf { it.isNotEmpty() }
             val imageView = iconView
             if (imageView != null && imageUrl != null) {
                 Glide.with(context).load(imageUrl).into(imageView)

@@ -3,8 +3,8 @@ package com.syvonor.liveApp.ui.dialog.live
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.dialog.BaseDialog
-import app.dialog.BottomSheetDialog
+import base.BaseDialog
+import base.BottomSheetDialog
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 import binding.lazyBindingView
@@ -59,7 +59,7 @@ class LiveExclusiveMemberDialog {
             confirmButton?.setText(context.getString(R.string.live_exclusive_confirm))
             closeButton?.setOnClickListener(LiveDialogClickListener(this, 3))
             confirmButton?.setOnClickListener(ClickDispatcher(this, 23))
-            setOnDismissListener(LiveDialogDismissListener(this, 3))
+            setOnDismissListener(MessageDismissListener(this, 3))
         }
 
         override fun createDialog(position: Int, context: Context): BaseDialog {

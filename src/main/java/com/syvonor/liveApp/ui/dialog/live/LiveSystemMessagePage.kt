@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.im.MessageBadgeStore
 import com.syvonor.liveApp.ui.adapter.SystemNotificationAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import mapper.toSystemItem
+import mapper.NotificationMapper
 
 /**
  * Paged system-notification list. This page is the listener for both refresh and load-more. Every
@@ -22,7 +22,7 @@ import mapper.toSystemItem
 class LiveSystemMessagePage(
     val context: Context,
     view: View
-) : wd.d_2 {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
     val refreshLayout: SmartRefreshLayout = view.findViewById(R.id.srl_system_messages)
     val adapter: SystemNotificationAdapter = SystemNotificationAdapter(context).apply {
         setEmptyLayout(R.layout.empty_system_notifications)
@@ -45,14 +45,14 @@ class LiveSystemMessagePage(
         view.findViewById<RecyclerView>(R.id.rv_system_messages).apply {
             adapter = this@LiveSystemMessagePage.adapter
         }
-        refreshLayout.B(this)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onRefresh(refreshLayout: ud.e_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadNotifications(1, isRefresh = true)
     }
 
-    override fun onLoadMore(refreshLayout: ud.e_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadNotifications(currentPage + 1, isRefresh = false)
     }
 
@@ -61,11 +61,11 @@ class LiveSystemMessagePage(
         // failure path run together.
         val activity = context as? AppActivity
         if (activity == null) {
-            refreshLayout.s(0, false, null)
-            refreshLayout.i(false)
+            refreshLayout.finishRefresh(0, false, null)
+            refreshLayout.finishLoadMore(false)
             return
         }
-        ia.c_2(activity, 1).apply {
+        app.live.request.HttpRequestImpl(activity, 1).apply {
             c(NotificationListApi().apply {
                 setPage(page)
                 setPageSize(PAGE_SIZE)
@@ -76,8 +76,8 @@ class LiveSystemMessagePage(
                     val systemDefault = context.getString(R.string.message_system_title)
                     val summaryDefault = context.getString(R.string.message_system_default_summary)
                     // A missing body or list counts as zero items.
-                    val items = data.getData()?.list.orEmpty().map { item ->
-                        item.toSystemItem(systemDefault, summaryDefault)
+                    val items = data.getData()?.getList().orEmpty().map { item ->
+                        NotificationMapper.map(item, systemDefault, summaryDefault)
                     }
                     // A refresh replaces the list and goes back to page 1. It then sends a read
                     // request with no ids and position -1, which on success marks every loaded row
@@ -85,14 +85,14 @@ class LiveSystemMessagePage(
                     if (isRefresh) {
                         currentPage = 1
                         adapter.setData(items.toMutableList())
-                        refreshLayout.r(true)
+                        refreshLayout.finishRefresh(true)
                         markRead(emptyList(), -1)
                         return
                     }
                     // currentPage advances even when the page comes back empty.
                     currentPage = page
                     if (items.isEmpty()) {
-                        refreshLayout.k()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                         return
                     }
                     val current = adapter.items
@@ -101,9 +101,9 @@ class LiveSystemMessagePage(
                     // A page shorter than PAGE_SIZE is treated as the last one, for example 13 of
                     // 20.
                     if (items.size < PAGE_SIZE) {
-                        refreshLayout.k()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        refreshLayout.i(true)
+                        refreshLayout.finishLoadMore(true)
                     }
                 }
 
@@ -115,9 +115,9 @@ class LiveSystemMessagePage(
                     )
                     // Only the indicator that started this request gets the failure call.
                     if (isRefresh) {
-                        refreshLayout.s(0, false, null)
+                        refreshLayout.finishRefresh(0, false, null)
                     } else {
-                        refreshLayout.i(false)
+                        refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -126,7 +126,7 @@ class LiveSystemMessagePage(
     fun markRead(ids: List<Long>, position: Int) {
         // Without an AppActivity the call silently does nothing.
         val activity = context as? AppActivity ?: return
-        ia.b_2(activity, 1).apply { c(NotificationReadApi().apply { setNotificationIds(ids) }) }
+        app.live.request.HttpRequestBuilder(activity, 1).apply { c(NotificationReadApi().apply { setNotificationIds(ids) }) }
             .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     if (!attached) return

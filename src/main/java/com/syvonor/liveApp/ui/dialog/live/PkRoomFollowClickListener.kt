@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.UserFollowApi
 import app.live.request.HttpRequestBuilder
-import j9.BaseDialog.BaseDialogBuilder
-import j9.RecyclerAdapter
+import base.BaseDialog.BaseDialogBuilder
+import base.RecyclerAdapter
 
 /**
  * type 0 follows from SytatoListDialog, and other values follow from StartPkDialog. Each uses its
@@ -20,10 +20,10 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 val item = sytatoListDialog.adapter.items[position]
                 val appActivity = sytatoListDialog.context as? AppActivity
                 if (appActivity == null) return
-                val anchorId = item.anchorId.toInt()
+                val anchorId = item.getAnchorId().toInt()
                 // Taps are dropped for an invalid anchor, an already-followed row, or while a
                 // follow request is pending.
-                if (anchorId <= 0 || sytatoListDialog.followPending || item.isFollowed) return
+                if (anchorId <= 0 || sytatoListDialog.followPending || item.isFollowed()) return
                 // The flag is set before sending, so repeated taps cannot send a second request
                 // until it is reset.
                 sytatoListDialog.followPending = true
@@ -40,14 +40,14 @@ class PkRoomFollowClickListener(private val dialog: BaseDialogBuilder<*>, privat
                 if (appActivity == null) return
                 // This branch does the same as the sytato branch, using the start-PK dialog's
                 // items and flag.
-                val anchorId = item.anchorId.toInt()
-                if (anchorId <= 0 || startPkDialog.pending || item.isFollowed) return
+                val anchorId = item.getAnchorId().toInt()
+                if (anchorId <= 0 || startPkDialog.pending || item.isFollowed()) return
                 startPkDialog.pending = true
                 val httpRequestBuilder = HttpRequestBuilder(appActivity, 1)
                 val userFollowApi = UserFollowApi()
                 userFollowApi.setTargetId(anchorId)
                 httpRequestBuilder.setConfig(userFollowApi)
-                httpRequestBuilder.request(StartPkFollowCallback(appActivity, item, startPkDialog, position, anchorId))
+                httpRequestBuilder.request(FollowRequestCallback(appActivity, item, startPkDialog, position, anchorId))
             }
         }
     }

@@ -10,7 +10,7 @@ import com.syvonor.liveApp.R;
 import com.syvonor.liveApp.app.AppActivity;
 import com.syvonor.liveApp.ui.activity.account.MultiArgClickListener;
 import app.util3.DeviceHelper;
-import functions.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 import imageloader.GlideRequestBuilder;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Runs after a gift send and replaces the combo overlay on the activity's content view.
  */
-public final class ShowComboOverlayAction implements BeautyGlTask {
+public final class ShowComboOverlayAction implements Function0 {
 
     public final boolean skip;
     public final LiveSendGiftDialog owner;
@@ -55,8 +55,8 @@ public final class ShowComboOverlayAction implements BeautyGlTask {
         if (i < 1) i = 1;
         owner.quantity = i;
 
-        String iconUrl = g.iconUrl;
-        int iconPlaceholderRes = g.iconPlaceholderRes;
+        String iconUrl = g.getIconUrl();
+        int iconPlaceholderRes = g.getDefaultIconRes();
 
         androidx.activity.d_2 comboClickAction = new androidx.activity.d_2(owner, 26);
         // The countdown is reset before the new overlay is attached.
@@ -71,7 +71,7 @@ public final class ShowComboOverlayAction implements BeautyGlTask {
         String str = iconUrl != null ? kotlin.text.o_2.Q0(iconUrl).toString() : null;
         // A null or blank icon URL falls back to the placeholder resource.
         if (str == null) str = "";
-        if (str.length() > 0) ((GlideRequestBuilder) com.bumptech.glide.c_2.c(activity).e(activity)).load(str).g0(iconPlaceholderRes).d0(iconPlaceholderRes).into(imageView);
+        if (str.length() > 0) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(activity)).load(str).placeholder(iconPlaceholderRes).error(iconPlaceholderRes).into(imageView);
         else imageView.setImageResource(iconPlaceholderRes);
 
         // The overlay and its button share one listener, so a tap on either triggers the combo

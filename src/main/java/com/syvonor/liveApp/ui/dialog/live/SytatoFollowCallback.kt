@@ -18,7 +18,7 @@ internal class SytatoFollowCallback(
     /**
      * Clears the pending flag after both success and failure, so another follow can be sent.
      */
-    override fun onHttpEnd(api: ca.c_2) {
+    override fun onHttpEnd(api: app.net.http.HttpApi) {
         super.onHttpEnd(api)
         dialog.followPending = false
     }
@@ -31,12 +31,12 @@ internal class SytatoFollowCallback(
 
     override fun onHttpSuccess(data: HttpData<Any>) {
         if (act.isFinishing) return
-        // Marks the tapped item and every entry with the same id in allItems. Only the row at
+        // Marks the tapped item and every entry with the same anchor id in allItems. Only the row at
         // position is refreshed.
         item.markFollowed()
-        // 同步本地 allItems 中同 id 的项
+        // 同步本地 allItems 中同主播 id 的项
         dialog.allItems.forEach { entry ->
-            if (entry.id == item.id) {
+            if (entry.getAnchorId() == item.getAnchorId()) {
                 entry.markFollowed()
             }
         }

@@ -12,7 +12,7 @@ import com.syvonor.liveApp.http.api.live.LivePkRoomsApi
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.ui.adapter.LivePkRoomAdapter
 import app.live.request.HttpRequestImpl
-import j9.BaseDialog.BaseDialogBuilder
+import base.BaseDialog.BaseDialogBuilder
 import binding.lazyBindingView
 
 /**
@@ -78,7 +78,7 @@ class SytatoListDialog(activity: AnchorLiveActivity) : BaseDialogBuilder<SytatoL
         // Only one page of up to 50 rooms is requested.
         livePkRoomsApi.setPageSize(50)
         httpRequestBuilder.setConfig(livePkRoomsApi)
-        httpRequestBuilder.request(SytatoListCallback(appActivity, this))
+        httpRequestBuilder.request(SytatoListLoadCallback(appActivity, this))
     }
 
     /**
@@ -96,8 +96,8 @@ class SytatoListDialog(activity: AnchorLiveActivity) : BaseDialogBuilder<SytatoL
         } else {
             // Match the keyword against the anchor id or the room id
             allItems.filter { item: LivePkRoomsApi.PkRoomItem ->
-                item.anchorId.toString().contains(keyword)
-                        || item.roomId.toString().contains(keyword)
+                item.getAnchorId().toString().contains(keyword)
+                        || item.getRoomId().toString().contains(keyword)
             }
         }
 

@@ -3,7 +3,7 @@ package com.syvonor.liveApp.ui.dialog.live
 import android.view.View
 import com.syvonor.liveApp.http.api.game.TeaPartyBetApi
 import com.syvonor.liveApp.ui.activity.ActivityCallbackDispatcher
-import com.syvonor.liveApp.ui.live.PlaceTeaPartyBetCallback
+import com.syvonor.liveApp.ui.live.TeaPartyBetCallback
 import app.live.request.HttpRequestBuilder
 import java.util.UUID
 
@@ -23,7 +23,7 @@ public class TeaPartyBetClickListener (private val owner: CarnivalSelectFoodDial
             val d = owner.dialog ?: return
             val listener = owner.foodListener ?: return
             val deps = listener.launcher
-            val act = deps.activity
+            val act = deps.host
             val party = deps.party
             val food = listener.ingredient
             // The quantity read at tap time is the bet count sent.
@@ -32,12 +32,12 @@ public class TeaPartyBetClickListener (private val owner: CarnivalSelectFoodDial
             HttpRequestBuilder(act, 1)
                 .request(TeaPartyBetApi().also {
                     it.setRoomId(deps.roomId)
-                    it.setIngredientId(food.getId())
+                    it.setIngredientId(food.id)
                     it.setBetCount(myCount)
                     // A new id is made on every tap, so repeated taps send distinct request ids.
                     it.setRequestId(UUID.randomUUID().toString())
                 })
-                .listener(PlaceTeaPartyBetCallback(d, deps, party, cb, act))
+                .listener(TeaPartyBetCallback(d, deps, party, { cb(it) }, act))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvonor.liveApp.R$id;
 import com.syvonor.liveApp.R$layout;
-import com.syvonor.liveApp.ui.activity.account.AccountClickListener;
+import com.syvonor.liveApp.ui.activity.account.ClickDispatcher;
 import com.syvonor.liveApp.ui.adapter.TeaRecordAdapter;
 
 import action.AnimAction;
@@ -43,7 +43,7 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
         setGravity(80);
         setWidth(-1);
         setHeight(-2);
-        setAnimation(AnimAction.Companion.BOTTOM);
+        setAnimation(AnimAction.ANIM_BOTTOM);
         setLayoutRes(R$layout.dialog_live_carnival_tea_record);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -61,7 +61,7 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
 
         View close = (View) ((Lazy) closeButton).getValue();
         if (close != null) {
-            close.setOnClickListener(new AccountClickListener(this, 22));
+            close.setOnClickListener(new ClickDispatcher(this, 22));
         }
     }
 

@@ -19,7 +19,7 @@ import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.account.LevelCenterActivity
 import com.syvonor.liveApp.ui.adapter.LevelRuleAdapter
-import glide.GlideRequestBuilder
+import imageloader.GlideRequestBuilder
 
 /**
  * ## 文件功能
@@ -54,7 +54,7 @@ class AnchorRankFragment : AppFragment<LevelCenterActivity>() {
      * 初始化昵称与头像，并拉取主播星级与段位规则。
      */
     override fun initData() {
-        val user = UserInfoCache.getUserInfo()
+        val user = UserInfoCache.loadUserInfo()
         // A missing or blank nickname shows as "用户".
         tvName?.text = user?.nickname?.takeIf { it.isNotBlank() } ?: "用户"
         ivAvatar?.let {

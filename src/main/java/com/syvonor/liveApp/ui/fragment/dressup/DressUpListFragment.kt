@@ -3,6 +3,7 @@ package com.syvonor.liveApp.ui.fragment.dressup
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import binding.lazyItemView
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppFragment
@@ -11,6 +12,7 @@ import com.syvonor.liveApp.http.api.mall.MallEquipmentApi
 import com.syvonor.liveApp.http.api.mall.MallItemsApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.account.DressUpActivity
+import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpItem
 import com.syvonor.liveApp.ui.adapter.DressUpAdapter.DressUpMode
@@ -25,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class DressUpListFragment :
     AppFragment<DressUpActivity>(),
-    wd.d_2 {
+    com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     companion object {
         private const val KEY_MODE = "mode"
@@ -45,13 +47,18 @@ class DressUpListFragment :
             }
             return f
         }
+
+        /** 选中通知回调：交给父级 [DressUpItemListener] */
+        fun onItemSelected(fragment: DressUpListFragment, position: Int, item: DressUpItem) {
+            (fragment.parentFragment as? DressUpItemListener)?.onDressUpItemSelected(item)
+        }
     }
 
     /**
      * UI 控件
      */
-    private val recyclerView: RecyclerView? by k9.a_2.e(this, R.id.rv_dressup_list)
-    private val refreshLayout: SmartRefreshLayout? by k9.a_2.e(this, R.id.srl_dressup_list)
+    private val recyclerView: RecyclerView? by lazyItemView(R.id.rv_dressup_list)
+    private val refreshLayout: SmartRefreshLayout? by lazyItemView(R.id.srl_dressup_list)
 
     /**
      * 加载的类型
@@ -88,13 +95,11 @@ class DressUpListFragment :
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView?.adapter = adapter
 
-        refreshLayout?.B(this)
-        refreshLayout?.z(false)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
+        refreshLayout?.setEnableLoadMore(false)
 
         // 选中通知回调监听
-        adapter.onItemSelected = { _, item ->
-            (parentFragment as? DressUpItemListener)?.onDressUpItemSelected(item)
-        }
+        adapter.selectCallback = CallbackDispatcher(this, 5)
     }
 
     override fun initData() {
@@ -156,20 +161,20 @@ class DressUpListFragment :
         }
 
         // 商城列表信息
-        ia.c_2(act, 1).apply {
-            c(MallItemsApi().apply { this.category = this@DressUpListFragment.category })
+        app.live.request.HttpRequestImpl(act, 1).apply {
+            c(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
             i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // Only a failed shop list shows a message. Failed bag or equipment requests
                     // just leave owned keys empty or nothing equipped.
-                    ab.p_2.b(throwable.message ?: "\u52a0\u8f7d\u5546\u54c1\u5931\u8d25")
+                    app.ui.action.ToastUtils.show(throwable.message ?: "\u52a0\u8f7d\u5546\u54c1\u5931\u8d25")
                     shopItems = emptyList()
                 }
                 override fun onHttpSuccess(data: HttpData<MallItemsApi.Bean>) {
                     shopItems = data.data?.items.orEmpty()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -177,7 +182,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -187,7 +192,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     ownedKeys = emptySet()
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -195,7 +200,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -205,7 +210,7 @@ class DressUpListFragment :
                     super.onHttpFail(throwable)
                     equipment = null
                 }
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -249,7 +254,7 @@ class DressUpListFragment :
         }
 
         // 用户拥有商品列表
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallBagApi())
             i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
@@ -258,11 +263,11 @@ class DressUpListFragment :
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
-                    ab.p_2.b(throwable.message ?: "\u52a0\u8f7d\u80cc\u5305\u5931\u8d25")
+                    app.ui.action.ToastUtils.show(throwable.message ?: "\u52a0\u8f7d\u80cc\u5305\u5931\u8d25")
                     bagItems = emptyList()
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -270,7 +275,7 @@ class DressUpListFragment :
         }
 
         // 当前装备信息
-        ia.c_2(act, 1).apply {
+        app.live.request.HttpRequestImpl(act, 1).apply {
             c(MallEquipmentApi())
             i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
@@ -282,7 +287,7 @@ class DressUpListFragment :
                     equipment = null
                 }
 
-                override fun onHttpEnd(api: ca.c_2) {
+                override fun onHttpEnd(api: app.net.http.HttpApi) {
                     super.onHttpEnd(api)
                     mergeIfDone()
                 }
@@ -298,7 +303,7 @@ class DressUpListFragment :
         // could call requireContext, which throws.
         if (!isAdded) return
         // 标记选中某个位置信息
-        val pendingSelectedId = (parentFragment as? DressUpTabFragment)?.getSelectedItemId() ?: 0L
+        val pendingSelectedId = (parentFragment as? DressUpTabFragment)?.selectedItemId ?: 0L
         adapter.setData(dressList.toMutableList())
 
         // 默认选中的位置
@@ -311,7 +316,7 @@ class DressUpListFragment :
         }
         adapter.selectedPosition = idx
         adapter.notifyDataSetChanged()
-        refreshLayout?.r(true)
+        refreshLayout?.finishRefresh(true)
 
         // 通知选中了那个位置
         if (!isActiveTabInParent()) return
@@ -360,14 +365,14 @@ class DressUpListFragment :
     /**
      * The list is not paged. Load more never requests data.
      */
-    override fun onLoadMore(refreshLayout: ud.e_2) {
-        (refreshLayout as SmartRefreshLayout).i(true)
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        (refreshLayout as SmartRefreshLayout).finishLoadMore(true)
     }
 
     /**
      * A refresh reruns every request for the current mode and rebuilds the whole list.
      */
-    override fun onRefresh(refreshLayout: ud.e_2) = loadFromApi()
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = loadFromApi()
 
     override fun onHttpSuccess(data: Any?, showToast: Boolean) {
         onHttpSuccess(data)

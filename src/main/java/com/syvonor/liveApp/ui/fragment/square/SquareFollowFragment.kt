@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
-import menu.OnItemClickListener
+import app.ui2.OnItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,12 +48,12 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
             feedAdapter.setEmptyLayout(R.layout.empty_data_layout)
             feedAdapter.setOnItemClickListener(RecyclerAdapter.OnItemClickListener { _, _, position ->
                 val item = adapter?.getData()?.getOrNull(position) ?: return@OnItemClickListener
-                startActivity(DynamicDetailActivity.newIntent(requireContext(), item.id))
+                startActivity(DynamicDetailActivity.createIntent(requireContext(), item.id))
             })
             feedAdapter.setOnChildClickListener(
                 R.id.iv_square_avatar,
                 RecyclerAdapter.OnChildClickListener { _, _, position ->
-                    startActivity(PersonalHomeActivity.newIntent2(requireContext(), adapter!!.getData()[position].userId))
+                    startActivity(PersonalHomeActivity.createIntent(requireContext(), adapter!!.getData()[position].userId))
                 },
             )
             feedAdapter.setOnChildClickListener(R.id.tv_square_more, RecyclerAdapter.OnChildClickListener { _, _, position ->
