@@ -482,7 +482,7 @@ class q0_2(
     private fun resumeContinuation() {
         val continuation = c as CancellableContinuationImpl<Any?>
         val wrapper = d as Dispatcher
-        continuation.E(wrapper, kotlin.y_2.a)
+        continuation.E(wrapper, kotlin.Unit.INSTANCE)
     }
 
     private fun attachFuture() {

@@ -26,7 +26,7 @@ public final class RankImageBinder {
     public static final void loadImage(ImageView imageView, String imageUrl) {
         String normalizedUrl;
         if (imageUrl != null) {
-            normalizedUrl = kotlin.text.o_2.Q0(imageUrl).toString();
+            normalizedUrl = kotlin.text.StringsKt.trim((CharSequence) imageUrl).toString();
         } else {
             normalizedUrl = null;
         }

@@ -9,8 +9,7 @@ import com.syvonor.liveApp.ui.adapter.SocialItem;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.text.n_2;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 public final class ReceivedLikesUtilsKt {
 
@@ -69,9 +68,9 @@ public final class ReceivedLikesUtilsKt {
 
             // With no snippet, the processed content becomes the title with an empty subtitle. The
             // type label is used only when w0 rejects that text.
-            String text = o_2.Q0(n_2.k0(content, "\n", " ")).toString();
+            String text = StringsKt.trim((CharSequence) StringsKt.replace(content, "\n", " ", false)).toString();
 
-            if (!o_2.w0(text)) {
+            if (!StringsKt.isBlank(text)) {
 
                 return new Pair<>(text, "");
 
@@ -98,14 +97,14 @@ public final class ReceivedLikesUtilsKt {
 
         String snippetContent = snippet.getContent();
 
-        if (o_2.w0(snippetContent)) {
+        if (StringsKt.isBlank(snippetContent)) {
 
             // A snippet content rejected by w0 is cleared so the outer content is used instead.
             snippetContent = null;
 
         }
 
-        String text = o_2.Q0(n_2.k0(snippetContent != null ? snippetContent : content, "\n", " ")).toString();
+        String text = StringsKt.trim((CharSequence) StringsKt.replace(snippetContent != null ? snippetContent : content, "\n", " ", false)).toString();
 
         String snippetTitle = snippet.getTitle();
 
@@ -113,15 +112,15 @@ public final class ReceivedLikesUtilsKt {
 
         // Title precedence: snippet title, then "@" plus the nickname, then the text, then the
         // type label. For example, a rejected title with nickname "amy" gives "@amy".
-        if (!o_2.w0(snippetTitle)) {
+        if (!StringsKt.isBlank(snippetTitle)) {
 
             title = snippetTitle;
 
-        } else if (!o_2.w0(nickname)) {
+        } else if (!StringsKt.isBlank(nickname)) {
 
             title = "@".concat(nickname);
 
-        } else if (!o_2.w0(text)) {
+        } else if (!StringsKt.isBlank(text)) {
 
             title = text;
 
@@ -141,7 +140,7 @@ public final class ReceivedLikesUtilsKt {
 
         // The text becomes the subtitle only when the title came from the snippet title or
         // nickname, so it is never shown as both title and subtitle.
-        String subtitle = !o_2.w0(snippetTitle) || !o_2.w0(nickname) ? text : empty;
+        String subtitle = !StringsKt.isBlank(snippetTitle) || !StringsKt.isBlank(nickname) ? text : empty;
 
         return new Pair<>(title, subtitle);
 

@@ -40,7 +40,7 @@ public final class CarnivalFeedFailDialog extends base.AppDialog.BaseDialogBuild
         CharSequence animalText = this.text;
         String trimmed = null;
         if (animalText != null && (trimmed = animalText.toString()) != null) {
-            trimmed = kotlin.text.o_2.Q0(trimmed).toString();
+            trimmed = kotlin.text.StringsKt.trim((CharSequence) trimmed).toString();
         }
         String safeName = trimmed == null ? "" : trimmed;
         
@@ -62,14 +62,14 @@ public final class CarnivalFeedFailDialog extends base.AppDialog.BaseDialogBuild
         }
         
         // Pick the animal icon from the name, falling back to the penguin
-        int iconRes = kotlin.text.o_2.n0(safeName, "企鹅", false) ? R.mipmap.icon_penguin :
-                kotlin.text.o_2.n0(safeName, "狗", false) ? R.mipmap.icon_dog :
-                kotlin.text.o_2.n0(safeName, "兔", false) ? R.mipmap.icon_rabbit :
-                (kotlin.text.o_2.n0(safeName, "鼠", false) || kotlin.text.o_2.n0(safeName, "仓鼠", false)) ? R.mipmap.icon_mouse :
-                kotlin.text.o_2.n0(safeName, "考拉", false) ? R.mipmap.icon_koala :
-                kotlin.text.o_2.n0(safeName, "长颈鹿", false) ? R.mipmap.icon_giraffe :
-                kotlin.text.o_2.n0(safeName, "鹿", false) ? R.mipmap.icon_deer :
-                kotlin.text.o_2.n0(safeName, "河马", false) ? R.mipmap.icon_hippopotamus :
+        int iconRes = kotlin.text.StringsKt.contains(safeName, "企鹅", false) ? R.mipmap.icon_penguin :
+                kotlin.text.StringsKt.contains(safeName, "狗", false) ? R.mipmap.icon_dog :
+                kotlin.text.StringsKt.contains(safeName, "兔", false) ? R.mipmap.icon_rabbit :
+                (kotlin.text.StringsKt.contains(safeName, "鼠", false) || kotlin.text.StringsKt.contains(safeName, "仓鼠", false)) ? R.mipmap.icon_mouse :
+                kotlin.text.StringsKt.contains(safeName, "考拉", false) ? R.mipmap.icon_koala :
+                kotlin.text.StringsKt.contains(safeName, "长颈鹿", false) ? R.mipmap.icon_giraffe :
+                kotlin.text.StringsKt.contains(safeName, "鹿", false) ? R.mipmap.icon_deer :
+                kotlin.text.StringsKt.contains(safeName, "河马", false) ? R.mipmap.icon_hippopotamus :
                 R.mipmap.icon_penguin;
         
         // The first matching test wins, so 长颈鹿 is checked before 鹿 and 企鹅 is the fallback.

@@ -56,9 +56,9 @@ public final class CarnivalPartyIntroductionDialog extends BaseDialog.BaseDialog
      * made. A failed load also falls back to the placeholder.
      */
     public static void loadImage(int placeholderRes, String url, ImageView view) {
-        String u = kotlin.text.o_2.Q0(url).toString();
+        String u = kotlin.text.StringsKt.trim((CharSequence) url).toString();
         if (u == null) u = "";
-        if (kotlin.text.o_2.w0(u)) {
+        if (kotlin.text.StringsKt.isBlank(u)) {
             view.setImageResource(placeholderRes);
             return;
         }

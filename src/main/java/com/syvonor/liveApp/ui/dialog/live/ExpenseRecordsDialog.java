@@ -81,7 +81,7 @@ public final class ExpenseRecordsDialog extends BaseDialog.BaseDialogBuilder<Exp
             }
             // The adapter gets a list built from the records at show time. Later changes to
             // records appear only on the next show().
-            ArrayList list = kotlin.collections.t_2.b0((Collection) this.records);
+            ArrayList list = new ArrayList((Collection) this.records);
             this.adapter.setData(list);
         }
         super.show();

@@ -18,7 +18,7 @@ public final class GiftPageChangeListener extends ViewPager.SimpleOnPageChangeLi
         // new category's list, and a missing list passes null.
         liveSendGiftDialog.categoryIndex = i;
         liveSendGiftDialog.tabIndex = 0;
-        List list = (List) kotlin.collections.t_2.F(i, liveSendGiftDialog.giftLists);
-        liveSendGiftDialog.setCount(kotlin.collections.m_2.e0(LiveSendGiftDialog.buildCountOptions(list != null ? (LiveGiftUi) kotlin.collections.t_2.E(list) : null)));
+        List list = (List) kotlin.collections.CollectionsKt.getOrNull(i, liveSendGiftDialog.giftLists);
+        liveSendGiftDialog.setCount(kotlin.collections.m_2.e0(LiveSendGiftDialog.buildCountOptions(list != null ? (LiveGiftUi) kotlin.collections.CollectionsKt.firstOrNull(list) : null)));
     }
 }

@@ -31,7 +31,7 @@ public final class GoldenEggCongratsDialog extends base.AppDialog.BaseDialogBuil
         adapter = new com.syvonor.liveApp.ui.adapter.GoldenEggRewardAdapter(context);
         // These are the default rewards if no caller replaces the list before show(). Six items
         // fill two full rows of the three-column grid set up below.
-        rewards = kotlin.collections.o_2.j(new com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem[]{
+        rewards = kotlin.collections.CollectionsKt.arrayListOf(new com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem[]{
                 new com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem(R.mipmap.launcher_ic, 24, "高级礼物*1", "200金币"),
                 new com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem(R.mipmap.launcher_ic, 24, "普通礼物*1", "80金币"),
                 new com.syvonor.liveApp.ui.adapter.GoldenEggRewardItem(R.mipmap.launcher_ic, 24, "普通礼物*1", "80金币"),

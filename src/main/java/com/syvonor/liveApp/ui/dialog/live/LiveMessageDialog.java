@@ -26,7 +26,7 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
     public final Object pager;
     public final Object closeButton;
     public final Object clearUnreadButton;
-    public final kotlin.p_2 lazyTabs;
+    public final kotlin.Lazy lazyTabs;
 
     public LiveMessageDialog(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
         this.closeButton = binding.ViewLazyKt.lazyBindingView(this, R.id.iv_close);
         this.clearUnreadButton = binding.ViewLazyKt.lazyBindingView(this, R.id.btn_clear_unread);
         // The tabs value is built on first access, not here.
-        this.lazyTabs = kotlin.h.b(new androidx.activity.d_2(this, 25));
+        this.lazyTabs = kotlin.LazyKt.lazy(new androidx.activity.d_2(this, 25));
         setGravity(80);
         setWidth(-1);
         setHeight(-2);

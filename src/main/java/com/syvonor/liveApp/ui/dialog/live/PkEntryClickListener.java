@@ -31,7 +31,7 @@ public final class PkEntryClickListener implements View.OnClickListener {
                 // Once a PK has started the mode is fixed, so the click does nothing.
                 if (!pkEntryDialogBuilder.pkStarted) {
                     PkDialogStyle personal = PkDialogStyle.PERSONAL;
-                    List items = kotlin.collections.o_2.j(new Object[]{personal.getLabel(), PkDialogStyle.TEAM.getLabel()});
+                    List items = kotlin.collections.CollectionsKt.arrayListOf(new Object[]{personal.getLabel(), PkDialogStyle.TEAM.getLabel()});
                     SelectDialog.Builder selectDialog = new SelectDialog.Builder(pkEntryDialogBuilder.context);
                     selectDialog.setSingleSelect();
                     selectDialog.setList(items);
@@ -46,13 +46,13 @@ public final class PkEntryClickListener implements View.OnClickListener {
             default:
                 // These are the same 180/300/600-second options as the start dialog. The builder's
                 // default of 300 seconds matches position 1.
-                List durations = kotlin.collections.o_2.h(new PkDuration[]{new PkDuration("3分钟", 180), new PkDuration("5分钟", 300), new PkDuration("10分钟", 600)});
+                List durations = kotlin.collections.CollectionsKt.listOf(new PkDuration[]{new PkDuration("3分钟", 180), new PkDuration("5分钟", 300), new PkDuration("10分钟", 600)});
                 Iterable<PkDuration> iterable = (Iterable) durations;
-                ArrayList labels = new ArrayList(kotlin.collections.p_2.n(iterable));
+                ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (PkDuration pkDuration : iterable) {
                     labels.add(pkDuration.label);
                 }
-                ArrayList durationItems = kotlin.collections.t_2.b0(labels);
+                ArrayList durationItems = new ArrayList(labels);
                 // position of the option with the same length as the current duration
                 Iterator iterator = durations.iterator();
                 int durationIndex = 0;

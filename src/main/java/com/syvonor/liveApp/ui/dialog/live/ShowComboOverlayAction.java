@@ -38,10 +38,10 @@ public final class ShowComboOverlayAction implements Function0 {
         // shown then.
         if (this.skip) return Unit.INSTANCE;
         LiveSendGiftDialog owner = this.owner;
-        List tabG = (List) kotlin.collections.t_2.F(owner.categoryIndex, owner.giftLists);
+        List tabG = (List) kotlin.collections.CollectionsKt.getOrNull(owner.categoryIndex, owner.giftLists);
         // A missing category list counts as empty, which leaves the gift null.
         if (tabG == null) tabG = EmptyList.INSTANCE;
-        LiveGiftUi g = (LiveGiftUi) kotlin.collections.t_2.F(owner.tabIndex, tabG);
+        LiveGiftUi g = (LiveGiftUi) kotlin.collections.CollectionsKt.getOrNull(owner.tabIndex, tabG);
 
         // Dismissed before the activity and gift checks, so the dialog closes even when no overlay
         // follows.
@@ -68,7 +68,7 @@ public final class ShowComboOverlayAction implements Function0 {
         View inflate = LayoutInflater.from(activity).inflate(R.layout.view_live_gift_combo_overlay, frameLayout, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_gift_combo_icon);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_gift_combo_btn);
-        String str = iconUrl != null ? kotlin.text.o_2.Q0(iconUrl).toString() : null;
+        String str = iconUrl != null ? kotlin.text.StringsKt.trim((CharSequence) iconUrl).toString() : null;
         // A null or blank icon URL falls back to the placeholder resource.
         if (str == null) str = "";
         if (str.length() > 0) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(activity)).load(str).placeholder(iconPlaceholderRes).error(iconPlaceholderRes).into(imageView);

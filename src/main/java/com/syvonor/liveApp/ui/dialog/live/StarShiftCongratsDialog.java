@@ -39,7 +39,7 @@ public final class StarShiftCongratsDialog extends BaseDialog.BaseDialogBuilder<
         super(context);
         this.adapter = new StarShiftRewardAdapter(context);
         // Six default rewards are used until the field is replaced before show().
-        this.rewards = kotlin.collections.o_2.j(new StarShiftRewardItem[]{
+        this.rewards = kotlin.collections.CollectionsKt.arrayListOf(new StarShiftRewardItem[]{
                 new StarShiftRewardItem("高级礼物*1", "200金币", R.mipmap.launcher_ic),
                 new StarShiftRewardItem("普通礼物*1", "80金币", R.mipmap.launcher_ic),
                 new StarShiftRewardItem("普通礼物*1", "80金币", R.mipmap.launcher_ic),

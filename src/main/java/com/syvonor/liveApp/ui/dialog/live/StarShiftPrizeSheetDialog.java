@@ -27,7 +27,7 @@ public final class StarShiftPrizeSheetDialog extends BaseDialog.BaseDialogBuilde
      * Fixed table of six entries; with the three-column grid below that makes two full rows. The
      * field is public and non-final, so a caller may replace it before showing.
      */
-    public ArrayList<GoldenEggRewardItem> prizes = kotlin.collections.o_2.j(new GoldenEggRewardItem[]{
+    public ArrayList<GoldenEggRewardItem> prizes = kotlin.collections.CollectionsKt.arrayListOf(new GoldenEggRewardItem[]{
             new GoldenEggRewardItem(R.mipmap.launcher_ic, 24, "高级礼物*1", "200金币"),
             new GoldenEggRewardItem(R.mipmap.launcher_ic, 24, "普通礼物*1", "80金币"),
             new GoldenEggRewardItem(R.mipmap.launcher_ic, 24, "普通礼物*1", "80金币"),

@@ -39,7 +39,7 @@ public final class StartPkClickListener implements View.OnClickListener {
                 // A missing view, text or string all end in an empty keyword, which shows the
                 // search hint instead of a result.
                 if (searchInput != null && (text = searchInput.getText()) != null && (input = text.toString()) != null) {
-                    keyword = kotlin.text.o_2.Q0(input).toString();
+                    keyword = kotlin.text.StringsKt.trim((CharSequence) input).toString();
                 } else {
                     keyword = null;
                 }
@@ -56,13 +56,13 @@ public final class StartPkClickListener implements View.OnClickListener {
             default:
                 // The options are 3, 5 and 10 minutes, kept in seconds (180, 300, 600). Labels and
                 // picker positions follow this order.
-                List durations = kotlin.collections.o_2.h(new PkDuration[]{new PkDuration("3分钟", 180), new PkDuration("5分钟", 300), new PkDuration("10分钟", 600)});
+                List durations = kotlin.collections.CollectionsKt.listOf(new PkDuration[]{new PkDuration("3分钟", 180), new PkDuration("5分钟", 300), new PkDuration("10分钟", 600)});
                 Iterable<PkDuration> iterable = (Iterable) durations;
-                ArrayList labels = new ArrayList(kotlin.collections.p_2.n(iterable));
+                ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (PkDuration pkDuration : iterable) {
                     labels.add(pkDuration.label);
                 }
-                ArrayList items = kotlin.collections.t_2.b0(labels);
+                ArrayList items = new ArrayList(labels);
                 // position of the option with the same length as the current duration
                 Iterator iterator = durations.iterator();
                 int durationIndex = 0;

@@ -91,7 +91,7 @@ public final class TeaPartyRecordDialog extends BaseDialog.Builder<TeaPartyRecor
                 list.setVisibility(View.GONE);
             }
 
-            ArrayList localRecords = kotlin.collections.t_2.b0((Collection) records);
+            ArrayList localRecords = new ArrayList((Collection) records);
             adapter.setData(localRecords);
         }
 
