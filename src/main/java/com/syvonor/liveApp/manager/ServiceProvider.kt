@@ -8,7 +8,7 @@ import com.syvonor.liveApp.ui.activity.live.LiveReportActivity
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
 import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
 import com.tencent.mmkv.MMKV
-import hd.f0_2
+import com.qiniu.android.storage.UploadManager
 
 /**
  * Provides values for lazy delegates; [param] selects the value.
@@ -23,9 +23,9 @@ class ServiceProvider(private val param: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Negative selectors and those above 16 reach the else branch.
         return when (param) {
-            // UploadHelper.uploader casts this value to f0_2, so selector 0 must keep
+            // UploadHelper.uploader casts this value to UploadManager, so selector 0 must keep
             // returning that type.
-            0 -> f0_2()
+            0 -> UploadManager()
             1 -> MMKV.mmkvWithID("user_token")
             2 -> MMKV.mmkvWithID("youth_mode")
             3 -> SeriesPlayerActivity.returnDefaultResult()
