@@ -4,32 +4,30 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.TotalCaptureResult
 import android.util.Log
 import android.view.Surface
-import androidx.camera.camera2.internal.compat.b_2
-import androidx.camera.core.f_2
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.g_2
-import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.d1_2
-import androidx.camera.core.impl.j2_2
-import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.p_2
 import app.AppHost
 import app.Logger
-import camera.CameraIdentifier
-import camera.CaptureRequestHolder
-import camera.ImageCallbackHolder
-import camera.ImageHolder
+import androidx.camera.core.CameraIdentifier
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
 import camera.RequestImpl
 import camera.SourceEvent
 import com.syvonor.liveApp.ui.activity.group.GroupImMuteListActivity
 import com.syvonor.liveApp.ui.activity.group.GroupMemberListActivity
 import com.syvonor.liveApp.ui.adapter.GroupMemberAdapter
-import concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import device.DeviceGroup
-import errors.ErrorMapper
-import functional.Consumer
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
+import androidx.core.util.Consumer
 import app.live.request.BaseRequest
 import session.CameraController
-import session.CameraPresenceSource
+import androidx.camera.camera2.internal.Camera2PresenceSource
 import session.CaptureSession
 import session.ImageWriterWrapper
 import session.ProcessingCaptureSession
@@ -62,7 +60,7 @@ class CallbackRunnable(
             }
 
             2 -> (target as CaptureSession).apply {
-                (argument as FutureAdapter.Callback<Any?>).onResult(sessionId)
+                (argument as CallbackToFutureAdapter.Completer<Any?>).set(sessionId)
             }
 
             3 -> (target as CaptureSession.CaptureListenerSet).apply {
@@ -79,9 +77,9 @@ class CallbackRunnable(
 
             }
 
-            4 -> (target as j2_2.d_2).a(
-                argument as j2_2,
-                j2_2.g_2.SESSION_ERROR_SURFACE_NEEDS_RESET
+            4 -> (target as SessionConfig.ErrorListener).onError(
+                argument as SessionConfig,
+                SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET
             )
 
 
@@ -93,39 +91,39 @@ class CallbackRunnable(
             // from it passes cameraIdValidator.
             6 -> (target as CameraController).apply {
 
-                (argument as FutureAdapter.Callback<Any?>).onResult(
+                (argument as CallbackToFutureAdapter.Completer<Any?>).set(
                     micRequest?.let { request ->
                         CameraController.readCameraId(request).let { cameraIdValidator.isValid(it) }
                     } ?: false
                 )
             }
 
-            7 -> (target as CameraPresenceSource).apply {
-                val callback = argument as FutureAdapter.Callback<Any?>
+            7 -> (target as Camera2PresenceSource).apply {
+                val callback = argument as CallbackToFutureAdapter.Completer<Any?>
                 try {
                     val ids = cameraManager.getCameraIdList()
                     val cameras = ArrayList<CameraIdentifier>(ids.size)
                     for (id in ids) {
                         // Each camera id becomes its own single-id CameraIdentifier.
-                        cameras.add(CameraIdentifier(arrayListOf(id), null))
+                        cameras.add(CameraIdentifier.create(arrayListOf(id), null))
                     }
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + cameras.joinToString())
                     // The stored list is updated before the callback sees the result.
                     updateCameras(cameras, null)
-                    callback.onResult(cameras)
-                } catch (e: b_2) {
+                    callback.set(cameras)
+                } catch (e: CameraAccessExceptionCompat) {
                     Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e)
-                    val error = ErrorMapper.toCameraError(e)
+                    val error = CameraUnavailableExceptionHelper.createFrom(e)
                     // On failure the stored list is set to null together with the mapped error,
                     // and the callback gets that same error.
                     updateCameras(null, error)
-                    callback.onError(error)
+                    callback.setException(error)
                 }
             }
 
             8 -> (target as ProcessingCaptureSession).apply {
                 d1_2.a(imageReader)
-                (argument as a1_2?)?.b()
+                (argument as DeferrableSurface?)?.b()
             }
 
             9 -> (target as g_2).apply { b() }.apply {
@@ -177,8 +175,8 @@ class CallbackRunnable(
                 }
             }
 
-            14 -> (target as CaptureRequestHolder).apply {
-                (argument as m1_2.a_2).c(this)
+            14 -> (target as ImageReaderProxy).apply {
+                (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(this)
             }
 
 
@@ -187,15 +185,15 @@ class CallbackRunnable(
                 (argument as g_2?)?.apply { b() }
             }
 
-            16 -> (target as f_2).apply {
-                (argument as m1_2.a_2).c(this)
+            16 -> (target as ImageReaderProxy).apply {
+                (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(this)
             }
 
-            17 -> (target as ImageCallbackHolder.Callback)
-                .run { onImage(argument as ImageHolder) }
+            17 -> (target as Preview.SurfaceProvider)
+                .run { onSurfaceRequested(argument as SurfaceRequest) }
 
-            18 -> (target as ImageHolder.Listener)
-                .run { onEvent(argument as ImageHolder.Event) }
+            18 -> (target as SurfaceRequest.TransformationInfoListener)
+                .run { onTransformationInfoUpdate(argument as SurfaceRequest.TransformationInfo) }
 
             else -> {
                 // Every other kind, negatives included, is a failed request and is only logged; a

@@ -4,25 +4,27 @@ import android.graphics.drawable.Drawable
 import android.hardware.camera2.CameraDevice
 import android.media.ImageWriter
 import android.view.View
-import androidx.camera.core.impl.a1_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.i0_2
 import androidx.camera.core.impl.j0_2
 import androidx.camera.core.impl.l0_2
 import androidx.camera.core.impl.q0_2
-import androidx.camera.core.impl.s1_2
-import androidx.camera.core.impl.y1_2
-import androidx.lifecycle.k0_2
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.impl.Observable
+import androidx.lifecycle.Observer
 import calls.RequestRetry
 import callbacks.ResultDispatch
-import capturecore.CameraException
-import capturecore.CameraLog
-import capturecore.ImageCapturer
+import androidx.camera.core.ImageCaptureException as CameraException
+import androidx.camera.core.Logger as CameraLog
+import androidx.camera.core.ImageCapture
 import captureflow.CaptureState
 import captureflow.ProcessorTask
 import captureflow.SessionErrorRunnable
 import captureflow.TaskRegistry
 import captureflow.ViewHolderTask
-import checks.StateChecks
+import androidx.core.util.Preconditions
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import kotlinx.coroutines.CoroutineDispatcher
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.manager.UploadHelper
@@ -36,27 +38,25 @@ import com.tencent.qcloud.tuikit.tuichat.classicui.widget.ChatView
 import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.page.TUIBaseChatMinimalistFragment
 import com.tencent.qcloud.tuikit.tuichat.presenter.ChatPresenter
-import dispatch.DispatchCallback
-import app.camera.compat.CompatHelper
-import futures.AsyncTaskHelper
+import app.ui.dispatch.DispatchCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import http.DownloadTask
 import http.FailRunnable
-import http.HttpCallbackProxy
+import com.hjq.http.listener.HttpCallbackProxy
 import http.LifecycleHolder
 import http.StartRunnable
 import app.lifecycle.RequestCanceler
 import network.AppConfig
 import network.AppGlobals
 import network.Logger
-import requests.DownloadRequest
-import support.ImageReleaseListener
+import com.hjq.http.request.DownloadRequest
 import support.LogTask
 import app.media.SvgaPlayQueue
 import app.camera.TaskRunnable
-import threading.ThreadChecks
+import androidx.camera.core.impl.utils.Threads as ThreadChecks
 import java.io.File
 import java.util.concurrent.CountDownLatch
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Runs one of several small tasks, selected by [b], on the two captured values [c] and [d].
@@ -166,7 +166,7 @@ class x_2 : Runnable {
 
             1 -> {
                 val holder = c as j0_2
-                val observers = d as k0_2
+                val observers = d as Observer<Any?>
                 holder.q().a().i(observers)
             }
 
@@ -182,14 +182,14 @@ class x_2 : Runnable {
             // not the main thread.
             20 -> {
                 val listener = c as ViewHolderTask
-                val captureResult = d as ImageCapturer.CaptureResult
+                val captureResult = d as ImageCapture.OutputFileResults
                 val state = listener.state
                 ThreadChecks.checkMainThread()
                 // Once the state is aborted, the result is dropped without reaching the callback.
                 if (!state.aborted) {
-                    StateChecks.checkState(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        state.capture.future.isDone
+                    Preconditions.checkState(
+                        state.capture.future.isDone,
+                        "onImageCaptured() must be called before onFinalResult()"
                     )
                     state.markComplete()
                     val callback = state.callback
@@ -204,9 +204,9 @@ class x_2 : Runnable {
                 ThreadChecks.checkMainThread()
                 // Same ordering rule as type 20, but an error is delivered in place of the result.
                 if (!state.aborted) {
-                    StateChecks.checkState(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        state.capture.future.isDone
+                    Preconditions.checkState(
+                        state.capture.future.isDone,
+                        "onImageCaptured() must be called before onFinalResult()"
                     )
                     state.markComplete()
                     ThreadChecks.checkMainThread()
@@ -222,7 +222,7 @@ class x_2 : Runnable {
             }
 
             3 -> {
-                val surfaceHelper = c as a1_2
+                val surfaceHelper = c as DeferrableSurface
                 val prefix = d as String
                 // This only returns normally when waiting on e succeeds. Any exception from it is
                 // logged with the caller-supplied stack text and then rethrown as
@@ -230,12 +230,12 @@ class x_2 : Runnable {
                 try {
                     surfaceHelper.e.get()
                     surfaceHelper.e(
-                        a1_2.n.decrementAndGet(),
-                        a1_2.m.get(),
+                        DeferrableSurface.n.decrementAndGet(),
+                        DeferrableSurface.m.get(),
                         "Surface terminated"
                     )
                 } catch (e: Exception) {
-                    CameraLog.warn(
+                    CameraLog.w(
                         "DeferrableSurface", "Unexpected surface termination for $surfaceHelper\n" +
                                 "Stack Trace:\n" + prefix
                     )
@@ -258,20 +258,20 @@ class x_2 : Runnable {
             }
 
             4 -> {
-                val readable = c as s1_2
-                val callback = d as AsyncTaskHelper.Callback<Any?>
-                val current = readable.a.d() as s1_2.a_2?
+                val readable = c as LiveDataObservable<*>
+                val callback = d as CallbackToFutureAdapter.Completer<Any?>
+                val current = readable.liveData.value as LiveDataObservable.Result<*>?
                 if (current == null) {
-                    callback.onError(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
+                    callback.setException(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    callback.onSuccess(current.a)
+                    callback.set(current.value)
                 }
             }
 
             5 -> {
                 val entry = c as MutableMap.MutableEntry<*, *>
-                val snapshot = d as s1_2.a_2
-                (entry.key as y1_2.a_2).a(snapshot.a)
+                val snapshot = d as LiveDataObservable.Result<*>
+                (entry.key as Observable.Observer<Any?>).onNewData(snapshot.value)
             }
 
             7 -> {
@@ -326,10 +326,10 @@ class x_2 : Runnable {
                     // unchanged, while OutOfMemoryError and other RuntimeExceptions are wrapped
                     // with code 0. Any other Error escapes run().
                     val callback = listener.process(request)
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(q0_2(13, async, callback))
                 } catch (e: CameraException) {
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(x_2(21, async, e))
                 } catch (e: OutOfMemoryError) {
                     val cameraException = CameraException(
@@ -337,11 +337,11 @@ class x_2 : Runnable {
                         "Processing failed due to low memory.",
                         e
                     )
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(x_2(21, async, cameraException))
                 } catch (e: RuntimeException) {
                     val cameraException = CameraException(0, "Processing failed.", e)
-                    CompatHelper.getMainHandler()
+                    CameraXExecutors.mainThreadExecutor()
                         .execute(x_2(21, async, cameraException))
                 }
             }
@@ -439,7 +439,7 @@ class x_2 : Runnable {
             }
 
             26 -> {
-                val released = c as ImageReleaseListener
+                val released = c as ImageWriter.OnImageReleasedListener
                 val image = d as ImageWriter
                 released.onImageReleased(image)
             }
@@ -504,10 +504,10 @@ class x_2 : Runnable {
             }
 
             28 -> {
-                val continuation = c as CancellableContinuationImpl<Unit>
-                val dispatcher = d as kotlinx.coroutines.rx3.g_2
+                val continuation = c as CancellableContinuation<Unit>
+                val dispatcher = d as CoroutineDispatcher
                 // Resumes the continuation with Unit through the given dispatcher.
-                continuation.E(dispatcher, Unit)
+                with(continuation) { dispatcher.resumeUndispatched(Unit) }
             }
 
             else -> {
