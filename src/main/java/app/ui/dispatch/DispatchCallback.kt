@@ -38,12 +38,12 @@ import com.syvonor.liveApp.ui.activity.drama.WatchHistoryActivity
 import com.syvonor.liveApp.ui.dialog.InvitePosterDialog
 import com.syvonor.liveApp.ui.dialog.UpdateDialog
 import com.tencent.qcloud.tuikit.tuichat.util.DataStoreUtil
-import concurrent.PendingFuture
+import com.google.common.util.concurrent.ListenableFuture
 import executors.ExecutorProvider
-import futures.CallbackFuture
-import futureutil.AsyncMapper
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.camera.core.impl.utils.futures.AsyncFunction
 import futureutil.FutureChain
-import futureutil.ImmediateFuture
+import androidx.camera.core.impl.utils.futures.Futures
 import futureutil.TimeoutResolver
 import permissions.PermissionItem
 import permissions.PermissionResultListener
@@ -72,9 +72,9 @@ import java.util.concurrent.TimeUnit
 class DispatchCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ViewAction, Mapper, CallbackFuture.Resolver, CancelSignal.OnCancel, ObjectConstructor<Any>,
+) : ViewAction, Mapper, CallbackToFutureAdapter.Resolver<Any?>, CancelSignal.OnCancel, ObjectConstructor<Any>,
     PermissionResultListener, RecyclerAdapter.OnItemClickListener, RelayCallback,
-    m1_2.a_2, RequestState.Factory, t_2, AsyncMapper {
+    m1_2.a_2, RequestState.Factory, t_2, AsyncFunction<Any?, Any?> {
 
     /**
      * The step argument is not kept. Kind 28 has no case of its own, so attachCompleter takes the
@@ -149,7 +149,7 @@ class DispatchCallback(
      * Each case stores or consumes the completer. The returned string is only a label for the
      * future.
      */
-    override fun attachCompleter(completer: CallbackFuture.Completer): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
             3 -> {
                 val provider = target as a1_2
@@ -166,7 +166,7 @@ class DispatchCallback(
                 return "CaptureCompleteFuture"
             }
             19 -> {
-                val future = target as PendingFuture
+                val future = target as ListenableFuture<Any?>
                 FutureChain.propagate(false, future, completer, ExecutorProvider.direct())
                 return "nonCancellationPropagating[$future]"
             }
@@ -319,7 +319,7 @@ class DispatchCallback(
     /**
      * Only Boolean true starts the wait; false or null resolves at once to a null-valued future.
      */
-    override fun apply(o1: Any?): PendingFuture {
+    override fun apply(o1: Any?): ListenableFuture<Any?> {
         val commonPopup = target as CameraStateRegistry.WaitStep
         val ready = o1 as Boolean?
         if (true == ready) {
@@ -337,13 +337,13 @@ class DispatchCallback(
             val executor = control.executor
             val resultFuture = listener.future
             resultFuture.delegate.addListener(removeTask, executor)
-            return CallbackFuture.from(
+            return CallbackToFutureAdapter.getFuture(
                 TimeoutResolver(
                     resultFuture, scheduledExecutorService, scheduledResponseTimeMs
                 )
             )
         }
-        return ImmediateFuture.NullFuture.INSTANCE
+        return Futures.immediateFuture(null)
     }
 
     override fun onCancel() {

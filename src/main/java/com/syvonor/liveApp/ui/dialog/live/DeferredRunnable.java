@@ -4,8 +4,8 @@ import camera.CameraController;
 import camera.CameraSession;
 import cameraconfig.CaptureRequest;
 import cameraops.ControlOperations;
-import futures.AsyncTaskHelper;
-import futurechain.TaskChain;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.impl.utils.futures.FutureChain;
 import dispatch.DispatchTask;
 import tasks.TaskRunnable;
 
@@ -60,7 +60,7 @@ public final class DeferredRunnable implements Runnable {
                     if (z) {
                         if (cameraControl.pendingStart) {
                             CameraSession applyAsync = cameraControl.controller;
-                            TaskChain.from(AsyncTaskHelper.getFuture(new DispatchTask(applyAsync, 25))).addListener(new TaskRunnable(cameraControl, 26), cameraControl.executor);
+                            FutureChain.from(CallbackToFutureAdapter.getFuture(new DispatchTask(applyAsync, 25))).addListener(new TaskRunnable(cameraControl, 26), cameraControl.executor);
                             // Cleared after scheduling, so the deferred start runs once per
                             // activation.
                             cameraControl.pendingStart = false;
@@ -69,7 +69,7 @@ public final class DeferredRunnable implements Runnable {
                         // On deactivation any outstanding completer fails with this exception. It
                         // is then dropped so it cannot complete again.
                         ControlOperations.CameraInactiveException cameraInactiveException = new ControlOperations.CameraInactiveException("The camera control has became inactive.");
-                        AsyncTaskHelper.Completer<Void> completer = cameraControl.pendingCompleter;
+                        CallbackToFutureAdapter.Completer<Void> completer = cameraControl.pendingCompleter;
                         if (completer != null) {
                             completer.setException(cameraInactiveException);
                             cameraControl.pendingCompleter = null;

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import permissions.PermissionResultListener;
 import r.ExecutorHolder;
 import r.ExecutorTask;
-import y0.AsyncTaskHelper;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Serves two unrelated interfaces. For permission results target must be a SquareNearbyFragment,
  * and for attach an ExecutorHolder; otherwise the cast throws.
  */
-public final class SquareNearbyCallback implements PermissionResultListener, AsyncTaskHelper.Callback {
+public final class SquareNearbyCallback implements PermissionResultListener, CallbackToFutureAdapter.Resolver {
     public final Object target;
     public final boolean flag;
 
@@ -25,8 +25,8 @@ public final class SquareNearbyCallback implements PermissionResultListener, Asy
         SquareNearbyFragment.onLocationPermissionResult((SquareNearbyFragment) this.target, this.flag, arrayList, arrayList2);
     }
 
-    @Override // y0.AsyncTaskHelper.Callback
-    public Object attach(AsyncTaskHelper.TaskContext taskContext) {
+    @Override // CallbackToFutureAdapter.Resolver
+    public Object attachCompleter(CallbackToFutureAdapter.Completer taskContext) {
         ExecutorHolder executorHolder = (ExecutorHolder) this.target;
         // The task runs on the holder's executor, so attach returns before that work completes.
         executorHolder.executor.execute(new ExecutorTask(executorHolder, this.flag, taskContext));
