@@ -39,7 +39,6 @@ import joinpoint.InterceptCall
 import activitystack.ActivityManager
 import app.permission.PermissionHelper
 import pointcut.Interceptor
-import text.StringBuilderUtils
 import toast.LogRecord
 import app.ui.action.ToastUtils
 import touch.TouchTarget
@@ -399,7 +398,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
             var text = String()
             var i = 0
             while (i < 58) {
-                text = StringBuilderUtils.builderOf(text)
+                text = StringBuilder(text)
                     .append("idnjfhncnsfuobcnt847y929o449u474w7j3h22aoddc98euk#%&&)*&^%#"[i])
                     .toString()
                 i += 4
@@ -737,7 +736,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Interceptor, Invoker
     override fun log(level: Level, message: String, t: Throwable) {
         if (level === Level.OFF) return
         Log.println(level.androidLogPriority(), "EventBus",
-            StringBuilderUtils.concat(message, "\n").append(
+            StringBuilder(message).append("\n").append(
             Log.getStackTraceString(t)
         ).toString())
     }
