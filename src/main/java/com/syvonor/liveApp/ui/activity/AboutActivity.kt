@@ -103,10 +103,10 @@ class AboutActivity : AppActivity() {
                     // A missing payload keeps the bundled footer that is already rendered.
                     val appConfig = data.data ?: return
                     renderFooter(
-                        serviceQq = appConfig.contactQq.ifBlank {
+                        serviceQq = appConfig.getContactQq().ifBlank {
                             getString(R.string.about_service_qq_number)
                         },
-                        icpRecord = appConfig.icpRecord.ifBlank {
+                        icpRecord = appConfig.getIcpRecord().ifBlank {
                             getString(R.string.about_icp_record)
                         },
                     )
@@ -126,7 +126,7 @@ class AboutActivity : AppActivity() {
                     val update = data.data
                     // A missing payload is reported to the user as no update rather than as an
                     // error.
-                    if (update == null || !update.isHasUpdate) {
+                    if (update == null || !update.isHasUpdate()) {
                         ToastUtils.show(R.string.update_no_update)
                         return
                     }
@@ -134,10 +134,10 @@ class AboutActivity : AppActivity() {
                     // Only reached when the server reports an update. The force flag and log come
                     // straight from the response.
                     UpdateDialog.Builder(this@AboutActivity)
-                        .setVersionName(update.latestVersion)
-                        .setForceUpdate(update.isForceUpdate)
-                        .setUpdateLog(update.changelog)
-                        .setDownloadUrl(update.downloadUrl)
+                        .setVersionName(update.getLatestVersion())
+                        .setForceUpdate(update.isForceUpdate())
+                        .setUpdateLog(update.getChangelog())
+                        .setDownloadUrl(update.getDownloadUrl())
                         .show()
                 }
             })

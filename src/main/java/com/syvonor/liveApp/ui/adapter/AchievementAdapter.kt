@@ -32,21 +32,21 @@ class AchievementAdapter(context: Context) :
          */
         override fun bind(position: Int) {
             val item = dataList[position]
-            titleView?.text = item.name
-            descView?.text = item.description
+            titleView?.text = item.getName()
+            descView?.text = item.getDescription()
 
             // Only the achieved branch sets a placeholder, and the unlit load has none. Without
             // iconView, no image is loaded.
             iconView?.let { target ->
-                if (item.isAchieved) {
+                if (item.isAchieved()) {
                     (Glide.with(target.context) as GlideRequestBuilder)
-                        .load(item.iconLit)
+                        .load(item.getIconLit())
                         .placeholder(R.mipmap.launcher_ic)
                         .dontAnimate()
                         .into(target)
                 } else {
                     (Glide.with(target.context) as GlideRequestBuilder)
-                        .load(item.iconUnlit)
+                        .load(item.getIconUnlit())
                         .dontAnimate()
                         .into(target)
                 }

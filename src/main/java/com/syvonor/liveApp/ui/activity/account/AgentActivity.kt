@@ -195,7 +195,7 @@ class AgentActivity : AppActivity() {
                     if (isFinishing) return
                     tvSubmit?.isEnabled = true
                     // A reply without a diamond count is shown as 0.
-                    val diamonds = data.data?.diamonds ?: 0L
+                    val diamonds = data.data?.getDiamonds() ?: 0L
                     ToastUtils.show(
                         getString(R.string.agent_toast_recharge_success, diamonds.toString()),
                     )
@@ -228,7 +228,7 @@ class AgentActivity : AppActivity() {
                     if (isFinishing) return
                     // Rules are replaced, not appended, so a repeated load never holds duplicates.
                     chargeRules.clear()
-                    chargeRules.addAll(data.data?.ruleList ?: emptyList())
+                    chargeRules.addAll(data.data?.getRuleList() ?: emptyList())
                     updateDiamondPreview()
                 }
 
@@ -277,8 +277,8 @@ class AgentActivity : AppActivity() {
             for (rule in rules) {
                 // Both the half-width and the full-width currency sign are stripped. A price that
                 // still won't parse, or a rule with no diamonds, is skipped.
-                val price = rule.price.replace("\u00a5", "").replace("\uffe5", "").trim().toDoubleOrNull() ?: 0.0
-                val diamonds = rule.diamonds
+                val price = rule.getPriceText().replace("\u00a5", "").replace("\uffe5", "").trim().toDoubleOrNull() ?: 0.0
+                val diamonds = rule.getTotalDiamonds()
                 if (price > 0 && diamonds > 0) {
                     bestRate = maxOf(bestRate, diamonds / price)
                 }

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.activity.fanclub
 
+import com.syvonor.liveApp.ui.activity.ActivityLambdaDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.lazyActivityView
@@ -49,9 +50,7 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
         mMyFanClubAdapter.attachEmptyLayout(R.layout.layout_fan_club_mine_empty)
         recyclerView?.adapter = mMyFanClubAdapter
         refreshLayout?.setOnRefreshLoadMoreListener(this)
-        mMyFanClubAdapter.onItemClick = { item ->
-            requestWearToggle(item)
-        }
+        mMyFanClubAdapter.activity = ActivityLambdaDispatcher(this, 8)
     }
 
     override fun initData() {
@@ -90,8 +89,8 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
                     if (isFinishing) return
                     showComplete()
                     val dataObj = data.getData()
-                    val items = dataObj?.items.orEmpty().toMutableList()
-                    val total = dataObj?.total ?: 0L
+                    val items = dataObj?.getItems().orEmpty().toMutableList()
+                    val total = dataObj?.getTotal() ?: 0L
                     if (refresh) {
                         mPage = 1
                         mMyFanClubAdapter.setData(items)
@@ -142,8 +141,10 @@ class MyFanClubActivity : AppActivity(), LoadingStatusView, OnRefreshLoadMoreLis
             })
     }
 
+    fun showItemOps(item: FanClubMineApi.Bean.Item) = requestWearToggle(item)
+
     private fun requestWearToggle(item: FanClubMineApi.Bean.Item) {
-        val shouldWear = !item.isActive
+        val shouldWear = !item.isActive()
         // Wearing sends the item's anchor id, and taking the badge off sends 0. A non-positive id
         // while wearing is refused before any request is made.
         val anchorId = if (shouldWear) item.getAnchorId() else 0L

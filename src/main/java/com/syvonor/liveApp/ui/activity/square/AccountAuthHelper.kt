@@ -25,7 +25,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
@@ -39,12 +39,11 @@ import com.syvonor.liveApp.ui.dialog.live.DispatchRunnable
 import com.syvonor.liveApp.ui.fragment.home.HomeMainFragment
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 
-import app.render.StringSlicer
+import app.render.CollectionFactory
 import d4.ReportClient
 import d5.NetworkType
 import d5.PreferenceStore
-import f1.AppOpsCompat
-import f1.AppOpsHelper
+import androidx.core.app.AppOpsManagerCompat
 import f4.ReportInput
 import f4.ReportResult
 import f6.AuthGlobals
@@ -198,7 +197,7 @@ open class AccountAuthHelper(
                     val search = single.substring(8, single.length - 1)
                     for (single2 in search.split("&")) {
                         if (single2.startsWith("trade_token=\"") && single2.endsWith("\"")) {
-                            token = StringSlicer.slice(1, 13, single2)
+                            token = CollectionFactory.substringTrimmed(1, 13, single2)
                             break
                         } else if (single2.startsWith("trade_token=")) {
                             // 12 is the length of trade_token=. For example,
@@ -318,7 +317,7 @@ open class AccountAuthHelper(
 
             // A permission with no matching app op counts as granted once the check above has
             // passed.
-            val permission = AppOpsHelper.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
+            val permission = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
 
             // Without a package name, the first package of this uid is used. A uid with no
             // packages is denied.
@@ -330,37 +329,28 @@ open class AccountAuthHelper(
             }
 
             val mode = if (Process.myUid() != myUid || context.packageName != packageName) {
-                AppOpsHelper.noteProxyOpNoThrow(
-                    AppOpsHelper.getSystemService(
-                        context,
-                        AppOpsManager::class.java
-                    ), permission, packageName
+                AppOpsManagerCompat.noteProxyOpNoThrow(
+                    context, permission, packageName
                 )
             } else {
                 // On API 29 and later, the op is checked for the calling uid first. If that mode
                 // is not 0, it is the answer; otherwise the check is repeated for this app's uid
                 // and op package.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val appOpsManager = AppOpsCompat.getAppOpsManager(context)
-                    val mode = AppOpsCompat.checkOpNoThrow(
-                        appOpsManager,
+                    val appOpsManager = context.getSystemService(AppOpsManager::class.java)
+                    val mode = appOpsManager.checkOpNoThrow(
                         permission,
                         Binder.getCallingUid(),
                         packageName
                     )
                     if (mode != 0) mode else {
-                        AppOpsCompat.checkOpNoThrow(
-                            appOpsManager, permission, myUid, AppOpsCompat.getOpPackageName(
-                                context
-                            )
+                        appOpsManager.checkOpNoThrow(
+                            permission, myUid, context.opPackageName
                         )
                     }
                 } else {
-                    AppOpsHelper.noteProxyOpNoThrow(
-                        AppOpsHelper.getSystemService(
-                            context,
-                            AppOpsManager::class.java
-                        ), permission, packageName
+                    AppOpsManagerCompat.noteProxyOpNoThrow(
+                        context, permission, packageName
                     )
                 }
             }
@@ -443,7 +433,7 @@ open class AccountAuthHelper(
         }
 
         @JvmStatic
-        fun getDrawable(context: Context?, drawableId: Int): Drawable? = z_2.b().c(context, drawableId)
+        fun getDrawable(context: Context?, drawableId: Int): Drawable? = AppCompatResources.getDrawable(context!!, drawableId)
 
 
 

@@ -60,7 +60,7 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
     override fun initView() {
         type = arguments?.getInt(KEY_TYPE, TYPE_PENDING) ?: TYPE_PENDING
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setStateView(R.layout.empty_data_layout)
+        adapter.setEmptyLayout(R.layout.empty_data_layout)
         recyclerView?.adapter = adapter
         refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
@@ -83,8 +83,8 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
         val request = HttpRequestImpl(this, 1)
         request.setConfig(
             PaymentWithdrawalsApi().also {
-                it.status = withdrawalStatusForTab()
-                it.page = page
+                it.setStatus(withdrawalStatusForTab())
+                it.setPage(page)
                 it.resetPageSize()
             }
         )
@@ -106,12 +106,12 @@ class ScoreRecordFragment : AppFragment<ScoreDetailActivity>(), OnRefreshLoadMor
                     return
                 }
                 // The sign is forced here: 50 and -50 both display as "-50".
-                val rows = data.data?.list.orEmpty().map {
+                val rows = data.data?.getList().orEmpty().map {
                     WalletRecordAdapter.WalletRecordItem(
-                        title = it.displayTitle,
-                        time = TimeFormatUtils.formatTime(it.createdTime),
-                        amount = "-${abs(it.amount)}",
-                        isCash = true
+                        title = it.getDisplayTitle(),
+                        time = TimeFormatUtils.formatTime(it.getCreatedTime()),
+                        amount = "-${abs(it.getAmount())}",
+                        isExpense = true
                     )
                 }
                 if (isRefresh) {
