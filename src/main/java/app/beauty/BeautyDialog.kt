@@ -380,6 +380,8 @@ class BeautyDialog(activity: AnchorLiveActivity) :
             .encode("beauty_default_child_item_ids", childIdsBuilder)
     }
 
+    fun persistSelection() = saveValues()
+
     fun scheduleSave() {
         pendingSave?.let { handler.removeCallbacks(it) }
         // Each change cancels the previous pending write, so a continuous drag writes the store

@@ -28,7 +28,6 @@ import com.syvonor.liveApp.ui.activity.account.AgentActivity
 import com.syvonor.liveApp.ui.activity.drama.SearchActivity
 import com.syvonor.liveApp.ui.activity.drama.SearchDramaActivity
 import com.syvonor.liveApp.ui.activity.square.DynamicDetailActivity
-import com.syvonor.liveApp.ui.activity.square.`DynamicDetailActivity$loadDynamicComments$2`
 import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
 import com.syvonor.liveApp.ui.dialog.DramaCommentDialog
 import com.syvonor.liveApp.ui.dialog.PayPasswordDialog
@@ -168,7 +167,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
             14 -> AgentActivity.onPageReady(target as AgentActivity)
             15 -> SearchActivity.showKeyboard(target as SearchActivity)
             16 -> SearchDramaActivity.showKeyboard(target as SearchDramaActivity)
-            17 -> `DynamicDetailActivity$loadDynamicComments$2`.scrollToComments(target as DynamicDetailActivity)
+            17 -> (target as DynamicDetailActivity).recyclerView.scrollToPosition(0)
             18 -> PublishDynamicActivity.showKeyboard(target as PublishDynamicActivity)
             19 -> {
                 val builder = target as DramaCommentDialog.Builder

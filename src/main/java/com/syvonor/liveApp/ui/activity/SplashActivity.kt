@@ -108,12 +108,18 @@ class SplashActivity : AppActivity(){
             window.decorView.post { showPrivacyAgreementDialog() }
             return
         }
-        handler.postDelayed({
-            if (isFinishing) {
-                return@postDelayed
+        handler.postDelayed({ onSplashDelay(this) }, 2000)
+    }
+
+    companion object {
+        fun onSplashDelay(activity: SplashActivity) {
+            if (activity.isFinishing) {
+                return
             }
-            goByLoginState()
-        }, 2000)
+            activity.goByLoginState()
+        }
+
+        fun onSplashFinished(activity: SplashActivity) = activity.goByLoginState()
     }
 
     /**

@@ -153,6 +153,10 @@ class DramaCommentDialog {
             return activity ?: throw IllegalStateException("DramaCommentDialog requires AppActivity")
         }
 
+        fun getInputView() = commentInput
+
+        fun requestComments(reset: Boolean) = requestList(reset)
+
         fun requestList(reset: Boolean) {
             // Called before the loading check, so a wrong context throws even while a request is
             // running.

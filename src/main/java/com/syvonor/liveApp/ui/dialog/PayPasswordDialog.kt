@@ -20,6 +20,7 @@ class PayPasswordDialog {
         , RecyclerAdapter.OnItemClickListener
     {
         private val inputDigits = LinkedList<String>()
+        val passwordList: List<String> get() = inputDigits
         /** 标题 */
         private val titleView: TextView? by lazyBindingView(R.id.tv_pay_title)
         /** 关闭 */
@@ -35,6 +36,8 @@ class PayPasswordDialog {
         private val keypadAdapter: PayPasswordAdapter
         /** 取消监听 */
         var cancelCallback: DialogActivity.ActivityCallback? = null
+        /** 输入完成监听 */
+        var listener: DialogActivity.ActivityCallback? = null
         /** 点击关闭按钮是否关闭弹窗 */
         private val dismissOnCancel = true
         // 数字键盘布局

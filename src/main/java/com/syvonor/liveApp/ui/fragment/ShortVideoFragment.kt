@@ -52,7 +52,12 @@ import app.callback.ListCallback
 class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListener {
 
 
-    companion object
+    companion object {
+        /** The delayed load-more end: the only posted task that takes just this page. */
+        fun playCurrentVideo(fragment: ShortVideoFragment) {
+            fragment.refreshLayout?.finishLoadMore(true)
+        }
+    }
 
     val viewPager: ViewPager? by bindView(R.id.vp_home_main_pager)
     private var pagerAdapter: DressUpPagerAdapter<AppFragment<*>>? = null
@@ -98,7 +103,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more fetches nothing; i(true) is called on the refresh layout after 300 ms.
-        postDelayed({ this.refreshLayout?.finishLoadMore(true) }, 300)
+        postDelayed({ playCurrentVideo(this) }, 300)
     }
 
     // ---- Banner ----

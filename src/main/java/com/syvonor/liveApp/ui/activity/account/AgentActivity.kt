@@ -270,6 +270,8 @@ class AgentActivity : AppActivity() {
     companion object {
         private const val PROFILE_LOOKUP_DELAY_MS = 400L
 
+        fun onPageReady(activity: AgentActivity) = activity.requestTargetProfile()
+
         /** 按各档位中最高的「钻石/元」比例估算金额可得的钻石数。 */
         fun estimateDiamondsForAmount(amountYuan: Double, rules: List<PaymentChargeRulesApi.Rule>): Long {
             if (amountYuan <= 0 || rules.isEmpty()) return 0L

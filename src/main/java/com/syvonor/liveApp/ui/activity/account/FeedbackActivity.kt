@@ -39,6 +39,8 @@ class FeedbackActivity : AppActivity() {
 
         private const val MAX_IMAGES = 9
 
+        fun createImageAdapter() = MediaPickerAdapter(MAX_IMAGES, 1)
+
         fun onImageRemoved(activity: FeedbackActivity, position: Int, path: String) {
             val newList = activity.imageAdapter.mediaList.toMutableList()
             newList.removeAt(position)
@@ -53,7 +55,7 @@ class FeedbackActivity : AppActivity() {
     private val btnCommit: View by lazyActivityView(R.id.btn_feedback_commit)
 
     private val imageAdapter: MediaPickerAdapter by lazy {
-        MediaPickerAdapter(MAX_IMAGES, 1)
+        createImageAdapter()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_feedback

@@ -40,7 +40,7 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
     override fun initView() {
         setTitle("关注")
         adapter.setEmptyLayout(R.layout.empty_data_layout)
-        adapter.setOnItemClickListener { view, itemView, position -> onItemClick(this, view, itemView, position) }
+        adapter.setOnItemClickListener { view, itemView, position -> handleItemClick(this, view, itemView, position) }
         recyclerView?.adapter = adapter
         refreshLayout?.setOnRefreshLoadMoreListener(this)
         adapter.resultLauncher = { resetAndReload(this) }
@@ -139,7 +139,7 @@ class FollowListActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object {
         @JvmStatic
-        private fun onItemClick(activity: FollowListActivity, recyclerView: RecyclerView, itemView: View, position: Int) {
+        fun handleItemClick(activity: FollowListActivity, recyclerView: RecyclerView, itemView: View, position: Int) {
             val item = activity.adapter.data[position]
             val targetId = item.id
             // Items with an id of 0 or less do not open a home page.

@@ -51,6 +51,8 @@ class RechargeActivity : AppActivity() {
                 context.startActivity(Intent(context, RechargeActivity::class.java))
             }
         }
+
+        fun runAlipayPay(activity: RechargeActivity, orderInfo: String) = activity.startAlipay(orderInfo)
     }
 
     private var wxApi: IWXAPI? = null

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.activity.account
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
 import binding.lazyActivityView
@@ -47,10 +48,7 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
         setRightTitle(R.string.message_system_all_read)
         adapter.setEmptyView(R.layout.empty_system_notifications)
         // Tapping an item that is already read sends no request.
-        adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.items[position]
-            if (!item.isRead) markRead(listOf(item.id), position)
-        }
+        adapter.setOnItemClickListener { view, itemView, position -> handleItemClick(this, view, itemView, position) }
         recyclerView?.adapter = adapter
         refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
@@ -198,5 +196,10 @@ class SystemNotificationsActivity : AppActivity(), OnRefreshLoadMoreListener {
          * Used both as the request size and as the threshold for detecting the last page.
          */
         private const val PAGE_SIZE = 20
+
+        fun handleItemClick(activity: SystemNotificationsActivity, recyclerView: RecyclerView?, itemView: View?, position: Int) {
+            val item = activity.adapter.items[position]
+            if (!item.isRead) activity.markRead(listOf(item.id), position)
+        }
     }
 }

@@ -36,7 +36,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
  */
 class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
 
-    companion object
+    companion object {
+        fun showKeyboard(activity: SearchActivity) = activity.showKeyboard(activity.etSearch)
+    }
 
     private val etSearch: EditText by lazyActivityView(this, R.id.etSearch)
     private val btnSearch: TextView by lazyActivityView(this, R.id.btnSearch)

@@ -26,7 +26,9 @@ import com.syvonor.liveApp.ui.adapter.ShortDramaAdapter
  */
 class SearchDramaActivity : AppActivity() {
 
-    companion object
+    companion object {
+        fun showKeyboard(activity: SearchDramaActivity) = activity.showKeyboard(activity.etSearch)
+    }
 
     private val etSearch: EditText by lazyActivityView(R.id.etSearch)
     private val btnSearch: TextView by lazyActivityView(R.id.btnSearch)

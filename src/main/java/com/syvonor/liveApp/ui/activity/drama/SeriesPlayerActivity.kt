@@ -169,6 +169,8 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     }
 
     companion object {
+        fun returnDefaultResult() = Unit
+
         // 点击集号跳转到对应分集并关闭弹窗
         @JvmStatic
         fun jumpToEpisodeFromDialog(activity: SeriesPlayerActivity, dialog: BottomSheetDialog, episodeNumber: Int) {

@@ -42,6 +42,16 @@ class LiveReportActivity : AppActivity() {
         private const val EXTRA_USER_ID = "user_id"
         private const val MAX_MATERIAL_IMAGES = 9
 
+        fun provideReportReasonOptions() = listOf(
+            ReportReasonOption("色情低俗", 1),
+            ReportReasonOption("违法违规", 2),
+            ReportReasonOption("侵权", 3),
+            ReportReasonOption("诈骗", 4),
+            ReportReasonOption("其他", 5),
+        )
+
+        fun provideMaterialAdapter() = MediaPickerAdapter(MAX_MATERIAL_IMAGES, 1)
+
         fun start(context: Context, roomId: String, anchorName: String) {
             val intent = Intent(context, LiveReportActivity::class.java)
             intent.putExtra(EXTRA_ROOM_ID, roomId)
@@ -51,15 +61,7 @@ class LiveReportActivity : AppActivity() {
     }
 
     /** 举报原因标签与对应的 reasonType */
-    private val reportReasonOptions: List<ReportReasonOption> by lazy {
-        listOf(
-            ReportReasonOption("色情低俗", 1),
-            ReportReasonOption("违法违规", 2),
-            ReportReasonOption("侵权", 3),
-            ReportReasonOption("诈骗", 4),
-            ReportReasonOption("其他", 5),
-        )
-    }
+    private val reportReasonOptions: List<ReportReasonOption> by lazy { provideReportReasonOptions() }
 
     private fun mapSelectedReasonType(selected: List<String>): Int {
         val label = selected.firstOrNull()?.trim().orEmpty()
@@ -130,7 +132,7 @@ class LiveReportActivity : AppActivity() {
     }
 
     private val materialAdapter: MediaPickerAdapter by lazy {
-        MediaPickerAdapter(MAX_MATERIAL_IMAGES, 1)
+        provideMaterialAdapter()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_live_report
@@ -313,7 +315,7 @@ class LiveReportActivity : AppActivity() {
         onHttpSuccess(result)
     }
 
-    private data class ReportReasonOption(val label: String, val type: Int)
+    data class ReportReasonOption(val label: String, val type: Int)
 
     private fun selectReportMaterials() {
         val max = MAX_MATERIAL_IMAGES

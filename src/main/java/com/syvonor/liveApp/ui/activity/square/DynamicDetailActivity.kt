@@ -62,7 +62,7 @@ class DynamicDetailActivity : AppActivity() {
         }
     }
 
-    private val recyclerView: WrapRecyclerView by lazyActivityView(R.id.rv_dynamic_detail)
+    val recyclerView: WrapRecyclerView by lazyActivityView(R.id.rv_dynamic_detail)
     private val btnSend: TextView by lazyActivityView(R.id.btnSend)
     private val etComment: EditText by lazyActivityView(R.id.etComment)
 

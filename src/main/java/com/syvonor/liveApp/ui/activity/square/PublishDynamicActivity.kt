@@ -91,7 +91,7 @@ class PublishDynamicActivity : AppActivity() {
 
     // 初始化 Adapter
     private val mediaAdapter: MediaPickerAdapter by lazy { 
-        MediaPickerAdapter(2).apply {
+        createMediaAdapter().apply {
             onAddClickListener = {
                 showMediaPicker()
             }
@@ -502,7 +502,7 @@ class PublishDynamicActivity : AppActivity() {
     /**
      * 定位得到的城市名及经纬度
      */
-    private data class CityLocationResult(
+    data class CityLocationResult(
         val cityName: String,
         val latitude: Double,
         val longitude: Double
@@ -515,18 +515,7 @@ class PublishDynamicActivity : AppActivity() {
             // Any exception from the lookup becomes null and shows the same failure toast.
             val result = runCatching { fetchCityFromLocation() }.getOrNull()
             // Results return to the UI thread. "locating" is reset on both success and failure.
-            runOnUiThread {
-                hideLoadingDialog()
-                locating = false
-                if (result == null) {
-                    ToastUtils.show("获取位置失败，请检查定位服务是否开启")
-                    return@runOnUiThread
-                }
-                locationName = result.cityName
-                locationLatitude = result.latitude
-                locationLongitude = result.longitude
-                refreshLocationView()
-            }
+            runOnUiThread { onCityResolved(this, result) }
         }
     }
 
@@ -589,6 +578,31 @@ class PublishDynamicActivity : AppActivity() {
          */
         private val locationExecutor: ExecutorService = Executors.newSingleThreadExecutor()
         private const val MAX_COUNT = 9
+
+        fun createMediaAdapter() = MediaPickerAdapter(2)
+
+        fun handlePermissionsResult(activity: PublishDynamicActivity, granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
+            if (denied.isEmpty()) activity.resolveCurrentCityName() else ToastUtils.show("需要定位权限才能添加地点")
+        }
+
+        fun onCityResolved(activity: PublishDynamicActivity, result: CityLocationResult?) = with(activity) {
+            hideLoadingDialog()
+            locating = false
+            if (result == null) {
+                ToastUtils.show("获取位置失败，请检查定位服务是否开启")
+                return@with
+            }
+            locationName = result.cityName
+            locationLatitude = result.latitude
+            locationLongitude = result.longitude
+            refreshLocationView()
+        }
+
+        fun showKeyboard(activity: PublishDynamicActivity) {
+            activity.etContent.requestFocus()
+            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+            imm.showSoftInput(activity.etContent, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+        }
 
 }
 }

@@ -15,7 +15,7 @@ class InputDialog {
 
         var listener: InputConfirmListener? = null
 
-        private val inputView: EditText? get() = findViewById(R.id.tv_input_message)
+        fun getInputView(): EditText? = findViewById(R.id.tv_input_message)
 
         init {
             bindButtons()
@@ -24,8 +24,8 @@ class InputDialog {
         }
 
         fun setContent(text: CharSequence?): Builder {
-            inputView?.setText(text)
-            inputView?.setSelection(inputView?.text?.length ?: 0)
+            getInputView()?.setText(text)
+            getInputView()?.setSelection(getInputView()?.text?.length ?: 0)
             return this
         }
 
@@ -34,7 +34,7 @@ class InputDialog {
             when (view) {
                 confirmView -> {
                     dismiss()
-                    if (dialog != null) listener?.onInputConfirmed(dialog, inputView?.text?.toString().orEmpty())
+                    if (dialog != null) listener?.onInputConfirmed(dialog, getInputView()?.text?.toString().orEmpty())
                 }
                 cancelView -> dismiss()
             }

@@ -54,6 +54,8 @@ class LiveChatInputDialog(activity: FragmentActivity?) :
         return inputField.value
     }
 
+    fun getInputView(): EditText? = getInputField()
+
     /**
      * The listener gets the text only when it is non-empty after trimming, but the dialog is
      * dismissed either way, so a blank send just closes it.
