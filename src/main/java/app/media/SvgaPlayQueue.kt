@@ -33,14 +33,14 @@ class SvgaPlayQueue(
     val svgaViewRef: () -> SVGAImageView?
 ) {
 
-    private val context: Context = context
-    private val handler = Handler(Looper.getMainLooper())
+    val context: Context = context
+    val handler = Handler(Looper.getMainLooper())
     /**
      * A single thread keeps downloads serial and in queue order.
      */
     private val executor = Executors.newSingleThreadExecutor()
     private val queue: ArrayDeque<String> = ArrayDeque()
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
 
     @Synchronized
     fun enqueue(url: String) {
@@ -64,7 +64,7 @@ class SvgaPlayQueue(
     }
 
     @Synchronized
-    private fun playNext() {
+    fun playNext() {
         if (queue.isEmpty()) {
             currentUrl = null
             return
@@ -78,7 +78,7 @@ class SvgaPlayQueue(
      * Called from main-thread callbacks. It takes the same lock as enqueue before clearing and
      * advancing.
      */
-    private fun finishCurrent() {
+    fun finishCurrent() {
         synchronized(this) {
             currentUrl = null
             playNext()
@@ -137,7 +137,7 @@ class SvgaPlayQueue(
         }
     }
 
-    private fun downloadFile(url: String): File? {
+    fun downloadFile(url: String): File? {
         val cacheDir = File(context.cacheDir, "svga_cache")
         if (!cacheDir.exists()) cacheDir.mkdirs()
         // The cache name is the MD5 of the URL as 32 lowercase hex characters plus ".svga". A byte
@@ -208,7 +208,7 @@ class SvgaPlayQueue(
         return if (targetFile.exists() && targetFile.length() > 0) targetFile else null
     }
 
-    private class SvgaParseCallback(
+    class SvgaParseCallback(
         private val url: String,
         private val file: File?,
         private val view: SVGAImageView,
@@ -236,7 +236,7 @@ class SvgaPlayQueue(
         }
     }
 
-    private class SvgaStreamCallback(
+    class SvgaStreamCallback(
         private val stream: FileInputStream,
         private val parseCallback: SvgaParseCallback
     ) : SVGAParser.ParseCompletion {
@@ -294,5 +294,7 @@ class SvgaPlayQueue(
             view.callback = null
             view.setVisibility(View.GONE)
         }
+
+        fun resetView(view: SVGAImageView) = hideView(view)
     }
 }

@@ -28,14 +28,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 class VapPlayQueue(
     context: FragmentActivity,
     private val requestHost: AppCompatActivity,
-    private val animViewRef: () -> AnimView?
+    val animViewRef: () -> AnimView?
 ) {
 
     private val context: Context = context
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor()
     private val queue: ArrayDeque<String> = ArrayDeque()
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
 
     @Synchronized
     fun enqueue(url: String) {
@@ -60,7 +60,7 @@ class VapPlayQueue(
     }
 
     @Synchronized
-    private fun playNext() {
+    fun playNext() {
         if (queue.isEmpty()) {
             currentUrl = null
             return
@@ -149,7 +149,7 @@ class VapPlayQueue(
         }
     }
 
-    private fun downloadFile(url: String): File? {
+    fun downloadFile(url: String): File? {
         val cacheDir = File(context.cacheDir, "vap_cache")
         if (!cacheDir.exists()) cacheDir.mkdirs()
         // The cache name is the MD5 of the URL as 32 lowercase hex characters plus ".mp4". The

@@ -133,7 +133,7 @@ class GiftMessageDisplayView(
         }
     }
 
-    private fun showGift(index: Int, gift: GiftMessage) {
+    fun showGift(index: Int, gift: GiftMessage) {
         currentGifts[index] = gift
 
         val bannerView = bannerViews[index]
@@ -157,7 +157,7 @@ class GiftMessageDisplayView(
         scheduleHide(index)
     }
 
-    private fun scheduleHide(index: Int) {
+    fun scheduleHide(index: Int) {
         val runnable = Runnable { hideGift(index) }
         // Each slot has its own handler so detaching clears all pending hides. A banner stays 3000
         // ms, then fades out over 300 ms.
@@ -165,7 +165,7 @@ class GiftMessageDisplayView(
         dismissRunnables[index] = runnable
     }
 
-    private fun bindGift(index: Int, gift: GiftMessage) {
+    fun bindGift(index: Int, gift: GiftMessage) {
         val bannerView = bannerViews[index]
         bannerView.findViewById<View>(R.id.root_gift_banner)?.setBackgroundResource(
                 bannerBackgrounds[gift.gradientType % bannerBackgrounds.size]
