@@ -12,11 +12,11 @@ import android.widget.TextView;
 import base.BaseDialog;
 
 /** The wait dialog pages show while a request runs: a spinner and an optional message. */
-final class LoadingDialog extends BaseDialog.Builder<LoadingDialog> {
+public final class LoadingDialog extends BaseDialog.Builder<LoadingDialog> {
 
     private final TextView messageView;
 
-    LoadingDialog(Context context) {
+    public LoadingDialog(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (24 * density);
@@ -38,7 +38,7 @@ final class LoadingDialog extends BaseDialog.Builder<LoadingDialog> {
         setCanceledOnTouchOutside(false);
     }
 
-    LoadingDialog setMessage(CharSequence message) {
+    public LoadingDialog setMessage(CharSequence message) {
         messageView.setText(message);
         messageView.setVisibility(message == null || message.length() == 0 ? View.GONE : View.VISIBLE);
         return this;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
-import dialog.WaitDialog
+import com.syvonor.liveApp.app.LoadingDialog
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
@@ -31,7 +31,7 @@ class CreateGuildActivity : AppActivity() {
 
     private var coverImagePath: String? = null
     private var isAgreeProtocol = false
-    private var submitDialog: WaitDialog? = null
+    private var submitDialog: LoadingDialog? = null
 
     /**
      * Each of these getters calls findViewById on every access and can return null, so every use
@@ -282,7 +282,7 @@ class CreateGuildActivity : AppActivity() {
         if (submitDialog == null) {
             // The dialog is created once and reused. It is not cancelable, so it stays until the
             // code dismisses it.
-            submitDialog = WaitDialog(this).apply { setCancelable(false) }
+            submitDialog = LoadingDialog(this).apply { setCancelable(false) }
         }
         submitDialog?.apply {
             setMessage("提交中...")
