@@ -34,9 +34,8 @@ import java.lang.ref.WeakReference
 import payconfig.PayConfigManager
 import alipaysdk.AlipayHelper
 import alipaysdk.SdkInitializer
-import alipayservice.AlipayServiceConnection
-import alipayregister.RegisterState
-import wechatpay.WechatPayResult
+import com.alipay.sdk.app.AlipayApi
+import com.tencent.mm.opensdk.modelpay.PayReq
 
 /**
  *  充值：展示账户钻石余额与充值档位，可选择支付宝/微信支付方式。
@@ -86,7 +85,7 @@ class RechargeActivity : AppActivity() {
         val isRegisterAppDisabled = AlipayHelper.getConfig().isRegisterAppDisabled
         AccountAuthHelper.log(
             "mspl",
-            "AlipayApi registerApp appId: " + "YOUR_ALIPAY_APP_ID" + " isSupportRegisterApp:" + !isRegisterAppDisabled + " registerAppServiceConnectSuccess:" + RegisterState.isServiceConnected
+            "AlipayApi registerApp appId: " + "YOUR_ALIPAY_APP_ID" + " isSupportRegisterApp:" + !isRegisterAppDisabled + " registerAppServiceConnectSuccess:" + AlipayApi.e
         )
         if (!isRegisterAppDisabled) {
             var isVersionSupported = false
@@ -126,20 +125,20 @@ class RechargeActivity : AppActivity() {
                 if (isFetchConfigWhenRegisterApp) {
                     PayTask.fetchSdkConfig(this)
                 }
-                // The registration service is bound only while RegisterState reports no
+                // The registration service is bound only while AlipayApi.e reports no
                 // connection, so reopening this screen does not bind a second time while one is
                 // still live.
-                if (!RegisterState.isServiceConnected) {
+                if (!AlipayApi.e) {
                     val all = Intent()
                     all.setPackage("com.eg.android.AlipayGphone")
                     all.setAction("com.eg.android.AlipayGphone.CashierSDKRegister")
                     val bundle = Bundle()
                     bundle.putString("appId", "YOUR_ALIPAY_APP_ID")
                     all.putExtras(bundle)
-                    val connection = AlipayServiceConnection()
+                    val connection = AlipayApi.a()
                     // The connection is stored in shared state rather than only in a local, so it
                     // stays reachable after initView returns.
-                    RegisterState.serviceConnection = connection
+                    AlipayApi.d = connection
                     // Any failure to bind is logged and swallowed, so the recharge screen still
                     // loads without Alipay registration.
                     try {
@@ -147,9 +146,9 @@ class RechargeActivity : AppActivity() {
                     } catch (e2: Throwable) {
                         AccountAuthHelper.logError(e2)
                     }
-                    // A weak reference keeps the shared RegisterState from holding this activity
+                    // A weak reference keeps the shared AlipayApi state from holding this activity
                     // alive after it finishes.
-                    RegisterState.contextRef = WeakReference(this)
+                    AlipayApi.f = WeakReference(this)
                 }
             }
         }
@@ -270,7 +269,7 @@ class RechargeActivity : AppActivity() {
         }.start()
     }
 
-    private fun startWechatPay(bean: WechatPayResult) {
+    private fun startWechatPay(bean: PayReq) {
         ToastUtils.show("微信支付参数不完整")
     }
 
