@@ -6,17 +6,17 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import imageloader.GlideRequestBuilder
-import tasks.DelegateViewHolder
-import tasks.ItemDelegate
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
-class BannerAdapter : ItemDelegate<BannerItem>() {
+class BannerAdapter : BaseBannerAdapter<BannerItem>() {
 
     override fun layoutId(): Int {
         return R.layout.item_banner_short_video
     }
 
     override fun bind(
-        holder: DelegateViewHolder,
+        holder: BaseViewHolder<BannerItem>,
         item: BannerItem?
     ) {
         // A null item returns early, so the views keep whatever they were last bound with.

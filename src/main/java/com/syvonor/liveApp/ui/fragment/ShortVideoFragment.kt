@@ -2,19 +2,14 @@ package com.syvonor.liveApp.ui.fragment
 
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.c_2
 import com.hjq.bar.TitleBar
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
@@ -32,8 +27,6 @@ import com.syvonor.liveApp.ui.adapter.HistoryShortVideoAdapter
 import com.syvonor.liveApp.widget.DrawablePagerIndicator
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
-import com.zhpan.bannerview.provider.ScrollDurationManger
-import com.zhpan.indicator.IndicatorView
 import base.DressUpPagerAdapter
 import base.RecyclerAdapter
 import binding.bindView
@@ -106,24 +99,18 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         val banner = bannerView ?: return
         bannerAdapter = BannerAdapter()
         lifecycle.addObserver(banner)
-        banner.n = lifecycle
-        banner.j = bannerAdapter
-        // 8 selects the b(pageScale, false) branch at 375, using the 0.93 scale set on the next
-        // line.
-        banner.h.a().h = 8
-        banner.h.a().i = 0.93f
-        // 15dp is read back as the page margin for the padding at 351 and for the margin
-        // transformer at 368.
-        banner.h.a.e = DeviceHelper.dpToPx(requireContext(), requireContext(), 15).toInt()
+        banner.setLifecycleRegistry(lifecycle)
+        banner.setAdapter(bannerAdapter)
+        // 8 shows the neighbouring pages scaled down to 0.93.
+        banner.setPageStyle(8, 0.93f)
+        // 15dp is the page margin, used for the pager padding and for the margin transformer.
+        banner.setPageMargin(DeviceHelper.dpToPx(requireContext(), requireContext(), 15).toInt())
         val leftReveal = DeviceHelper.dpToPx(requireContext(), requireContext(), 80).toInt()
         val rightReveal = DeviceHelper.dpToPx(requireContext(), requireContext(), 80).toInt()
-        banner.h.a().f = rightReveal
-        banner.h.a().g = leftReveal
-        // This value is applied as the indicator container's visibility at 253, so the indicator
-        // stays hidden after every data refresh.
-        banner.h.a().j = View.GONE
-        banner.f.setVisibility(View.GONE)
-        banner.h.a().a = 4000
+        banner.setRevealWidth(rightReveal, leftReveal)
+        // The indicator container stays hidden after every data refresh.
+        banner.setIndicatorVisibility(View.GONE)
+        banner.setInterval(4000)
 
         val pageClickListener = BannerViewPager.OnPageClickListener { _, position ->
             val item = bannerItems.getOrNull(position)
@@ -162,10 +149,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                 }
             }
         }
-        val adapter = banner.j
-        if (adapter != null) {
-            adapter.d = com.google.gson.internal.a_2(5, banner, pageClickListener)
-        }
+        banner.setOnPageClickListener(pageClickListener)
     }
 
     // ---- History RecyclerView ----
@@ -262,167 +246,8 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         }
         banner.setVisibility(View.VISIBLE)
 
-        // Replace the adapter data, then rebuild indicator, pager and page transformers
-        val adapter = banner.j ?: throw NullPointerException("You must set adapter for BannerViewPager")
-        val adapterData = adapter.b
-        val oldSize = adapterData.size
-        adapterData.clear()
-        // The old range is notified before addAll so the adapter never reports positions beyond
-        // the list it currently holds.
-        adapter.notifyItemRangeChanged(0, oldSize)
-        adapterData.addAll(bannerItems)
-        adapter.notifyItemRangeChanged(0, adapterData.size)
-
-        val data = banner.j.b ?: return
-        val options = banner.h.a()
-        banner.f.setVisibility(options.j)
-        val indicatorOptions = options.m
-        indicatorOptions.j = 0
-        indicatorOptions.k = 0f
-        if (banner.c) {
-            banner.f.removeAllViews()
-        } else if (banner.e == null) {
-            val indicatorView = IndicatorView(banner.context, null, 0)
-            je.a_2(indicatorView)
-            val defaultOptions = le.a_2()
-            indicatorView.b = defaultOptions
-            indicatorView.c = androidx.lifecycle.b_2(defaultOptions)
-            banner.e = indicatorView
-        }
-        if (banner.e.parent == null) {
-            banner.f.removeAllViews()
-            banner.f.addView(banner.e)
-            val marginParams = banner.e.layoutParams as ViewGroup.MarginLayoutParams
-            // 10dp rounded to px; at density 3 this is (30 + 0.5).toInt() = 30.
-            val margin = (10.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-            marginParams.setMargins(margin, margin, margin, margin)
-            val relativeParams = banner.e.layoutParams as RelativeLayout.LayoutParams
-            when (banner.h.a().d) {
-                0 -> relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-                2 -> relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-                4 -> relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-            }
-        }
-        val currentIndicator = banner.e
-        currentIndicator.b = indicatorOptions
-        currentIndicator.c.k(indicatorOptions)
-        // The indicator page count follows the number of banner items.
-        indicatorOptions.c = data.size
-        val refreshedIndicator = banner.e
-        refreshedIndicator.c = androidx.lifecycle.b_2(refreshedIndicator.b)
-        refreshedIndicator.requestLayout()
-        refreshedIndicator.invalidate()
-
-        val pageChangeCallback = banner.o
-        if (banner.j == null) {
-            throw NullPointerException("You must set adapter for BannerViewPager")
-        }
-        val bannerOptions = banner.h.a()
-        val scrollDuration = bannerOptions.k
-        if (scrollDuration != 0) {
-            val pager = banner.g
-            // swap in a layout manager with a custom scroll duration
-            try {
-                val recyclerView = pager.getChildAt(0) as RecyclerView
-                recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-                val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-                if (layoutManager != null) {
-                    val durationManager = ScrollDurationManger(pager, scrollDuration, layoutManager)
-                    recyclerView.layoutManager = durationManager
-                    // Assigning a new layout manager detaches the previous one from the
-                    // RecyclerView, which clears its mRecyclerView. The field is written back
-                    // because that previous manager is passed into ScrollDurationManger and stays
-                    // in use.
-                    val recyclerViewField = RecyclerView.LayoutManager::class.java.getDeclaredField("mRecyclerView")
-                    recyclerViewField.isAccessible = true
-                    recyclerViewField.set(layoutManager, recyclerView)
-                    val layoutManagerField = ViewPager2::class.java.getDeclaredField("h")
-                    layoutManagerField.isAccessible = true
-                    layoutManagerField.set(pager, durationManager)
-                    val firstHolderField = ViewPager2::class.java.getDeclaredField("p")
-                    firstHolderField.isAccessible = true
-                    val firstHolder = firstHolderField.get(pager)
-                    if (firstHolder != null) {
-                        val holderLayoutField = firstHolder.javaClass.getDeclaredField("mLayoutManager")
-                        holderLayoutField.isAccessible = true
-                        holderLayoutField.set(firstHolder, durationManager)
-                    }
-                    val secondHolderField = ViewPager2::class.java.getDeclaredField("m")
-                    secondHolderField.isAccessible = true
-                    val secondHolder = secondHolderField.get(pager)
-                    if (secondHolder != null) {
-                        val holderLayoutField = secondHolder.javaClass.getDeclaredField("mLayoutManager")
-                        holderLayoutField.isAccessible = true
-                        holderLayoutField.set(secondHolder, durationManager)
-                    }
-                }
-            } catch (e: NoSuchFieldException) {
-                e.printStackTrace()
-            } catch (e: IllegalAccessException) {
-                e.printStackTrace()
-            }
-        }
-        banner.b = 0
-        val bannerPagerAdapter = banner.j
-        bannerPagerAdapter.c = bannerOptions.b
-        banner.g.adapter = bannerPagerAdapter
-        if (banner.a()) {
-            // Starts on a multiple of the item count near 5000, so the start index is 0 modulo the
-            // size. For example, 3 items give 5000 - 2 = 4998. data.size is never zero here,
-            // because an empty banner list returns at 236 and data is the same list just filled at
-            // 248.
-            banner.g.setCurrentItem(5000 - 5000 % data.size, false)
-        }
-        banner.g.i(pageChangeCallback)
-        banner.g.c(pageChangeCallback)
-        val pager = banner.g
-        pager.h.setOrientation(0)
-        pager.u.a()
-        banner.g.h(-1)
-        val rightReveal = bannerOptions.f
-        val leftReveal = bannerOptions.g
-        // Each side's padding is page margin plus reveal, clamped at 0. With 15dp + 80dp at
-        // density 2, that is 30 + 160 = 190px per side. clipToPadding=false lets the neighbouring
-        // pages draw inside that padding.
-        if (leftReveal != -1000 || rightReveal != -1000) {
-            val recyclerView = banner.g.getChildAt(0) as RecyclerView
-            val pageMargin = bannerOptions.e
-            val rightPadding = rightReveal + pageMargin
-            val leftPadding = pageMargin + leftReveal
-            recyclerView.setPadding(
-                if (leftPadding < 0) 0 else leftPadding,
-                0,
-                if (rightPadding < 0) 0 else rightPadding,
-                0,
-            )
-            recyclerView.clipToPadding = false
-        }
-        val bannerManager = banner.h
-        val compositeTransformer = bannerManager.c
-        val oldMarginTransformer = bannerManager.d
-        // The previous margin transformer is removed first; otherwise every refresh would add
-        // another one to the composite.
-        if (oldMarginTransformer != null) {
-            compositeTransformer.a.remove(oldMarginTransformer)
-        }
-        val marginTransformer = c_2(bannerManager.a.e)
-        bannerManager.d = marginTransformer
-        compositeTransformer.a.add(marginTransformer)
-        val pageStyle = bannerOptions.h
-        val pageScale = banner.h.a().i
-        if (pageStyle == 4) {
-            banner.h.b(pageScale, true)
-        } else if (pageStyle == 8) {
-            banner.h.b(pageScale, false)
-        }
-        banner.d()
-        val roundCorner = banner.h.a().l
-        // The outline is clipped only for a positive corner value. With 0, the previous outline
-        // settings stay as they are.
-        if (roundCorner > 0) {
-            banner.clipToOutline = true
-            banner.outlineProvider = ge.a_2(roundCorner)
-        }
+        // Replace the adapter data, then rebuild pager and page transformers
+        banner.refreshData(bannerItems)
     }
 
     private fun applyHistoryFromApi(raw: List<DramaHomeApi.HomeDrama>) {
