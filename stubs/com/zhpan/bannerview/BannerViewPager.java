@@ -1,6 +1,6 @@
 // Stands in for the zhpan BannerViewPager (com.zhpan.bannerview), which no reachable registry
 // serves: the looping banner of the short-video page, a frame holding a ViewPager2 plus an
-// indicator area. Called members only: adapter, page click and page-change callbacks, auto-play
+// indicator area. Called members only: adapter, page click, a page-change callback driving the indicator, auto-play
 // interval, page margin / reveal widths / scaled neighbours, indicator hookup and lifecycle.
 package com.zhpan.bannerview;
 
@@ -45,7 +45,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private final Runnable loopTask = this::showNextPage;
     private BaseBannerAdapter<T> adapter;
     private View indicatorView;
-    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private int interval = 3000;
     private int pageMargin;
     private int rightRevealWidth;
@@ -70,7 +69,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
             public void onPageSelected(int position) {
                 int realPosition = adapter == null ? position : adapter.getRealPosition(position);
                 if (indicatorView instanceof IIndicator) ((IIndicator) indicatorView).onPageSelected(realPosition);
-                if (pageChangeCallback != null) pageChangeCallback.onPageSelected(realPosition);
             }
         });
     }
@@ -78,10 +76,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
         return this;
-    }
-
-    public BaseBannerAdapter<T> getAdapter() {
-        return adapter;
     }
 
     public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
@@ -135,12 +129,6 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return this;
     }
 
-    /** The callback gets data positions, not pager positions. */
-    public BannerViewPager<T> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
-        pageChangeCallback = callback;
-        return this;
-    }
-
     /** Shows the list: sets up the pager around it and starts auto-play. */
     public void refreshData(List<? extends T> list) {
         if (adapter == null) throw new NullPointerException("You must set adapter for BannerViewPager");
@@ -169,14 +157,14 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         startLoop();
     }
 
-    public void startLoop() {
+    private void startLoop() {
         if (!looping && adapter != null && adapter.getData().size() > 1) {
             looping = true;
             handler.postDelayed(loopTask, interval);
         }
     }
 
-    public void stopLoop() {
+    private void stopLoop() {
         looping = false;
         handler.removeCallbacks(loopTask);
     }

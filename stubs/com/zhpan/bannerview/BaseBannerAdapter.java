@@ -1,6 +1,6 @@
 // Stands in for the zhpan banner library's BaseBannerAdapter (com.zhpan.bannerview), which no
-// reachable registry serves: the page adapter of BannerViewPager. With looping on, the pager sees
-// a very large count and each position maps back onto the data list.
+// reachable registry serves: the page adapter of BannerViewPager. With more than one item, the pager
+// sees a very large count and each position maps back onto the data list.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     static final int MAX_VALUE = 10000;
 
     private final List<T> data = new ArrayList<>();
-    private boolean canLoop = true;
     private BannerViewPager.OnPageClickListener pageClickListener;
 
     public List<T> getData() {
@@ -29,10 +28,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
         data.clear();
         if (list != null) data.addAll(list);
         notifyDataSetChanged();
-    }
-
-    void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
     }
 
     void setPageClickListener(BannerViewPager.OnPageClickListener listener) {
@@ -69,6 +64,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     @Override
     public int getItemCount() {
-        return canLoop && data.size() > 1 ? MAX_VALUE : data.size();
+        return data.size() > 1 ? MAX_VALUE : data.size();
     }
 }
