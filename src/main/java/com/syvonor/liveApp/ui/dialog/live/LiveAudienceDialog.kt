@@ -90,7 +90,7 @@ class LiveAudienceDialog {
 
             viewPager?.let { pager ->
                 val commonNavigator = CommonNavigator(context)
-                commonNavigator.adapter = AudienceTabAdapter(this, pager)
+                commonNavigator.adapter = GiftTabAdapter(this, pager)
                 tabIndicator?.navigator = commonNavigator
                 ViewPagerHelper.bind(tabIndicator, viewPager)
             }
