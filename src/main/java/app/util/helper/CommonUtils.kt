@@ -13,7 +13,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 
-import codec.Base64Util
+import android.util.Base64
 import com.chuanglan.shanyan_sdk.view.CTCCPrivacyProtocolActivity
 import com.hjq.base.BaseActivity
 import com.syvonor.liveApp.R
@@ -28,17 +28,11 @@ import com.syvonor.liveApp.ui.dialog.common.AddressDialog
 import com.syvonor.liveApp.ui.dialog.common.TimeDialog
 import com.syvonor.liveApp.ui.fragment.home.HomeMineFragment
 import androidx.core.content.ContextCompat
-import config.AuthGlobals
 import app.camera.compat.CompatHelper
 import org.greenrobot.eventbus.Logger
-import identity.IdGenerator
-import interceptor.LogSink
-import joinpoint.InterceptCall
 import activitystack.ActivityManager
 import app.permission.PermissionHelper
-import toast.LogRecord
 import app.ui.action.ToastUtils
-import touch.TouchTarget
 
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.InvocationTargetException
@@ -78,7 +72,7 @@ import kotlin.reflect.KClass
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
-class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
+class CommonUtils(@JvmField val dispatchId: Int) : Logger {
 
     companion object {
         @JvmField
@@ -249,28 +243,6 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
         }
 
 
-        /**
-         * 获取Ip地址
-         */
-        @JvmStatic
-        fun getLocalIpAddress(): String {
-            try {
-                if (AuthGlobals.ipEnabled) {
-                    var ip = ""
-                    for (en in Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                        for (enumIpAddress in Collections.list(en.inetAddresses)) {
-                            if (!enumIpAddress.isLoopbackAddress && enumIpAddress is Inet4Address) {
-                                ip = enumIpAddress.hostAddress
-                            }
-                        }
-                    }
-                    return ip
-                }
-            } catch (ex: Exception) {
-                // ignore
-            }
-            return ""
-        }
 
         /**
          * 字符串加密
@@ -342,27 +314,12 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
             }
         }
 
-        @JvmStatic
-        @Synchronized
-        fun isAllowedProcess(processName: Int, applicationContext: Context): Boolean {
-            try {
-                return if (AuthGlobals.processCheckEnabled) {
-                    ProcessChecker.check(applicationContext)
-                } else {
-                    true
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                PermissionHelper.error("ExceptionShanYanTask", "checkProcess Exception", e, "processName", processName)
-            }
-            return true
-        }
 
         @JvmStatic
         fun hasPermission(context: Context, perm: String?): Boolean {
             return context.packageManager
                 .checkPermission(
-                    perm, CompatHelper.getTargetPackage(context)
+                    perm, context.packageName
                 ) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -420,57 +377,6 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
             }
         }
 
-        /**
-         * 获取Session
-         */
-        @JvmStatic
-        fun getSession(context: Context): String? {
-            try {
-                val value = SPUtil.get(context, "cl_jm_a4", "")
-                if (!StringUtil.isEmpty(value)) {
-                    return value
-                }
-                val functionType =
-                    SPUtil.get(context, "cl_jm_a1", "-1")
-                if (!StringUtil.isEmpty(functionType) && "-1" != functionType) {
-                    val md5Target = StringUtil.md5(functionType)
-                    val packageName = CompatHelper.getPackageName()
-                    val token = CompatHelper.getToken()
-                    val session = md5Target + "|" + packageName +
-                            "|" + token + "|" + CompatHelper.getSessionSuffix()
-                    SPUtil.put(
-                        context,
-                        "cl_jm_a4", session
-                    )
-                    SPUtil.put(
-                        context,
-                        "cl_jm_a3",
-                        md5Target
-                    )
-                    return session
-                }
-                val id = IdGenerator.generate()
-                val currentTimeMillis = System.currentTimeMillis()
-                val timeTarget = id + currentTimeMillis
-                val packageName = CompatHelper.getPackageName()
-                val token = CompatHelper.getToken()
-                val session = id + currentTimeMillis + "|" + packageName + "|" + token + "|" + CompatHelper.getSessionSuffix()
-                SPUtil.put(
-                    context,
-                    "cl_jm_a4", session
-                )
-                SPUtil.put(
-                    context,
-                    "cl_jm_a3",
-                    timeTarget
-                )
-                return session
-
-            } catch (e: java.lang.Exception) {
-                e.printStackTrace()
-            }
-            return ""
-        }
 
 
         /**
@@ -512,7 +418,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
             NoSuchMethodException::class, InvocationTargetException::class
         )
         fun buildKeySpec(password: String): PBEKeySpec {
-            val loadedClass = Class.forName(String(Base64Util.decode("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=")))
+            val loadedClass = Class.forName(String(Base64.decode("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=", Base64.DEFAULT)))
             val loadedInstance = loadedClass.newInstance()
             val salt = ByteArray(16)
             val nextMethod = loadedClass.getMethod("nextBytes", salt.javaClass)
@@ -530,7 +436,7 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
                     sb.append("AsAgAtA5A6AdAgABABACADAfAsAdAfAsAgAaAgA3A5A6=8=0"[i])
                     i += 2
                 }
-                Base64Util.decode(sb.toString())
+                Base64.decode(sb.toString(), Base64.DEFAULT)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 null
@@ -571,20 +477,6 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
             return cipher.doFinal(encryptData, 16, encryptData.size - 16)
         }
 
-        /**
-         * 刷新时间戳
-         */
-        @JvmStatic
-        fun refreshTimestamp(context: Context) {
-                val strTime = SPUtil.get(context,"cl_jm_a2","")
-                if (StringUtil.isEmpty(strTime)) {
-                    SPUtil.put(
-                        context,
-                        "cl_jm_a2",
-                        IdGenerator.generate() + System.currentTimeMillis()
-                    )
-                }
-        }
 
 
         /**
@@ -698,38 +590,6 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
         Log.println(level.androidLogPriority(), "EventBus", message)
     }
 
-    override fun log(record: LogRecord) {
-        val message = record.message
-        if (isDebug) {
-            val trace = Throwable().stackTrace
-            for (element in trace) {
-                // 只处理带行号的栈帧
-                if (element.lineNumber > 0) {
-                    val className = element.className
-                    var clazz: Class<*>? = null
-
-                    try {
-                        clazz = Class.forName(className)
-                    } catch (e: ClassNotFoundException) {
-                        e.printStackTrace()
-                    }
-
-                    if (clazz == null) continue
-                    val classImpl = LogSink::class.java
-                    if (classImpl.isAssignableFrom(clazz)
-                        || ToastUtils::class.java == clazz
-                        || clazz.isInterface
-                        || Modifier.isAbstract(clazz.modifiers)
-                    ) continue
-
-                    var msg = message.toString()
-                    msg = ("(${element.fileName}:${element.lineNumber}) $msg")
-                    log(msg)
-                    return
-                }
-            }
-        }
-    }
 
     override fun log(level: Level, message: String, t: Throwable) {
         if (level === Level.OFF) return
@@ -768,35 +628,8 @@ class CommonUtils(@JvmField val dispatchId: Int) : LogSink, Logger {
         return null
     }
 
-    fun postInterceptCall(
-        joinPoint: InterceptCall,
-        annotation: Annotation
-    ): Any? {
-        annotation as CheckNet
-        var result: Any? = null
-
-        val application: AppApplication = ActivityManager.application
-        val connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager::class.java)
-        if (connectivityManager != null) {
-            val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
-            if (networkInfo == null || !networkInfo.isConnected) {
-                ToastUtils.show(R.string.common_network_hint)
-                return null
-            }
-        }
-
-        try {
-            result = joinPoint.proceed()
-        } catch (throwable: Throwable) {
-            throw throwable
-        }
-        return result
-    }
 
 
-    fun onTouchDown(`object`: TouchTarget, x: Float, y: Float) {
-        throw NullPointerException()
-    }
 
 
 }
