@@ -2,26 +2,26 @@ package app.trace
 
 import android.os.Looper
 import android.os.Trace
-import chain.Chain
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
 import com.syvonor.liveApp.aop.Log
-import interceptor.Interceptor
+import com.flyjingfish.android_aop_annotation.base.BasePointCut
 import timber.log.Timber
-import report.ReportClient
+import com.flyjingfish.android_aop_annotation.AopMethod
 import java.util.concurrent.TimeUnit
 
 /**
  * 方法耗时切面的拦截器实现类
  *
  */
-class LogInterceptor : Interceptor<Log> {
+class LogInterceptor : BasePointCut<Log> {
 
 
-    override fun intercept(chain: Chain, annotation: Log): Any? {
-        val method: ReportClient = chain.method
+    override fun invoke(chain: ProceedJoinPoint, annotation: Log): Any? {
+        val method: AopMethod = chain.targetMethod
         val logs: Log = annotation
         val target: Any? = chain.target
         val builder = StringBuilder()
-        builder.append("⇢ ").append(target?.javaClass?.name ?: "").append(".").append(method.methodName()).append("()")
+        builder.append("⇢ ").append(target?.javaClass?.name ?: "").append(".").append(method.name).append("()")
         // The thread name is added only off the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             builder.append(" [Thread:\"").append(Thread.currentThread().name).append("\"]")
@@ -38,7 +38,7 @@ class LogInterceptor : Interceptor<Log> {
         // Truncates to whole milliseconds, e.g. 1,999,999 ns gives 1 ms.
         val elapsedTime: Long = TimeUnit.NANOSECONDS.toMillis(end - start)
         Trace.endSection()
-        val methodName: String = method.methodName()
+        val methodName: String = method.name
         val now = StringBuilder()
         now.append("⇠ ").append(target?.javaClass?.name ?: "").append('.').append(methodName).append(" [").append(elapsedTime).append("ms]").apply {
             // A null result leaves out the " = " part.

@@ -30,6 +30,7 @@ import com.syvonor.liveApp.ui.fragment.home.HomeMineFragment
 import androidx.core.content.ContextCompat
 import app.camera.compat.CompatHelper
 import org.greenrobot.eventbus.Logger
+import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
 import activitystack.ActivityManager
 import app.permission.PermissionHelper
 import app.ui.action.ToastUtils
@@ -626,6 +627,31 @@ class CommonUtils(@JvmField val dispatchId: Int) : Logger {
                 .onClick(args[0] as View)
         }
         return null
+    }
+
+    fun postInterceptCall(
+        joinPoint: ProceedJoinPoint,
+        annotation: Annotation
+    ): Any? {
+        annotation as CheckNet
+        var result: Any? = null
+
+        val application: AppApplication = ActivityManager.application
+        val connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager::class.java)
+        if (connectivityManager != null) {
+            val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
+            if (networkInfo == null || !networkInfo.isConnected) {
+                ToastUtils.show(R.string.common_network_hint)
+                return null
+            }
+        }
+
+        try {
+            result = joinPoint.proceed()
+        } catch (throwable: Throwable) {
+            throw throwable
+        }
+        return result
     }
 
 

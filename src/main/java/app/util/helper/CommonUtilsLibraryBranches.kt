@@ -79,7 +79,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 // Functions of CommonUtils that only library-internal code uses; they reach obfuscated internals of
-// the Shanyan one-key login SDK, the Toaster logger and AndroidAOP (none served) and cannot compile
+// the Shanyan one-key login SDK, the Toaster logger and an unnamed touch helper (none served) and cannot compile
 // against a public API (see README).
 internal class CommonUtilsLibraryBranches {
 
@@ -223,31 +223,6 @@ internal class CommonUtilsLibraryBranches {
                 }
             }
         }
-    }
-
-    fun postInterceptCall(
-        joinPoint: InterceptCall,
-        annotation: Annotation
-    ): Any? {
-        annotation as CheckNet
-        var result: Any? = null
-
-        val application: AppApplication = ActivityManager.application
-        val connectivityManager = ContextCompat.getSystemService(application, ConnectivityManager::class.java)
-        if (connectivityManager != null) {
-            val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
-            if (networkInfo == null || !networkInfo.isConnected) {
-                ToastUtils.show(R.string.common_network_hint)
-                return null
-            }
-        }
-
-        try {
-            result = joinPoint.proceed()
-        } catch (throwable: Throwable) {
-            throw throwable
-        }
-        return result
     }
 
     fun onTouchDown(`object`: TouchTarget, x: Float, y: Float) {
