@@ -35,7 +35,6 @@ import com.syvonor.liveApp.ui.dialog.common.MessageDialog
 import interceptor.PermissionRationale
 import permissions.PermissionItem
 import permissions.PermissionResultListener
-import streams.ReactivePublisher
 import naming.PermissionStrings
 import androidx.camera.core.CameraUnavailableException
 
@@ -47,9 +46,6 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Calendar
 
-import kotlinx.coroutines.reactive.e_2
-import kotlinx.coroutines.reactive.g_2
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PermissionHelper : PermissionRationale {
     companion object {
@@ -131,16 +127,6 @@ class PermissionHelper : PermissionRationale {
             if (verboseEnabled) {
                 Log.v(tag, joinArgs(*objects))
             }
-        }
-
-        @JvmStatic
-        suspend fun awaitPublisher(publisher: e_2) : Any? = suspendCancellableCoroutine { continuation ->
-            val sources = g_2.a
-            var reactivePublisher: ReactivePublisher? = null
-            for (source in sources) {
-                reactivePublisher = source.a()
-            }
-            reactivePublisher!!.subscribe(kotlinx.coroutines.reactive.a_2(continuation, publisher))
         }
 
         @JvmField
