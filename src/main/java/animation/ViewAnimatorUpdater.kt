@@ -7,13 +7,10 @@ import com.hjq.custom.widget.view.FloatActionButton
 import com.hjq.custom.widget.view.PlayButton
 import com.hjq.custom.widget.view.SubmitButton
 import com.syvonor.liveApp.widget.PKProgressView
-import curve.ColorCurve
-import drawable.IndicatorDrawable
-import indicator.IndicatorView
 
 /**
- * kind picks the cast: 0 PKProgressView, 1 FloatActionButton, 2 PlayButton, 3 SubmitButton, any
- * other IndicatorView; a mismatched view throws.
+ * kind picks the cast: 0 PKProgressView, 1 FloatActionButton, 2 PlayButton, 3 SubmitButton; a
+ * mismatched view throws.
  */
 class ViewAnimatorUpdater(
     val view: View,
@@ -63,21 +60,6 @@ class ViewAnimatorUpdater(
                     submitButton.backgroundPaint.style = Paint.Style.FILL_AND_STROKE
                 }
                 submitButton.invalidate()
-            }
-            else -> {
-                val appBadgeView = view as IndicatorView
-                val x = animator.animatedValue as Float
-                for (item in appBadgeView.drawables) {
-                    val indicatorDrawable = item as IndicatorDrawable
-                    indicatorDrawable.progress = x
-                    indicatorDrawable.scaleProgress = x
-                    // Progress and scale follow x directly, while fade is reshaped through
-                    // ColorCurve.lerp.
-                    indicatorDrawable.fadeProgress = ColorCurve.lerp(0.0f, 1.0f, 0.19f, 1.0f, x)
-                    indicatorDrawable.invalidateSelf()
-                }
-                // Redraw is posted for the next frame, after every drawable has been updated.
-                appBadgeView.postInvalidateOnAnimation()
             }
         }
     }
