@@ -81,11 +81,6 @@ class CallbackRunnable(
             }
 
 
-            // target is always closed via b(); argument may be null and is then ignored.
-            15 -> (target as g_2).apply { b() }.apply {
-                (argument as g_2?)?.apply { b() }
-            }
-
             16 -> (target as ImageReaderProxy).apply {
                 (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(this)
             }

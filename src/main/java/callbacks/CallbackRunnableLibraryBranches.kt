@@ -126,5 +126,10 @@ internal fun callbackRunnableLibraryBranches(target: Any?, kind: Int, argument: 
                 }
             }
 
+            // target is always closed via b(); argument may be null and is then ignored.
+            15 -> (target as g_2).apply { b() }.apply {
+                (argument as g_2?)?.apply { b() }
+            }
+
     }
 }
