@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.ui2.ConfirmListener
 import base.BaseDialog
-import intents.createActionIntent
+import app.permission.PermissionHelper.Companion.createActionIntent
 
 /**
  *    desc   : 拨号监听

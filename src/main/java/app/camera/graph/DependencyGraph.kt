@@ -9,8 +9,6 @@ import androidx.collection.SimpleArrayMap
 import androidx.core.util.Pools
 import app.camera2.CameraOptions
 import androidx.camera.core.internal.StreamSpecsCalculator
-import app.util.DateUtils
-import kotlinx.coroutines.channels.c_2
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -75,12 +73,5 @@ class DependencyGraph {
         mHashMapDeprecated = cameraOptions
         verySlowChannel = useCaseConfigFactory
         httpResponse = streamSpecsCalculator
-    }
-
-    constructor(channel: kotlinx.coroutines.channels.d_2?, firstDateUtils: DateUtils?, secondDateUtils: DateUtils?, otherChannel: c_2?) {
-        duration = channel
-        mHashMapDeprecated = firstDateUtils
-        verySlowChannel = secondDateUtils
-        httpResponse = otherChannel
     }
 }

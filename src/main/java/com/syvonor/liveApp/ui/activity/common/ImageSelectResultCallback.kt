@@ -3,7 +3,7 @@ package com.syvonor.liveApp.ui.activity.common
 import android.app.Activity
 import android.content.Intent
 import com.hjq.base.BaseActivity
-import contract.UriResultContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ class ImageSelectResultCallback private constructor(
 ) : BaseActivity.b_2 {
 
     /** 单个 Uri 结果 */
-    constructor(picker: UriResultContract, listener: ImageSelectActivity.ImageSelectListener?) : this(0, listener)
+    constructor(picker: PickVisualMedia, listener: ImageSelectActivity.ImageSelectListener?) : this(0, listener)
 
     /** 选择页返回的图片列表结果 */
     constructor(listener: ImageSelectActivity.ImageSelectListener?) : this(1, listener)
@@ -24,7 +24,7 @@ class ImageSelectResultCallback private constructor(
         when (mode) {
             0 -> {
                 // A null Uri reports nothing, so neither onSelected nor onCancel is called.
-                val uri = UriResultContract.parseUri(resultCode, intent)
+                val uri = PickVisualMedia().parseResult(resultCode, intent)
                 if (uri != null) {
                     listener?.onSelected(arrayListOf(uri.toString()))
                 }
