@@ -1,3 +1,5 @@
+@file:JvmName("ViewInsetsUtils")
+
 package app.insets
 
 import android.view.View

@@ -22,10 +22,10 @@ class ImeAnimationCallback(
 	private val translation: Ref.FloatRef
 ) : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
 
-	override fun a(animation: WindowInsetsAnimationCompat) {}
+	override fun onEnd(animation: WindowInsetsAnimationCompat) {}
 
 	override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
-		val progress = runningAnimation.element?.a?.b()
+		val progress = runningAnimation.element?.interpolatedFraction
 		// Without progress, an anchor or a show animation, the frame passes insets through
 		// unchanged.
 		if (progress == null || anchorView == null || !animating.element) return insets

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.util2.AppUtils
 
 /**
  * Hides the keyboard on ON_PAUSE. A fragment owner uses its host activity, and any other owner is
@@ -14,11 +15,11 @@ class KeyboardHideOnPause : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_PAUSE) {
             if (source is Activity) {
-                KeyboardUtils.hideKeyboard(source)
+                AppUtils.hideKeyboard(source.window.decorView, Unit)
             } else if (source is Fragment) {
                 // requireActivity throws if the fragment is detached when the pause arrives.
                 val activity = source.requireActivity()
-                KeyboardUtils.hideKeyboard(activity)
+                AppUtils.hideKeyboard(activity.window.decorView, Unit)
             }
         }
     }

@@ -154,7 +154,7 @@ class CollectionFactory(@JvmField val kind: Int) :
         @JvmStatic
         fun appendExceptionLabel(view: RecyclerView, stringBuilder: StringBuilder): String {
             // The caller's builder is changed in place as well as being returned as a string.
-            stringBuilder.append(view.exceptionLabel())
+            stringBuilder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
             return stringBuilder.toString()
         }
 
@@ -230,11 +230,6 @@ class CollectionFactory(@JvmField val kind: Int) :
             // null.
             stringBuilder.append(e.toString())
             TPDLProxyLog.e(tag, level, label, stringBuilder.toString())
-        }
-
-        @JvmStatic
-        fun combineHash(i: Int, first: Int, second: Int): Int {
-            return androidx.datastore.preferences.protobuf.k_2.k(i) + first + second
         }
 
         /**

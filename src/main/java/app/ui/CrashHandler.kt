@@ -5,7 +5,7 @@ import android.os.Process
 import android.text.format.DateUtils
 import com.syvonor.liveApp.app.AppApplication
 import com.syvonor.liveApp.ui.activity.common.RestartActivity
-import app.intent.createIntent
+import app.permission.PermissionHelper.Companion.createIntent
 import kotlin.system.exitProcess
 
 class CrashHandler(val app: AppApplication) : Thread.UncaughtExceptionHandler {

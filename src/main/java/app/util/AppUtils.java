@@ -118,7 +118,7 @@ public final class AppUtils implements ObjectConstructor, OnApplyWindowInsetsLis
      * Value is taken relative to origin, scaled, then shifted. For example, value 5, origin 2,
      * scale 1.5 and offset 10 give (5 - 2) * 1.5 + 10 = 14.5.
      */
-    public static float scaleOffset(float value, float origin, float scale, float offset) {
+    public static float scaleAndOffset(float value, float origin, float scale, float offset) {
         return (value - origin) * scale + offset;
     }
 

@@ -30,6 +30,7 @@ data class LivePublicMessage(
     val isNoble: Boolean = false,
     val isRoomAdmin: Boolean = false,
     val isRoomMember: Boolean = false,
+    val isFollowing: Boolean = false,
 
     val nobilityBubbleStyle: String = "",
     val nobilityBarrageStyle: String = "",

@@ -54,7 +54,7 @@ object MessageBadgeStore {
                 // A result that arrives after the activity began finishing is dropped.
                 if (activity.isFinishing) return
                 // Missing data counts as 0, and a negative count is stored as 0.
-                val count = data.data?.totalUnread ?: 0
+                val count = data.data?.getTotalUnread() ?: 0
                 notificationBadgeCount.value = if (count < 0) 0 else count
             }
 

@@ -68,10 +68,10 @@ class ActivityCallbackDispatcher(
             Unit
         }
         13 -> {
-            val liveData = target as MappedLiveData
-            // The value, which may be null, goes through mapFunction first, and only the mapped
+            val liveData = target as MappedLiveData<Any?, Any?>
+            // The value, which may be null, goes through mapper first, and only the mapped
             // result is stored.
-            liveData.updateValue(liveData.mapFunction.apply(value))
+            liveData.setValue(liveData.mapper!!.apply(value))
             Unit
         }
         // The value is ignored; target must be a no-argument function.

@@ -10,14 +10,16 @@ import base.BaseListAdapter
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.http.api.AnchorStarConfigsApi
+import com.syvonor.liveApp.http.api.UserLevelsApi
 import imageloader.GlideRequestBuilder
 import binding.bindView
 
 /**
- * Level rule rows, each showing an icon and the item's wealthRequired value.
+ * Level rule rows, each showing an icon and the item's wealthRequired value (anchor star configs)
+ * or levelUpExp value (wealth levels).
  */
 class LevelRuleAdapter(context: Context) :
-    BaseListAdapter<AnchorStarConfigsApi.Item>(context) {
+    BaseListAdapter<Any>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LevelRuleViewHolder()
@@ -32,7 +34,9 @@ class LevelRuleAdapter(context: Context) :
          * load.
          */
         override fun bind(position: Int) {
-            val item = items[position]
+            val item = items[position].let {
+                if (it is UserLevelsApi.LevelItem) Rule(it.thumb, it.levelUpExp) else (it as AnchorStarConfigsApi.Item).let { star -> Rule(star.icon, star.wealthRequired) }
+            }
 
             // Screen readers announce the same wealth number that the label shows.
             avatarView?.contentDescription = item.wealthRequired.toString()
@@ -46,3 +50,5 @@ class LevelRuleAdapter(context: Context) :
         }
     }
 }
+
+private class Rule(val icon: String, val wealthRequired: Long)

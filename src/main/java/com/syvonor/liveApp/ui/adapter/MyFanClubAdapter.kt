@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.insets.ViewInsetsUtils
+import app.insets.consumeTouches
 import app.math.coerceIn
 import base.BaseListAdapter
 import com.bumptech.glide.Glide
@@ -85,7 +85,7 @@ class MyFanClubAdapter(context: Context) : BaseListAdapter<FanClubMineApi.Bean.I
                         .into(anchorAvatar)
                 }
                 if (wearButton != null) {
-                    ViewInsetsUtils.consumeTouches(wearButton)
+                    wearButton.consumeTouches()
                     // The listener is rebuilt per bind so it carries this row's item rather than a
                     // recycled one.
                     wearButton.setOnClickListener(

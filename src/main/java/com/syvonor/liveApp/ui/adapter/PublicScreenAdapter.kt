@@ -29,7 +29,7 @@ import imageloader.GlideRequestBuilder
 import app.live.message.LivePublicMessage
 import app.live.message.MessageKind
 import base.RecyclerAdapter
-import widget.TextViewSizing
+import androidx.core.widget.TextViewCompat
 
 /**
  * 公屏消息列表适配器
@@ -232,7 +232,7 @@ class PublicScreenAdapter(
                 // text row lines up with the 22dp prefix icons.
                 includeFontPadding = false
                 minHeight = iconSizePx
-                TextViewSizing.applyHeight(this, iconSizePx)
+                TextViewCompat.setLineHeight(this, iconSizePx)
                 if (ivNobility != null) {
                     val nobLevel = data.nobilityLevel
                     // 贵族等级图标，等级从 1 开始

@@ -15,7 +15,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.InviteActivity
 import app.camera.compat.CompatHelper
 import app.ui.dispatch.DispatchCallback
-import feature.FeatureChecks
+import android.os.Build
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
 import java.io.IOException
@@ -44,8 +44,8 @@ class InvitePosterDialog(context: InviteActivity) :
 
     override fun onClick(view: View) {
         if (view.id == R.id.btn_save_album) {
-            // When this check passes, the poster is saved without asking for permissions.
-            if (FeatureChecks.isEnabled()) {
+            // From Android 10 the poster is saved to the media store without asking for permissions.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 saveToAlbum()
                 return
             }

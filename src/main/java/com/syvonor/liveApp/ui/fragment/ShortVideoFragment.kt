@@ -365,12 +365,12 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
         override fun d(context: Context): ListCallback {
             return DrawablePagerIndicator(context).apply {
-                setImageResId(R.mipmap.icon_indicator)
-                setScrollState(2)
+                imageResId = R.mipmap.icon_indicator
+                scrollState = 2
                 indicatorWidth = DeviceHelper.dpToPx(fragment.requireContext(), fragment.requireContext(), 30)
                 indicatorHeight = DeviceHelper.dpToPx(fragment.requireContext(), fragment.requireContext(), 14)
-                setBottomMargin(DeviceHelper.dpToPx(fragment.requireContext(), fragment.requireContext(), 2))
-                setIndicatorPadding(DeviceHelper.dpToPx(fragment.requireContext(), fragment.requireContext(), 5))
+                bottomMargin = DeviceHelper.dpToPx(fragment.requireContext(), fragment.requireContext(), 2)
+                indicatorPadding = DeviceHelper.dpToPx(fragment.requireContext(), fragment.requireContext(), 5)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.activity.account
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -187,7 +189,7 @@ class AgentActivity : AppActivity() {
             .toString()
         val request = app.live.request.HttpRequestBuilder(this, 1)
         request.c(AgentRechargeApi())
-        request.m = aa.b_2(body)
+        request.body = body.toRequestBody("application/json; charset=utf-8".toMediaType())
         request.i(
             object :
                 HttpCallbackProxy<HttpData<AgentRechargeApi.Bean>>(this) {

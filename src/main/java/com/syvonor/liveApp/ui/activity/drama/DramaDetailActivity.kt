@@ -43,6 +43,13 @@ import com.zhy.view.flowlayout.TagAdapter
 class DramaDetailActivity : AppActivity() {
 
     companion object {
+        /** Shows the episodes whose serial number lies in startInclusive..endInclusive. */
+        @JvmStatic
+        fun filterEpisodeRange(episodes: List<DramaEpisodesApi.EpisodeItem>, activity: DramaDetailActivity, startInclusive: Int, endInclusive: Int) {
+            activity.episodeSelectAdapter.setData(episodes.map { it.serialNum }.filter { it in startInclusive..endInclusive }.toMutableList())
+            activity.episodeSelectAdapter.notifyDataSetChanged()
+        }
+
 
         private const val EXTRA_SERIES_ID = "seriesId"
         private const val EXTRA_TITLE = "title"

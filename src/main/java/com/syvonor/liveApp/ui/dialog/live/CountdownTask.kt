@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import font.FontRequester
+import androidx.core.provider.FontsContractCompat
 import kotlin.jvm.internal.Ref
 
 // Shared runnable: kinds 0-2 tick a dialog countdown once per second, 3 applies an SVGA video, else delivers a font.
@@ -84,10 +84,10 @@ class CountdownTask(
                 }
             }
             else -> {
-                val holder = target as FontRequester.RequestHolder
+                val callback = target as FontsContractCompat.FontRequestCallback?
                 val typeface = argument as Typeface
-                // Nothing happens when the holder has no callback.
-                holder.callback?.onFontRetrieved(typeface)
+                // Nothing happens when there is no callback.
+                callback?.onTypefaceRetrieved(typeface)
             }
         }
     }

@@ -5,7 +5,7 @@ class PositionedClickListener(
     private val owner: Any,
     private val position: Int,
 ) : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
-    constructor(source: hc.a_2, owner: String, position: Int) : this(owner, position)
+    constructor(source: Any, owner: String, position: Int) : this(owner, position)
 
     /**
      * Reloads page 1 of board position. owner must be a LiveAudienceDialog.Builder.

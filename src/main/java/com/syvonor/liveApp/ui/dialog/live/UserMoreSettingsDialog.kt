@@ -58,6 +58,8 @@ internal class UserMoreSettingsDialog(context: Context) : BaseDialog.BaseDialogB
         return dialog
     }
 
+    fun onPrimaryRowClick() = dismiss()
+
     fun setEffectEnabled(enabled: Boolean) {
         effectIcon?.setImageResource(
             if (enabled) R.mipmap.icon_user_special_effects

@@ -1,5 +1,8 @@
 package com.syvonor.liveApp.ui.fragment.live
 
+import com.syvonor.liveApp.ui.dialog.live.LiveEffectClickListener
+import com.syvonor.liveApp.ui.dialog.live.LiveSettingsClickListener
+import android.content.Intent
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -114,10 +117,22 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
     /** 观众“更多”弹窗的回调。 */
     interface LiveRoomListener {
+        val outer: LiveRoomFragment
         fun onToggleEffect()
         fun onToggleWinSound()
         fun onShare()
         fun onReport()
+    }
+
+    fun openLiveReport() = LiveReportActivity.start(requireContext(), roomId.toString(), anchorName)
+
+    fun openLiveRoomShareChooser() = startActivity(Intent.createChooser(
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, anchorName), null))
+
+    /** Stops the gift animations on screen. */
+    fun clearGiftEffects() {
+        giftBanner?.clearAnimation()
+        luckyBanner?.clearAnimation()
     }
 
     var roomId = 0L
@@ -801,26 +816,11 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun d0(f: LiveRoomFragment): Any {
             UserMoreSettingsDialog(f.requireActivity()).apply {
                 liveRoomListener = object : LiveRoomListener {
-                    override fun onToggleEffect() {
-                        val mmkv = MmkvHolder.mmkv()
-                        mmkv.encode("effect_enabled", !mmkv.decodeBool("effect_enabled", true))
-                        setEffectEnabled(mmkv.decodeBool("effect_enabled", true))
-                    }
-
-                    override fun onToggleWinSound() {
-                        val mmkv = MmkvHolder.mmkv()
-                        mmkv.encode("win_sound_enabled", !mmkv.decodeBool("win_sound_enabled", true))
-                        setWinSoundEnabled(mmkv.decodeBool("win_sound_enabled", true))
-                    }
-
-                    override fun onShare() {
-                        ToastUtils.show(f.anchorName)
-                    }
-
-                    override fun onReport() {
-                        dismiss()
-                        LiveReportActivity.start(f.requireContext(), f.roomId.toString(), f.anchorName)
-                    }
+                    override val outer = f
+                    override fun onToggleEffect() = LiveEffectClickListener(this@apply, 0).onClick(f.requireView())
+                    override fun onToggleWinSound() = LiveSettingsClickListener(this@apply, 1).onClick(f.requireView())
+                    override fun onShare() = LiveEffectClickListener(this@apply, 1).onClick(f.requireView())
+                    override fun onReport() = LiveSettingsClickListener(this@apply, 2).onClick(f.requireView())
                 }
             }.show()
             return Unit
