@@ -3,14 +3,12 @@ package app.request
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
-import androidx.camera.core.impl.b1_2
-import androidx.fragment.app.f_2
-import app.action.RequestAction
 import app.camera.compat.ActivityUtils
 import base.BaseDialog
 import app.permission.PermissionHelper
-import app.permission.request.PermissionRationale
-import app.permission.request.PermissionRequest
+import permissions.PermissionItem
+import permissions.PermissionRequest
+import permissions.PermissionResultListener
 import app.ui2.ConfirmListener
 import app.util3.DeviceHelper
 
@@ -44,28 +42,24 @@ class FontRequest : ConfirmListener {
 
     /**
      * This expects the six-argument layout: Activity, denied list, requested list,
-     * PermissionHelper, PermissionRationale. Any other layout fails the casts.
+     * PermissionHelper, PermissionResultListener. Any other layout fails the casts.
      */
     override fun onConfirm(dialog: BaseDialog) {
         dialog.dismiss()
         val activity = providerAuthority as Activity
-        val permissionsDenial = providerPackage as ArrayList<String>
-        val permissions = query as ArrayList<String>
+        val permissionsDenial = providerPackage as ArrayList<PermissionItem>
+        val permissions = query as ArrayList<PermissionItem>
         val permissionGranted = certificates as PermissionHelper
-        val callback = identity as PermissionRationale
-        val permission = f_2(
-            activity,
-            permissions,
-            permissionGranted,
-            callback
-        )
+        val callback = identity as PermissionResultListener
+        val permission = PermissionRequest(activity).permissions(permissions)
+        permission.rationale = permissionGranted
         // If the activity is unavailable nothing further happens, though the dialog is already
         // dismissed.
         if (!ActivityUtils.isActivityUnavailable(activity)) {
-            // An empty denial list leads to the settings screens; otherwise the denied permissions
-            // are requested again.
+            // An empty denial list leads to the settings screens; otherwise the app's settings page
+            // is opened for the denied permissions and they are checked again on return.
             if (permissionsDenial.isEmpty()) {
-                val intentList: MutableList<Intent?> = DeviceHelper.createSettingsIntents(activity)
+                val intentList: MutableList<Intent> = DeviceHelper.createSettingsIntents(activity)
                 val iterator = intentList.iterator()
                 while (iterator.hasNext()) {
                     if (!ActivityUtils.isIntentResolvable(activity, iterator.next())) {
@@ -89,7 +83,7 @@ class FontRequest : ConfirmListener {
                     }
                 }
             } else {
-                PermissionRequest.create(activity, null).request(permissionsDenial, RequestAction.START_ACTIVITY, b1_2(activity, permissionsDenial, permission))
+                permission.requestFromSettings(DeviceHelper.createAppDetailsIntent(activity, *permissionsDenial.toTypedArray()), callback)
             }
         }
     }
