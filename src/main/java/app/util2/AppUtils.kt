@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModel
 
 import com.syvonor.liveApp.R
 
-import permission.PermissionCallback
 
 import java.io.File
 import java.io.IOException
@@ -42,15 +41,12 @@ import java.util.concurrent.CancellationException
 
 import javax.crypto.Cipher
 
-import rationale.RationaleCallback
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
 
 import app.error.ErrorReporter
 import app.sytato.PkStatusFlags
-import fill.FillValue
-import hex.HexChars
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
@@ -58,7 +54,7 @@ import kotlin.time.toTimeUnit
  * The static helpers live in the companion. The instance methods only satisfy the implemented
  * interfaces, and most are empty.
  */
-class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
+class AppUtils : DiskCache, Encoder<Any?> {
     companion object {
         @JvmField
         var publicKey: String =
@@ -174,30 +170,6 @@ class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
             }
         }
 
-        @JvmStatic
-        fun md5Hex(source: ByteArray): String? {
-            return try {
-                val md = MessageDigest.getInstance("MD5")
-                md.update(source)
-                val tmp = md.digest()
-                val hexChars = HexChars.DIGITS
-                val result =
-                    CharArray(tmp.size * 2)
-                var k = 0
-                for (byte0 in tmp) {
-                    // Each digest byte becomes two indices into HexChars.DIGITS, high nibble
-                    // first, e.g. 0xAB gives 10 then 11. The 16-byte MD5 digest therefore yields
-                    // 32 chars.
-                    result[k++] = hexChars[byte0.toInt() and 0xf0 ushr 4]
-                    result[k++] = hexChars[byte0.toInt() and 0x0f]
-                }
-                String(result)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
-        }
-
         // =========================================================================
         // 🛠️ 常用工具
         // =========================================================================
@@ -222,11 +194,6 @@ class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
             endIndex: Int
         ) {
             Arrays.fill(array, startIndex, endIndex, element)
-        }
-
-        @JvmStatic
-        fun fillWith(array: Array<Any?>, element: FillValue) {
-            fillObjects(array, element, 0, array.size)
         }
 
         // =========================================================================
@@ -706,20 +673,6 @@ class AppUtils : PermissionCallback, DiskCache, Encoder<Any?> {
                 destinationOffset, endIndex - startIndex
             )
         }
-    }
-
-    override fun onGranted(activity: Activity, permissions: List<String?>) {}
-
-    override fun onDenied(activity: Activity, permissions: List<String?>) {}
-
-    override fun showRationale(
-        activity: Activity,
-        permissions: List<String?>,
-        callback: RationaleCallback,
-        callRealDeny: Runnable
-    ) {
-        // Always continues with the request. callRealDeny is not invoked here.
-        callback.run()
     }
 
     override fun get(key: Key): File? {

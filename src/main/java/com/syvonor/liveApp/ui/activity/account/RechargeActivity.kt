@@ -3,7 +3,6 @@ package com.syvonor.liveApp.ui.activity.account
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -27,13 +26,8 @@ import com.syvonor.liveApp.http.api.payment.PaymentBalanceApi
 import com.syvonor.liveApp.http.api.payment.PaymentChargeRulesApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.EnabledFlags
-import com.syvonor.liveApp.ui.activity.square.AccountAuthHelper
 import com.syvonor.liveApp.ui.adapter.RechargeAmountAdapter
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import java.lang.ref.WeakReference
-import payconfig.PayConfigManager
-import alipaysdk.AlipayHelper
-import alipaysdk.SdkInitializer
 import com.alipay.sdk.app.AlipayApi
 import com.tencent.mm.opensdk.modelpay.PayReq
 
@@ -81,79 +75,7 @@ class RechargeActivity : AppActivity() {
             return
         }
         // 向支付宝客户端注册应用：先校验客户端版本，再绑定收银台注册服务
-        val payConfigManager = PayConfigManager.getInstance()
-        SdkInitializer.init()
-        payConfigManager.context = applicationContext
-        val isRegisterAppDisabled = AlipayHelper.getConfig().isRegisterAppDisabled
-        AccountAuthHelper.log(
-            "mspl",
-            "AlipayApi registerApp appId: " + "YOUR_ALIPAY_APP_ID" + " isSupportRegisterApp:" + !isRegisterAppDisabled + " registerAppServiceConnectSuccess:" + AlipayApi.e
-        )
-        if (!isRegisterAppDisabled) {
-            var isVersionSupported = false
-            // If the Alipay package is not installed, getPackageInfo throws and the catch below
-            // treats that as unsupported.
-            try {
-                isVersionSupported = if (AlipayHelper.getConfig().skipVersionCheck) {
-                    true
-                } else {
-                    val packageManager = getApplicationContext()?.packageManager
-                    if (packageManager == null) {
-                        false
-                    } else {
-                        packageManager.getPackageInfo("com.eg.android.AlipayGphone", 0)?.let {
-                            // Only a client with versionCode 3670 or higher counts as supporting
-                            // registration.
-                            val supportRegister = it.versionCode >= 3670
-                            AccountAuthHelper.log("mspl", "AlipayApi isAlipayVersionSupportRegister versionCode:${it.versionCode} isSupport:$supportRegister")
-                            supportRegister
-                        } ?: run {
-                            AccountAuthHelper.log("mspl", "AlipayApi isAlipayVersionSupportRegister packageInfo is null")
-                            false
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                AccountAuthHelper.logError(e)
-                AccountAuthHelper.log("mspl", "AlipayApi isAlipayVersionSupportRegister exception")
-                isVersionSupported = false
-            }
-            if (!isVersionSupported) {
-                AccountAuthHelper.log("mspl", "AlipayApi version not support registerApp")
-            } else {
-                // A null flag compares unequal to true, so a missing value skips the config fetch.
-                val isFetchConfigWhenRegisterApp = AlipayHelper.getConfig().isFetchConfigWhenRegisterApp == true
-                AccountAuthHelper.log("mspl", "AlipayApi registerApp isFetchConfigWhenRegisterApp: " + isFetchConfigWhenRegisterApp)
-                if (isFetchConfigWhenRegisterApp) {
-                    PayTask.fetchSdkConfig(this)
-                }
-                // The registration service is bound only while AlipayApi.e reports no
-                // connection, so reopening this screen does not bind a second time while one is
-                // still live.
-                if (!AlipayApi.e) {
-                    val all = Intent()
-                    all.setPackage("com.eg.android.AlipayGphone")
-                    all.setAction("com.eg.android.AlipayGphone.CashierSDKRegister")
-                    val bundle = Bundle()
-                    bundle.putString("appId", "YOUR_ALIPAY_APP_ID")
-                    all.putExtras(bundle)
-                    val connection = AlipayApi.a()
-                    // The connection is stored in shared state rather than only in a local, so it
-                    // stays reachable after initView returns.
-                    AlipayApi.d = connection
-                    // Any failure to bind is logged and swallowed, so the recharge screen still
-                    // loads without Alipay registration.
-                    try {
-                        AccountAuthHelper.log("mspl", "AlipayApi registerApp bindServiceResult:" + bindService(all, connection, 1))
-                    } catch (e2: Throwable) {
-                        AccountAuthHelper.logError(e2)
-                    }
-                    // A weak reference keeps the shared AlipayApi state from holding this activity
-                    // alive after it finishes.
-                    AlipayApi.f = WeakReference(this)
-                }
-            }
-        }
+        AlipayApi.registerApp(this, "YOUR_ALIPAY_APP_ID")
         this.rvAmounts?.let {
             // Tiers are laid out in three columns with 10dp spacing between cells.
             it.layoutManager = GridLayoutManager(it.context, 3)

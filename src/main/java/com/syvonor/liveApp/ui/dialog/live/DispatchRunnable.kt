@@ -8,9 +8,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import app.data.MultiTypeHolder
 import org.greenrobot.eventbus.EventBus
 import dispatch.MessageDispatcher
-import handler.MapHandler
-import recreate.ActivityRecreater
-import security.ReportClient
+import com.alipay.sdk.m.i0.c as ReportClient
 import java.io.PrintWriter
 import java.io.Serializable
 import java.io.StringWriter
@@ -65,14 +63,14 @@ class DispatchRunnable(
                 // Mode 1: any Throwable becomes an unsuccessful result instead of propagating, and
                 // lastResult is set before its fields are filled.
                 try {
-                    val service = (target as ReportClient).service as DataReportService
+                    val service = (target as ReportClient).c as DataReportService
                     val request = payload as DataReportRequest
                     val result = service.reportData(request)
-                    ReportClient.lastResult = result
+                    ReportClient.e = result
                     Log.d("APSecuritySdk", "rpc success")
                 } catch (e: Throwable) {
                     val result = DataReportResult()
-                    ReportClient.lastResult = result
+                    ReportClient.e = result
                     result.success = false
                     val writer = StringWriter()
                     e.printStackTrace(PrintWriter(writer))
@@ -93,41 +91,9 @@ class DispatchRunnable(
                     lock.open()
                 }
             }
-            3 -> {
-                // Mode 3: uses the overload taking a reason when present. Only a plain
-                // RuntimeException starting "Unable to stop" is rethrown; other RuntimeExceptions,
-                // subclasses included, are dropped silently, and other throwables are logged.
-                try {
-                    val m = ActivityRecreater.stopMethodWithReason
-                    if (m != null) {
-                        m.invoke(payload, target, false, "AppCompat recreation")
-                    } else {
-                        ActivityRecreater.stopMethod.invoke(payload, target, false)
-                    }
-                } catch (err: RuntimeException) {
-                    val cls = err.javaClass
-                    val msg = err.message
-                    if (cls == RuntimeException::class.java && msg != null && msg.startsWith("Unable to stop")) {
-                        throw err
-                    }
-                } catch (err: Throwable) {
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", err)
-                }
-            }
-            4 -> {
-                val serviceImpl = target as MapHandler
-                val map = payload as java.util.HashMap<String, String>
-                serviceImpl.handle(map)
-            }
-            5 -> {
-                // Mode 5 throws when the holder has nothing queued.
-                val h1 = (payload as MultiTypeHolder).dequeue()
-                    ?: throw IllegalStateException("No pending post available")
-                (target as EventBus).c(h1)
-            }
             else -> {
                 // Any other mode: payload must be a String.
-                MessageDispatcher.dispatch(target as MessageDispatcher, payload as String)
+                (target as MessageDispatcher).dispatch(payload as String)
             }
         }
     }
