@@ -26,11 +26,9 @@ import com.syvonor.liveApp.ui.live.GoldenEggDialogCallback
 import com.syvonor.liveApp.ui.live.TeaPartyDialogCallback
 import com.syvonor.liveApp.ui.live.StarShiftDialogCallback
 import kotlinx.coroutines.DisposableHandle
-import holder.LiveDataHolder
-import kotlin.jvm.internal.j0_2
+import androidx.camera.core.impl.LiveDataObservable
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.text.g_2.b
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 
@@ -110,26 +108,8 @@ class ActivityLambdaDispatcher(
         // Prints a placeholder when the element is the collection itself, so a self-containing
         // collection does not recurse forever in toString.
         12 -> if (value === target) "(this Collection)" else value.toString()
-        13 -> {
-            val arg = value as KTypeProjection
-            val variance = arg.variance
-            // A null variance marks a star projection, which is rendered as "*".
-            if (variance == null) "*"
-            else {
-                // Falls back to the type's toString when the type is not a j0_2. Example: variance
-                // IN with typeStr "T" gives "in T", and INVARIANT gives just "T".
-                val typeStr = (arg.type as? j0_2)?.a(true) ?: arg.type.toString()
-
-                when (variance) {
-                    KVariance.INVARIANT -> typeStr
-                    KVariance.IN        -> "in $typeStr"
-                    KVariance.OUT       -> "out $typeStr"
-                }
-            }
-        }
-        14 -> (target as b).e(value as Int)
         // dispose returns nothing, so Unit is returned explicitly.
         15 -> { (target as DisposableHandle).dispose(); Unit }
-        else -> (target as LiveDataHolder).liveData
+        else -> (target as LiveDataObservable<*>).liveData
     }
 }

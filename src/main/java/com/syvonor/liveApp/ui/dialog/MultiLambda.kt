@@ -4,7 +4,6 @@ import base.BaseDialog
 import com.syvonor.liveApp.ui.dialog.live.LiveDialogCallback2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import rf.x_2
 
 /**
  * One class stands in for several two-argument lambdas; kind picks the body, so callers must pass
@@ -35,7 +34,6 @@ class MultiLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     else "$acc, $element"
                 }
             }
-            3 -> kotlinx.coroutines.debug.internal.a_2.b_2(first, second)
             // Counts the thread context elements
             4 -> {
                 val prev = first
@@ -54,21 +52,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                     else -> prev
                 }
             }
-            else -> {
-                // Stores each thread context element together with the state it returned
-                val x = first as x_2
-                val element = second as CoroutineContext.Element
-                if (element is ThreadContextElement<*>) {
-                    // b and c must have room for every thread element; d is the next free slot,
-                    // shared by both arrays.
-                    val newElem = element.updateThreadContext(x.a)
-                    val idx = x.d
-                    x.b[idx] = newElem
-                    x.c[idx] = element as ThreadContextElement<Any?>
-                    x.d = idx + 1
-                }
-                x
-            }
+            else -> throw IllegalArgumentException("MultiLambda kind $kind")
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.syvonor.liveApp.ui.activity.account
 
 import android.view.View
-import beauty.BeautyGlTask
 import com.syvonor.liveApp.ui.dialog.ApplyGuildDialog
 import com.syvonor.liveApp.ui.dialog.BindInviteDialog
 import com.syvonor.liveApp.ui.dialog.BlockedWordDialog
@@ -48,7 +47,7 @@ class ClickDispatcher(
             11 -> (target as RechargeActivity).onClick(view)
             12 -> (target as WithdrawAccountListActivity).onAddAccountClick(view)
             // The cast is nullable, so a null target makes the click do nothing.
-            13 -> (target as BeautyGlTask?)?.invoke()
+            13 -> (target as (() -> Any?)?)?.invoke()
             // A word that is empty after trimming is dropped. This branch never dismisses the
             // dialog.
             14 -> {

@@ -6,12 +6,14 @@ import android.widget.TextView
 import base.BaseDialog
 import base.BottomSheetDialog
 import app.live.request.HttpRequestImpl
+import app.live.request.HttpRequestBuilder
 import app.ui.action.ToastUtils
 import binding.lazyBindingView
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.membership.MembershipInfoApi
+import com.syvonor.liveApp.http.api.membership.MembershipSubscribeApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.activity.account.ClickDispatcher
 import java.text.SimpleDateFormat
@@ -67,6 +69,14 @@ class LiveExclusiveMemberDialog {
             // The peek height is 72% of the screen height, so a 2400 px tall screen gives 1728 px.
             baseDialog.behavior.setPeekHeight((context.getResources().getDisplayMetrics().heightPixels * 0.72).toInt())
             return baseDialog
+        }
+
+        /** Subscribes to the anchor's membership; ConfirmJoinCallback handles the answer. */
+        fun onConfirmClick() {
+            val activity = context as? AppActivity ?: return
+            HttpRequestBuilder(activity, 1)
+                .api(MembershipSubscribeApi().also { it.setAnchorId(anchorId) })
+                .request(ConfirmJoinCallback(activity, this))
         }
 
         fun loadMembershipData() {

@@ -65,7 +65,9 @@ import com.syvonor.liveApp.ui.activity.live.UserLiveRoomActivity
 import com.syvonor.liveApp.ui.adapter.MoreLiveAdapter
 import com.syvonor.liveApp.ui.adapter.MoreLiveItem
 import com.syvonor.liveApp.ui.adapter.PublicScreenAdapter
+import base.BaseDialog
 import com.syvonor.liveApp.ui.dialog.live.FanClubHomeDialog
+import com.syvonor.liveApp.ui.dialog.live.FanClubRulesDialog
 import com.syvonor.liveApp.ui.dialog.live.FanClubJoinDialog
 import com.syvonor.liveApp.ui.dialog.live.LiveAudienceDialog
 import com.syvonor.liveApp.ui.dialog.live.LiveChatInputDialog
@@ -102,7 +104,12 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
     class o(@JvmField val owner: LiveRoomFragment)
 
     /** 粉丝团主页弹窗持有的本页引用。 */
-    class FanClubListener(@JvmField val owner: LiveRoomFragment)
+    class FanClubListener(@JvmField val owner: LiveRoomFragment) {
+        /** The tips icon of the fan-club home sheet opens the rules sheet. */
+        fun onRulesClick(dialog: BaseDialog) {
+            FanClubRulesDialog(dialog.context).show()
+        }
+    }
 
     /** 等待连麦弹窗持有的本页引用。 */
     class MicPendingCallback(@JvmField val owner: LiveRoomFragment)
