@@ -71,7 +71,7 @@ class InvitePosterDialog(context: InviteActivity) :
     /**
      * 将「相册视图」渲染为 Bitmap 并保存到系统相册。
      */
-    private fun saveToAlbum() {
+    fun saveToAlbum() {
         val view = albumView ?: return
         // A view that is not laid out yet has zero size, and createBitmap rejects a zero width or
         // height.
