@@ -1,6 +1,6 @@
 package app.ui.dispatch
 
-// Branches of DispatchCallback that only library-internal code builds; they reach private internals of CameraX (camera2/core impl), Material (BottomSheetDragHandleView/BottomSheetBehavior), AndroidX Fragment, DataStore and the unserved EasyHttp request internals, and cannot compile against their public API (see README).
+// Branches of DispatchCallback that only library-internal code builds; they reach private internals of CameraX (camera2/core impl: surfaces, image saver, capture pipeline, zoom), Material (BottomSheetDragHandleView/BottomSheetBehavior fields), AndroidX Fragment (r0_2), obfuscated listener interfaces (ViewAction, Mapper, CancelSignal, RelayCallback) and the unserved EasyHttp call internals (RequestState, DerivedRequest; kind 20 is built only by x_2 kind 27, which nothing builds), and cannot compile against their public API (see README).
 // Kinds 9, 10, 11 and the item-click else branch are built by nothing: the screens run the same work in their own lambdas, and the handle* members these branches name do not exist.
 import android.util.Range
 import android.view.View
