@@ -15,7 +15,6 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.InviteActivity
 import app.camera.compat.CompatHelper
 import app.ui.dispatch.DispatchCallback
-import android.os.Build
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
 import java.io.IOException
