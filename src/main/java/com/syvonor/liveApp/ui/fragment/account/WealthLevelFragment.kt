@@ -154,7 +154,7 @@ class WealthLevelFragment : AppFragment<LevelCenterActivity?>() {
                 if (!isAdded) return
                 val bean = data.data ?: return
                 levelConfigs = bean.levels
-                ruleAdapter.setData(levelConfigs.toMutableList())
+                ruleAdapter.setData(levelConfigs.toMutableList<Any>())
                 refreshLevelProgressUi()
             }
         })
