@@ -15,7 +15,6 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.ui.activity.account.InviteActivity
 import app.camera.compat.CompatHelper
 import app.ui.dispatch.DispatchCallback
-import android.os.Build
 import app.permission.PermissionHelper
 import interceptor.PermissionInterceptor
 import java.io.IOException
@@ -71,7 +70,7 @@ class InvitePosterDialog(context: InviteActivity) :
     /**
      * 将「相册视图」渲染为 Bitmap 并保存到系统相册。
      */
-    private fun saveToAlbum() {
+    fun saveToAlbum() {
         val view = albumView ?: return
         // A view that is not laid out yet has zero size, and createBitmap rejects a zero width or
         // height.
