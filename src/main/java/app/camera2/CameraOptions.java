@@ -1,8 +1,7 @@
 package app.camera2;
 
-import androidx.camera.core.impl.o1_2;
 
-public interface CameraOptions extends o1_2 {
+public interface CameraOptions {
     /**
      * Receives width and height together in a single call.
      */

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
-import app.util.helper.ErrorMapper;
+import app.codec.PercentCodecKt;
 
 public final class SsoConfigReader {
 
@@ -37,7 +37,7 @@ public final class SsoConfigReader {
             byte[] digest = messageDigest.digest();
             if (digest == null) return null;
             char[] chars = new char[digest.length * 2];
-            char[] hexDigits = ErrorMapper.HEX_DIGITS;
+            char[] hexDigits = PercentCodecKt.getHEX_DIGITS();
             int index = 0;
             for (byte b : digest) {
                 // Each byte becomes two hex digits, high nibble first. The mask drops sign

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.p_2;
+import androidx.collection.SimpleArrayMap;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends SavedStateBase {
-    public final p_2<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads the parent state, then a count, the keys and the Bundles. This is the same order
@@ -22,7 +22,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         parcel.readStringArray(keys);
         final Bundle[] values = new Bundle[size];
         parcel.readTypedArray(values, Bundle.CREATOR);
-        states = new p_2<>(size);
+        states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             states.put(keys[i], values[i]);
         }
@@ -41,13 +41,13 @@ public final class ExtendableSavedState extends SavedStateBase {
         super.writeToParcel(parcel, flags);
         // The key and value arrays are built at this size, so index i of each refers to the same
         // entry when read back.
-        final int size = states.d;
+        final int size = states.size();
         parcel.writeInt(size);
         final String[] keys = new String[size];
         final Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = states.g(i);
-            values[i] = states.k(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(values, 0);

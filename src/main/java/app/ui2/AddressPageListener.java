@@ -27,13 +27,13 @@ public final class AddressPageListener extends ViewPager2.OnPageChangeCallback {
         // With no pager, every state change is ignored.
         if ((pager != null)) {
             // Tabs are re-selected only once scrolling goes idle and the selected position differs
-            // from pager.e, so frames mid-swipe never move the tab.
+            // from pager.getCurrentItem(), so frames mid-swipe never move the tab.
             if (state == ViewPager2.SCROLL_STATE_IDLE &&
-                    dialog.tabAdapter.selectedPosition != pager.e) {
+                    dialog.tabAdapter.selectedPosition != pager.getCurrentItem()) {
                 final RecyclerView recyclerView = (RecyclerView) ((Lazy<?>) dialog.recyclerViewLazy).getValue();
                 // A null lazy value throws instead of skipping the tab change.
                 if (recyclerView == null) throw new IllegalArgumentException("Required value was null.");
-                dialog.selectTab(recyclerView, pager.e);
+                dialog.selectTab(recyclerView, pager.getCurrentItem());
                 return;
             }
         }

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.datastore.preferences.protobuf.k_2;
-import androidx.fragment.app.m_2;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
@@ -69,11 +67,6 @@ public final class AppUtils implements ObjectConstructor, OnApplyWindowInsetsLis
     }
 
     /**
-     * Adds k_2.m(value) to the three extra sizes. The sum is an int, so a very large total wraps
-     * to a negative number.
-     */
-    public static int addToComputedSize(int value, int first, int second, int third) { return k_2.m(value) + first + second + third; }
-    /**
      * For example, (3, 4, "v", ".") gives "v3.4".
      */
     public static String concatNumbers(int first, int second, String prefix, String separator) { return prefix + first + separator + second; }
@@ -126,9 +119,6 @@ public final class AppUtils implements ObjectConstructor, OnApplyWindowInsetsLis
         return first + second;
     }
 
-    public static String concatAround(String prefix, m_2 value, String suffix) {
-        return prefix + value + suffix;
-    }
 
     public static String concatClass(Class clazz, String prefix) {
         return prefix + clazz;

@@ -1,15 +1,15 @@
 package com.syvonor.liveApp.ui.activity;
 
-import dialog.PromptDialog;
+import base.BaseDialog;
 
 /**
  * Stateless relay of prompt close events to DialogActivity's static handler.
  */
-public final class DialogCloseForwarder implements PromptDialog.PromptCloseListener {
+public final class DialogCloseForwarder implements BaseDialog.OnDismissListener {
 
     @Override
 
-    public final void onClose(PromptDialog dialog) {
+    public final void onDismiss(BaseDialog dialog) {
 
         DialogActivity.handlePromptClose(dialog);
 
