@@ -199,7 +199,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
 
         private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-        private final Context context;
+        public final Context context;
         private final Activity activity;
         protected BaseDialog mDialog;
         protected OnKeyListener mOnKeyListener;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    private final Context context;
+    public final Context context;
     private RecyclerView recyclerView;
     private OnItemClickListener onItemClickListener;
     private final SparseArray<OnChildClickListener> childClickListeners = new SparseArray<>();

@@ -18,7 +18,7 @@ class ReportTypeAdapter(context: AppActivity) : BaseListAdapter<String>(context)
      * Stores positions, not strings. getSelectedTypes maps them back through items, so the set
      * must match the current list contents.
      */
-    private val selectedPositions = mutableSetOf<Int>()
+    @JvmField val selectedPositions = mutableSetOf<Int>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ReportTypeViewHolder()

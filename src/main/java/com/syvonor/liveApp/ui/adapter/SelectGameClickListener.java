@@ -20,7 +20,7 @@ public final class SelectGameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GuildCenterCallback function1;
+        kotlin.jvm.functions.Function1 function1;
         // Kind 0 passes only the guild id to the account callback; other kinds pass the whole item
         // to the member callback. An unset callback makes the click do nothing.
         switch (this.kind) {
@@ -32,7 +32,7 @@ public final class SelectGameClickListener implements View.OnClickListener {
             case 0:
                 function1 = this.adapter.accountActivity;
                 if (function1 == null) break;
-                function1.invoke(this.holder.guildId);
+                function1.invoke(this.holder.getGuildId());
                 break;
         }
         return;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.w0_2;
+import androidx.core.view.WindowCompat;
 
 import base.BaseDialog;
 import base.BottomSheetDialog;
@@ -55,7 +55,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                 if (sheetDialog != null) {
                     Window window = sheetDialog.getWindow();
                     if (window != null) {
-                        w0_2.a(window, true);
+                        WindowCompat.setDecorFitsSystemWindows(window, true);
                         // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16).
                         window.setSoftInputMode(20);
                         behavior = sheetDialog.behavior;
@@ -89,7 +89,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                 if (inviteActivity != null) {
                     BaseRequest inviteRequest = new HttpRequestImpl(inviteActivity, 1);
                     inviteRequest.api(new GuildInviteRulesApi());
-                    inviteRequest.request(new InviteRulesDialog$Builder$loadRules$1(inviteActivity, inviteRulesDialog));
+                    inviteRequest.request(new InviteRulesLoadCallback(inviteActivity, inviteRulesDialog.tvInviteRulesTitle$delegate, inviteRulesDialog.tvInviteRulesBody$delegate));
                 }
                 return;
             case 2:

@@ -56,7 +56,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                     UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                     long selfId;
                     if (bean != null) {
-                        selfId = bean.getUserId();
+                        selfId = bean.getId();
                     } else {
                         // With no cached profile selfId is 0, so the self check cannot block the
                         // request.
@@ -67,7 +67,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                         BaseRequest request = new HttpRequestImpl(appActivity, 0);
                         LiveRoomAdminDeleteApi api = new LiveRoomAdminDeleteApi();
                         api.setRoomId(roomId);
-                        api.setUserId(userId);
+                        api.setTargetUserId(userId);
                         request.api(api);
                         request.request(new RemoveRoomAdminCallback(appActivity, onRemoved));
                     }
@@ -80,7 +80,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                     UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                     long selfId;
                     if (bean != null) {
-                        selfId = bean.getUserId();
+                        selfId = bean.getId();
                     } else {
                         selfId = 0L;
                     }
@@ -89,7 +89,7 @@ public final class AdminToggleClickListener implements View.OnClickListener {
                         HttpRequestBuilder request = new HttpRequestBuilder(appActivity, 1);
                         LiveRoomAdminDeleteApi api = new LiveRoomAdminDeleteApi();
                         api.setRoomId(roomId);
-                        api.setUserId(userId);
+                        api.setTargetUserId(userId);
                         request.api(api);
                         request.request(new SetRoomAdminCallback(appActivity, onAdded));
                     }

@@ -38,7 +38,7 @@ public final class BlacklistClickListener implements View.OnClickListener {
             UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
             long selfId;
             if (bean != null) {
-                selfId = bean.getUserId();
+                selfId = bean.getId();
             } else {
                 selfId = 0L;
             }
@@ -49,7 +49,7 @@ public final class BlacklistClickListener implements View.OnClickListener {
                 UserBlacklistAddApi api = new UserBlacklistAddApi();
                 // The range check above keeps this narrowing exact. Without it 2147483648 would
                 // become -2147483648.
-                api.setUserId((int) userId);
+                api.setTarget_id((int) userId);
                 request.api(api);
                 request.request(new BlacklistUserCallback(appActivity, onBlocked));
             }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.core.view.WindowCompat;
 
 import base.BaseDialog;
-import app.insets.ViewInsetsHelper;
+import app.insets.ViewInsetsUtilsKt;
 
 /**
  * When a dialog shows, lets a bottom-anchored dialog draw behind the system bars and pads its
@@ -47,7 +47,7 @@ public final class BottomDialogInsetsFixer implements BaseDialog.LiveDialogListe
                     // Must precede applying insets, so the window stops fitting the system bars
                     // and the view handles them itself.
                     WindowCompat.setDecorFitsSystemWindows(dialogWindow, false);
-                    ViewInsetsHelper.applyInsets(view);
+                    ViewInsetsUtilsKt.applyNavBarPadding(view);
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class KickClickListener implements View.OnClickListener {
                 UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
-                    selfId = bean.getUserId();
+                    selfId = bean.getId();
                 } else {
                     // 0 means no cached profile, which lets the request proceed.
                     selfId = 0L;
@@ -49,7 +49,7 @@ public final class KickClickListener implements View.OnClickListener {
                     HttpRequestBuilder request = new HttpRequestBuilder(appActivity, 1);
                     LiveRoomKickPostApi api = new LiveRoomKickPostApi();
                     api.setRoomId(roomId);
-                    api.setUserId(userId);
+                    api.setTargetUserId(userId);
                     request.api(api);
                     request.request(new KickUserCallback(appActivity));
                 }

@@ -52,7 +52,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                 UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
-                    selfId = bean.getUserId();
+                    selfId = bean.getId();
                 } else {
                     // Without a cached profile selfId is 0, and the self check lets the request
                     // through.
@@ -63,7 +63,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                     BaseRequest request = new HttpRequestImpl(appActivity, 0);
                     LiveRoomMuteDeleteApi api = new LiveRoomMuteDeleteApi();
                     api.setRoomId(roomId);
-                    api.setUserId(userId);
+                    api.setTargetUserId(userId);
                     request.api(api);
                     request.request(new UnmuteUserCallback(appActivity, onUnmuted));
                 }
@@ -76,7 +76,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                 UserInfoApi.Bean bean = UserInfoCache.loadUserInfo();
                 long selfId;
                 if (bean != null) {
-                    selfId = bean.getUserId();
+                    selfId = bean.getId();
                 } else {
                     selfId = 0L;
                 }
@@ -85,7 +85,7 @@ public final class MuteToggleClickListener implements View.OnClickListener {
                     HttpRequestBuilder request = new HttpRequestBuilder(appActivity, 1);
                     LiveRoomMutePostApi api = new LiveRoomMutePostApi();
                     api.setRoomId(roomId);
-                    api.setUserId(userId);
+                    api.setTargetUserId(userId);
                     request.api(api);
                     request.request(new MuteUserCallback(appActivity, onMuted));
                 }

@@ -2,13 +2,16 @@ package com.syvonor.liveApp.ui.activity.account;
 
 import android.view.KeyEvent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
 
 /**
  * Activity-result forwarder. Its target is stored as KeyEvent.Callback, a type both Activity and
  * View implement, and the index decides the cast.
  */
-public final class ActivityResultForwarder implements d.b_2 {
+public final class ActivityResultForwarder implements ActivityResultCallback {
 
     public final KeyEvent.Callback target;
 
@@ -36,15 +39,15 @@ public final class ActivityResultForwarder implements d.b_2 {
 
             case 0:
 
-                // Index 0 needs an AnchorVerifyActivity target; the result object must be a d.a_2.
-                AnchorVerifyActivity.onFaceVerifyResult((AnchorVerifyActivity) this.target, (d.a_2) obj);
+                // Index 0 needs an AnchorVerifyActivity target; the result object must be an ActivityResult.
+                AnchorVerifyActivity.onFaceVerifyResult((AnchorVerifyActivity) this.target, (ActivityResult) obj);
 
                 return;
 
             default:
 
                 // Every other index needs the minimalist-UI GroupInfoLayout.
-                ((GroupInfoLayout) this.target).onActivityResult((d.a_2) obj);
+                ((GroupInfoLayout) this.target).onActivityResult((ActivityResult) obj);
 
                 return;
 

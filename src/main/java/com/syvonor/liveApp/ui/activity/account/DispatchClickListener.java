@@ -46,29 +46,29 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0: {
                 ViewPager pager = ((DressUpActivity) target).getOuterPager();
                 if (pager != null) {
-                    pager.E(position);
+                    pager.setCurrentItem(position);
                 }
                 return;
             }
             case 1:
-                ((LevelCenterActivity) target).getViewPager().E(position);
+                ((LevelCenterActivity) target).getViewPager().setCurrentItem(position);
                 return;
             case 2: {
                 ViewPager pager = ((NobilityActivity) target).getViewPager();
                 if (pager != null) {
-                    pager.E(position);
+                    pager.setCurrentItem(position);
                 }
                 return;
             }
             case 3: {
                 ViewPager pager = ((PersonalHomeActivity) target).getViewPager();
                 if (pager != null) {
-                    pager.E(position);
+                    pager.setCurrentItem(position);
                 }
                 return;
             }
             case 4: {
-                PositionCallback callback = ((EpisodeAdapter) target).onEpisodeClick;
+                AnchorVerifyCallback callback = ((EpisodeAdapter) target).getAccountActionHandler();
                 if (callback != null) {
                     callback.invoke(position);
                 }
@@ -78,9 +78,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 EpisodeSelectAdapter adapter = (EpisodeSelectAdapter) target;
                 // selectedPosition is set before notifyDataSetChanged so every rebound row sees
                 // the new selection. The listener is told only after that.
-                int selected = adapter.selectedPosition = position;
+                int selected = position; adapter.setSelectedEpisode(position);
                 adapter.notifyDataSetChanged();
-                ActivityLambdaDispatcher listener = adapter.onSelected;
+                kotlin.jvm.functions.Function1 listener = adapter.getListener();
                 if (listener != null) {
                     listener.invoke(selected);
                 }
@@ -103,7 +103,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 LiveSendGiftDialog dialog = (LiveSendGiftDialog) target;
-                dialog.selectPopupItem(position);
+                dialog.setCount(position);
                 PopupWindow window = dialog.popup;
                 if (window != null) {
                     window.dismiss();
@@ -116,14 +116,14 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 8: {
                 ViewPager pager = ((ShortVideoFragment) target).getViewPager();
                 if (pager != null) {
-                    pager.E(position);
+                    pager.setCurrentItem(position);
                 }
                 return;
             }
             case 9: {
                 ViewPager pager = ((HomeMainFragment) target).getViewPager();
                 if (pager != null) {
-                    pager.E(position);
+                    pager.setCurrentItem(position);
                 }
                 return;
             }
@@ -136,7 +136,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                 ViewPager pager = ((SquareFragment) target).getViewPager();
                 if (pager != null) {
-                    pager.E(position);
+                    pager.setCurrentItem(position);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import com.syvonor.liveApp.ui.adapter.GuildListAdapter;
  * kind 0 expects a String argument and any other kind expects a GuildItem. A mismatched argument
  * throws ClassCastException.
  */
-public final class GuildCenterCallback implements functions.BooleanCallback {
+public final class GuildCenterCallback implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final GuildCenterActivity activity;

@@ -85,7 +85,7 @@ public final class CarnivalPartyIntroductionDialog extends BaseDialog.BaseDialog
         BaseRequest req = new HttpRequestImpl(appAct, 1);
         TeaPartyGiftsApi api = new TeaPartyGiftsApi();
         api.setRoomId(activityId);
-        req.setConfig(api);
+        req.api(api);
         req.request(new RequestRewardRowsCallback(appAct, this, rows));
 
     }

@@ -11,13 +11,13 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment;
 import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
-import app.insets.ViewInsetsUtils;
+import app.insets.ViewInsetsUtilsKt;
 import kotlin.Lazy;
 
 /**
  * Bottom dialog for joining an anchor's fan club. The join button also carries the price text.
  */
-public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialog> {
+public final class FanClubJoinDialog extends BaseDialog.BaseDialogBuilder<FanClubJoinDialog> {
     public long anchorId;
     public LiveRoomFragment.o callback;
     public final Object anchorAvatar;
@@ -46,13 +46,13 @@ public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialo
 
         ImageView tips = (ImageView) ((Lazy) tipsView).getValue();
         if (tips != null) {
-            ViewInsetsUtils.consumeTouches(tips);
+            ViewInsetsUtilsKt.consumeTouches(tips);
             tips.setOnClickListener(new DialogClickListener2(this, 0));
         }
 
         TextView joinButton = (TextView) ((Lazy) this.joinButton).getValue();
         if (joinButton != null) {
-            ViewInsetsUtils.consumeTouches(joinButton);
+            ViewInsetsUtilsKt.consumeTouches(joinButton);
             joinButton.setOnClickListener(new DialogClickListener3(this, 7));
         }
 

@@ -114,7 +114,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         BaseRequest homeRequest = new HttpRequestImpl(homeActivity, 1);
                         FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
                         fanClubInfoApi.setAnchorId(fanClubHomeDialog.fanClubId);
-                        homeRequest.setConfig(fanClubInfoApi);
+                        homeRequest.api(fanClubInfoApi);
                         homeRequest.request(new FanClubHomeInfoCallback(homeActivity, fanClubHomeDialog));
                         return;
                     }
@@ -142,7 +142,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         fanClubMembersApi.setAnchorId(fanClubMembersDialog.clubId);
                         fanClubMembersApi.setPage(fanClubMembersDialog.page);
                         fanClubMembersApi.setPageSize(fanClubMembersDialog.pageSize);
-                        membersRequest.setConfig(fanClubMembersApi);
+                        membersRequest.api(fanClubMembersApi);
                         membersRequest.request(new ReloadFromFirstPageCallback(membersActivity, fanClubMembersDialog));
                         return;
                     }
@@ -170,7 +170,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                         membershipMembersApi.setAnchorId(membershipMembersDialog.clubId);
                         membershipMembersApi.setPage(membershipMembersDialog.page);
                         membershipMembersApi.setPageSize(membershipMembersDialog.pageSize);
-                        membershipRequest.setConfig(membershipMembersApi);
+                        membershipRequest.api(membershipMembersApi);
                         membershipRequest.request(new MembershipReloadCallback(membershipActivity, membershipMembersDialog));
                         return;
                     }
@@ -197,19 +197,19 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 AppActivity levelActivity = liveSendGiftDialog.getActivity();
                 if (levelActivity != null) {
                     BaseRequest levelRequest = new HttpRequestImpl(levelActivity, 1);
-                    levelRequest.setConfig(new UserLevelApi());
+                    levelRequest.api(new UserLevelApi());
                     levelRequest.request(new RequestUserLevelCallback(levelActivity, liveSendGiftDialog));
                 }
                 AppActivity balanceActivity = liveSendGiftDialog.getActivity();
                 if (balanceActivity != null) {
                     BaseRequest balanceRequest = new HttpRequestImpl(balanceActivity, 1);
-                    balanceRequest.setConfig(new PaymentBalanceApi());
+                    balanceRequest.api(new PaymentBalanceApi());
                     balanceRequest.request(new RequestPaymentBalanceCallback(balanceActivity, liveSendGiftDialog));
                 }
                 AppActivity jackpotActivity = liveSendGiftDialog.getActivity();
                 if (jackpotActivity != null) {
                     BaseRequest jackpotRequest = new HttpRequestImpl(jackpotActivity, 1);
-                    jackpotRequest.setConfig(new GiftJackpotApi());
+                    jackpotRequest.api(new GiftJackpotApi());
                     jackpotRequest.request(new RequestJackpotInfoCallback(jackpotActivity, liveSendGiftDialog));
                 }
                 // pending keeps a second gift-tabs request from starting. This method only ever
@@ -219,7 +219,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     AppActivity tabsActivity = liveSendGiftDialog.getActivity();
                     if (tabsActivity != null) {
                         BaseRequest tabsRequest = new HttpRequestImpl(tabsActivity, 1);
-                        tabsRequest.setConfig(new GiftTabsApi());
+                        tabsRequest.api(new GiftTabsApi());
                         tabsRequest.request(new RequestGiftTabsCallback(tabsActivity, liveSendGiftDialog));
                         return;
                     }
