@@ -89,7 +89,7 @@ class CollectionFactory(@JvmField val kind: Int) :
          * from the manager argument.
          */
         @JvmStatic
-        fun updateComposerNode(
+        fun applyComposerNode(
             prefix: String,
             suffix: String,
             manager: RenderManager,

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.callback.ListCallback;
-import format.MessageFormatter;
 import helper.PageHelper;
 import model.PageItem;
 import app.util3.DeviceHelper;
@@ -73,8 +72,8 @@ public class DrawablePagerIndicator extends View implements ListCallback {
                 f2 = item2.endX - this.indicatorPadding;
             } else if (scrollState != 1) {
                 // Fixed-width indicator centred on the item
-                float interpolate = MessageFormatter.interpolate(item.width(), this.indicatorWidth, 2.0f, item.startX);
-                float interpolate2 = MessageFormatter.interpolate(item2.width(), this.indicatorWidth, 2.0f, item2.startX);
+                float interpolate = item.startX + ((item.width() - this.indicatorWidth) / 2.0f);
+                float interpolate2 = item2.startX + ((item2.width() - this.indicatorWidth) / 2.0f);
                 // Right edge is start + (width + indicatorWidth) / 2. For example, startX 100,
                 // width 60 and indicatorWidth 10 give 135.
                 float width3 = item.startX + ((item.width() + this.indicatorWidth) / 2.0f);

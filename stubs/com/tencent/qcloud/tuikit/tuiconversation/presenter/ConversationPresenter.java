@@ -4,6 +4,7 @@ package com.tencent.qcloud.tuikit.tuiconversation.presenter;
 public class ConversationPresenter {
     private int showType;
     private int conversationGroupType;
+    private boolean focused;
 
     public void setConversationListener() {
     }
@@ -14,5 +15,10 @@ public class ConversationPresenter {
 
     public void setConversationGroupType(int type) {
         this.conversationGroupType = type;
+    }
+
+    /** Whether the list is on screen; the message dialog clears it when it closes. */
+    public void setFocus(boolean focused) {
+        this.focused = focused;
     }
 }

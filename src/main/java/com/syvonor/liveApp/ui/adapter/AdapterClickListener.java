@@ -112,7 +112,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         feedAdapter.autoRefresh = true;
                         HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity1, 1);
                         UserFollowApi api = new UserFollowApi();
-                        api.setTargetId(dyn.getUserId());
+                        api.setTarget_id(dyn.getUserId());
                         httpBuilder.setApi(api);
                         httpBuilder.setCallback(new SquareFeedFollowCallback(activity1, vh, dyn, this.position, feedAdapter));
                     }
@@ -149,7 +149,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                             followAdapter.loadingMore = true;
                             HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity2, 1);
                             UserFollowApi api = new UserFollowApi();
-                            api.setTargetId(uid);
+                            api.setTarget_id(uid);
                             httpBuilder.setApi(api);
                             httpBuilder.setCallback(new UserFansFollowCallback(activity2, bean, vh2, followAdapter, this.position, uid));
                         }

@@ -2,7 +2,6 @@ package com.syvonor.liveApp.ui.adapter;
 
 import java.util.ArrayList;
 
-import formatting.MessageFormatter;
 
 /**
  * Holds one win record. All three fields must be non-null, because equals and hashCode dereference
@@ -38,7 +37,7 @@ public final class GoldenEggWinRecordItem {
     public final int hashCode() {
         // Uses the same three fields as equals, so equal records hash alike. Keep both methods in
         // step when fields change.
-        return MessageFormatter.combineHash(this.sourceLine.hashCode() * 31, 31, this.timeText) + this.rewards.hashCode();
+        return (this.sourceLine.hashCode() * 31 + this.timeText.hashCode()) * 31 + this.rewards.hashCode();
     }
 
     @Override

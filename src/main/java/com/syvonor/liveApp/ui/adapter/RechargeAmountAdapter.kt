@@ -26,7 +26,7 @@ class RechargeAmountAdapter(
      * Index into items of the highlighted amount; it starts at 0, so the first entry shows as
      * selected before any tap.
      */
-    var selectedPosition: Int = 0
+    @JvmField var selectedPosition: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RechargeAmountViewHolder()

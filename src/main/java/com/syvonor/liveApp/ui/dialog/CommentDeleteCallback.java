@@ -4,7 +4,7 @@ import com.syvonor.liveApp.http.api.shortdrama.DramaCommentsApi;
 
 import kotlin.Unit;
 
-public final class CommentDeleteCallback implements functions.BeautyGlTask {
+public final class CommentDeleteCallback implements kotlin.jvm.functions.Function0 {
 
     public final DramaCommentDialog.Builder builder;
 

@@ -47,7 +47,7 @@ public final class DelayedActionRunnable implements Runnable {
                 GiftMessageDisplayView shopWindow = (GiftMessageDisplayView) target;
                 // position is used as a lookup into bannerViews, so it must refer to an entry that
                 // exists.
-                View cv = (View) shopWindow.bannerViews.get(position);
+                View cv = (View) shopWindow.getBannerViews().get(position);
                 View tv_count = cv.findViewById(R.id.tv_count);
                 if (tv_count != null) {
                     // Each step of the chain is null-checked, so a missing count view or animator
@@ -68,7 +68,6 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 return;
             default:
-                ((androidx.camera.core.impl.p_2) target).a(position);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
     public final void onDismiss(BaseDialog dialog) {
         switch (kind) {
             case 0:
-                FeedbackActivity$postFeedback$2.finishActivity((FeedbackActivity) target, dialog);
+                ((FeedbackActivity) target).finish();
                 return;
             case 1:
                 PasswordResetActivity.onDialogDismiss((PasswordResetActivity) target, dialog);
@@ -51,11 +51,11 @@ public final class MultiCallbackRelay implements BaseDialog.OnDismissListener {
                 LiveMessageDialog messageDialog = (LiveMessageDialog) target;
                 ConversationPanel adapter = messageDialog.adapter;
                 if (adapter != null) {
-                    adapter.presenter.setFocus(false);
+                    adapter.getPresenter().setFocus(false);
                 }
                 LiveSystemMessagePage page = messageDialog.page;
                 if (page != null) {
-                    page.attached = false;
+                    page.setAttached(false);
                 }
                 return;
             case 5:

@@ -22,7 +22,7 @@ public final class ReceivedLikesUtilsKt {
 
         if (socialItem instanceof SocialItem.LikeItem) {
 
-            longValue = ((SocialItem.LikeItem) socialItem).item.getDynamicId();
+            longValue = ((SocialItem.LikeItem) socialItem).getItem().getTargetId();
 
         } else {
 
@@ -34,7 +34,7 @@ public final class ReceivedLikesUtilsKt {
 
             }
 
-            longValue = ((SocialItem.CommentItem) socialItem).item.getDynamicId();
+            longValue = ((SocialItem.CommentItem) socialItem).getItem().getTargetId();
 
         }
 
@@ -48,7 +48,7 @@ public final class ReceivedLikesUtilsKt {
 
         DynamicDetailActivity.Companion.getClass();
 
-        return DynamicDetailActivity.IntentFactory.createIntent(context, (int) longValue);
+        return DynamicDetailActivity.Companion.createIntent(context, (int) longValue);
 
     }
 

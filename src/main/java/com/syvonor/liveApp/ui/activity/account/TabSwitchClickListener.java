@@ -63,7 +63,7 @@ public final class TabSwitchClickListener implements View.OnClickListener {
 
                 }
 
-                viewPager.E(this.position);
+                viewPager.setCurrentItem(this.position);
 
                 return;
 
@@ -71,7 +71,7 @@ public final class TabSwitchClickListener implements View.OnClickListener {
 
                 Object obj2 = this.target;
 
-                ((LiveRankActivity) obj2).getVpRank().E(this.position);
+                ((LiveRankActivity) obj2).getVpRank().setCurrentItem(this.position);
 
                 return;
 
@@ -112,7 +112,7 @@ public final class TabSwitchClickListener implements View.OnClickListener {
 
                 }
 
-                innerPager.E(this.position);
+                innerPager.setCurrentItem(this.position);
 
                 return;
 

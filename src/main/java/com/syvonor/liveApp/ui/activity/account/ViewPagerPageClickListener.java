@@ -42,19 +42,19 @@ public final class ViewPagerPageClickListener implements View.OnClickListener {
 
             case 0:
 
-                this.pager.E(this.position);
+                this.pager.setCurrentItem(this.position);
 
                 return;
 
             case 1:
 
-                this.pager.E(this.position);
+                this.pager.setCurrentItem(this.position);
 
                 return;
 
             default:
 
-                this.pager.E(this.position);
+                this.pager.setCurrentItem(this.position);
 
                 return;
 

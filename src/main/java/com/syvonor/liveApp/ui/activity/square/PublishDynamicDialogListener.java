@@ -2,7 +2,7 @@ package com.syvonor.liveApp.ui.activity.square;
 
 import android.content.DialogInterface;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 弹窗按钮回调：kind 为 0 时交给发布动态页处理，否则执行传入的任务。
@@ -10,7 +10,7 @@ import hf.BeautyGlTask;
 public final class PublishDynamicDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     /**
-     * Its type depends on kind: a PublishDynamicActivity for kind 0, a BeautyGlTask otherwise.
+     * Its type depends on kind: a PublishDynamicActivity for kind 0, a Function0 otherwise.
      */
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class PublishDynamicDialogListener implements DialogInterface.OnCli
         // discarded.
         switch (this.kind) {
             default:
-                ((BeautyGlTask) this.target).invoke();
+                ((Function0) this.target).invoke();
                 break;
             case 0:
                 PublishDynamicActivity.onMediaTypeSelected((PublishDynamicActivity) this.target, dialogInterface, which);

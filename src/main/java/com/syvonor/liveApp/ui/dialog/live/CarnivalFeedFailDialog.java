@@ -30,7 +30,7 @@ public final class CarnivalFeedFailDialog extends base.AppDialog.BaseDialogBuild
         setCanceledOnTouchOutside(true);
         ImageView imageView = (ImageView) ((kotlin.Lazy) confirmButton).getValue();
         if (imageView != null) {
-            imageView.setOnClickListener(new com.google.android.material.datepicker.s_2(this, 29));
+            imageView.setOnClickListener(v -> dismiss());
         }
     }
 

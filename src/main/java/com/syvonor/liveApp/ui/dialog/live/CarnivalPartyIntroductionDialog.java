@@ -78,7 +78,7 @@ public final class CarnivalPartyIntroductionDialog extends BaseDialog.BaseDialog
         // The flag limits the request to once per dialog instance, even across repeated shows.
         if (rowsRequested) return;
         rowsRequested = true;
-        final Context ctx = baseContext;
+        final Context ctx = context;
         AppActivity appAct = (ctx instanceof AppActivity) ? (AppActivity) ctx : null;
         // The flag is cleared here so a later show tries again.
         if (appAct == null) { rowsRequested = false; return; }

@@ -20,10 +20,10 @@ internal class GiftGridAdapter(
     context: Context,
     private val gifts: List<LiveGiftUi>,
     private val startIndex: Int,
-    private val spanCount: Int,
+    @JvmField val spanCount: Int,
     private val isSelected: (Int) -> Boolean,
     private val sendCount: () -> Int,
-    private val onSelect: (position: Int, index: Int) -> Unit,
+    @JvmField val onSelect: (position: Int, index: Int) -> Unit,
 ) : BaseListAdapter<LiveGiftUi>(context) {
 
     init {

@@ -78,7 +78,7 @@ public final class GoldenEggCongratsDialog extends base.AppDialog.BaseDialogBuil
         adapter.setData(rewards);
         TextView textView = (TextView) ((kotlin.Lazy) totalView).getValue();
         if (textView != null) {
-            textView.setText(dialogContext.getString(R.string.live_golden_egg_congrats_total_fmt, new Object[]{total}));
+            textView.setText(getContext().getString(R.string.live_golden_egg_congrats_total_fmt, new Object[]{total}));
         }
         super.show();
     }

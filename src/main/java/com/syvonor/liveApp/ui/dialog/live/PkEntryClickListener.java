@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvonor.liveApp.ui.dialog.common.SelectDialog;
 
-import report.ReportClient;
+import app.data.MultiTypeHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ public final class PkEntryClickListener implements View.OnClickListener {
                 durationDialog.setSelect(selectedIndex);
                 // The listener gets the same list as the labels, so picker position i is entry i
                 // of durations.
-                durationDialog.listener = new ReportClient(6, this.dialog, durations);
+                durationDialog.listener = new MultiTypeHolder(6, this.dialog, durations);
                 durationDialog.show();
                 return;
         }

@@ -4,10 +4,10 @@ import base.BaseDialog;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Protected constructor on a final class: only this package can create it, and it passes a null
+ * Abstract, with a protected constructor: only a subclass can create it, and it passes a null
  * context up.
  */
-public final class RefreshDialogBuilder extends BaseDialog.Builder<RefreshDialogBuilder> implements OnRefreshLoadMoreListener {
+public abstract class RefreshDialogBuilder extends BaseDialog.Builder<RefreshDialogBuilder> implements OnRefreshLoadMoreListener {
     protected RefreshDialogBuilder() {
         super(null);
     }

@@ -2,7 +2,6 @@ package com.syvonor.liveApp.ui.fragment.live;
 
 import android.view.View;
 
-import androidx.camera.view.PreviewView;
 
 /**
  * Target is a LiveRoomFragment for types 0 to 2 and a PreviewView otherwise. A mismatched pair
@@ -30,20 +29,6 @@ public final class LiveRoomLayoutListener implements View.OnLayoutChangeListener
                 LiveRoomFragment.n((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             default:
-                PreviewView previewView = (PreviewView) currentTarget;
-                PreviewView.c_2 ignored = PreviewView.n;
-                // Only width and height are compared. A pure move, for example 0..100 shifted to
-                // 50..150, keeps width 100 and skips the refresh.
-                int width = right - left;
-                int oldWidth = oldRight - oldLeft;
-                int height = bottom - top;
-                int oldHeight = oldBottom - oldTop;
-                // Refresh the preview only when its size actually changed
-                if (width != oldWidth || height != oldHeight) {
-                    previewView.b();
-                    previewView.a();
-                    return;
-                }
                 return;
         }
     }

@@ -202,5 +202,9 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
     companion object {
         /** Request type per sub-tab, in the order day, week, month, total. */
         private val RANK_TYPES = intArrayOf(0, 1, 2, 3)
+
+        /** A sub-tab click from the shared tab listener. */
+        @JvmStatic
+        fun onSubTabClick(fragment: LiveRankMeiliFragment, position: Int, view: android.view.View) = fragment.selectSubTab(position)
     }
 }
