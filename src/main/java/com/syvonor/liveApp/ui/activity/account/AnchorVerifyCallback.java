@@ -1,6 +1,5 @@
 package com.syvonor.liveApp.ui.activity.account;
 
-import androidx.camera.core.impl.q0_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syvonor.liveApp.ui.activity.drama.SeriesPlayerActivity;
@@ -9,7 +8,6 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import qf.d_2;
 
 /**
  * Multi-purpose one-argument callback. The types of target and argument are fixed by the index and
@@ -59,17 +57,11 @@ public final class AnchorVerifyCallback implements Function1<Object, Object> {
             // Index 2 needs a SeriesPlayerActivity, a BottomSheetDialog and an Integer argument.
             case 2:
 
-                return SeriesPlayerActivity.jumpToEpisodeFromDialog((SeriesPlayerActivity) this.target, (BottomSheetDialog) this.argument, (Integer) obj);
+                SeriesPlayerActivity.jumpToEpisodeFromDialog((SeriesPlayerActivity) this.target, (BottomSheetDialog) this.argument, (Integer) obj);
+                return Unit.INSTANCE;
 
             default:
 
-                d_2 scheduler = (d_2) this.target;
-
-                q0_2 dispatchRunnable = (q0_2) this.argument;
-
-                // Removes any pending posts of dispatchRunnable from scheduler.c, so it no longer
-                // runs.
-                scheduler.c.removeCallbacks(dispatchRunnable);
 
                 // Returns Unit because the function contract requires a non-void result.
                 return Unit.INSTANCE;

@@ -33,12 +33,7 @@ import com.syvonor.liveApp.ui.fragment.ShortVideoFragment;
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment;
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFunction;
 import com.tencent.qcloud.tuicore.permission.PermissionActivity;
-import com.zhpan.bannerview.BannerViewPager;
 
-import tasks.BannerAdapter;
-import tasks.BannerViewHolder;
-import app.ui.dispatch.BannerClickHandler;
-import app.util2.AppUtils;
 
 /**
  * Click listener that captures two arguments. kind decides how first and second are cast and which
@@ -77,7 +72,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 2:
                 GuildContractReviewAdapter gcra = (GuildContractReviewAdapter) obj;
                 GuildContractTerminateListApi.LeaveApplicationRow guildcrlar = (GuildContractTerminateListApi.LeaveApplicationRow) second;
-                ActivityLambdaDispatcher gcall = gcra.hostActivity;
+                ActivityLambdaDispatcher gcall = gcra.getHostActivity();
                 if (gcall != null) {
                     gcall.invoke(guildcrlar);
                 }
@@ -85,7 +80,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 3:
                 DramaRecommendAdapter drAda = (DramaRecommendAdapter) obj;
                 DramaRecommendApi.RecommendItem item = (DramaRecommendApi.RecommendItem) second;
-                ActivityCallbackDispatcher drid = drAda.hostActivity;
+                ActivityCallbackDispatcher drid = drAda.getHostActivity();
                 if (drid != null) {
                     drid.invoke(item);
                 }
@@ -93,7 +88,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 4:
                 GuildListAdapter auildli = (GuildListAdapter) obj;
                 GuildListAdapter.GuildItem guilditem = (GuildListAdapter.GuildItem) second;
-                ActivityLambdaDispatcher alid = auildli.roomActivity;
+                kotlin.jvm.functions.Function1 alid = auildli.roomActivity;
                 if (alid != null) {
                     alid.invoke(guilditem);
                 }
@@ -103,12 +98,12 @@ public final class MultiArgClickListener implements View.OnClickListener {
                 GuildQuickAction quickAction = (GuildQuickAction) second;
                 // Unlike the other adapter cases, listener is not null-checked, so the adapter
                 // must have one set before any row is clicked.
-                gqda.listener.invoke(quickAction);
+                gqda.getListener().invoke(quickAction);
                 return;
             case 6:
                 LiveRecommendAdapter lre = (LiveRecommendAdapter) obj;
                 MoreLiveItem lreItem = (MoreLiveItem) second;
-                LiveRoomFunction lreFun = lre.callback;
+                LiveRoomFunction lreFun = lre.getCallback();
                 if (lreFun != null) {
                     lreFun.invoke(lreItem);
                 }
@@ -116,7 +111,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 7:
                 LiveSessionAdapter lsa = (LiveSessionAdapter) obj;
                 LiveSessionAdapter.LiveSessionItem lsid = (LiveSessionAdapter.LiveSessionItem) second;
-                ActivityCallbackDispatcher lsdisaba = lsa.activity;
+                kotlin.jvm.functions.Function1 lsdisaba = lsa.activity;
                 if (lsdisaba != null) {
                     lsdisaba.invoke(lsid);
                 }
@@ -124,7 +119,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 8:
                 MoreLiveAdapter mle = (MoreLiveAdapter) obj;
                 MoreLiveItem mleitem = (MoreLiveItem) second;
-                LiveRoomFunction mlelvf = mle.hostFragment;
+                LiveRoomFunction mlelvf = mle.getHostFragment();
                 if (mlelvf != null) {
                     mlelvf.invoke(mleitem);
                 }
@@ -132,7 +127,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 9:
                 MyFanClubAdapter mfca = (MyFanClubAdapter) obj;
                 FanClubMineApi.Bean.Item mfcai = (FanClubMineApi.Bean.Item) second;
-                ActivityLambdaDispatcher fcad = mfca.activity;
+                ActivityLambdaDispatcher fcad = mfca.getActivity();
                 if (fcad != null) {
                     fcad.invoke(mfcai);
                 }
@@ -140,7 +135,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 10:
                 UserSearchAdapter usad = (UserSearchAdapter) obj;
                 UserSearchApi.Item usidus = (UserSearchApi.Item) second;
-                ActivityCallbackDispatcher acd = usad.followClickListener;
+                kotlin.jvm.functions.Function1 acd = usad.getFollowClickListener();
                 if (acd != null) {
                     acd.invoke(usidus);
                 }
@@ -148,13 +143,13 @@ public final class MultiArgClickListener implements View.OnClickListener {
             case 11:
                 ContractReviewAdapter crad = (ContractReviewAdapter) obj;
                 FamilySignPendingApi.PendingMemberRow crpmrow = (FamilySignPendingApi.PendingMemberRow) second;
-                ActivityCallbackDispatcher crdac = crad.activity;
+                kotlin.jvm.functions.Function1 crdac = crad.activity;
                 if (crdac != null) {
                     crdac.invoke(crpmrow);
                 }
                 return;
             case 12:
-                androidx.activity.d_2 onTrigger = (androidx.activity.d_2) obj;
+                kotlin.jvm.functions.Function0 onTrigger = (kotlin.jvm.functions.Function0) obj;
                 AppActivity prog = (AppActivity) second;
                 // The throttle uses wall-clock time kept in a static field, so it is shared across
                 // every screen using this kind. If the clock moves backwards, interval goes
@@ -183,27 +178,6 @@ public final class MultiArgClickListener implements View.OnClickListener {
                 ((PermissionActivity) obj).onDialogClick((Dialog) second, view);
                 return;
             default:
-                BannerAdapter bannerAdapter = (BannerAdapter) obj;
-                BannerViewHolder itemHolder = (BannerViewHolder) second;
-
-                // The position is read at click time rather than bind time, so it reflects moves.
-                // NO_POSITION means the holder has no adapter position, and the click is dropped.
-                int holderPosition = itemHolder.getAbsoluteAdapterPosition();
-                if (bannerAdapter.pageClickListener != null) {
-                    if (holderPosition != RecyclerView.NO_POSITION) {
-                        // The fragment receives the index from AppUtils.getRealPosition, computed
-                        // from the holder position and the item count, not the raw holder
-                        // position.
-                        int realPosition = AppUtils.getRealPosition(holderPosition, bannerAdapter.items.size());
-                        com.google.gson.internal.a_2 clickListener = bannerAdapter.pageClickListener;
-                        Object listenerValue = clickListener.c;
-                        // The listener's d must hold a BannerClickHandler whose owner is a
-                        // ShortVideoFragment, or these casts throw.
-                        BannerClickHandler bannerHolder = (BannerClickHandler) clickListener.d;
-                        int bannerFlag = BannerViewPager.p;
-                        ShortVideoFragment.onBannerClick((ShortVideoFragment) bannerHolder.owner, view, realPosition);
-                    }
-                }
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
         this.closeButton = binding.ViewLazyKt.lazyBindingView(this, R.id.iv_close);
         this.clearUnreadButton = binding.ViewLazyKt.lazyBindingView(this, R.id.btn_clear_unread);
         // The tabs value is built on first access, not here.
-        this.lazyTabs = kotlin.LazyKt.lazy(new androidx.activity.d_2(this, 25));
+        this.lazyTabs = kotlin.LazyKt.lazy(() -> java.util.Arrays.asList("私信", "系统消息"));
         setGravity(80);
         setWidth(-1);
         setHeight(-2);

@@ -58,7 +58,7 @@ public final class ShowComboOverlayAction implements Function0 {
         String iconUrl = g.getIconUrl();
         int iconPlaceholderRes = g.getDefaultIconRes();
 
-        androidx.activity.d_2 comboClickAction = new androidx.activity.d_2(owner, 26);
+        Function0 comboClickAction = () -> { owner.sendGift(owner.quantity, owner.searchText, null); return Unit.INSTANCE; };
         // The countdown is reset before the new overlay is attached.
         GiftComboCountdown.reset();
 
