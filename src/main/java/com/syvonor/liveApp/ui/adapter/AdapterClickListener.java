@@ -65,12 +65,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                 DressUpAdapter.DressUpItem dressItem = (DressUpAdapter.DressUpItem) this.extra;
                 // The selection is updated before both rows are redrawn, so each row rebinds
                 // against the new value. Clicking the selected row notifies that row twice.
-                int previous = dressAdapter.selectedPosition;
+                int previous = dressAdapter.getSelectedPosition();
                 int clicked = this.position;
-                dressAdapter.selectedPosition = clicked;
+                dressAdapter.setSelectedPosition(clicked);
                 dressAdapter.notifyItemChanged(previous);
                 dressAdapter.notifyItemChanged(clicked);
-                CallbackDispatcher function2 = dressAdapter.selectCallback;
+                CallbackDispatcher function2 = dressAdapter.getSelectCallback();
                 if (function2 != null) {
                     function2.invoke(clicked, dressItem);
                 }
@@ -78,11 +78,11 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 2:
                 EpisodeRangeAdapter epAdapter = (EpisodeRangeAdapter) this.target;
                 EpisodeRangeItem epItem = (EpisodeRangeItem) this.extra;
-                epAdapter.selectedIndex = this.position;
+                epAdapter.setSelectedIndex(this.position);
                 // The whole list is redrawn because the previously selected index is not kept
                 // here.
                 epAdapter.notifyDataSetChanged();
-                Function2 function3 = epAdapter.onRangeSelected;
+                Function2 function3 = epAdapter.getOnRangeSelected();
                 if (function3 != null) {
                     // The callback receives the range bounds, not the clicked position.
                     function3.invoke(epItem.start, epItem.end);
@@ -91,25 +91,25 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 3:
                 SquareFeedAdapter.SquareFeedViewHolder vh = (SquareFeedAdapter.SquareFeedViewHolder) this.target;
                 SocialDynamicsApi.DynamicItem dyn = (SocialDynamicsApi.DynamicItem) this.extra;
-                SquareFeedAdapter feedAdapter = vh.this$0$$;
+                SquareFeedAdapter feedAdapter = (SquareFeedAdapter) vh.getBindingAdapter();
                 Context ctx = feedAdapter.context;
                 AppActivity activity1 = ctx instanceof AppActivity ? (AppActivity) ctx : null;
                 // Nothing happens without an AppActivity context or a positive user id, or while
                 // autoRefresh is already true.
-                if (activity1 != null && dyn.getUserId() > 0 && !feedAdapter.autoRefresh) {
+                if (activity1 != null && dyn.getUserId() > 0 && !feedAdapter.getAutoRefresh()) {
                     // The current follow state picks the request: followed users get an unfollow,
                     // all others a follow.
                     if (dyn.isFollowed()) {
                         // The flag is set before the request is built, so further taps are ignored
                         // while it stays true.
-                        feedAdapter.autoRefresh = true;
+                        feedAdapter.setAutoRefresh(true);
                         HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity1, 0);
                         UserUnfollowApi api = new UserUnfollowApi();
                         api.setTargetId(dyn.getUserId());
                         httpBuilder.setApi(api);
                         httpBuilder.setCallback(new SquareFeedUnfollowCallback(activity1, vh, dyn, this.position, feedAdapter));
                     } else {
-                        feedAdapter.autoRefresh = true;
+                        feedAdapter.setAutoRefresh(true);
                         HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity1, 1);
                         UserFollowApi api = new UserFollowApi();
                         api.setTarget_id(dyn.getUserId());
@@ -123,7 +123,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // holder.
                 UserInfoApi.Bean bean = (UserInfoApi.Bean) this.target;
                 UserFollowAdapter.UserFollowViewHolder vh2 = (UserFollowAdapter.UserFollowViewHolder) this.extra;
-                UserFollowAdapter followAdapter = vh2.this$0$$;
+                UserFollowAdapter followAdapter = (UserFollowAdapter) vh2.getBindingAdapter();
                 if (bean.isFollowed()) {
                     Context c = followAdapter.context;
                     AppActivity activity2 = c instanceof AppActivity ? (AppActivity) c : null;
@@ -131,8 +131,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                         int uid = bean.getId();
                         // Ids of zero or less are ignored. While loadingMore is true, another
                         // follow or unfollow from this adapter is not started.
-                        if (uid > 0 && !followAdapter.loadingMore) {
-                            followAdapter.loadingMore = true;
+                        if (uid > 0 && !followAdapter.getLoadingMore()) {
+                            followAdapter.setLoadingMore(true);
                             HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity2, 0);
                             UserUnfollowApi api = new UserUnfollowApi();
                             api.setTargetId(uid);
@@ -145,8 +145,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                     AppActivity activity2 = c instanceof AppActivity ? (AppActivity) c : null;
                     if (activity2 != null) {
                         int uid = bean.getId();
-                        if (uid > 0 && !followAdapter.loadingMore) {
-                            followAdapter.loadingMore = true;
+                        if (uid > 0 && !followAdapter.getLoadingMore()) {
+                            followAdapter.setLoadingMore(true);
                             HttpRequestBuilder httpBuilder = new HttpRequestBuilder(activity2, 1);
                             UserFollowApi api = new UserFollowApi();
                             api.setTarget_id(uid);
@@ -159,7 +159,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             default:
                 WithdrawAccountAdapter wAdapter = (WithdrawAccountAdapter) this.target;
                 PaymentWithdrawAccountsApi.Item accountItem = (PaymentWithdrawAccountsApi.Item) this.extra;
-                ActivityDispatchFunction func = wAdapter.accountCallback;
+                ActivityDispatchFunction func = wAdapter.getAccountCallback();
                 if (func != null) {
                     // The item comes before the position here, the reverse of case 0.
                     func.invoke(accountItem, this.position);

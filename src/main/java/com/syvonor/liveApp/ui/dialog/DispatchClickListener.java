@@ -45,9 +45,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 View text = (View) this.third;
                 // The field is updated before the highlight and the callback, so dialog state
                 // already matches the value passed on.
-                detailDialog.quality = quality;
+                detailDialog.setQuality(quality);
                 DramaDetailDialog.highlightQuality(detailDialog, text, quality);
-                ActivityCallbackDispatcher activityCallbackDispatcher = detailDialog.controlListener;
+                ActivityCallbackDispatcher activityCallbackDispatcher = detailDialog.getControlListener();
                 // The callback is optional; with none set, only the selection and highlight
                 // change.
                 if (activityCallbackDispatcher != null) {

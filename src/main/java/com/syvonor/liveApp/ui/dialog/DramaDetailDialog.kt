@@ -50,7 +50,7 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
      */
     var pipAvailable: Boolean = true
     companion object {
-        private fun highlightQuality(
+        @JvmStatic fun highlightQuality(
             dialog: DramaDetailDialog,
             view: View,
             qualityDesc: String

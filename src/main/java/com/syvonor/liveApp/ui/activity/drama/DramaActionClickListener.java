@@ -47,7 +47,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
         DramaEpisodesApi.EpisodeItem episode = (DramaEpisodesApi.EpisodeItem) payload;
         // A seriesId that does not parse as a long becomes 0, so it is rejected along with zero
         // and negative ids.
-        Long seriesIdLong = StringsKt.toLongOrNull(activity.seriesId);
+        Long seriesIdLong = StringsKt.toLongOrNull(activity.getSeriesId());
         long dramaIdLong = seriesIdLong != null ? seriesIdLong : 0L;
         if (dramaIdLong <= 0L) {
           Toast.makeText(activity, activity.getString(R.string.drama_comment_drama_invalid), Toast.LENGTH_SHORT).show();
@@ -57,8 +57,8 @@ public final class DramaActionClickListener implements View.OnClickListener {
         builder.setShortDramaId(dramaIdLong);
         builder.setEpisodeId(episode.getId());
         builder.setDramaId(position);
-        builder.onCountChanged = new ActivityDispatchFunction(activity, 5);
-        activity.dialogManager.showDialog(builder.create());
+        builder.setOnCountChanged(new ActivityDispatchFunction(activity, 5));
+        activity.getDialogManager().showDialog(builder.create());
         return;
       }
       case 1: {
@@ -73,7 +73,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
       case 2: {
         SquareFeedAdapter adapter = (SquareFeedAdapter) target;
         SocialDynamicsApi.DynamicItem dynamic = (SocialDynamicsApi.DynamicItem) payload;
-        kotlin.jvm.functions.Function2 onFollowClick = adapter.onFollowClick;
+        kotlin.jvm.functions.Function2 onFollowClick = adapter.getOnFollowClick();
         // Without an external follow handler the flag is flipped locally and only this row is
         // redrawn; no request is sent.
         if (onFollowClick != null) {
@@ -87,7 +87,7 @@ public final class DramaActionClickListener implements View.OnClickListener {
       case 3: {
         UserFollowAdapter2.UserFollowViewHolder vh = (UserFollowAdapter2.UserFollowViewHolder) target;
         UserInfoApi.Bean user = (UserInfoApi.Bean) payload;
-        UserFollowAdapter2 adapter = vh.adapter;
+        UserFollowAdapter2 adapter = (UserFollowAdapter2) vh.getBindingAdapter();
         Context context = adapter.context;
         AppActivity lifecycleOwner;
         // The request needs an AppActivity as lifecycle owner; from any other context the click is
@@ -103,8 +103,8 @@ public final class DramaActionClickListener implements View.OnClickListener {
         int userId = user.getId();
         // Ids of 0 or below are ignored. expanded is set before sending, so repeat clicks are
         // ignored while it stays true.
-        if (userId > 0 && !adapter.expanded) {
-          adapter.expanded = true;
+        if (userId > 0 && !adapter.getExpanded()) {
+          adapter.setExpanded(true);
           app.live.request.HttpRequestBuilder requestBuilder = new app.live.request.HttpRequestBuilder(lifecycleOwner, 0);
           UserUnfollowApi api = new UserUnfollowApi();
           api.setTargetId(userId);

@@ -51,8 +51,8 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 LiveAudienceDialog.Builder audienceDialog = (LiveAudienceDialog.Builder) builder;
                 // The same tabIndex drives both the pager page and the board load, so both show
                 // one tab.
-                int tabIndex = NumberRanges.coerceInt(audienceDialog.autoCloseMs, 0, kotlin.collections.CollectionsKt.getLastIndex(audienceDialog.getTabTitles()));
-                ViewPager viewPager = (ViewPager) ((Lazy) audienceDialog.viewPager).getValue();
+                int tabIndex = NumberRanges.coerceInt(audienceDialog.getCurrentIndex(), 0, kotlin.collections.ArraysKt.getLastIndex(audienceDialog.getTabTitles()));
+                ViewPager viewPager = audienceDialog.getViewPager();
                 if (viewPager != null) {
                     viewPager.setCurrentItem(tabIndex);
                 }
@@ -110,10 +110,10 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 }
                 AppActivity homeActivity = appActivity;
                 if (homeActivity != null) {
-                    if (fanClubHomeDialog.fanClubId > 0L) {
+                    if (fanClubHomeDialog.getFanClubId() > 0L) {
                         BaseRequest homeRequest = new HttpRequestImpl(homeActivity, 1);
                         FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
-                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.fanClubId);
+                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.getFanClubId());
                         homeRequest.api(fanClubInfoApi);
                         homeRequest.request(new FanClubHomeInfoCallback(homeActivity, fanClubHomeDialog));
                         return;
@@ -134,13 +134,13 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     if (fanClubMembersDialog.clubId > 0L) {
                         // Paging state is reset before the request is built, so setPage reads 1
                         // and isLoading is already true while the request runs.
-                        fanClubMembersDialog.page = 1;
-                        fanClubMembersDialog.totalMembers = 0L;
+                        fanClubMembersDialog.setPage(1);
+                        fanClubMembersDialog.setTotalMembers(0L);
                         fanClubMembersDialog.isLoading = true;
                         BaseRequest membersRequest = new HttpRequestImpl(membersActivity, 1);
                         FanClubMembersApi fanClubMembersApi = new FanClubMembersApi();
                         fanClubMembersApi.setAnchorId(fanClubMembersDialog.clubId);
-                        fanClubMembersApi.setPage(fanClubMembersDialog.page);
+                        fanClubMembersApi.setPage(fanClubMembersDialog.getPage());
                         fanClubMembersApi.setPageSize(fanClubMembersDialog.pageSize);
                         membersRequest.api(fanClubMembersApi);
                         membersRequest.request(new ReloadFromFirstPageCallback(membersActivity, fanClubMembersDialog));
@@ -162,13 +162,13 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     // This is the same first-page reset as the fan club members case, sent to the
                     // membership API with clubId as the anchor id.
                     if (membershipMembersDialog.clubId > 0L) {
-                        membershipMembersDialog.page = 1;
-                        membershipMembersDialog.totalMembers = 0L;
+                        membershipMembersDialog.setPage(1);
+                        membershipMembersDialog.setTotalMembers(0L);
                         membershipMembersDialog.isLoading = true;
                         BaseRequest membershipRequest = new HttpRequestImpl(membershipActivity, 1);
                         MembershipMembersApi membershipMembersApi = new MembershipMembersApi();
                         membershipMembersApi.setAnchorId(membershipMembersDialog.clubId);
-                        membershipMembersApi.setPage(membershipMembersDialog.page);
+                        membershipMembersApi.setPage(membershipMembersDialog.getPage());
                         membershipMembersApi.setPageSize(membershipMembersDialog.pageSize);
                         membershipRequest.api(membershipMembersApi);
                         membershipRequest.request(new MembershipReloadCallback(membershipActivity, membershipMembersDialog));
@@ -182,7 +182,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 // ignored.
                 ConversationPanel conversationPanel = ((LiveMessageDialog) builder).adapter;
                 if (conversationPanel != null) {
-                    conversationPanel.presenter.setFocus(true);
+                    conversationPanel.getPresenter().setFocus(true);
                     return;
                 }
                 return;
