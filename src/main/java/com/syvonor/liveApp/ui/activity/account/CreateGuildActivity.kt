@@ -27,7 +27,11 @@ import java.io.FileOutputStream
  */
 class CreateGuildActivity : AppActivity() {
 
-    companion object
+    companion object {
+        /** The agreement link, from the shared profile click listener. */
+        @JvmStatic
+        fun onAgreementLinkClick(view: android.view.View) = ToastUtils.show("查看公会协议")
+    }
 
     private var coverImagePath: String? = null
     private var isAgreeProtocol = false

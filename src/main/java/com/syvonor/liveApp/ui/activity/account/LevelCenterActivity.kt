@@ -30,7 +30,7 @@ class LevelCenterActivity : AppActivity() {
      */
     private val btnBack: ImageView get() = findViewById(R.id.btn_level_center_back)
     private val magicIndicator: MagicIndicator get() = findViewById(R.id.mi_level_center)
-    internal val viewPager: ViewPager get() = findViewById(R.id.vp_level_center)
+    val viewPager: ViewPager get() = findViewById(R.id.vp_level_center)
     private val levelCenter: View get() = findViewById(R.id.mfl_level_center)
     /**
      * Lazy because getString needs the attached resources. The order must match the fragments

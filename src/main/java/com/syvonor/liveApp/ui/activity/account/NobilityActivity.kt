@@ -39,7 +39,7 @@ class NobilityActivity : AppActivity() {
     private val tvStatus: TextView? by lazy { findViewById(R.id.tv_status) }
     private val btnActivate: TextView? by lazy { findViewById(R.id.btn_activate) }
     private val magicIndicator: MagicIndicator? by lazy { findViewById(R.id.mi_nobility_tab) }
-    private val viewPager: ViewPager? by lazy { findViewById(R.id.vp_nobility) }
+    val viewPager: ViewPager? by lazy { findViewById(R.id.vp_nobility) }
 
     /** 配置列表：按档位排序，一档一页；档位序号与特权放在 Fragment 参数里 */
     private val nobilityConfigs = mutableListOf<NobilityConfigsApi.ConfigItem>()

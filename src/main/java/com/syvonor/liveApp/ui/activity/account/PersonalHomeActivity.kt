@@ -85,7 +85,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
     private val btnChat: View? by bindView(this, R.id.btn_personal_chat)
     private val collapsingLayout: XCollapsingToolbarLayout? by bindView(this, R.id.ctl_personal_bar)
     private val tabView: MagicIndicator? by bindView(this, R.id.mi_personal_tab)
-    private val viewPager: ViewPager? by bindView(this, R.id.vp_personal_pager)
+    val viewPager: ViewPager? by bindView(this, R.id.vp_personal_pager)
     private val ivBg: ImageView? by bindView(this, R.id.iv_personal_bg)
     private val ivAvatar: ImageView? by bindView(this, R.id.iv_personal_avatar)
     private val tvName: TextView? by bindView(this, R.id.tv_personal_name)

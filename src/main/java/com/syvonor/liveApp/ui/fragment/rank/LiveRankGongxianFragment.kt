@@ -273,5 +273,9 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
     companion object {
         /** 与贡献榜子 Tab 顺序对应：日、周、月、总 */
         private val RANK_TYPES = intArrayOf(4, 5, 6, 7)
+
+        /** A sub-tab click from the shared click listener. */
+        @JvmStatic
+        fun onRankItemClick(fragment: LiveRankGongxianFragment, position: Int, view: android.view.View) = fragment.selectSubTab(position)
     }
 }
