@@ -30,10 +30,10 @@ class AddressDialog {
         var listener: OnAddressPickListener? = null
 
         @JvmField
-        @JvmField val tabAdapter = TabAdapter()
+        val tabAdapter = TabAdapter()
 
         @JvmField
-        @JvmField val recyclerViewLazy: Lazy<RecyclerView?> = lazy { findViewById<RecyclerView>(R.id.rv_address_tab) }
+        val recyclerViewLazy: Lazy<RecyclerView?> = lazy { findViewById<RecyclerView>(R.id.rv_address_tab) }
 
         private val closeView: View? get() = findViewById(R.id.iv_address_close)
 
@@ -153,7 +153,7 @@ class AddressDialog {
 
         inner class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @JvmField
-            @JvmField var selectedPosition = 0
+            var selectedPosition = 0
 
             var titles: List<String> = emptyList()
 

@@ -19,7 +19,7 @@ class SelectDialog {
     class Builder(context: Context) : CommonDialog.Builder<Builder>(context, R.layout.select_dialog) {
 
         @JvmField
-        @JvmField var listener: OnSelectionListener? = null
+        var listener: OnSelectionListener? = null
 
         private val items = ArrayList<Any?>()
         private val selected = LinkedHashSet<Int>()
