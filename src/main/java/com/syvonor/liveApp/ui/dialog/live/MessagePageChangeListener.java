@@ -25,7 +25,7 @@ public final class MessagePageChangeListener extends ViewPager.SimpleOnPageChang
         ConversationPanel messageConversationPanel = owner.adapter;
         if (messageConversationPanel != null) {
             // The conversation view has focus only while page 0 is selected.
-            messageConversationPanel.conversationView.setFocus(i == 0);
+            messageConversationPanel.getPresenter().setFocus(i == 0);
         }
     }
 }
