@@ -11,7 +11,7 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment;
 import action.AnimAction;
 import base.BaseDialog;
 import binding.ViewLazyKt;
-import app.insets.ViewInsetsUtilsKt;
+import app.insets.ViewInsetsUtils;
 import kotlin.Lazy;
 
 /**
@@ -46,13 +46,13 @@ public final class FanClubJoinDialog extends BaseDialog.BaseDialogBuilder<FanClu
 
         ImageView tips = (ImageView) ((Lazy) tipsView).getValue();
         if (tips != null) {
-            ViewInsetsUtilsKt.consumeTouches(tips);
+            ViewInsetsUtils.consumeTouches(tips);
             tips.setOnClickListener(new DialogClickListener2(this, 0));
         }
 
         TextView joinButton = (TextView) ((Lazy) this.joinButton).getValue();
         if (joinButton != null) {
-            ViewInsetsUtilsKt.consumeTouches(joinButton);
+            ViewInsetsUtils.consumeTouches(joinButton);
             joinButton.setOnClickListener(new DialogClickListener3(this, 7));
         }
 
