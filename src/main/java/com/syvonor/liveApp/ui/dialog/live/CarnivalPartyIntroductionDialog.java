@@ -78,14 +78,14 @@ public final class CarnivalPartyIntroductionDialog extends BaseDialog.BaseDialog
         // The flag limits the request to once per dialog instance, even across repeated shows.
         if (rowsRequested) return;
         rowsRequested = true;
-        final Context ctx = baseContext;
+        final Context ctx = context;
         AppActivity appAct = (ctx instanceof AppActivity) ? (AppActivity) ctx : null;
         // The flag is cleared here so a later show tries again.
         if (appAct == null) { rowsRequested = false; return; }
         BaseRequest req = new HttpRequestImpl(appAct, 1);
         TeaPartyGiftsApi api = new TeaPartyGiftsApi();
         api.setRoomId(activityId);
-        req.setConfig(api);
+        req.api(api);
         req.request(new RequestRewardRowsCallback(appAct, this, rows));
 
     }

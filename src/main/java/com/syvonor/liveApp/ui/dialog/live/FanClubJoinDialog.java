@@ -17,7 +17,7 @@ import kotlin.Lazy;
 /**
  * Bottom dialog for joining an anchor's fan club. The join button also carries the price text.
  */
-public final class FanClubJoinDialog extends BaseDialog.Builder<FanClubJoinDialog> {
+public final class FanClubJoinDialog extends BaseDialog.BaseDialogBuilder<FanClubJoinDialog> {
     public long anchorId;
     public LiveRoomFragment.o callback;
     public final Object anchorAvatar;

@@ -51,8 +51,8 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 LiveAudienceDialog.Builder audienceDialog = (LiveAudienceDialog.Builder) builder;
                 // The same tabIndex drives both the pager page and the board load, so both show
                 // one tab.
-                int tabIndex = NumberRanges.coerceInt(audienceDialog.autoCloseMs, 0, kotlin.collections.CollectionsKt.getLastIndex(audienceDialog.getTabTitles()));
-                ViewPager viewPager = (ViewPager) ((Lazy) audienceDialog.viewPager).getValue();
+                int tabIndex = NumberRanges.coerceInt(audienceDialog.getCurrentIndex(), 0, kotlin.collections.ArraysKt.getLastIndex(audienceDialog.getTabTitles()));
+                ViewPager viewPager = audienceDialog.getViewPager();
                 if (viewPager != null) {
                     viewPager.setCurrentItem(tabIndex);
                 }
@@ -110,11 +110,11 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 }
                 AppActivity homeActivity = appActivity;
                 if (homeActivity != null) {
-                    if (fanClubHomeDialog.fanClubId > 0L) {
+                    if (fanClubHomeDialog.getFanClubId() > 0L) {
                         BaseRequest homeRequest = new HttpRequestImpl(homeActivity, 1);
                         FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
-                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.fanClubId);
-                        homeRequest.setConfig(fanClubInfoApi);
+                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.getFanClubId());
+                        homeRequest.api(fanClubInfoApi);
                         homeRequest.request(new FanClubHomeInfoCallback(homeActivity, fanClubHomeDialog));
                         return;
                     }
@@ -134,15 +134,15 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     if (fanClubMembersDialog.clubId > 0L) {
                         // Paging state is reset before the request is built, so setPage reads 1
                         // and isLoading is already true while the request runs.
-                        fanClubMembersDialog.page = 1;
-                        fanClubMembersDialog.totalMembers = 0L;
+                        fanClubMembersDialog.setPage(1);
+                        fanClubMembersDialog.setTotalMembers(0L);
                         fanClubMembersDialog.isLoading = true;
                         BaseRequest membersRequest = new HttpRequestImpl(membersActivity, 1);
                         FanClubMembersApi fanClubMembersApi = new FanClubMembersApi();
                         fanClubMembersApi.setAnchorId(fanClubMembersDialog.clubId);
-                        fanClubMembersApi.setPage(fanClubMembersDialog.page);
+                        fanClubMembersApi.setPage(fanClubMembersDialog.getPage());
                         fanClubMembersApi.setPageSize(fanClubMembersDialog.pageSize);
-                        membersRequest.setConfig(fanClubMembersApi);
+                        membersRequest.api(fanClubMembersApi);
                         membersRequest.request(new ReloadFromFirstPageCallback(membersActivity, fanClubMembersDialog));
                         return;
                     }
@@ -162,15 +162,15 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     // This is the same first-page reset as the fan club members case, sent to the
                     // membership API with clubId as the anchor id.
                     if (membershipMembersDialog.clubId > 0L) {
-                        membershipMembersDialog.page = 1;
-                        membershipMembersDialog.totalMembers = 0L;
+                        membershipMembersDialog.setPage(1);
+                        membershipMembersDialog.setTotalMembers(0L);
                         membershipMembersDialog.isLoading = true;
                         BaseRequest membershipRequest = new HttpRequestImpl(membershipActivity, 1);
                         MembershipMembersApi membershipMembersApi = new MembershipMembersApi();
                         membershipMembersApi.setAnchorId(membershipMembersDialog.clubId);
-                        membershipMembersApi.setPage(membershipMembersDialog.page);
+                        membershipMembersApi.setPage(membershipMembersDialog.getPage());
                         membershipMembersApi.setPageSize(membershipMembersDialog.pageSize);
-                        membershipRequest.setConfig(membershipMembersApi);
+                        membershipRequest.api(membershipMembersApi);
                         membershipRequest.request(new MembershipReloadCallback(membershipActivity, membershipMembersDialog));
                         return;
                     }
@@ -182,7 +182,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 // ignored.
                 ConversationPanel conversationPanel = ((LiveMessageDialog) builder).adapter;
                 if (conversationPanel != null) {
-                    conversationPanel.presenter.setFocus(true);
+                    conversationPanel.getPresenter().setFocus(true);
                     return;
                 }
                 return;
@@ -197,19 +197,19 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 AppActivity levelActivity = liveSendGiftDialog.getActivity();
                 if (levelActivity != null) {
                     BaseRequest levelRequest = new HttpRequestImpl(levelActivity, 1);
-                    levelRequest.setConfig(new UserLevelApi());
+                    levelRequest.api(new UserLevelApi());
                     levelRequest.request(new RequestUserLevelCallback(levelActivity, liveSendGiftDialog));
                 }
                 AppActivity balanceActivity = liveSendGiftDialog.getActivity();
                 if (balanceActivity != null) {
                     BaseRequest balanceRequest = new HttpRequestImpl(balanceActivity, 1);
-                    balanceRequest.setConfig(new PaymentBalanceApi());
+                    balanceRequest.api(new PaymentBalanceApi());
                     balanceRequest.request(new RequestPaymentBalanceCallback(balanceActivity, liveSendGiftDialog));
                 }
                 AppActivity jackpotActivity = liveSendGiftDialog.getActivity();
                 if (jackpotActivity != null) {
                     BaseRequest jackpotRequest = new HttpRequestImpl(jackpotActivity, 1);
-                    jackpotRequest.setConfig(new GiftJackpotApi());
+                    jackpotRequest.api(new GiftJackpotApi());
                     jackpotRequest.request(new RequestJackpotInfoCallback(jackpotActivity, liveSendGiftDialog));
                 }
                 // pending keeps a second gift-tabs request from starting. This method only ever
@@ -219,7 +219,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                     AppActivity tabsActivity = liveSendGiftDialog.getActivity();
                     if (tabsActivity != null) {
                         BaseRequest tabsRequest = new HttpRequestImpl(tabsActivity, 1);
-                        tabsRequest.setConfig(new GiftTabsApi());
+                        tabsRequest.api(new GiftTabsApi());
                         tabsRequest.request(new RequestGiftTabsCallback(tabsActivity, liveSendGiftDialog));
                         return;
                     }
