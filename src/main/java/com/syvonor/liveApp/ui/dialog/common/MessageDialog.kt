@@ -28,6 +28,7 @@ class MessageDialog {
 
         private var dismissAction: ((BaseDialog) -> Unit)? = null
 
+        @get:JvmName("findMessageView")
         private val messageView: TextView? get() = findViewById(R.id.tv_message_message)
         private val iconView: ImageView? get() = findViewById(R.id.iv_tips_icon)
 

@@ -59,7 +59,7 @@ class LiveSendGiftDialog(context: Context) :
      */
     @JvmField var tabIndex = 0
     val categoryTabs: MagicIndicator? by lazyBindingView(R.id.mi_gift_category)
-    private val categoryPager: ViewPager? by lazyBindingView(R.id.vp_gift_category)
+    @get:JvmName("categoryPagerView") private val categoryPager: ViewPager? by lazyBindingView(R.id.vp_gift_category)
 
     fun getCategoryPager(): ViewPager? = categoryPager
 

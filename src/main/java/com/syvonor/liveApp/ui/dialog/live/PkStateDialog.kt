@@ -22,6 +22,7 @@ class PkStateDialog(context: Context) : BaseDialog.BaseDialogBuilder<PkStateDial
     var state = PkInviteType.INVITE
     var peerName = ""
     var avatarUrl = ""
+    @set:JvmName("assignListener")
     var listener: LiveDialogListener? = null
     val handler = Handler(Looper.getMainLooper())
     var countdownTask: CountdownTask? = null
