@@ -398,12 +398,7 @@ class PublishDynamicActivity : AppActivity() {
     private fun showMediaPicker() {
         val options = arrayOf("图片", "视频")
         AlertDialog.Builder(this)
-            .setItems(options) { _, which ->
-                when (which) {
-                    0 -> pickImages()
-                    1 -> pickVideo()
-                }
-            }
+            .setItems(options, PublishDynamicDialogListener(this, 0))
             .show()
     }
 
@@ -569,6 +564,15 @@ class PublishDynamicActivity : AppActivity() {
     }
 
     companion object {
+        /** The picker's choice: 0 images, 1 video. */
+        @JvmStatic
+        fun onMediaTypeSelected(activity: PublishDynamicActivity, dialog: android.content.DialogInterface, which: Int) {
+            when (which) {
+                0 -> activity.pickImages()
+                1 -> activity.pickVideo()
+            }
+        }
+
         private const val EXTRA_TOPIC_ID = "extra_topic_id"
         private const val EXTRA_TOPIC_NAME = "extra_topic_name"
 
