@@ -66,7 +66,7 @@ public final class DialogEventDispatcher implements BaseDialog.LiveDialogListene
                             behavior.setGestureInsetBottomIgnored(true);
                         } catch (Exception ignored) {
                         }
-                        View commentInput = commentBuilder.getCommentInput();
+                        View commentInput = commentBuilder.getInputView();
                         if (commentInput != null) {
                             // Posted to the input view rather than run inline, so it runs on a
                             // later UI-thread pass after onShow returns.
