@@ -344,7 +344,11 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         val safeTab = restoreTab.coerceIn(0, if (last < 0) 0 else last)
         // Posted rather than set immediately, so it runs after the current adapter and indicator
         // setup has been handled.
-        viewPager?.post { viewPager?.setCurrentItem(safeTab, false) }
+        viewPager?.post { selectTab(safeTab) }
+    }
+
+    fun selectTab(position: Int) {
+        viewPager?.setCurrentItem(position, false)
     }
 
     /**

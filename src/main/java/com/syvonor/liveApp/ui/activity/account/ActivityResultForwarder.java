@@ -40,7 +40,7 @@ public final class ActivityResultForwarder implements ActivityResultCallback {
             case 0:
 
                 // Index 0 needs an AnchorVerifyActivity target; the result object must be an ActivityResult.
-                AnchorVerifyActivity.onFaceVerifyResult((AnchorVerifyActivity) this.target, (ActivityResult) obj);
+                ((AnchorVerifyActivity) this.target).onFaceVerifyResult((ActivityResult) obj);
 
                 return;
 

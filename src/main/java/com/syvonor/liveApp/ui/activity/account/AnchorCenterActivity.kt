@@ -27,7 +27,34 @@ import java.util.Locale
 
 class AnchorCenterActivity : AppActivity() {
 
-    companion object
+    /** The entry clicks, also reached through AnchorCenterClickListener / AnchorCenterSecondaryClickListener. */
+    companion object {
+        @JvmStatic
+        fun onStartLiveClick(activity: AnchorCenterActivity, v: View) {
+            LiveStartLauncher.checkAndStart(activity)
+        }
+
+        @JvmStatic
+        fun onMuteListClick(activity: AnchorCenterActivity, v: View) {
+            activity.startActivity(Intent(activity, MuteListActivity::class.java).putExtra("extra_room_id", activity.anchorRoomId))
+        }
+
+        @JvmStatic
+        fun onAdminListClick(activity: AnchorCenterActivity, v: View) {
+            activity.startActivity(Intent(activity, AdminListActivity::class.java).putExtra("extra_room_id", activity.anchorRoomId))
+        }
+
+        @JvmStatic
+        fun onBlacklistClick(activity: AnchorCenterActivity, v: View) {
+            // Unlike the other entries, the blacklist screen gets no room id.
+            activity.startActivity(Intent(activity, BlacklistActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onBlockedWordsClick(activity: AnchorCenterActivity, v: View) {
+            activity.startActivity(Intent(activity, BlockedWordsActivity::class.java).putExtra("extra_room_id", activity.anchorRoomId))
+        }
+    }
 
     private val btnStartLive: View? by lazyActivityView(R.id.btn_anchor_start_live)
     private val llScreenedWords: LinearLayout? by lazyActivityView(R.id.ll_screened_words)
@@ -61,20 +88,19 @@ class AnchorCenterActivity : AppActivity() {
         val listener = View.OnClickListener { v ->
             when (v.id) {
                 R.id.btn_anchor_start_live -> {
-                    LiveStartLauncher.checkAndStart(this)
+                    onStartLiveClick(this, v)
                 }
                 R.id.ll_muted_users -> {
-                    startActivity(Intent(this, MuteListActivity::class.java).putExtra("extra_room_id", anchorRoomId))
+                    onMuteListClick(this, v)
                 }
                 R.id.ll_administrators -> {
-                    startActivity(Intent(this, AdminListActivity::class.java).putExtra("extra_room_id", anchorRoomId))
+                    onAdminListClick(this, v)
                 }
                 R.id.ll_blocked_users -> {
-                    // Unlike the other entries, the blacklist screen gets no room id.
-                    startActivity(Intent(this, BlacklistActivity::class.java))
+                    onBlacklistClick(this, v)
                 }
                 R.id.ll_screened_words -> {
-                    startActivity(Intent(this, BlockedWordsActivity::class.java).putExtra("extra_room_id", anchorRoomId))
+                    onBlockedWordsClick(this, v)
                 }
             }
         }

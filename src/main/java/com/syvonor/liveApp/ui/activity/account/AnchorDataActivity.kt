@@ -2,6 +2,7 @@ package com.syvonor.liveApp.ui.activity.account
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -60,10 +61,7 @@ class AnchorDataActivity : AppActivity(), OnRefreshLoadMoreListener {
 
         llDateSelect?.setOnClickListener { showDateDialog() }
 
-        etSearch?.setOnEditorActionListener { _, _, _ ->
-            performSearch()
-            true
-        }
+        etSearch?.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
 
         etSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -78,6 +76,11 @@ class AnchorDataActivity : AppActivity(), OnRefreshLoadMoreListener {
                 }
             }
         })
+    }
+
+    fun onSearchEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        performSearch()
+        return true
     }
 
     override fun initData() {

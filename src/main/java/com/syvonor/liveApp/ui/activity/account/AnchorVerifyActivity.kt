@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import binding.lazyActivityView
 import com.bumptech.glide.Glide
@@ -58,7 +59,9 @@ class AnchorVerifyActivity : AppActivity() {
     private var backImagePath: String? = null
 
     /** 提交成功后由人脸识别页 [FaceRecognitionActivity] 返回结果 */
-    private val faceVerifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val faceVerifyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onFaceVerifyResult(result) }
+
+    fun onFaceVerifyResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             result.data?.let { data ->
                 prefilledFaceImage = data.getStringExtra("result_face_image").orEmpty().trim()
@@ -75,15 +78,9 @@ class AnchorVerifyActivity : AppActivity() {
     override fun getLayoutId(): Int = R.layout.activity_anchor_verify
 
     override fun initView() {
-        ivIdFront?.setOnClickListener { selectImage(true) }
+        ivIdFront?.setOnClickListener { onFrontImageClick(this, it) }
         ivIdBack?.setOnClickListener { selectImage(false) }
-        tvSubmit?.setOnClickListener {
-            if (isVerified) {
-                finish()
-            } else {
-                submitVerify()
-            }
-        }
+        tvSubmit?.setOnClickListener { onSubmitClick(this, it) }
     }
 
     override fun initData() {
@@ -269,18 +266,22 @@ class AnchorVerifyActivity : AppActivity() {
         showLoadingDialog(getString(R.string.real_name_verify_submitting))
 
         // 先上传正面，成功后再上传反面，两张都成功后提交认证信息
-        uploadImage(frontFile) { frontAccessUrl ->
-            uploadImage(backFile) { backAccessUrl ->
-                if (!isFinishing) {
-                    hideLoadingDialog()
-                    submitInFlight = false
-                    tvSubmit?.isEnabled = true
-                    // This method immediately sets submitInFlight and disables the button again.
-                    // The brief reset here does not open a window, because it all runs in this one
-                    // callback.
-                    submitAnchorThenRequestFaceParams(frontAccessUrl, backAccessUrl)
-                }
-            }
+        uploadImage(frontFile) { frontAccessUrl -> onFrontImageUploaded(backFile, frontAccessUrl) }
+    }
+
+    fun onFrontImageUploaded(backFile: File, frontAccessUrl: String) {
+        uploadImage(backFile) { backAccessUrl -> onBackImageUploaded(frontAccessUrl, backAccessUrl) }
+    }
+
+    fun onBackImageUploaded(frontAccessUrl: String, backAccessUrl: String) {
+        if (!isFinishing) {
+            hideLoadingDialog()
+            submitInFlight = false
+            tvSubmit?.isEnabled = true
+            // This method immediately sets submitInFlight and disables the button again.
+            // The brief reset here does not open a window, because it all runs in this one
+            // callback.
+            submitAnchorThenRequestFaceParams(frontAccessUrl, backAccessUrl)
         }
     }
 
@@ -356,6 +357,18 @@ class AnchorVerifyActivity : AppActivity() {
         private const val EXTRA_CARD_BACK = "extra_card_back"
         private const val EXTRA_REALNAME_ID_CARD_FRONT = "extra_realname_id_card_front"
         private const val EXTRA_REALNAME_ID_CARD_BACK = "extra_realname_id_card_back"
+
+        @JvmStatic
+        fun onFrontImageClick(activity: AnchorVerifyActivity, v: View) = activity.selectImage(true)
+
+        @JvmStatic
+        fun onSubmitClick(activity: AnchorVerifyActivity, v: View) {
+            if (activity.isVerified) {
+                activity.finish()
+            } else {
+                activity.submitVerify()
+            }
+        }
 
         fun start(
             from: IdentityVerifyActivity,

@@ -48,11 +48,13 @@ public final class AnchorVerifyCallback implements Function1<Object, Object> {
             case 0:
 
                 // Index 0 needs an AnchorVerifyActivity and a String, plus the incoming String.
-                return AnchorVerifyActivity.onBackImageUploaded((AnchorVerifyActivity) this.target, (String) this.argument, (String) obj);
+                ((AnchorVerifyActivity) this.target).onBackImageUploaded((String) this.argument, (String) obj);
+                return Unit.INSTANCE;
 
             case 1:
 
-                return AnchorVerifyActivity.onFrontImageUploaded((AnchorVerifyActivity) this.target, (File) this.argument, (String) obj);
+                ((AnchorVerifyActivity) this.target).onFrontImageUploaded((File) this.argument, (String) obj);
+                return Unit.INSTANCE;
 
             // Index 2 needs a SeriesPlayerActivity, a BottomSheetDialog and an Integer argument.
             case 2:

@@ -31,6 +31,15 @@ class CreateGuildActivity : AppActivity() {
         /** The agreement link, from the shared profile click listener. */
         @JvmStatic
         fun onAgreementLinkClick(view: android.view.View) = ToastUtils.show("查看公会协议")
+
+        @JvmStatic
+        fun onSubmitClick(activity: CreateGuildActivity, view: android.view.View) = activity.submitApplication()
+
+        @JvmStatic
+        fun onAgreementCheckClick(activity: CreateGuildActivity, view: android.view.View) {
+            activity.isAgreeProtocol = !activity.isAgreeProtocol
+            activity.renderProtocolCheck()
+        }
     }
 
     private var coverImagePath: String? = null
@@ -56,14 +65,11 @@ class CreateGuildActivity : AppActivity() {
 
     override fun initView() {
         ivCover?.setOnClickListener { selectCoverImage() }
-        tvSubmit?.setOnClickListener { submitApplication() }
+        tvSubmit?.setOnClickListener { onSubmitClick(this, it) }
         tvAgreementLink?.setOnClickListener {
             ToastUtils.show("查看公会协议")
         }
-        cbAgreement?.setOnClickListener {
-            isAgreeProtocol = !isAgreeProtocol
-            renderProtocolCheck()
-        }
+        cbAgreement?.setOnClickListener { onAgreementCheckClick(this, it) }
     }
 
     override fun initData() {}

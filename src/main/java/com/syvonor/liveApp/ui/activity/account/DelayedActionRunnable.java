@@ -35,13 +35,13 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                NobilityActivity.lambda$onPurchaseSuccess$4((NobilityActivity) target, position);
+                ((NobilityActivity) target).selectRankPage(position);
                 return;
             case 1:
                 AnchorLiveActivity.lambda$initBeauty$10(position, (AnchorLiveActivity) target);
                 return;
             case 2:
-                ShortVideoFragment.lambda$initViewPager$1((ShortVideoFragment) target, position);
+                ((ShortVideoFragment) target).selectTab(position);
                 return;
             case 3:
                 GiftMessageDisplayView shopWindow = (GiftMessageDisplayView) target;

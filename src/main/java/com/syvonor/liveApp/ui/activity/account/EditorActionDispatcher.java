@@ -25,11 +25,11 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch (kind) {
             case 0:
-                return GuildCenterActivity.lambda$addWorkTypeFilterSearchListener$2((GuildCenterActivity) target, view, actionId, event);
+                return GuildCenterActivity.onEditorAction((GuildCenterActivity) target, view, actionId, event);
             case 1:
-                return SearchActivity.lambda$onCreate$0((SearchActivity) target, view, actionId, event);
+                return ((SearchActivity) target).onSearchEditorAction(view, actionId, event);
             case 2:
-                return SearchDramaActivity.lambda$initListener$2((SearchDramaActivity) target, view, actionId, event);
+                return ((SearchDramaActivity) target).onSearchEditorAction(view, actionId, event);
             default:
                 LiveChatInputDialog inputDialog = (LiveChatInputDialog) target;
                 boolean handled = false;

@@ -40,15 +40,15 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
             case 0:
 
-                return AnchorDataActivity.onSearchEditorAction((AnchorDataActivity) this.activity, textView, i, keyEvent);
+                return ((AnchorDataActivity) this.activity).onSearchEditorAction(textView, i, keyEvent);
 
             case 1:
 
-                return GroupImMuteListActivity.onSearchEditorAction((GroupImMuteListActivity) this.activity, textView, i, keyEvent);
+                return ((GroupImMuteListActivity) this.activity).onSearchEditorAction(textView, i, keyEvent);
 
             default:
 
-                return GroupMemberListActivity.onSearchEditorAction((GroupMemberListActivity) this.activity, textView, i, keyEvent);
+                return ((GroupMemberListActivity) this.activity).onSearchEditorAction(textView, i, keyEvent);
 
         }
 

@@ -136,7 +136,7 @@ class GuildCenterActivity : AppActivity() {
 
     fun onGuildItemClick(guild: GuildItem) = onGuildOpen(guild)
 
-    private fun showApplyDialog(guild: GuildItem) {
+    fun showApplyDialog(guild: GuildItem) {
         ApplyGuildDialog(this).apply {
             callback = InputConfirmListener { dialog: BaseDialog, value: String? ->
                 if (value.isNullOrEmpty()) {
@@ -192,14 +192,16 @@ class GuildCenterActivity : AppActivity() {
             performSearch()
         }
 
-        private fun GuildCenterActivity.onEditorAction(tv: TextView, actionId: Int, event: KeyEvent?): Boolean {
+        @JvmStatic
+        fun GuildCenterActivity.onEditorAction(tv: TextView, actionId: Int, event: KeyEvent?): Boolean {
             performSearch()
             // Returns true for every action id or key event, so any editor action runs the search
             // and is consumed.
             return true
         }
 
-        private fun GuildCenterActivity.onCopyGuildId(guildId: String) {
+        @JvmStatic
+        fun GuildCenterActivity.onCopyGuildId(guildId: String) {
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText("guild_id", guildId))
             ToastUtils.show("公会ID已复制")

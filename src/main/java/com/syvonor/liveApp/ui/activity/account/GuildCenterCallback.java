@@ -20,9 +20,11 @@ public final class GuildCenterCallback implements kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
-                return GuildCenterActivity.lambda$showGuildIdCard$0(activity, (String) arg);
+                GuildCenterActivity.onCopyGuildId(activity, (String) arg);
+                return kotlin.Unit.INSTANCE;
             default:
-                return GuildCenterActivity.lambda$initListener$1(activity, (GuildListAdapter.GuildItem) arg);
+                activity.showApplyDialog((GuildListAdapter.GuildItem) arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -57,7 +57,7 @@ public final class MultiArgClickListener implements View.OnClickListener {
         Object second = this.second;
         switch (kind) {
             case 0:
-                PersonalHomeActivity.lambda$initView$1((PopupWindow) obj, (PersonalHomeActivity) second, view);
+                ((PersonalHomeActivity) second).onReportMenuClick((PopupWindow) obj);
                 return;
             case 1:
                 // Kinds 1 to 11 share one pattern: the adapter hands the row item to its host

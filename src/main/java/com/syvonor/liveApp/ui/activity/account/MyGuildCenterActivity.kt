@@ -46,6 +46,11 @@ class MyGuildCenterActivity : AppActivity() {
         const val ROLE_MEMBER = 0
         const val ROLE_ADMIN = 1
         const val ROLE_LEADER = 2
+
+        @JvmStatic
+        fun onOwnerWordsClick(v: View) {
+            ToastUtils.show("编辑房主的话")
+        }
     }
 
     private val ivBanner: ImageView? by lazy { findViewById(R.id.iv_guild_banner) }
@@ -201,10 +206,6 @@ class MyGuildCenterActivity : AppActivity() {
         val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("guild_id", id))
         ToastUtils.show("公会ID已复制")
-    }
-
-    private fun onOwnerWordsClick(v: View) {
-        ToastUtils.show("编辑房主的话")
     }
 
     /**

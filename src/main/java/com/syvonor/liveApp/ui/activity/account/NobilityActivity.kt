@@ -52,7 +52,7 @@ class NobilityActivity : AppActivity() {
 
     override fun initView() {
         acquireTitleBar()?.leftView?.setOnClickListener { finish() }
-        acquireTitleBar()?.rightView?.setOnClickListener { }
+        acquireTitleBar()?.rightView?.setOnClickListener { onTitleRightClick(it) }
 
         // 开通仅绑定一次；按钮可见性由 updateActivateButtonForPosition / updatePriceForPosition 按当前 Tab 控制
         btnActivate?.setOnClickListener {
@@ -263,10 +263,12 @@ class NobilityActivity : AppActivity() {
             pos = (level - 1).coerceIn(0, nobilityConfigs.lastIndex)
         }
         // Posted, so the jump runs after the current call returns rather than inside it.
-        viewPager?.post {
-            viewPager?.setCurrentItem(pos, false)
-            updatePriceForPosition(pos)
-        }
+        viewPager?.post { selectRankPage(pos) }
+    }
+
+    fun selectRankPage(pos: Int) {
+        viewPager?.setCurrentItem(pos, false)
+        updatePriceForPosition(pos)
     }
 
     private fun updateActivateButtonForPosition(position: Int) {
@@ -352,5 +354,9 @@ class NobilityActivity : AppActivity() {
 
     override fun onRightClick(titleBar: TitleBar) {}
 
-    companion object
+    companion object {
+        /** The title bar's right view does nothing. */
+        @JvmStatic
+        fun onTitleRightClick(view: View) {}
+    }
 }

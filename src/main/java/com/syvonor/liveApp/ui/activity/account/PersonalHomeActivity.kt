@@ -209,27 +209,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             }
         }
 
-        btnChat?.setOnClickListener {
-            if (targetUserId <= 0) return@setOnClickListener
-            // Private chat opens only while EnabledFlags.isEnabled() is false. Otherwise a message
-            // from a string resource is shown.
-            if (!EnabledFlags.isEnabled()) {
-                val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
-                // Chatting with oneself is refused only when the cached id is positive.
-                if (selfId > 0 && selfId == targetUserId) {
-                    ToastUtils.show("不能和自己私聊")
-                    return@setOnClickListener
-                }
-                val intent = Intent(this, TUIC2CChatActivity::class.java).apply {
-                    putExtra("chatType", 1)
-                    putExtra("chatId", targetUserId.toString())
-                }
-                startActivity(intent)
-                return@setOnClickListener
-            }
-
-            ToastUtils.show(getString(R.string.youth_mode_private_chat_blocked))
-        }
+        btnChat?.setOnClickListener { onChatClick() }
 
         setupViewPager()
         setupIndicator()
@@ -240,6 +220,28 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    fun onChatClick() {
+        if (targetUserId <= 0) return
+        // Private chat opens only while EnabledFlags.isEnabled() is false. Otherwise a message
+        // from a string resource is shown.
+        if (!EnabledFlags.isEnabled()) {
+            val selfId = UserInfoCache.loadUserInfo()?.id ?: 0
+            // Chatting with oneself is refused only when the cached id is positive.
+            if (selfId > 0 && selfId == targetUserId) {
+                ToastUtils.show("不能和自己私聊")
+                return
+            }
+            val intent = Intent(this, TUIC2CChatActivity::class.java).apply {
+                putExtra("chatType", 1)
+                putExtra("chatId", targetUserId.toString())
+            }
+            startActivity(intent)
+            return
+        }
+
+        ToastUtils.show(getString(R.string.youth_mode_private_chat_blocked))
     }
 
     override fun onDestroy() {
@@ -316,7 +318,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
     /**
      * 进入直播间
      */
-    private fun enterTargetLiveRoom() {
+    fun enterTargetLiveRoom() {
         // A room id of 0 or less means no known room, so no request is made.
         if (targetRoomId <= 0L) {
             ToastUtils.showResource(R.string.live_room_id_invalid)
@@ -574,13 +576,7 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
             showBlockConfirm()
         }
 
-        popupView.findViewById<View>(R.id.ll_action_report).setOnClickListener {
-            popupWindow.dismiss()
-            val intent = Intent(this, LiveReportActivity::class.java)
-            // The report page receives the id as a Long under "user_id".
-            intent.putExtra("user_id", targetUserId.toLong())
-            startActivity(intent)
-        }
+        popupView.findViewById<View>(R.id.ll_action_report).setOnClickListener { onReportMenuClick(popupWindow) }
 
         // The popup has not been laid out yet, so it is measured to get a real width for the
         // offset.
@@ -591,6 +587,14 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         // Example: a 300 px popup over a 48 px anchor gives an offset of -252.
         val offsetX = -(width - anchorView.width)
         popupWindow.showAsDropDown(anchorView, offsetX, 0, Gravity.TOP or Gravity.END)
+    }
+
+    fun onReportMenuClick(popupWindow: PopupWindow) {
+        popupWindow.dismiss()
+        val intent = Intent(this, LiveReportActivity::class.java)
+        // The report page receives the id as a Long under "user_id".
+        intent.putExtra("user_id", targetUserId.toLong())
+        startActivity(intent)
     }
 
     private fun applyMoreButtonVisibility() {

@@ -34,13 +34,13 @@ public final class PersonalHomeClickListener implements View.OnClickListener {
 
             case 0:
 
-                PersonalHomeActivity.handleRoomClick(this.activity, view);
+                this.activity.enterTargetLiveRoom();
 
                 return;
 
             default:
 
-                PersonalHomeActivity.handleChatClick(this.activity, view);
+                this.activity.onChatClick();
 
                 return;
 

@@ -24,10 +24,10 @@ public final class ProfileClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                MyGuildCenterActivity.lambda$onContentReady$0(view);
+                MyGuildCenterActivity.onOwnerWordsClick(view);
                 return;
             case 1:
-                NobilityActivity.lambda$onContentReady$2(view);
+                NobilityActivity.onTitleRightClick(view);
                 return;
             case 2:
                 AnchorLiveActivity.lambda$onPkRemoteSlotClick$21(view);

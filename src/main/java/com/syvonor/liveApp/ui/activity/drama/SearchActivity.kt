@@ -86,18 +86,20 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
         btnSearch.setOnClickListener { performSearch() }
         // Handles both the IME search action and a hardware Enter key-down. Returning true
         // consumes the event, so the Enter is not handled again.
-        etSearch.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
-            ) {
-                performSearch()
-                true
-            } else {
-                false
-            }
-        }
+        etSearch.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
         // Posted so focus and the keyboard request run after the view is attached to the window.
         etSearch.post { showKeyboard(etSearch) }
+    }
+
+    fun onSearchEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        return if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+            (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+        ) {
+            performSearch()
+            true
+        } else {
+            false
+        }
     }
 
     override fun initData() {}

@@ -60,22 +60,24 @@ class SearchDramaActivity : AppActivity() {
 
         btnSearch.setOnClickListener { performSearch() }
         // 键盘"搜索"动作或回车按下时触发
-        etSearch.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
-            ) {
-                // Returning true consumes the action. Only ACTION_DOWN of Enter counts, so one key
-                // press starts one search, not two.
-                performSearch()
-                true
-            } else {
-                // Returning false lets other actions and keys keep their default handling.
-                false
-            }
-        }
+        etSearch.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
 
         // 页面进入后自动弹出键盘
         etSearch.post { showKeyboard(etSearch) }
+    }
+
+    fun onSearchEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        return if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+            (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+        ) {
+            // Returning true consumes the action. Only ACTION_DOWN of Enter counts, so one key
+            // press starts one search, not two.
+            performSearch()
+            true
+        } else {
+            // Returning false lets other actions and keys keep their default handling.
+            false
+        }
     }
 
     // 先收起键盘；空关键词不发请求，直接清空结果。

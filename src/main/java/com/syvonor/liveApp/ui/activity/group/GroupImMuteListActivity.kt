@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.activity.group
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -56,12 +57,14 @@ class GroupImMuteListActivity : AppActivity() {
         recyclerView?.adapter = adapter
         adapter.memberClickListener = { member -> onMuteToggleConfirmed(member) }
         tvSearchBtn?.setOnClickListener { doSearch() }
-        etSearch?.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-                doSearch()
-                true
-            } else false
-        }
+        etSearch?.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
+    }
+
+    fun onSearchEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        return if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
+            doSearch()
+            true
+        } else false
     }
 
     override fun initData() {

@@ -45,9 +45,11 @@ class GroupMemberListActivity : AppActivity() {
             onAdminToggleConfirmed(item)
         }
         tvSearchBtn?.setOnClickListener { doSearch() }
-        etSearch?.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) { doSearch(); true } else false
-        }
+        etSearch?.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(v, actionId, event) }
+    }
+
+    fun onSearchEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        return if (actionId == EditorInfo.IME_ACTION_SEARCH) { doSearch(); true } else false
     }
 
     override fun initData() {
