@@ -50,6 +50,48 @@ class DramaDetailActivity : AppActivity() {
             activity.episodeSelectAdapter.notifyDataSetChanged()
         }
 
+        @JvmStatic
+        fun onMenuClick(activity: DramaDetailActivity, view: View?) {
+            Toast.makeText(activity, "更多功能开发中", Toast.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun onExpandSynopsisClick(activity: DramaDetailActivity, view: View?): Unit = with(activity) {
+            if (fullSynopsis.isEmpty() || btnExpandSynopsis.visibility != View.VISIBLE) return@with
+            synopsisExpanded = !synopsisExpanded
+            applySynopsisTextCollapsed()
+        }
+
+        @JvmStatic
+        fun onCollectClick(activity: DramaDetailActivity, view: View?): Unit = with(activity) {
+            if (collectRequestInFlight) return@with
+            val id = dramaIdForCollectApi()
+            if (id == null) {
+                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
+                return@with
+            }
+            if (isCollected) {
+                requestUncollect(id)
+            } else {
+                requestCollect(id)
+            }
+        }
+
+        @JvmStatic
+        fun onPlayNowClick(activity: DramaDetailActivity, view: View?): Unit = with(activity) {
+            startActivity(
+                SeriesPlayerActivity.createIntent(
+                    this,
+                    dramaIdForApi,
+                    playStartEpisodeIndex,
+                    seriesCoverUrl,
+                    seriesTitle,
+                    fullSynopsis,
+                ),
+            )
+            finish()
+        }
+
 
         private const val EXTRA_SERIES_ID = "seriesId"
         private const val EXTRA_TITLE = "title"
@@ -476,40 +518,10 @@ class DramaDetailActivity : AppActivity() {
 
     private fun setupClickListeners() {
         btnBack.setOnClickListener { finish() }
-        btnMenu.setOnClickListener {
-            Toast.makeText(this, "更多功能开发中", Toast.LENGTH_SHORT).show()
-        }
-        btnExpandSynopsis.setOnClickListener {
-            if (fullSynopsis.isEmpty() || btnExpandSynopsis.visibility != View.VISIBLE) return@setOnClickListener
-            synopsisExpanded = !synopsisExpanded
-            applySynopsisTextCollapsed()
-        }
-        btnFollow.setOnClickListener {
-            if (collectRequestInFlight) return@setOnClickListener
-            val id = dramaIdForCollectApi()
-            if (id == null) {
-                Toast.makeText(this, "", Toast.LENGTH_SHORT).show()
-                return@setOnClickListener
-            }
-            if (isCollected) {
-                requestUncollect(id)
-            } else {
-                requestCollect(id)
-            }
-        }
-        btnPlayNow.setOnClickListener {
-            startActivity(
-                SeriesPlayerActivity.createIntent(
-                    this,
-                    dramaIdForApi,
-                    playStartEpisodeIndex,
-                    seriesCoverUrl,
-                    seriesTitle,
-                    fullSynopsis,
-                ),
-            )
-            finish()
-        }
+        btnMenu.setOnClickListener { onMenuClick(this, it) }
+        btnExpandSynopsis.setOnClickListener { onExpandSynopsisClick(this, it) }
+        btnFollow.setOnClickListener { onCollectClick(this, it) }
+        btnPlayNow.setOnClickListener { onPlayNowClick(this, it) }
     }
 
     private fun setupTags(tags: List<String>) {

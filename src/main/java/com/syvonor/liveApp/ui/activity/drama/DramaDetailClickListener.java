@@ -14,7 +14,7 @@ public final class DramaDetailClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Action 0 goes back and 1 expands the synopsis; every other value, not only 2, plays now.
     switch (action) {
-      case 0 -> DramaDetailActivity.onBackClick(activity, view);
+      case 0 -> activity.finish();
       case 1 -> DramaDetailActivity.onExpandSynopsisClick(activity, view);
       default -> DramaDetailActivity.onPlayNowClick(activity, view);
     }

@@ -118,7 +118,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
      * Every runnable posted here runs on the main thread, so it can touch views directly.
      */
     private val mHandler = Handler(Looper.getMainLooper())
-    private val mHideIconRunnable = Runnable { mPlayPauseIcon?.visibility = View.GONE }
+    private val mHideIconRunnable = Runnable { hidePlayPauseIconTask(this) }
     val dialogManager = SeriesPlayerDialogManager()
     private val ICON_HIDE_DELAY = 300L
     private val PROGRESS_UPDATE_INTERVAL = 500L
@@ -215,6 +215,52 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             val remainingItems = adapter.mediaList.toList().toMutableList()
             remainingItems.removeAt(index)
             adapter.setMedia(remainingItems)
+        }
+
+        @JvmStatic
+        fun hidePlayPauseIconTask(activity: SeriesPlayerActivity) {
+            activity.mPlayPauseIcon?.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun refreshEpisodesOnUpdate(activity: SeriesPlayerActivity): Unit = with(activity) {
+            ensureViewReferences()
+            val slot = mPagerAdapter.slotAt(mCurrentPosition)
+            if (slot != null && slot.isPrepared) {
+                getCurrentCoverView()?.visibility = View.GONE
+            }
+        }
+
+        // 按集号区间筛选选集列表
+        @JvmStatic
+        fun applyEpisodeRange(activity: SeriesPlayerActivity, episodeAdapter: EpisodeAdapter, start: Int, end: Int): Unit = with(activity) {
+            val inRange = mEpisodeList.filterIndexed { index, episode ->
+                episodeDisplayNumber(index, episode) in start..end
+            }
+            episodeAdapter.setData(inRange.toMutableList())
+        }
+
+        @JvmStatic
+        fun applySpeedFromOption(activity: SeriesPlayerActivity, speed: Float, dialog: BottomSheetDialog, speedOptions: Map<Int, Float>, dialogView: View, view: View?): Unit = with(activity) {
+            mCurrentSpeed = speed
+            mTXVodPlayer?.setRate(speed)
+            mPagerAdapter.slots.forEach { it.vodPlayer.setRate(speed) }
+            updateSpeedSelection(speedOptions, dialogView, speed)
+            tvSpeed.text = if (speed == 1.0f) "倍速" else "${speed}X"
+            dialog.dismiss()
+        }
+
+        // The top bar gets 16 dp of horizontal padding and 12 dp of vertical padding, with the
+        // status bar inset added on top; at density 3 that is 48 px and 36 px. The navigation bar
+        // height is stored for pages created afterwards. The insets are returned unconsumed.
+        @JvmStatic
+        fun applyWindowInsets(activity: SeriesPlayerActivity, view: View?, windowInsets: WindowInsetsCompat): WindowInsetsCompat = with(activity) {
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            mNavigationBarHeight = insets.bottom
+            val horizontal = (16 * resources.displayMetrics.density).toInt()
+            val vertical = (12 * resources.displayMetrics.density).toInt()
+            layoutTopBar.setPadding(horizontal, insets.top + vertical, horizontal, vertical)
+            windowInsets
         }
 
         private const val PAY_LOGIC_ENABLED = false
@@ -485,7 +531,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     private fun episodeIdToReportInt(episodeId: Long): Int? =
         episodeId.takeIf { it > 0 && it <= Int.MAX_VALUE }?.toInt()
 
-    internal fun requestEpisodeLikeToggle(
+    fun requestEpisodeLikeToggle(
         position: Int,
         episode: DramaEpisodesApi.EpisodeItem,
         btnLike: ImageView?,
@@ -691,7 +737,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
      * The centre icon is shown only when a current slot exists and is paused. With no slot, it is
      * hidden.
      */
-    internal fun enterCleanMode() {
+    fun enterCleanMode() {
         mIsCleanMode = true
         // 隐藏顶部标题按钮
         btnBack.visibility = View.GONE
@@ -733,7 +779,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         showPageUI(mCurrentPosition)
     }
 
-    internal fun hideCurrentPageUI() {
+    fun hideCurrentPageUI() {
         layoutTopBar.visibility = View.GONE
         val currentPage = verticalViewPager.findViewWithTag<ViewGroup>(mCurrentPosition)
         currentPage?.let {
@@ -829,7 +875,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     /**
      * 剧集信息弹窗：简介与选集。
      */
-    internal fun showSeriesInfoDialog(initialTab: Int = 0) {
+    fun showSeriesInfoDialog(initialTab: Int = 0) {
         val bottomSheetDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_series_info, null)
         bottomSheetDialog.setContentView(dialogView)
@@ -902,13 +948,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         val rangeAdapter = EpisodeRangeAdapter(this, size, true)
         rvEpisodeRanges?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         rvEpisodeRanges?.adapter = rangeAdapter
-        // 按集号区间筛选选集列表
-        val onRangeSelected: (Int, Int) -> Unit = { start, end ->
-            val inRange = mEpisodeList.filterIndexed { index, episode ->
-                episodeDisplayNumber(index, episode) in start..end
-            }
-            episodeAdapter.setData(inRange.toMutableList())
-        }
+        val onRangeSelected: (Int, Int) -> Unit = { start, end -> applyEpisodeRange(this, episodeAdapter, start, end) }
         rangeAdapter.onRangeSelected = onRangeSelected
         onRangeSelected(1, min(30, size))
 
@@ -970,7 +1010,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             })
     }
 
-    internal fun togglePlayPause() {
+    fun togglePlayPause() {
         val episode = mEpisodeList.getOrNull(mCurrentPosition)
         // An episode without a play URL cannot be toggled. With no bound player, or no slot for
         // it, the tap does nothing.
@@ -1003,7 +1043,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
      * shows its cover and leaves starting to the load-complete event. A position outside the list
      * skips the URL checks.
      */
-    internal fun startCurrentPagePlay() {
+    fun startCurrentPagePlay() {
         val slot = mPagerAdapter.slotAt(mCurrentPosition) ?: return
         ensureViewReferences()
         mTXVodPlayer = slot.vodPlayer
@@ -1032,7 +1072,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     }
 
     /** 更多设置弹窗：倍速、清晰度、画中画与举报 */
-    private fun showDramaDetailDialogInternal() {
+    fun showDramaDetailDialogInternal() {
         val dialog = DramaDetailDialog(this).also {
             mDramaDetailDialog = it
         }
@@ -1068,8 +1108,35 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         Toast.makeText(this, "质量切换功能即将推出: $quality", Toast.LENGTH_SHORT).show()
     }
 
-    private fun showSpeedDialog() {
+    fun showSpeedDialog() {
         showSpeedDialogInternal()
+    }
+
+    // 选中项显示勾选并高亮文字
+    private fun updateSpeedSelection(speedOptions: Map<Int, Float>, dialogView: View, selectedSpeed: Float) {
+        for ((id, speed) in speedOptions) {
+            val label = when (id) {
+                R.id.option3x -> dialogView.findViewById<TextView>(R.id.tvSpeed3x)
+                R.id.option2x -> dialogView.findViewById<TextView>(R.id.tvSpeed2x)
+                R.id.option1_25x -> dialogView.findViewById<TextView>(R.id.tvSpeed1_25x)
+                R.id.option1x -> dialogView.findViewById<TextView>(R.id.tvSpeed1x)
+                R.id.option0_75x -> dialogView.findViewById<TextView>(R.id.tvSpeed0_75x)
+                else -> null
+            }
+            val check = when (id) {
+                R.id.option3x -> dialogView.findViewById<ImageView>(R.id.ivCheck3x)
+                R.id.option2x -> dialogView.findViewById<ImageView>(R.id.ivCheck2x)
+                R.id.option1_25x -> dialogView.findViewById<ImageView>(R.id.ivCheck1_25x)
+                R.id.option1x -> dialogView.findViewById<ImageView>(R.id.ivCheck1x)
+                R.id.option0_75x -> dialogView.findViewById<ImageView>(R.id.ivCheck0_75x)
+                else -> null
+            }
+            // Speeds are compared with exact float equality. A current speed that is not one
+            // of these five values leaves no option checked.
+            val selected = speed == selectedSpeed
+            check?.visibility = if (selected) View.VISIBLE else View.GONE
+            label?.setTextColor(ContextCompat.getColor(this, if (selected) R.color.colorPrimary else R.color.black))
+        }
     }
 
     /** 倍速选择弹窗 */
@@ -1088,44 +1155,10 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             R.id.option0_75x to 0.75f
         )
 
-        // 选中项显示勾选并高亮文字
-        fun updateSpeedSelection(selectedSpeed: Float) {
-            for ((id, speed) in speedOptions) {
-                val label = when (id) {
-                    R.id.option3x -> dialogView.findViewById<TextView>(R.id.tvSpeed3x)
-                    R.id.option2x -> dialogView.findViewById<TextView>(R.id.tvSpeed2x)
-                    R.id.option1_25x -> dialogView.findViewById<TextView>(R.id.tvSpeed1_25x)
-                    R.id.option1x -> dialogView.findViewById<TextView>(R.id.tvSpeed1x)
-                    R.id.option0_75x -> dialogView.findViewById<TextView>(R.id.tvSpeed0_75x)
-                    else -> null
-                }
-                val check = when (id) {
-                    R.id.option3x -> dialogView.findViewById<ImageView>(R.id.ivCheck3x)
-                    R.id.option2x -> dialogView.findViewById<ImageView>(R.id.ivCheck2x)
-                    R.id.option1_25x -> dialogView.findViewById<ImageView>(R.id.ivCheck1_25x)
-                    R.id.option1x -> dialogView.findViewById<ImageView>(R.id.ivCheck1x)
-                    R.id.option0_75x -> dialogView.findViewById<ImageView>(R.id.ivCheck0_75x)
-                    else -> null
-                }
-                // Speeds are compared with exact float equality. A current speed that is not one
-                // of these five values leaves no option checked.
-                val selected = speed == selectedSpeed
-                check?.visibility = if (selected) View.VISIBLE else View.GONE
-                label?.setTextColor(ContextCompat.getColor(this, if (selected) R.color.colorPrimary else R.color.black))
-            }
-        }
-
-        updateSpeedSelection(mCurrentSpeed)
+        updateSpeedSelection(speedOptions, dialogView, mCurrentSpeed)
 
         speedOptions.forEach { (id, speed) ->
-            dialogView.findViewById<View>(id)?.setOnClickListener {
-                mCurrentSpeed = speed
-                mTXVodPlayer?.setRate(speed)
-                mPagerAdapter.slots.forEach { it.vodPlayer.setRate(speed) }
-                updateSpeedSelection(speed)
-                tvSpeed.text = if (speed == 1.0f) "倍速" else "${speed}X"
-                dialog.dismiss()
-            }
+            dialogView.findViewById<View>(id)?.setOnClickListener { applySpeedFromOption(this, speed, dialog, speedOptions, dialogView, it) }
         }
         dialogManager.showDialog(dialog)
     }
@@ -1373,7 +1406,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
         showReportDialogInternal()
     }
 
-    private fun showReportDialogInternal() {
+    fun showReportDialogInternal() {
         val dialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_report, null)
         dialog.setContentView(dialogView)
@@ -1516,17 +1549,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
 
     /** 根据系统栏插入距离设置顶部栏内边距，并记录导航栏高度 */
     private fun setupWindowInsets() {
-        // The top bar gets 16 dp of horizontal padding and 12 dp of vertical padding, with the
-        // status bar inset added on top; at density 3 that is 48 px and 36 px. The navigation bar
-        // height is stored for pages created afterwards. The insets are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            mNavigationBarHeight = insets.bottom
-            val horizontal = (16 * resources.displayMetrics.density).toInt()
-            val vertical = (12 * resources.displayMetrics.density).toInt()
-            layoutTopBar.setPadding(horizontal, insets.top + vertical, horizontal, vertical)
-            windowInsets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, windowInsets -> applyWindowInsets(this, view, windowInsets) }
     }
 
     /**
@@ -1717,13 +1740,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
             verticalViewPager.setCurrentItem(safePos, false)
             // The cover is hidden 300 ms later, and only if the current slot already has its first
             // frame.
-            mHandler.postDelayed({
-                ensureViewReferences()
-                val slot = mPagerAdapter.slotAt(mCurrentPosition)
-                if (slot != null && slot.isPrepared) {
-                    getCurrentCoverView()?.visibility = View.GONE
-                }
-            }, 300)
+            mHandler.postDelayed({ refreshEpisodesOnUpdate(this) }, 300)
         }
     }
 

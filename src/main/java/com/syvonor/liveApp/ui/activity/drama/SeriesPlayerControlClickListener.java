@@ -14,8 +14,8 @@ public final class SeriesPlayerControlClickListener implements View.OnClickListe
   @Override
   public final void onClick(View view) {
     switch (action) {
-      case 0 -> SeriesPlayerActivity.closeActivityOnClick(activity, view);
-      case 1 -> SeriesPlayerActivity.showDetailDialogOnClick(activity, view);
+      case 0 -> activity.finish();
+      case 1 -> activity.showDramaDetailDialogInternal();
       case 2 -> activity.togglePlayPause();
       // Actions 3 and 4 open the same series info dialog, passing 0 and 1 respectively.
       case 3 -> activity.showSeriesInfoDialog(0);

@@ -19,7 +19,7 @@ public final class SeriesPlayerFlagCallback implements Function1<Object, Object>
     // The argument must be a non-null Boolean; null or another type throws before the activity is
     // called.
     boolean param = ((Boolean) inPip).booleanValue();
-    var _result = SeriesPlayerActivity.onPipToggled(activity, dialog, param);
-    return _result;
+    SeriesPlayerActivity.onPipToggled(activity, dialog, param);
+    return kotlin.Unit.INSTANCE;
   }
 }

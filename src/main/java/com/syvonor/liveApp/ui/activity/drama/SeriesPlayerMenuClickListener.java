@@ -15,8 +15,8 @@ public final class SeriesPlayerMenuClickListener implements View.OnClickListener
     // Action 1 goes through a static handler while 2 calls togglePlayPause directly; any value
     // above 3 enters clean mode.
     switch (action) {
-      case 0 -> SeriesPlayerActivity.showSpeedDialogOnClick(activity, view);
-      case 1 -> SeriesPlayerActivity.togglePlayPauseOnClick(activity, view);
+      case 0 -> activity.showSpeedDialog();
+      case 1 -> activity.togglePlayPause();
       case 2 -> activity.togglePlayPause();
       case 3 -> activity.showSeriesInfoDialog(0);
       default -> activity.enterCleanMode();

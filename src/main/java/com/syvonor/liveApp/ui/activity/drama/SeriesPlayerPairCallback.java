@@ -18,7 +18,7 @@ public final class SeriesPlayerPairCallback implements kotlin.jvm.functions.Func
     // that order.
     int param = ((Integer) start).intValue();
     int param2 = ((Integer) end).intValue();
-    var _result = SeriesPlayerActivity.applyEpisodeRange(activity, adapter, param, param2);
-    return _result;
+    SeriesPlayerActivity.applyEpisodeRange(activity, adapter, param, param2);
+    return kotlin.Unit.INSTANCE;
   }
 }

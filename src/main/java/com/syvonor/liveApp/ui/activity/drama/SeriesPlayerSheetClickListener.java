@@ -17,8 +17,8 @@ public final class SeriesPlayerSheetClickListener implements View.OnClickListene
     // Both actions target the captured sheet; 0 dismisses it as the report dialog, any other value
     // as the speed dialog.
     switch (action) {
-      case 0 -> SeriesPlayerActivity.dismissReportDialogOnClick(bottomSheet, view);
-      default -> SeriesPlayerActivity.dismissSpeedDialogOnClick(bottomSheet, view);
+      case 0 -> bottomSheet.dismiss();
+      default -> bottomSheet.dismiss();
     }
   }
 

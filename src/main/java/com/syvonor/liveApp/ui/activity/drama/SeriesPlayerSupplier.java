@@ -14,8 +14,8 @@ public final class SeriesPlayerSupplier implements kotlin.jvm.functions.Function
     // reads the position.
     switch (action) {
       case 0 -> {
-        var _result = SeriesPlayerActivity.showReportFromDetail(activity);
-        return _result;
+        SeriesPlayerActivity.showReportFromDetail(activity);
+        return kotlin.Unit.INSTANCE;
       }
       default -> {
         var _result = SeriesPlayerActivity.getCurrentPositionValue(activity);

@@ -13,7 +13,7 @@ public final class SeriesPlayerTaskRunnable implements Runnable {
     // Work posted for the player screen; any action above 2 starts the current page's playback
     // directly.
     switch (action) {
-      case 0 -> SeriesPlayerActivity.startCurrentPageOnSwitch(activity);
+      case 0 -> activity.startCurrentPagePlay();
       case 1 -> SeriesPlayerActivity.hidePlayPauseIconTask(activity);
       case 2 -> SeriesPlayerActivity.refreshEpisodesOnUpdate(activity);
       default -> activity.startCurrentPagePlay();

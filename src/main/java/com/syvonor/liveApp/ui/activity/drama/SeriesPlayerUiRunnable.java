@@ -12,7 +12,7 @@ public final class SeriesPlayerUiRunnable implements Runnable {
   public final void run() {
     // Action 0 shows the report dialog later; any other value hides the current page's UI.
     switch (action) {
-      case 0 -> SeriesPlayerActivity.showReportDialogDeferred(activity);
+      case 0 -> activity.showReportDialogInternal();
       default -> activity.hideCurrentPageUI();
     }
   }
