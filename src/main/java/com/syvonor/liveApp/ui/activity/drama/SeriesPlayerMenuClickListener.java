@@ -12,8 +12,7 @@ public final class SeriesPlayerMenuClickListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    // Action 1 goes through a static handler while 2 calls togglePlayPause directly; any value
-    // above 3 enters clean mode.
+    // Actions 1 and 2 both toggle playback; any value above 3 enters clean mode.
     switch (action) {
       case 0 -> activity.showSpeedDialog();
       case 1 -> activity.togglePlayPause();

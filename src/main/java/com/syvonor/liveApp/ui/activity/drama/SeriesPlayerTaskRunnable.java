@@ -10,8 +10,8 @@ public final class SeriesPlayerTaskRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Work posted for the player screen; any action above 2 starts the current page's playback
-    // directly.
+    // Work posted for the player screen; action 0 and any action above 2 start the current page's
+    // playback.
     switch (action) {
       case 0 -> activity.startCurrentPagePlay();
       case 1 -> SeriesPlayerActivity.hidePlayPauseIconTask(activity);
