@@ -41,6 +41,42 @@ class YouthModeActivity : AppActivity() {
             activity.finish()
             return true
         }
+
+        @JvmStatic
+        fun openForgotPassword(activity: YouthModeActivity, dialog: BaseDialog) {
+            dialog.dismiss()
+            activity.startActivity(PermissionHelper.createIntent(activity, YouthModeForgotPasswordActivity::class.java))
+        }
+
+        @JvmStatic
+        fun verifyPasswordToClose(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean {
+            val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")
+            if (savedPassword == password) {
+                // Only the "enabled" flag is cleared and "guardian_password" is kept, so the next
+                // tap on the button takes the verify path instead of asking for a new password.
+                EnabledFlags.mmkv.value.encode("enabled", false)
+                ToastUtils.show("青少年模式已关闭")
+                activity.renderState()
+                return true
+            } else {
+                ToastUtils.show("密码错误")
+                return false
+            }
+        }
+
+        @JvmStatic
+        fun verifyPasswordToEnable(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean {
+            val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")
+            if (savedPassword == password) {
+                EnabledFlags.mmkv.value.encode("enabled", true)
+                ToastUtils.show("青少年模式已开启")
+                activity.renderState()
+                return true
+            } else {
+                ToastUtils.show("密码错误")
+                return false
+            }
+        }
     }
 
     private val ivIcon: ImageView? by lazyActivityView(R.id.iv_youth_mode_icon)
@@ -169,26 +205,10 @@ class YouthModeActivity : AppActivity() {
     private fun showClosePasswordDialog() {
         val builder = YouthModePasswordDialog.Builder(this)
         builder.closeMode = true
-        builder.onHintLinkClick = { dialog ->
-            dialog.dismiss()
-            startActivity(PermissionHelper.createIntent(this, YouthModeForgotPasswordActivity::class.java))
-        }
+        builder.onHintLinkClick = { dialog -> openForgotPassword(this, dialog) }
         // The Boolean goes back to the dialog. It is true only when the input equals the stored
         // password.
-        builder.onPasswordSubmit = { _, password ->
-            val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")
-            if (savedPassword == password) {
-                // Only the "enabled" flag is cleared and "guardian_password" is kept, so the next
-                // tap on the button takes the verify path instead of asking for a new password.
-                EnabledFlags.mmkv.value.encode("enabled", false)
-                ToastUtils.show("青少年模式已关闭")
-                renderState()
-                true
-            } else {
-                ToastUtils.show("密码错误")
-                false
-            }
-        }
+        builder.onPasswordSubmit = { dialog, password -> verifyPasswordToClose(this, dialog, password) }
         builder.show()
     }
 
@@ -199,22 +219,8 @@ class YouthModeActivity : AppActivity() {
         val builder = YouthModePasswordDialog.Builder(this)
         builder.closeMode = true
         builder.verifyMode = true
-        builder.onHintLinkClick = { dialog ->
-            dialog.dismiss()
-            startActivity(PermissionHelper.createIntent(this, YouthModeForgotPasswordActivity::class.java))
-        }
-        builder.onPasswordSubmit = { _, password ->
-            val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")
-            if (savedPassword == password) {
-                EnabledFlags.mmkv.value.encode("enabled", true)
-                ToastUtils.show("青少年模式已开启")
-                renderState()
-                true
-            } else {
-                ToastUtils.show("密码错误")
-                false
-            }
-        }
+        builder.onHintLinkClick = { dialog -> openForgotPassword(this, dialog) }
+        builder.onPasswordSubmit = { dialog, password -> verifyPasswordToEnable(this, dialog, password) }
         builder.show()
     }
 

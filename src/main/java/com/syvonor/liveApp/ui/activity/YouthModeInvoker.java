@@ -2,6 +2,7 @@ package com.syvonor.liveApp.ui.activity;
 
 import base.BaseDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,11 +38,13 @@ public final class YouthModeInvoker implements Function1<Object, Object> {
             case 0:
 
                 // The argument must be a BaseDialog, or the cast throws ClassCastException.
-                return YouthModeActivity.forgotPasswordFromClose(this.activity, (BaseDialog) obj);
+                YouthModeActivity.openForgotPassword(this.activity, (BaseDialog) obj);
+                return Unit.INSTANCE;
 
             default:
 
-                return YouthModeActivity.forgotPasswordFromEnable(this.activity, (BaseDialog) obj);
+                YouthModeActivity.openForgotPassword(this.activity, (BaseDialog) obj);
+                return Unit.INSTANCE;
 
         }
 

@@ -20,16 +20,16 @@ public final class InviteActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                InviteActivity.lambda$initListener$2(activity, view);
+                activity.copyInviteCode();
                 return;
             case 1:
-                InviteActivity.lambda$initListener$5(activity, view);
+                activity.openWithdraw();
                 return;
             case 2:
-                InviteActivity.lambda$initListener$6(activity, view);
+                activity.switchTab(0);
                 return;
             default:
-                InviteActivity.lambda$initListener$1(activity, view);
+                activity.showRulesDialog();
                 return;
         }
     }

@@ -105,25 +105,31 @@ class InviteActivity : AppActivity() {
 
         btnInviteNow?.setOnClickListener { showPosterDialog() }
         tvRule?.setOnClickListener { showRulesDialog() }
-        ivCopy?.setOnClickListener {
-            val code = tvInviteCode?.text?.toString() ?: return@setOnClickListener
-            val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            cm.setPrimaryClip(ClipData.newPlainText("invite_code", code))
-            ToastUtils.show("邀请码已复制")
-        }
+        ivCopy?.setOnClickListener { copyInviteCode() }
         btnBind?.setOnClickListener { showBindDialog() }
-        tvExchange?.setOnClickListener { startActivity(Intent(this, ExchangeActivity::class.java)) }
-        tvWithdraw?.setOnClickListener { startActivity(Intent(this, WithdrawActivity::class.java)) }
+        tvExchange?.setOnClickListener { openExchange() }
+        tvWithdraw?.setOnClickListener { openWithdraw() }
         tvTabMyInvite?.setOnClickListener { switchTab(0) }
         tvTabEarnings?.setOnClickListener { switchTab(1) }
     }
+
+    fun copyInviteCode() {
+        val code = tvInviteCode?.text?.toString() ?: return
+        val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        cm.setPrimaryClip(ClipData.newPlainText("invite_code", code))
+        ToastUtils.show("邀请码已复制")
+    }
+
+    fun openExchange() = startActivity(Intent(this, ExchangeActivity::class.java))
+
+    fun openWithdraw() = startActivity(Intent(this, WithdrawActivity::class.java))
 
     override fun initData() {
         requestInviteCode()
         switchTab(0)
     }
 
-    private fun switchTab(tab: Int) {
+    fun switchTab(tab: Int) {
         currentTab = tab
         page = 1
         hasMore = true
@@ -352,7 +358,7 @@ class InviteActivity : AppActivity() {
     override fun onTitleClick(titleBar: TitleBar) {}
     override fun onRightClick(titleBar: TitleBar) {}
 
-    private fun showPosterDialog() {
+    fun showPosterDialog() {
         val code = tvInviteCode?.text?.toString()?.trim() ?: ""
         // Treats the "--" placeholder as no code.
         val resolvedCode = if (code == "--") "" else code
@@ -401,12 +407,12 @@ class InviteActivity : AppActivity() {
         dialog.show()
     }
 
-    private fun showRulesDialog() {
+    fun showRulesDialog() {
         val dialog = InviteRulesDialog(this)
         dialog.show()
     }
 
-    private fun showBindDialog() {
+    fun showBindDialog() {
         val dialog = BindInviteDialog(this)
         dialog.callback =
             object : InputConfirmListener {

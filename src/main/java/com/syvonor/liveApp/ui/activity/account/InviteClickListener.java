@@ -20,16 +20,16 @@ public final class InviteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                InviteActivity.lambda$initListener$3(activity, view);
+                activity.showBindDialog();
                 return;
             case 1:
-                InviteActivity.lambda$initListener$0(activity, view);
+                activity.showPosterDialog();
                 return;
             case 2:
-                InviteActivity.lambda$initListener$7(activity, view);
+                activity.switchTab(1);
                 return;
             default:
-                InviteActivity.lambda$initListener$4(activity, view);
+                activity.openExchange();
                 return;
         }
     }

@@ -55,15 +55,17 @@ class NobilityActivity : AppActivity() {
         acquireTitleBar()?.rightView?.setOnClickListener { }
 
         // 开通仅绑定一次；按钮可见性由 updateActivateButtonForPosition / updatePriceForPosition 按当前 Tab 控制
-        btnActivate?.setOnClickListener {
-            // With no pager this falls back to page 0. An empty config list gives the toast below.
-            val cfg = nobilityConfigs.getOrNull(viewPager?.currentItem ?: 0)
-            if (cfg == null) {
-                ToastUtils.show("暂无贵族档位")
-                return@setOnClickListener
-            }
-            requestNobilityPurchase(cfg)
+        btnActivate?.setOnClickListener { activateSelectedNobility() }
+    }
+
+    fun activateSelectedNobility() {
+        // With no pager this falls back to page 0. An empty config list gives the toast below.
+        val cfg = nobilityConfigs.getOrNull(viewPager?.currentItem ?: 0)
+        if (cfg == null) {
+            ToastUtils.show("暂无贵族档位")
+            return
         }
+        requestNobilityPurchase(cfg)
     }
 
     override fun initData() {

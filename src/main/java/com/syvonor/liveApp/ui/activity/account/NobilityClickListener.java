@@ -20,10 +20,10 @@ public final class NobilityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                NobilityActivity.lambda$addListener$0(activity, view);
+                activity.finish();
                 return;
             default:
-                NobilityActivity.lambda$addListener$3(activity, view);
+                activity.activateSelectedNobility();
                 return;
         }
     }

@@ -2,6 +2,7 @@ package com.syvonor.liveApp.ui.activity.account;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -88,7 +89,8 @@ public final class RealNameUploadCallback implements Function1<Object, Object> {
             case 0:
 
                 // Submits using the stored fields, the String held in data and the incoming value.
-                return RealNameVerifyActivity.submitWithBackUrl(this.activity, this.first, this.second, this.third, (String) this.data, (String) obj);
+                RealNameVerifyActivity.submitWithBackUrl(this.activity, this.first, this.second, this.third, (String) this.data, (String) obj);
+                return Unit.INSTANCE;
 
             default:
 
@@ -96,7 +98,8 @@ public final class RealNameUploadCallback implements Function1<Object, Object> {
 
                 // Passes the stored File on together with the incoming value to upload the back
                 // image.
-                return RealNameVerifyActivity.uploadBackImageWithFrontUrl(this.activity, file, this.first, this.second, this.third, (String) obj);
+                RealNameVerifyActivity.uploadBackImageWithFrontUrl(this.activity, file, this.first, this.second, this.third, (String) obj);
+                return Unit.INSTANCE;
 
         }
 

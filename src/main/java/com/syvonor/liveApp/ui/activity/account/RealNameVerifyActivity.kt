@@ -32,6 +32,25 @@ class RealNameVerifyActivity : AppActivity() {
         private const val EXTRA_REAL_NAME = "extra_real_name"
         private const val EXTRA_ID_CARD = "extra_id_card"
 
+        @JvmStatic
+        fun uploadBackImageWithFrontUrl(activity: RealNameVerifyActivity, back: File, realName: String, idCard: String, mobile: String, frontUrl: String) {
+            activity.uploadImage(back) { backUrl -> submitWithBackUrl(activity, realName, idCard, mobile, frontUrl, backUrl) }
+        }
+
+        @JvmStatic
+        fun submitWithBackUrl(activity: RealNameVerifyActivity, realName: String, idCard: String, mobile: String, frontUrl: String, backUrl: String) {
+            if (activity.isFinishing) return
+            // The upload dialog is closed before the request; from here on, onHttpEnd
+            // resets submitInFlight and the button.
+            activity.hideLoadingDialog()
+            activity.postRealname(
+                realName = realName,
+                idCard = idCard,
+                mobile = mobile,
+                idCardFront = frontUrl,
+                idCardBack = backUrl
+            )
+        }
     }
 
     private val llForm: LinearLayout? by lazyActivityView(R.id.ll_form)
@@ -77,13 +96,15 @@ class RealNameVerifyActivity : AppActivity() {
         ivIdBack?.setOnClickListener {
             selectImage(false)
         }
-        tvSubmit?.setOnClickListener {
-            // Once verified, the button only closes the screen.
-            if (isVerified) {
-                finish()
-            } else {
-                submitVerify()
-            }
+        tvSubmit?.setOnClickListener { submitOrClose() }
+    }
+
+    fun submitOrClose() {
+        // Once verified, the button only closes the screen.
+        if (isVerified) {
+            finish()
+        } else {
+            submitVerify()
         }
     }
 
@@ -134,7 +155,7 @@ class RealNameVerifyActivity : AppActivity() {
         tvMaskedId?.text = maskedId.ifBlank { "—" }
     }
 
-    private fun selectImage(isFront: Boolean) {
+    fun selectImage(isFront: Boolean) {
         // Photos cannot be changed after verification.
         if (isVerified) return
         ImageSelectActivity.start(this, 1, object : ImageSelectActivity.ImageSelectListener {
@@ -252,21 +273,7 @@ class RealNameVerifyActivity : AppActivity() {
             // Uploads run one after the other: the back photo starts only once the front one
             // returns a URL. Any upload failure goes through handleSubmitFail, which clears
             // submitInFlight and re-enables the button.
-            uploadImage(front) { frontUrl ->
-                uploadImage(back) { backUrl ->
-                    if (isFinishing) return@uploadImage
-                    // The upload dialog is closed before the request; from here on, onHttpEnd
-                    // resets submitInFlight and the button.
-                    hideLoadingDialog()
-                    postRealname(
-                        realName = realName,
-                        idCard = idCard,
-                        mobile = mobile,
-                        idCardFront = frontUrl,
-                        idCardBack = backUrl
-                    )
-                }
-            }
+            uploadImage(front) { frontUrl -> uploadBackImageWithFrontUrl(this, back, realName, idCard, mobile, frontUrl) }
         } else {
             // Without photos, both image fields are sent as empty strings and no loading dialog is
             // shown first.

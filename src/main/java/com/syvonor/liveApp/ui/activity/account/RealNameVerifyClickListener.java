@@ -33,13 +33,13 @@ public final class RealNameVerifyClickListener implements View.OnClickListener {
 
             case 0:
 
-                RealNameVerifyActivity.onFrontImageClick(this.activity, view);
+                this.activity.selectImage(true);
 
                 return;
 
             default:
 
-                RealNameVerifyActivity.onSubmitClick(this.activity, view);
+                this.activity.submitOrClose();
 
                 return;
 

@@ -84,18 +84,20 @@ class RechargeActivity : AppActivity() {
         }
         this.llAlipay?.setOnClickListener { selectPayType(0) }
         this.llWechat?.setOnClickListener { selectPayType(1) }
-        this.tvConfirm?.setOnClickListener {
-            val adapter = this.amountAdapter
-            val items = adapter.items
-            // getOrNull returns null when selectedPosition falls outside the list, so a stale
-            // selection shows the empty toast instead of crashing.
-            val item = if (items.isEmpty()) null else items.getOrNull(adapter.selectedPosition)
-            if (item == null) {
-                ToastUtils.show("暂无充值档位")
-                return@setOnClickListener
-            }
-            ToastUtils.show("已选 " + item.diamond + " 钻 · " + item.price)
+        this.tvConfirm?.setOnClickListener { confirmRecharge() }
+    }
+
+    fun confirmRecharge() {
+        val adapter = this.amountAdapter
+        val items = adapter.items
+        // getOrNull returns null when selectedPosition falls outside the list, so a stale
+        // selection shows the empty toast instead of crashing.
+        val item = if (items.isEmpty()) null else items.getOrNull(adapter.selectedPosition)
+        if (item == null) {
+            ToastUtils.show("暂无充值档位")
+            return
         }
+        ToastUtils.show("已选 " + item.diamond + " 钻 · " + item.price)
     }
 
     override fun initData() {
@@ -168,7 +170,7 @@ class RechargeActivity : AppActivity() {
         })
     }
 
-    private fun selectPayType(type: Int) {
+    fun selectPayType(type: Int) {
         payType = type
         this.ivAlipayCheck?.setImageResource(
             if (type == 0) R.mipmap.icon_login_check else R.mipmap.icon_login_uncheck

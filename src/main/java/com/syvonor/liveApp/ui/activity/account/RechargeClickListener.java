@@ -33,13 +33,13 @@ public final class RechargeClickListener implements View.OnClickListener {
 
             case 0:
 
-                RechargeActivity.onAlipayClick(this.activity, view);
+                this.activity.selectPayType(0);
 
                 return;
 
             default:
 
-                RechargeActivity.onConfirmClick(this.activity, view);
+                this.activity.confirmRecharge();
 
                 return;
 

@@ -34,25 +34,25 @@ public final class WalletActionClickListener implements View.OnClickListener {
 
             case 0:
 
-                WalletActivity.openDiamondRechargeDetail(this.activity, view);
+                this.activity.openDiamondRechargeDetail(view);
 
                 return;
 
             case 1:
 
-                WalletActivity.openDiamondGiftDetail(this.activity, view);
+                this.activity.openDiamondGiftDetail(view);
 
                 return;
 
             case 2:
 
-                WalletActivity.openWithdraw(this.activity, view);
+                this.activity.openWithdraw(view);
 
                 return;
 
             default:
 
-                WalletActivity.onAlipayAccountClick(this.activity, view);
+                this.activity.onAlipayAccountClick(view);
 
                 return;
 

@@ -52,35 +52,35 @@ class WalletActivity : AppActivity() {
         requestWithdrawAccounts()
     }
 
-    private fun openRecharge(view: View) {
+    fun openRecharge(view: View) {
         RechargeActivity.start(this)
     }
 
-    private fun openDiamondRechargeDetail(view: View) {
+    fun openDiamondRechargeDetail(view: View) {
         startActivity(Intent(this, DiamondDetailActivity::class.java).putExtra("extra_transaction_type", "recharge"))
     }
 
-    private fun openScoreIncomeDetail(view: View) {
+    fun openScoreIncomeDetail(view: View) {
         startActivity(Intent(this, ScoreIncomeDetailActivity::class.java))
     }
 
-    private fun openDiamondGiftDetail(view: View) {
+    fun openDiamondGiftDetail(view: View) {
         startActivity(Intent(this, DiamondDetailActivity::class.java).putExtra("extra_transaction_type", "gift"))
     }
 
-    private fun openExchange(view: View) {
+    fun openExchange(view: View) {
         startActivity(Intent(this, ExchangeActivity::class.java))
     }
 
-    private fun openWithdraw(view: View) {
+    fun openWithdraw(view: View) {
         startActivity(Intent(this, WithdrawActivity::class.java))
     }
 
-    private fun onBankAccountClick(view: View) {
+    fun onBankAccountClick(view: View) {
         openAccountSelectorOrBind("bank")
     }
 
-    private fun onAlipayAccountClick(view: View) {
+    fun onAlipayAccountClick(view: View) {
         openAccountSelectorOrBind("alipay")
     }
 

@@ -34,25 +34,25 @@ public final class WalletClickListener implements View.OnClickListener {
 
             case 0:
 
-                WalletActivity.openRecharge(this.activity, view);
+                this.activity.openRecharge(view);
 
                 return;
 
             case 1:
 
-                WalletActivity.openScoreIncomeDetail(this.activity, view);
+                this.activity.openScoreIncomeDetail(view);
 
                 return;
 
             case 2:
 
-                WalletActivity.openExchange(this.activity, view);
+                this.activity.openExchange(view);
 
                 return;
 
             default:
 
-                WalletActivity.onBankAccountClick(this.activity, view);
+                this.activity.onBankAccountClick(view);
 
                 return;
 

@@ -20,10 +20,10 @@ public final class WithdrawActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                WithdrawActivity.lambda$initListener$4(activity, view);
+                activity.chooseBank();
                 return;
             default:
-                WithdrawActivity.lambda$initListener$5(activity, view);
+                activity.chooseAlipay();
                 return;
         }
     }

@@ -82,35 +82,43 @@ class WithdrawActivity : AppActivity() {
 
     override fun initView() {
         setOnClickListener(countdownView)
-        titleBar?.f?.setOnClickListener {
-            startActivity(Intent(this, ScoreDetailActivity::class.java))
-        }
-        tvAll?.setOnClickListener {
-            if (withdrawableScore <= 0L) {
-                ToastUtils.show("暂无可提现余额")
-                return@setOnClickListener
-            }
-            // Fills in the whole balance and moves the cursor to the end of the text.
-            etAmount?.setText(withdrawableScore.toString())
-            etAmount?.setSelection(etAmount?.text?.length ?: 0)
-        }
+        titleBar?.f?.setOnClickListener { openScoreDetail() }
+        tvAll?.setOnClickListener { fillAllScore() }
 
         // Seeded with the cached mobile, and replaced only after a code is sent successfully.
         // Submit compares the entered mobile against this value.
         smsCodeSentMobile = UserInfoCache.loadUserInfo()!!.mobile!!
         etPhone!!.text = UserInfoCache.loadUserInfo()!!.mobile
 
-        llBank?.setOnClickListener {
-            selectPayType(0)
-            openAccountSelectorOrBind(type = "bank")
-        }
-        llAlipay?.setOnClickListener {
-            selectPayType(1)
-            openAccountSelectorOrBind(type = "alipay")
-        }
+        llBank?.setOnClickListener { chooseBank() }
+        llAlipay?.setOnClickListener { chooseAlipay() }
         tvConfirm?.setOnClickListener { submitWithdraw() }
 
         requestWithdrawAccounts()
+    }
+
+    fun openScoreDetail() {
+        startActivity(Intent(this, ScoreDetailActivity::class.java))
+    }
+
+    fun fillAllScore() {
+        if (withdrawableScore <= 0L) {
+            ToastUtils.show("暂无可提现余额")
+            return
+        }
+        // Fills in the whole balance and moves the cursor to the end of the text.
+        etAmount?.setText(withdrawableScore.toString())
+        etAmount?.setSelection(etAmount?.text?.length ?: 0)
+    }
+
+    fun chooseBank() {
+        selectPayType(0)
+        openAccountSelectorOrBind(type = "bank")
+    }
+
+    fun chooseAlipay() {
+        selectPayType(1)
+        openAccountSelectorOrBind(type = "alipay")
     }
 
     override fun initData() {
@@ -258,7 +266,7 @@ class WithdrawActivity : AppActivity() {
         )
     }
 
-    private fun submitWithdraw() {
+    fun submitWithdraw() {
         if (withdrawRequestInFlight) return
 
         // Accepts only whole numbers. "10.5" or an empty field gives null and is rejected as

@@ -20,13 +20,13 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                WithdrawActivity.lambda$initListener$2(activity, view);
+                activity.fillAllScore();
                 return;
             case 1:
-                WithdrawActivity.lambda$initListener$6(activity, view);
+                activity.submitWithdraw();
                 return;
             default:
-                WithdrawActivity.lambda$initListener$0(activity, view);
+                activity.openScoreDetail();
                 return;
         }
     }
