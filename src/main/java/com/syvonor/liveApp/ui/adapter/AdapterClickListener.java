@@ -65,12 +65,12 @@ public final class AdapterClickListener implements View.OnClickListener {
                 DressUpAdapter.DressUpItem dressItem = (DressUpAdapter.DressUpItem) this.extra;
                 // The selection is updated before both rows are redrawn, so each row rebinds
                 // against the new value. Clicking the selected row notifies that row twice.
-                int previous = dressAdapter.getSelectedPosition();
+                int previous = dressAdapter.selectedPosition;
                 int clicked = this.position;
-                dressAdapter.setSelectedPosition(clicked);
+                dressAdapter.selectedPosition = clicked;
                 dressAdapter.notifyItemChanged(previous);
                 dressAdapter.notifyItemChanged(clicked);
-                CallbackDispatcher function2 = dressAdapter.getSelectCallback();
+                CallbackDispatcher function2 = dressAdapter.selectCallback;
                 if (function2 != null) {
                     function2.invoke(clicked, dressItem);
                 }

@@ -374,7 +374,7 @@ class DramaCommentDialog {
             fun showDeleteConfirm(
                 builder: Builder,
                 commentId: Long,
-                listener: () -> Unit
+                listener: () -> Any?
             ) {
                 // Unlike requestDelete, the id is checked before getActivity. A non-positive id
                 // shows nothing and never throws.

@@ -71,7 +71,7 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
             }
         }
 
-        private fun highlightSpeed(
+        @JvmStatic fun highlightSpeed(
             speed: Float,
             view: View,
             dialog: DramaDetailDialog
@@ -156,11 +156,7 @@ class DramaDetailDialog(context: SeriesPlayerActivity) :
         // 绑定点击事件
         speedOptions.forEach { (id, value) ->
             val textView = view.findViewById<View>(id)
-            textView?.setOnClickListener {
-                speed = value
-                highlightSpeed(value, view,this)
-                activityCallback?.invoke(value)
-            }
+            textView?.setOnClickListener(FloatOptionClickListener(value, view, this))
         }
     }
 

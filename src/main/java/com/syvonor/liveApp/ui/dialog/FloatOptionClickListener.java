@@ -29,9 +29,9 @@ public final class FloatOptionClickListener implements View.OnClickListener {
         final View text = this.text;
         // Speed is stored before highlighting and notifying, so dialog state matches what the
         // callback receives.
-        detailDialog.speed = selectedSpeed;
+        detailDialog.setSpeed(selectedSpeed);
         DramaDetailDialog.highlightSpeed(selectedSpeed, text, detailDialog);
-        ActivityLambdaDispatcher activityCallback = detailDialog.activityCallback;
+        ActivityLambdaDispatcher activityCallback = detailDialog.getActivityCallback();
         if (activityCallback != null) {
             activityCallback.invoke(selectedSpeed);
         }

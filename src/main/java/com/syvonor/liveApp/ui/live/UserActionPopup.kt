@@ -1,3 +1,5 @@
+@file:JvmName("UserActionPopup")
+
 package com.syvonor.liveApp.ui.live
 
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import com.syvonor.liveApp.ui.fragment.live.LiveRoomPairAction
  * Holds the popup currently shown. Every action path and the dismiss listener reset it to null, so
  * a closed window is not kept here.
  */
-private var currentPopup: PopupWindow? = null
+@JvmField var currentPopup: PopupWindow? = null
 
 /**
  * Builds and shows the action menu for one user. The set-admin entry appears only when myRole is
@@ -142,9 +144,7 @@ fun showUserActionPopup(
     val finalY = if (y < 0) anchorLocation.bottom else y
 
     // Registered before showing, so any kind of dismissal clears currentPopup.
-    popupWindow.setOnDismissListener {
-        currentPopup = null
-    }
+    popupWindow.setOnDismissListener(PopupDismissListener())
     currentPopup = popupWindow
     popupWindow.showAtLocation(view, android.view.Gravity.NO_GRAVITY, x, finalY)
 }

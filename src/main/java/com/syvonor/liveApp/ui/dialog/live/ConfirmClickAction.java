@@ -21,6 +21,7 @@ public final class ConfirmClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ConfirmJoinCallback.postJoinResult(this.activity, this.flag, this.builder);
+        ConfirmJoinCallback.postJoinResult(this.activity, this.flag, this.builder);
+        return kotlin.Unit.INSTANCE;
     }
 }

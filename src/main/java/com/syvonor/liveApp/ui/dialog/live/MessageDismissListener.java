@@ -110,10 +110,10 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 }
                 AppActivity homeActivity = appActivity;
                 if (homeActivity != null) {
-                    if (fanClubHomeDialog.getFanClubId() > 0L) {
+                    if (fanClubHomeDialog.fanClubId > 0L) {
                         BaseRequest homeRequest = new HttpRequestImpl(homeActivity, 1);
                         FanClubInfoApi fanClubInfoApi = new FanClubInfoApi();
-                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.getFanClubId());
+                        fanClubInfoApi.setAnchorId(fanClubHomeDialog.fanClubId);
                         homeRequest.api(fanClubInfoApi);
                         homeRequest.request(new FanClubHomeInfoCallback(homeActivity, fanClubHomeDialog));
                         return;

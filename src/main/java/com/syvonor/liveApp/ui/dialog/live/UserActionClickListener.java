@@ -45,7 +45,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                         owner.isRequesting = true;
                         HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder(appActivity, 1);
                         UserBlacklistAddApi userBlacklistAddApi = new UserBlacklistAddApi();
-                        userBlacklistAddApi.setTargetId(owner.userId);
+                        userBlacklistAddApi.setTarget_id(owner.userId);
                         httpRequestBuilder.api(userBlacklistAddApi);
                         httpRequestBuilder.request(new BlacklistCallback(appActivity, owner));
                         return;
@@ -77,7 +77,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                     owner2.isLoading = true;
                     HttpRequestBuilder httpRequestBuilder3 = new HttpRequestBuilder(appActivity3, 1);
                     UserFollowApi userFollowApi = new UserFollowApi();
-                    userFollowApi.setTargetId(owner2.userId);
+                    userFollowApi.setTarget_id(owner2.userId);
                     httpRequestBuilder3.api(userFollowApi);
                     httpRequestBuilder3.request(new FollowCallback(appActivity3, owner2));
                 }

@@ -48,13 +48,13 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
     val followButton = lazyBindingView<View>(R.id.btn_follow)
     val privateChatButton = lazyBindingView<View>(R.id.btn_private_chat)
 
-    var isFollowing = false
+    @JvmField var isFollowing = false
     /**
      * Zero means no usable id, and while it is zero no profile or gift wall request is sent and
      * block and report stay hidden.
      */
-    var userId: Int = 0
-    var isLoading = false
+    @JvmField var userId: Int = 0
+    @JvmField var isLoading = false
     @JvmField var isRequesting = false
     var listener: UserInfoDialogListener? = null
 

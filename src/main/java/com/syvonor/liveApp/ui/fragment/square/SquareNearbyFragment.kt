@@ -104,18 +104,7 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
         request.interceptor = PermissionInterceptor()
         request.checkMode = false
         // The callback can arrive after the fragment is removed, hence the isAdded check.
-        request.request { _, deniedList ->
-            if (!isAdded) return@request
-            if (deniedList.isEmpty()) {
-                resolveLocationAndLoad(refresh)
-                return@request
-            }
-            // 拒绝定位时使用默认坐标
-            locationReady = true
-            if (refresh) {
-                loadNearbyPage(page = 1, fromRefresh = true)
-            }
-        }
+        request.request(SquareNearbyCallback(this, refresh))
     }
 
     private fun resolveLocationAndLoad(refresh: Boolean) {
@@ -132,17 +121,7 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
                 // having no fix.
                 null
             }
-            fragment.view?.post(Runnable {
-                if (!fragment.isAdded) return@Runnable
-                // With no fix, the previous coordinates are kept (the defaults or an earlier fix).
-                // The page still loads.
-                if (coordinates != null) {
-                    latitude = coordinates.first
-                    longitude = coordinates.second
-                }
-                locationReady = true
-                loadNearbyPage(page = 1, fromRefresh = refresh)
-            })
+            fragment.view?.post(SquareRunnable(fragment, coordinates, refresh, 0))
         }
     }
 
@@ -289,6 +268,33 @@ class SquareNearbyFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
     }
 
     companion object {
+
+        @JvmStatic
+        fun onLocationPermissionResult(fragment: SquareNearbyFragment, refresh: Boolean, grantedList: ArrayList<PermissionItem>, deniedList: ArrayList<PermissionItem>) { with(fragment) {
+            if (!isAdded) return
+            if (deniedList.isEmpty()) {
+                resolveLocationAndLoad(refresh)
+                return
+            }
+            // 拒绝定位时使用默认坐标
+            locationReady = true
+            if (refresh) {
+                loadNearbyPage(page = 1, fromRefresh = true)
+            }
+        } }
+
+        @JvmStatic
+        fun onLocationResolved(fragment: SquareNearbyFragment, coordinates: Pair<Double, Double>?, refresh: Boolean) { with(fragment) {
+            if (!fragment.isAdded) return
+            // With no fix, the previous coordinates are kept (the defaults or an earlier fix).
+            // The page still loads.
+            if (coordinates != null) {
+                latitude = coordinates.first
+                longitude = coordinates.second
+            }
+            locationReady = true
+            loadNearbyPage(page = 1, fromRefresh = refresh)
+        } }
 
         private const val PAGE_SIZE = 20
         private const val DEFAULT_NEARBY_RADIUS_METERS = 5000
