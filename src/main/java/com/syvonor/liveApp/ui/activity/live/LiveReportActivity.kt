@@ -50,7 +50,15 @@ class LiveReportActivity : AppActivity() {
             ReportReasonOption("其他", 5),
         )
 
+        @JvmStatic
         fun provideMaterialAdapter() = MediaPickerAdapter(MAX_MATERIAL_IMAGES, 1)
+
+        @JvmStatic
+        fun provideTypeAdapter(activity: LiveReportActivity) = ReportTypeAdapter(activity).apply {
+            // The labels come from reportReasonOptions in the same order, so mapSelectedReasonType
+            // can map each selected label back to its type.
+            data = activity.reportReasonOptions.map { it.label }.toMutableList()
+        }
 
         fun start(context: Context, roomId: String, anchorName: String) {
             val intent = Intent(context, LiveReportActivity::class.java)
@@ -123,13 +131,7 @@ class LiveReportActivity : AppActivity() {
     private val etContact: EditText? by lazyActivityView(R.id.et_report_contact)
     private val btnSubmit: View by lazyActivityView(R.id.btn_submit)
 
-    private val typeAdapter: ReportTypeAdapter by lazy {
-        ReportTypeAdapter(this).apply {
-            // The labels come from reportReasonOptions in the same order, so mapSelectedReasonType
-            // can map each selected label back to its type.
-            data = reportReasonOptions.map { it.label }.toMutableList()
-        }
-    }
+    private val typeAdapter: ReportTypeAdapter by lazy { provideTypeAdapter(this) }
 
     private val materialAdapter: MediaPickerAdapter by lazy {
         provideMaterialAdapter()

@@ -16,13 +16,12 @@ public final class LiveReportSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 provides the type adapter; any other kind opens the material picker and returns
-        // its result.
+        // Kind 0 provides the type adapter; any other kind provides the material adapter.
         switch (this.kind) {
             case 0:
                 return LiveReportActivity.provideTypeAdapter(this.activity);
             default:
-                return LiveReportActivity.openMaterialPicker(this.activity);
+                return LiveReportActivity.provideMaterialAdapter();
         }
     }
 }

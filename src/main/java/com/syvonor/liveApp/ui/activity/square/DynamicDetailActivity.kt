@@ -55,6 +55,38 @@ class DynamicDetailActivity : AppActivity() {
     companion object {
         private const val EXTRA_DYNAMIC_ID = "extra_dynamic_id"
 
+        @JvmStatic
+        fun onSendClick(activity: DynamicDetailActivity, view: View) = activity.submitComment()
+
+        @JvmStatic
+        fun onMoreClick(activity: DynamicDetailActivity, view: View) = activity.showDynamicMoreMenu()
+
+        @JvmStatic
+        fun onLikeClick(activity: DynamicDetailActivity, view: View) {
+            val item = activity.feedItem ?: return
+            activity.requestDynamicLike(item)
+        }
+
+        @JvmStatic
+        fun onChatClick(activity: DynamicDetailActivity, view: View) { with(activity) {
+            // A missing feed item or user id becomes 0 and is rejected.
+            val targetUserId = feedItem?.getUserId() ?: 0
+            if (targetUserId <= 0) {
+                ToastUtils.show("无法获取用户信息")
+                return
+            }
+            // 青少年模式下禁止私聊
+            if (EnabledFlags.isEnabled()) {
+                ToastUtils.show(getString(R.string.youth_mode_private_chat_blocked))
+                return
+            }
+            startActivity(Intent(this, TUIC2CChatActivity::class.java).apply {
+                putExtra("chatType", 1)
+                // The chat id is passed as a string even though the user id is an Int.
+                putExtra("chatId", targetUserId.toString())
+            })
+        } }
+
         fun createIntent(context: Context, dynamicId: Int): Intent {
             return Intent(context, DynamicDetailActivity::class.java).apply {
                 putExtra(EXTRA_DYNAMIC_ID, dynamicId)
@@ -117,7 +149,7 @@ class DynamicDetailActivity : AppActivity() {
     override fun initView() {
         commentAdapter = DynamicCommentAdapter(this)
         recyclerView.setAdapter(commentAdapter)
-        btnSend.setOnClickListener { submitComment() }
+        btnSend.setOnClickListener(DynamicDetailBottomClickListener(this, 1))
     }
 
     override fun createStatusBarConfig(): ImmersionBar {
@@ -193,29 +225,9 @@ class DynamicDetailActivity : AppActivity() {
             }
         }
 
-        headerLikeView?.setOnClickListener {
-            val item = feedItem ?: return@setOnClickListener
-            requestDynamicLike(item)
-        }
-        headerMoreView?.setOnClickListener { showDynamicMoreMenu() }
-        headerChatView?.setOnClickListener {
-            // A missing feed item or user id becomes 0 and is rejected.
-            val targetUserId = feedItem?.getUserId() ?: 0
-            if (targetUserId <= 0) {
-                ToastUtils.show("无法获取用户信息")
-                return@setOnClickListener
-            }
-            // 青少年模式下禁止私聊
-            if (EnabledFlags.isEnabled()) {
-                ToastUtils.show(getString(R.string.youth_mode_private_chat_blocked))
-                return@setOnClickListener
-            }
-            startActivity(Intent(this, TUIC2CChatActivity::class.java).apply {
-                putExtra("chatType", 1)
-                // The chat id is passed as a string even though the user id is an Int.
-                putExtra("chatId", targetUserId.toString())
-            })
-        }
+        headerLikeView?.setOnClickListener(DynamicDetailClickListener(this, 0))
+        headerMoreView?.setOnClickListener(DynamicDetailBottomClickListener(this, 0))
+        headerChatView?.setOnClickListener(DynamicDetailClickListener(this, 1))
     }
 
     private fun loadDynamicDetail() {

@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.widget.EditText
+import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
@@ -137,9 +138,7 @@ class PublishDynamicActivity : AppActivity() {
      */
     private fun initListener() {
         // 话题
-        tvAddTopic.setOnClickListener {
-            showTopicDialog()
-        }
+        tvAddTopic.setOnClickListener(PublishDynamicClickListener(this, 0))
 
         // 添加地点
         tvAddLocation.setOnClickListener {
@@ -147,11 +146,7 @@ class PublishDynamicActivity : AppActivity() {
         }
 
         // 会员空间开关
-        memberSwitch.setOnClickListener {
-            val isMember = !isMemberSpace
-            isMemberSpace = isMember
-            memberSwitch.setImageResource(if (isMember) R.mipmap.icon_dynamic_on else R.mipmap.icon_dynamic_off)
-        }
+        memberSwitch.setOnClickListener(PublishDynamicClickListener(this, 1))
 
         // 设置 RecyclerView
         previewRecyclerview.layoutManager = GridLayoutManager(this, 3)
@@ -564,6 +559,16 @@ class PublishDynamicActivity : AppActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onTopicViewClick(activity: PublishDynamicActivity, view: View) = activity.showTopicDialog()
+
+        @JvmStatic
+        fun toggleMemberSpace(activity: PublishDynamicActivity, view: View) {
+            val isMember = !activity.isMemberSpace
+            activity.isMemberSpace = isMember
+            activity.memberSwitch.setImageResource(if (isMember) R.mipmap.icon_dynamic_on else R.mipmap.icon_dynamic_off)
+        }
+
         /** The picker's choice: 0 images, 1 video. */
         @JvmStatic
         fun onMediaTypeSelected(activity: PublishDynamicActivity, dialog: android.content.DialogInterface, which: Int) {

@@ -56,6 +56,12 @@ class TopicHomeActivity : AppActivity(),
 
     companion object {
 
+    @JvmStatic
+    fun readTopicNameFallback(activity: TopicHomeActivity): String = activity.intent.getStringExtra(EXTRA_TOPIC_NAME).orEmpty()
+
+    @JvmStatic
+    fun readTopicDescFallback(activity: TopicHomeActivity): String = activity.intent.getStringExtra(EXTRA_TOPIC_DESC).orEmpty()
+
     private const val EXTRA_TOPIC_COVER = "extra_topic_cover"
     private const val EXTRA_TOPIC_DESC = "extra_topic_desc"
     private const val EXTRA_TOPIC_ID = "extra_topic_id"
@@ -93,9 +99,9 @@ class TopicHomeActivity : AppActivity(),
     private val topicIcon: RoundedImageView by lazy { findViewById(R.id.iv_topic_icon) }
     private var topicId: Long = 0L
 
-    private val topicNameRaw: String by lazy { intent.getStringExtra(EXTRA_TOPIC_NAME).orEmpty() }
+    private val topicNameRaw: String by lazy(TopicHomeSupplier(this, 0))
     private val topicCover: String by lazy { intent.getStringExtra(EXTRA_TOPIC_COVER).orEmpty() }
-    private val topicDescFallback: String by lazy { intent.getStringExtra(EXTRA_TOPIC_DESC).orEmpty() }
+    private val topicDescFallback: String by lazy(TopicHomeSupplier(this, 1))
     private val collapsingToolbarLayout: XCollapsingToolbarLayout? by lazy { findViewById(R.id.ctl_home_main_bar) }
 
     private lateinit var adapter: SquareFeedAdapter

@@ -1,11 +1,11 @@
 package com.syvonor.liveApp.ui.activity.square;
 
-import hf.BeautyGlTask;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按 kind 从 TopicHomeActivity 读取对应的值。
  */
-public final class TopicHomeSupplier implements BeautyGlTask {
+public final class TopicHomeSupplier implements Function0<String> {
     public final int kind;
     public final TopicHomeActivity activity;
 
@@ -15,7 +15,7 @@ public final class TopicHomeSupplier implements BeautyGlTask {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.kind) {
             default:
                 return TopicHomeActivity.readTopicDescFallback(this.activity);

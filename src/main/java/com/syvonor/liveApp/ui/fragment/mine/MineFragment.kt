@@ -104,85 +104,23 @@ class MineFragment : AppFragment<HomeActivity>() {
     override fun getLayoutId(): Int = R.layout.fragment_mine
 
     override fun initView() {
-        ivAvatar?.setOnClickListener {
-            // Prefer the cached user id, fall back to the one shown on screen
-            val userId = UserInfoCache.loadUserInfo()?.id
-                ?.takeIf { it > 0 }
-                ?: copyUserIdText.toIntOrNull()
+        ivAvatar?.setOnClickListener(MineTabClickListener(this, 0))
+        btnEdit?.setOnClickListener(MineActionClickListener(this, 6))
+        btnCopy?.setOnClickListener(MineTabClickListener(this, 6))
 
-            // This is reached when the cache has no positive id and the shown id is empty or not a
-            // number. An id of 0 or below is also rejected.
-            if (userId == null || userId <= 0) {
-                ToastUtils.show("暂无用户信息")
-                return@setOnClickListener
-            }
+        btnGroupDiamond?.setOnClickListener(MineActionClickListener(this, 0))
+        btnGroupScore?.setOnClickListener(MineActionClickListener(this, 7))
+        tvRecharge?.setOnClickListener(MineTabClickListener(this, 1))
+        tvExchange?.setOnClickListener(MineActionClickListener(this, 1))
 
-            startActivity(PersonalHomeActivity.createIntent(requireContext(), userId))
-        }
-        btnEdit?.setOnClickListener {
-            launchActivity(PersonalDataActivity::class.java)
-        }
-        btnCopy?.setOnClickListener {
-            if (copyUserIdText.isEmpty()) {
-                ToastUtils.show("暂无用户 ID")
-                return@setOnClickListener
-            }
-            // If the clipboard service is unavailable, the click does nothing, with no toast.
-            val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
-                ?: return@setOnClickListener
-            clipboard.setPrimaryClip(
-                ClipData.newPlainText("user_id", copyUserIdText)
-            )
-            ToastUtils.show(R.string.share_platform_copy_hint)
-        }
-
-        btnGroupDiamond?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, WalletActivity::class.java))
-        }
-        btnGroupScore?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, WalletActivity::class.java))
-        }
-        tvRecharge?.setOnClickListener {
-            RechargeActivity.start(requireContext())
-        }
-        tvExchange?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, ExchangeActivity::class.java))
-        }
-
-        llFollow?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, FollowListActivity::class.java))
-        }
-        llFans?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, FansActivity::class.java))
-        }
-        llLikes?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, LikesActivity::class.java))
-        }
-        llComments?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, CommentsActivity::class.java))
-        }
-        llGuild?.setOnClickListener {
-            requestGuildEntry()
-        }
-        llDress?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, DressUpActivity::class.java))
-        }
-        llInvite?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, InviteActivity::class.java))
-        }
-        llNoble?.setOnClickListener {
-            val context = requireContext()
-            context.startActivity(Intent(context, NobilityActivity::class.java))
-        }
+        llFollow?.setOnClickListener(MineTabClickListener(this, 2))
+        llFans?.setOnClickListener(MineActionClickListener(this, 2))
+        llLikes?.setOnClickListener(MineTabClickListener(this, 3))
+        llComments?.setOnClickListener(MineActionClickListener(this, 3))
+        llGuild?.setOnClickListener(MineTabClickListener(this, 4))
+        llDress?.setOnClickListener(MineActionClickListener(this, 4))
+        llInvite?.setOnClickListener(MineTabClickListener(this, 5))
+        llNoble?.setOnClickListener(MineActionClickListener(this, 5))
 
         val adapter = MineOtherMenuAdapter(requireContext())
         adapter.menuListener = ActivityCallbackDispatcher(this, 11)
@@ -542,6 +480,113 @@ class MineFragment : AppFragment<HomeActivity>() {
         private const val GUILD_STATUS_PENDING = 1
         private const val GUILD_STATUS_REVIEWING = 2
         private const val GUILD_STATUS_REJECTED = 3
+
+        @JvmStatic
+        fun onAvatarClick(fragment: MineFragment, view: View) { with(fragment) {
+            // Prefer the cached user id, fall back to the one shown on screen
+            val userId = UserInfoCache.loadUserInfo()?.id
+                ?.takeIf { it > 0 }
+                ?: copyUserIdText.toIntOrNull()
+
+            // This is reached when the cache has no positive id and the shown id is empty or not a
+            // number. An id of 0 or below is also rejected.
+            if (userId == null || userId <= 0) {
+                ToastUtils.show("暂无用户信息")
+                return
+            }
+
+            startActivity(PersonalHomeActivity.createIntent(requireContext(), userId))
+        } }
+
+        @JvmStatic
+        fun onPersonalDataClick(fragment: MineFragment, view: View) { with(fragment) {
+            launchActivity(PersonalDataActivity::class.java)
+        } }
+
+        @JvmStatic
+        fun onCopyIdClick(fragment: MineFragment, view: View) { with(fragment) {
+            if (copyUserIdText.isEmpty()) {
+                ToastUtils.show("暂无用户 ID")
+                return
+            }
+            // If the clipboard service is unavailable, the click does nothing, with no toast.
+            val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+                ?: return
+            clipboard.setPrimaryClip(
+                ClipData.newPlainText("user_id", copyUserIdText)
+            )
+            ToastUtils.show(R.string.share_platform_copy_hint)
+        } }
+
+        @JvmStatic
+        fun onWalletClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, WalletActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onWalletEntryClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, WalletActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onRechargeClick(fragment: MineFragment, view: View) { with(fragment) {
+            RechargeActivity.start(requireContext())
+        } }
+
+        @JvmStatic
+        fun onExchangeClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, ExchangeActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onFollowClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, FollowListActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onFansClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, FansActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onLikesClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, LikesActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onCommentsClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, CommentsActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onGuildClick(fragment: MineFragment, view: View) { with(fragment) {
+            requestGuildEntry()
+        } }
+
+        @JvmStatic
+        fun onDressClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, DressUpActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onInviteClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, InviteActivity::class.java))
+        } }
+
+        @JvmStatic
+        fun onNobilityClick(fragment: MineFragment, view: View) { with(fragment) {
+            val context = requireContext()
+            context.startActivity(Intent(context, NobilityActivity::class.java))
+        } }
     }
 
 }
