@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.syvonor.liveApp.ui.dialog.live.PkDuration
+import com.syvonor.liveApp.ui.dialog.live.PkEntryDialogBuilder
 import com.syvonor.liveApp.ui.dialog.live.StartPkDialog
 import base.BaseDialog
 import kotlinx.coroutines.flow.Flow
@@ -73,6 +74,13 @@ open class MultiTypeHolder(val tag: Int, flag: Boolean) : OnSelectionListener,
 
     @Suppress("UNCHECKED_CAST")
     override fun onSelected(dialog: BaseDialog, position: Int, data: Any?) {
+        // Tag 6 is the PK entry dialog's duration picker, whose positions are the durations list.
+        if (tag == 6) {
+            val builder = primary as PkEntryDialogBuilder
+            builder.duration = (secondary as List<PkDuration>)[position]
+            builder.refreshView()
+            return
+        }
         val pkDialog = primary as StartPkDialog
         val durations = secondary as List<PkDuration>
         val duration = durations.getOrNull(position)

@@ -16,12 +16,12 @@ class SelectionClickListener(
             0 -> {
                 val camp = if (index == 1) PkCamp.RED else PkCamp.BLUE
                 owner.camp = camp
-                owner.refresh()
+                owner.refreshView()
             }
             else -> {
                 val style = if (index == 1) PkDialogStyle.TEAM else PkDialogStyle.PERSONAL
                 owner.mode = style
-                owner.refresh()
+                owner.refreshView()
             }
         }
     }
