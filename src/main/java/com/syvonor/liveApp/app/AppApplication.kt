@@ -2,10 +2,16 @@ package com.syvonor.liveApp.app
 
 import android.app.Application
 import activitystack.ActivityManager
+import app.net.HttpGlobals
+import app.ui.CrashHandler
 import app.ui.action.ToastUtils
+import com.syvonor.liveApp.http.model.RequestHandler
+import com.syvonor.liveApp.http.model.RequestServer
+import com.syvonor.liveApp.manager.ActivityLifecycleGuard
 
 /**
- * The app's start: sets up toasts and the activity stack.
+ * The app's start: sets up toasts, the activity stack, the request stack's globals, the youth-mode
+ * guard and the crash handler. The third-party SDKs start after privacy consent (SplashActivity).
  */
 class AppApplication : Application() {
 
@@ -13,5 +19,11 @@ class AppApplication : Application() {
         super.onCreate()
         ToastUtils.init(this)
         ActivityManager.init(this)
+        HttpGlobals.init(this, RequestServer(), RequestHandler(this))
+        registerActivityLifecycleCallbacks(ActivityLifecycleGuard())
+        // CrashHandler refuses a second registration in the same process.
+        if (Thread.getDefaultUncaughtExceptionHandler() !is CrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+        }
     }
 }
