@@ -116,6 +116,25 @@ class StartJobsTest {
         assertEquals(listOf("GET user/info"), server.requests.map { "${it.method} ${it.path.substringAfter("/api/v1/")}" })
     }
 
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeTabsShowWhatTheServerReturned() {
+        AuthStore.saveLogin("token-1", null)
+        server.answer("GET", "live/categories", 0, "ok", listOf(mapOf("id" to 5, "name" to "Music", "sort_order" to 1)))
+        server.answer("GET", "user/info", 0, "ok", mapOf("id" to 7, "nickname" to "Ann", "gender" to 1))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        runUntil { "Music" in texts(home.window.decorView) }
+        assertTrue("Music" in texts(home.window.decorView))
+        home.findViewById<android.view.View>(R.id.btn_tab4).performClick()
+        runUntil { "Ann" in texts(home.window.decorView) }
+        assertTrue("Ann" in texts(home.window.decorView))
+    }
+
     private fun launchLogin(password: String): LoginActivity = Robolectric.buildActivity(
         LoginActivity::class.java,
         Intent(app, LoginActivity::class.java).putExtra("phone", "13800000000").putExtra("password", password)
