@@ -51,7 +51,7 @@ class DispatchCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : ObjectConstructor<Any>,
-    PermissionResultListener, OnApplyWindowInsetsListener {
+    PermissionResultListener, OnApplyWindowInsetsListener, RecyclerAdapter.OnItemClickListener {
 
     /**
      * Left and right padding are forced to 0. The insets object is returned as received.
@@ -122,6 +122,7 @@ class DispatchCallback(
 
     override fun onResult(granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
         when (kind) {
+            9 -> FaceRecognitionActivity.handlePermissionResult(target as FaceRecognitionActivity, granted, denied)
             13 -> {
                 val invitePosterDialog = target as InvitePosterDialog
                 // Storage counts as granted only when nothing was denied. An empty granted list
@@ -137,6 +138,21 @@ class DispatchCallback(
                 target as UpdateDialog.Builder,
                 granted,
                 denied
+            )
+        }
+    }
+
+    override fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
+        // Kind 10 opens the rank screen and 11 the search screen. Every other kind treats the
+        // target as a WatchHistoryActivity.
+        when (kind) {
+            10 -> DramaRankActivity.handleItemClick(target as DramaRankActivity, recyclerView, itemView, position)
+            11 -> SearchActivity.handleItemClick(target as SearchActivity, recyclerView, itemView, position)
+            else -> WatchHistoryActivity.handleItemClick(
+                target as WatchHistoryActivity,
+                recyclerView,
+                itemView,
+                position
             )
         }
     }

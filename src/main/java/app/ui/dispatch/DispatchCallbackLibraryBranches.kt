@@ -1,7 +1,6 @@
 package app.ui.dispatch
 
 // Branches of DispatchCallback that only library-internal code builds; they reach private internals of CameraX (camera2/core impl: surfaces, image saver, capture pipeline, zoom), Material (BottomSheetDragHandleView/BottomSheetBehavior fields), AndroidX Fragment (r0_2), obfuscated listener interfaces (ViewAction, Mapper, CancelSignal, RelayCallback) and the unserved EasyHttp call internals (RequestState, DerivedRequest; kind 20 is built only by x_2 kind 27, which nothing builds), and cannot compile against their public API (see README).
-// Kinds 9, 10, 11 and the item-click else branch are built by nothing: the screens run the same work in their own lambdas, and the handle* members these branches name do not exist.
 import android.util.Range
 import android.view.View
 
@@ -70,18 +69,12 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 
-internal fun dispatchCallbackLibraryBranches(target: Any?, kind: Int, granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
-        when (kind) {
-            9 -> FaceRecognitionActivity.handlePermissionResult(target as FaceRecognitionActivity, granted, denied)
-        }
-}
-
 // Whole members of DispatchCallback (text unchanged) with the interfaces they implement.
 internal abstract class DispatchCallbackLibraryMembers(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : ViewAction, Mapper, CallbackToFutureAdapter.Resolver<Any?>, CancelSignal.OnCancel,
-    RecyclerAdapter.OnItemClickListener, RelayCallback,
+    RelayCallback,
     m1_2.a_2, RequestState.Factory, AsyncFunction<Any?, Any?> {
 
     /**
@@ -289,20 +282,5 @@ internal abstract class DispatchCallbackLibraryMembers(
         val datePickerDialog = target as r0_2.b_2
         datePickerDialog.a()
     }
-
-
-    override fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
-        // Kind 10 opens the rank screen and 11 the search screen. Every other kind treats the
-        // target as a WatchHistoryActivity.
-        when (kind) {
-            10 -> DramaRankActivity.handleItemClick(target as DramaRankActivity, recyclerView, itemView, position)
-            11 -> SearchActivity.handleItemClick(target as SearchActivity, recyclerView, itemView, position)
-            else -> WatchHistoryActivity.handleItemClick(
-                target as WatchHistoryActivity,
-                recyclerView,
-                itemView,
-                position
-            )
-        }
-    }
 }
+

@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.activity.account
 
+import permissions.PermissionItem
+import app.ui.dispatch.DispatchCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -70,14 +72,7 @@ class FaceRecognitionActivity : AppActivity() {
         permissionRequest.rationale = PermissionHelper(21)
         permissionRequest.interceptor = PermissionInterceptor()
         permissionRequest.checkMode = false
-        permissionRequest.request { _, denied ->
-            if (isFinishing) return@request
-            if (denied.isEmpty()) {
-                fetchParamsAndBeginVerify()
-            } else {
-                ToastUtils.showMessage("权限被拒绝")
-            }
-        }
+        permissionRequest.request(DispatchCallback(this, 9))
     }
 
     private fun fetchParamsAndBeginVerify() {
@@ -242,6 +237,17 @@ class FaceRecognitionActivity : AppActivity() {
     override fun onHttpSuccess(result: Any?, cache: Boolean) = onHttpSuccess(result)
 
     companion object {
+        /** The camera permission's answer (DispatchCallback kind 9). */
+        @JvmStatic
+        fun handlePermissionResult(activity: FaceRecognitionActivity, granted: List<PermissionItem>, denied: List<PermissionItem>) = with(activity) {
+            if (isFinishing) return@with
+            if (denied.isEmpty()) {
+                fetchParamsAndBeginVerify()
+            } else {
+                ToastUtils.showMessage("权限被拒绝")
+            }
+        }
+
         private const val TAG = "FaceRecognition"
         private const val EXTRA_REAL_NAME = "extra_real_name"
         private const val EXTRA_ID_CARD = "extra_id_card"

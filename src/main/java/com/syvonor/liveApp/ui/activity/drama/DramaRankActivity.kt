@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.activity.drama
 
+import android.view.View
+import app.ui.dispatch.DispatchCallback
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +20,22 @@ import app.ui.action.ToastUtils
 
 class DramaRankActivity : AppActivity() {
 
-    companion object
+    companion object {
+        /** A tap on a row of the list (DispatchCallback kind 10). */
+        @JvmStatic
+        fun handleItemClick(activity: DramaRankActivity, recyclerView: RecyclerView, itemView: View, position: Int) = with(activity) {
+            val item = rankAdapter.dataList[position]
+            startActivity(
+                DramaDetailActivity.start(
+                    context = this,
+                    seriesId = item.seriesId,
+                    title = item.title,
+                    description = item.description,
+                    totalEpisodes = item.totalEpisodes
+                )
+            )
+        }
+    }
 
     private val btnBack: ImageView by lazyActivityView(R.id.btnBack)
     private val rvRankList: RecyclerView by lazyActivityView(R.id.rvRankList)
@@ -34,18 +51,7 @@ class DramaRankActivity : AppActivity() {
 
         rankAdapter = DramaRankAdapter(this)
         rvRankList.layoutManager = LinearLayoutManager(this)
-        rankAdapter.setOnItemClickListener { _, _, position ->
-            val item = rankAdapter.dataList[position]
-            startActivity(
-                DramaDetailActivity.start(
-                    context = this,
-                    seriesId = item.seriesId,
-                    title = item.title,
-                    description = item.description,
-                    totalEpisodes = item.totalEpisodes
-                )
-            )
-        }
+        rankAdapter.setOnItemClickListener(DispatchCallback(this, 10))
         rvRankList.adapter = rankAdapter
     }
 

@@ -1,5 +1,6 @@
 package com.syvonor.liveApp.ui.activity.drama
 
+import app.ui.dispatch.DispatchCallback
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -37,6 +38,19 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     companion object {
+        /** A tap on a row of the list (DispatchCallback kind 11). */
+        @JvmStatic
+        fun handleItemClick(activity: SearchActivity, recyclerView: RecyclerView, itemView: View, position: Int) = with(activity) {
+            val userId = adapter.items[position].getUserId()
+            // userId is a Long, but the profile screen takes an Int. Ids outside 1..Int.MAX_VALUE
+            // are ignored rather than truncated.
+            if (userId > 0L && userId <= Int.MAX_VALUE) {
+                startActivity(
+                    PersonalHomeActivity.createIntent(this, userId.toInt()),
+                )
+            }
+        }
+
         fun showKeyboard(activity: SearchActivity) = activity.showKeyboard(activity.etSearch)
     }
 
@@ -67,16 +81,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
         adapter.followClickListener = { item ->
             followUser(item)
         }
-        adapter.setOnItemClickListener { _, _, position ->
-            val userId = adapter.items[position].getUserId()
-            // userId is a Long, but the profile screen takes an Int. Ids outside 1..Int.MAX_VALUE
-            // are ignored rather than truncated.
-            if (userId > 0L && userId <= Int.MAX_VALUE) {
-                startActivity(
-                    PersonalHomeActivity.createIntent(this, userId.toInt()),
-                )
-            }
-        }
+        adapter.setOnItemClickListener(DispatchCallback(this, 11))
         rvSearchResult.adapter = adapter
 
         srlUserSearch.setOnRefreshLoadMoreListener(this)

@@ -1,5 +1,7 @@
 package com.syvonor.liveApp.ui.activity.drama
 
+import android.view.View
+import app.ui.dispatch.DispatchCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.request.HttpRequestImpl
@@ -29,7 +31,27 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
  */
 class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
 
-    companion object
+    companion object {
+        /** A tap on a row of the list (DispatchCallback kind 12). */
+        @JvmStatic
+        fun handleItemClick(activity: WatchHistoryActivity, recyclerView: RecyclerView, itemView: View, position: Int) = with(activity) {
+            val item = adapter.items[position]
+            // An item with dramaId of zero or below does not open the player.
+            val dramaId = item.dramaId.takeIf { it > 0 }?.toString()
+            if (dramaId != null) {
+                this.startActivity(
+                    SeriesPlayerActivity.createIntent(
+                        this,
+                        dramaId,
+                        0,
+                        item.coverUrl,
+                        item.title,
+                        null
+                    )
+                )
+            }
+        }
+    }
 
     private val refreshLayout: SmartRefreshLayout? by lazyActivityView(R.id.srl_watch_history)
     private val recyclerView: RecyclerView? by lazyActivityView(R.id.rv_watch_history)
@@ -50,23 +72,7 @@ class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
         adapter.setEmptyLayout(R.layout.empty_watch_history)
 
         // 点击跳转到播放页
-        adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.items[position]
-            // An item with dramaId of zero or below does not open the player.
-            val dramaId = item.dramaId.takeIf { it > 0 }?.toString()
-            if (dramaId != null) {
-                this@WatchHistoryActivity.startActivity(
-                    SeriesPlayerActivity.createIntent(
-                        this@WatchHistoryActivity,
-                        dramaId,
-                        0,
-                        item.coverUrl,
-                        item.title,
-                        null
-                    )
-                )
-            }
-        }
+        adapter.setOnItemClickListener(DispatchCallback(this, 12))
 
         recyclerView?.run {
             layoutManager = GridLayoutManager(this@WatchHistoryActivity, 3)

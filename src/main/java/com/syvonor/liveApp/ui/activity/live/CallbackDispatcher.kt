@@ -24,6 +24,8 @@ class CallbackDispatcher(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> AnchorLiveActivity.onLiveCategoryPicked(target as AnchorLiveActivity, p1 as Int, p2 as String)
+            1 -> PublishDynamicActivity.onMediaRemoved(target as PublishDynamicActivity, p1 as Int, p2 as String)
+            2 -> TopicHomeActivity.requestItemLike(target as TopicHomeActivity, p1 as SocialDynamicsApi.DynamicItem, p2 as Int)
             3 -> (target as LiveSendGiftDialog).let { dialog ->
                 val categoryIndex = p1 as Int
                 val tabIndex = p2 as Int
@@ -49,8 +51,11 @@ class CallbackDispatcher(
                 }
                 Unit
             }
+            4 -> PersonalDynamicFragment.handleLikeClick(target as PersonalDynamicFragment, p1 as SocialDynamicsApi.DynamicItem, p2 as Int)
             5 -> DressUpListFragment.onItemSelected(target as DressUpListFragment, p1 as Int, p2 as DressUpAdapter.DressUpItem)
             6 -> LiveRoomFragment.onUserStateChanged(target as LiveRoomFragment, p1 as Long, p2 as Boolean)
+            7 -> SquareMemberFragment.onLikeClick(target as SquareMemberFragment, p1 as SocialDynamicsApi.DynamicItem, p2 as Int)
+            8 -> SquareRecommendFragment.onDynamicLikeClick(target as SquareRecommendFragment, p1 as SocialDynamicsApi.DynamicItem, p2 as Int)
             else -> {
                 // Next delimiter at or after startIndex, as (index, length 1)
                 val chars = target as CharArray

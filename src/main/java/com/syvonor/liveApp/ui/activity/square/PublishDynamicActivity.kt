@@ -97,12 +97,7 @@ class PublishDynamicActivity : AppActivity() {
                 showMediaPicker()
             }
             
-            onDeleteClickListener = { position, _ ->
-                if (position >= 0 && position < selectedMedia.size) {
-                    selectedMedia.removeAt(position)
-                    setMedia(selectedMedia)
-                }
-            }
+            onDeleteClickListener = { position, path -> onMediaRemoved(this@PublishDynamicActivity, position, path) }
         }
     }
 
@@ -559,6 +554,15 @@ class PublishDynamicActivity : AppActivity() {
     }
 
     companion object {
+        /** Drops the media at position (the adapter's delete button). */
+        @JvmStatic
+        fun onMediaRemoved(activity: PublishDynamicActivity, position: Int, path: String) {
+            if (position >= 0 && position < activity.selectedMedia.size) {
+                activity.selectedMedia.removeAt(position)
+                activity.mediaAdapter.setMedia(activity.selectedMedia)
+            }
+        }
+
         @JvmStatic
         fun onTopicViewClick(activity: PublishDynamicActivity, view: View) = activity.showTopicDialog()
 

@@ -55,6 +55,9 @@ class TopicHomeActivity : AppActivity(),
         XCollapsingToolbarLayout.ScrimsStateListener {
 
     companion object {
+        @JvmStatic
+        fun requestItemLike(activity: TopicHomeActivity, item: DynamicItem, position: Int) = activity.requestDynamicLike(item, position)
+
 
     @JvmStatic
     fun readTopicNameFallback(activity: TopicHomeActivity): String = activity.intent.getStringExtra(EXTRA_TOPIC_NAME).orEmpty()

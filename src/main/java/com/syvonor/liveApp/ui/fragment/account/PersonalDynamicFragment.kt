@@ -250,6 +250,10 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
     }
 
     companion object {
+        @JvmStatic
+        fun handleLikeClick(fragment: PersonalDynamicFragment, item: SocialDynamicsApi.DynamicItem, position: Int) =
+            fragment.requestDynamicLike(item, position)
+
         private const val ARG_USER_ID = "arg_user_id"
         /**
          * Page length used by computeHasMore to decide whether a page was full.

@@ -204,5 +204,9 @@ class SquareMemberFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListe
         requestMemberPosts(1, true)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onLikeClick(fragment: SquareMemberFragment, item: SocialDynamicsApi.DynamicItem, position: Int) =
+            fragment.requestMemberPostLike(item, position)
+    }
 }

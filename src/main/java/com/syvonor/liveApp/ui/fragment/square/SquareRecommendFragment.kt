@@ -427,6 +427,10 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
     }
 
     companion object {
+        @JvmStatic
+        fun onDynamicLikeClick(fragment: SquareRecommendFragment, item: SocialDynamicsApi.DynamicItem, position: Int) =
+            fragment.requestDynamicLike(item, position)
+
         private const val PAGE_SIZE = 20
     }
 
