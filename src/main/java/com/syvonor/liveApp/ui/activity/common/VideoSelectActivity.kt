@@ -2,8 +2,7 @@ package com.syvonor.liveApp.ui.activity.common
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Build
+import android.database.Cursor
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
@@ -13,22 +12,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.action.ToastUtils
 import com.bumptech.glide.Glide
 import com.syvonor.liveApp.R
 import com.hjq.base.BaseActivity
-import com.syvonor.liveApp.app.AppActivity
-import java.io.File
 import java.util.Locale
 
 /**
  * Picks up to [maxSelect] videos from the device's media store; they go back as "videoList".
  */
-class VideoSelectActivity : AppActivity() {
+class VideoSelectActivity : MediaSelectActivity<VideoSelectActivity.VideoItem>(
+    R.id.rv_video_select_list, R.id.fab_video_select_floating, 2,
+    Manifest.permission.READ_MEDIA_VIDEO, 1002,
+    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+    arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE),
+    "视频", "个",
+) {
 
     /** Gets the chosen file paths, or a cancel. */
     fun interface VideoSelectListener {
@@ -57,9 +56,7 @@ class VideoSelectActivity : AppActivity() {
     }
 
     companion object {
-        private const val INTENT_KEY_IN_MAX_SELECT = "maxSelect"
         private const val INTENT_KEY_OUT_VIDEO_LIST = "videoList"
-        private const val REQUEST_PERMISSION = 1002
 
         @JvmStatic
         fun start(activity: BaseActivity, maxSelect: Int, listener: VideoSelectListener?) {
@@ -69,93 +66,18 @@ class VideoSelectActivity : AppActivity() {
         }
     }
 
-    private val recyclerView: RecyclerView? get() = findViewById(R.id.rv_video_select_list)
-    private val floatingView: View? get() = findViewById(R.id.fab_video_select_floating)
-
-    private var maxSelect = 1
-    private val allVideos = ArrayList<VideoItem>()
-    private val selectVideos = ArrayList<VideoItem>()
-    private val adapter = VideoAdapter()
+    override val adapter: RecyclerView.Adapter<*> = VideoAdapter()
 
     override fun getLayoutId(): Int = R.layout.video_select_activity
 
-    override fun initView() {
-        recyclerView?.layoutManager = GridLayoutManager(this, 2)
-        recyclerView?.adapter = adapter
-        floatingView?.setOnClickListener { commit() }
-    }
+    override fun readItem(cursor: Cursor, path: String): VideoItem = VideoItem(
+        path,
+        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)),
+        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)),
+    )
 
-    override fun initData() {
-        maxSelect = intent.getIntExtra(INTENT_KEY_IN_MAX_SELECT, maxSelect)
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO
-        else Manifest.permission.READ_EXTERNAL_STORAGE
-        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-            loadVideos()
-        } else {
-            ActivityCompat.requestPermissions(this, arrayOf(permission), REQUEST_PERMISSION)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode != REQUEST_PERMISSION) return
-        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            loadVideos()
-        } else {
-            ToastUtils.show("没有相册权限")
-            finish()
-        }
-    }
-
-    /** Newest first; only files that still exist are listed. */
-    private fun loadVideos() {
-        allVideos.clear()
-        contentResolver.query(
-            MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-            arrayOf(MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE),
-            null, null,
-            MediaStore.Video.Media.DATE_MODIFIED + " DESC",
-        )?.use { cursor ->
-            val dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-            val durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
-            val sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)
-            while (cursor.moveToNext()) {
-                val path = cursor.getString(dataColumn) ?: continue
-                if (File(path).isFile) {
-                    allVideos.add(VideoItem(path, cursor.getLong(durationColumn), cursor.getLong(sizeColumn)))
-                }
-            }
-        }
-        adapter.notifyDataSetChanged()
-        if (allVideos.isEmpty()) ToastUtils.show("暂无视频")
-    }
-
-    private fun toggle(position: Int) {
-        val item = allVideos.getOrNull(position) ?: return
-        if (selectVideos.contains(item)) {
-            selectVideos.remove(item)
-        } else {
-            if (selectVideos.size >= maxSelect) {
-                ToastUtils.show("最多只能选择 $maxSelect 个视频")
-                return
-            }
-            selectVideos.add(item)
-            if (maxSelect == 1) {
-                commit()
-                return
-            }
-        }
-        adapter.notifyItemChanged(position)
-    }
-
-    private fun commit() {
-        if (selectVideos.isEmpty()) {
-            ToastUtils.show("请选择视频")
-            return
-        }
-        setResult(RESULT_OK, Intent().putParcelableArrayListExtra(INTENT_KEY_OUT_VIDEO_LIST, selectVideos))
-        finish()
-    }
+    override fun putResult(intent: Intent, items: ArrayList<VideoItem>): Intent =
+        intent.putParcelableArrayListExtra(INTENT_KEY_OUT_VIDEO_LIST, items)
 
     private fun formatDuration(millis: Long): String {
         val seconds = millis / 1000
@@ -166,12 +88,12 @@ class VideoSelectActivity : AppActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoHolder =
             VideoHolder(LayoutInflater.from(parent.context).inflate(R.layout.video_select_item, parent, false))
 
-        override fun getItemCount(): Int = allVideos.size
+        override fun getItemCount(): Int = allItems.size
 
         override fun onBindViewHolder(holder: VideoHolder, position: Int) {
-            val item = allVideos[position]
+            val item = allItems[position]
             Glide.with(this@VideoSelectActivity).load(item.path).into(holder.imageView)
-            holder.checkBox.isSelected = selectVideos.contains(item)
+            holder.checkBox.isSelected = selectItems.contains(item)
             holder.durationView.text = formatDuration(item.duration)
             holder.sizeView.text = Formatter.formatFileSize(this@VideoSelectActivity, item.size)
             holder.itemView.setOnClickListener { toggle(holder.bindingAdapterPosition) }
