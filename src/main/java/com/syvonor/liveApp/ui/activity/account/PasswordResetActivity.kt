@@ -2,14 +2,12 @@ package com.syvonor.liveApp.ui.activity.account
 
 import android.view.View
 import android.widget.EditText
-import app.ui.action.ToastUtils
 import base.BaseDialog
 import com.hjq.custom.widget.view.CountdownView
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
-import com.syvonor.liveApp.http.api.GetCodeApi
 import com.syvonor.liveApp.http.api.PasswordApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
@@ -44,21 +42,7 @@ class PasswordResetActivity : AppActivity() {
 
     override fun onClick(view: View) {
         when (view) {
-            countdownView -> {
-                val phone = phoneView?.text?.toString()?.trim().orEmpty()
-                if (phone.length != 11) {
-                    ToastUtils.show("请输入正确的手机号")
-                    return
-                }
-                EasyHttp.post(this)
-                    .api(GetCodeApi().apply { setMobile(phone) })
-                    .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                        override fun onHttpSuccess(data: HttpData<Any?>) {
-                            ToastUtils.show("验证码已发送")
-                            countdownView?.start()
-                        }
-                    })
-            }
+            countdownView -> SmsCodeHelper.sendCode(this, phoneView, countdownView)
             commitView -> commit()
         }
     }
@@ -67,20 +51,8 @@ class PasswordResetActivity : AppActivity() {
         val phone = phoneView?.text?.toString()?.trim().orEmpty()
         val code = codeView?.text?.toString()?.trim().orEmpty()
         val password = passwordView1?.text?.toString().orEmpty()
-        if (phone.length != 11) {
-            ToastUtils.show("请输入正确的手机号")
-            return
-        }
-        if (code.isEmpty()) {
-            ToastUtils.show("请输入验证码")
-            return
-        }
-        if (password.isEmpty()) {
-            ToastUtils.show("请输入密码")
-            return
-        }
-        if (password != passwordView2?.text?.toString()) {
-            ToastUtils.show("两次输入的密码不一致")
+        if (!SmsCodeHelper.checkCode(phone, code) ||
+            !SmsCodeHelper.checkPassword(password, passwordView2?.text?.toString())) {
             return
         }
         EasyHttp.post(this)

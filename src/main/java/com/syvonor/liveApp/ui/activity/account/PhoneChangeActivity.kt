@@ -8,7 +8,6 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
-import com.syvonor.liveApp.http.api.GetCodeApi
 import com.syvonor.liveApp.http.api.UserMobileUpdateApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.UserInfoCache
@@ -40,21 +39,7 @@ class PhoneChangeActivity : AppActivity() {
 
     override fun onClick(view: View) {
         when (view) {
-            countdownView -> {
-                val phone = newView?.text?.toString()?.trim().orEmpty()
-                if (phone.length != 11) {
-                    ToastUtils.show("请输入正确的手机号")
-                    return
-                }
-                EasyHttp.post(this)
-                    .api(GetCodeApi().apply { setMobile(phone) })
-                    .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                        override fun onHttpSuccess(data: HttpData<Any?>) {
-                            ToastUtils.show("验证码已发送")
-                            countdownView?.start()
-                        }
-                    })
-            }
+            countdownView -> SmsCodeHelper.sendCode(this, newView, countdownView)
             commitView -> commit()
         }
     }
@@ -63,14 +48,11 @@ class PhoneChangeActivity : AppActivity() {
         val original = originalView?.text?.toString()?.trim().orEmpty()
         val phone = newView?.text?.toString()?.trim().orEmpty()
         val code = codeView?.text?.toString()?.trim().orEmpty()
-        if (original.length != 11 || phone.length != 11) {
+        if (original.length != 11) {
             ToastUtils.show("请输入正确的手机号")
             return
         }
-        if (code.isEmpty()) {
-            ToastUtils.show("请输入验证码")
-            return
-        }
+        if (!SmsCodeHelper.checkCode(phone, code)) return
         EasyHttp.post(this)
             .api(UserMobileUpdateApi().apply {
                 old_mobile = original

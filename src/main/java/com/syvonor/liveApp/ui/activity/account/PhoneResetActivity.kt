@@ -4,14 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import app.ui.action.ToastUtils
 import base.BaseDialog
 import com.hjq.custom.widget.view.CountdownView
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
-import com.syvonor.liveApp.http.api.GetCodeApi
 import com.syvonor.liveApp.http.api.PhoneApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.ui.dialog.common.MessageDialog
@@ -58,21 +56,7 @@ class PhoneResetActivity : AppActivity() {
 
     override fun onClick(view: View) {
         when (view) {
-            countdownView -> {
-                val phone = phoneView?.text?.toString()?.trim().orEmpty()
-                if (phone.length != 11) {
-                    ToastUtils.show("请输入正确的手机号")
-                    return
-                }
-                EasyHttp.post(this)
-                    .api(GetCodeApi().apply { setMobile(phone) })
-                    .request(object : HttpCallbackProxy<HttpData<Any?>>(this) {
-                        override fun onHttpSuccess(data: HttpData<Any?>) {
-                            ToastUtils.show("验证码已发送")
-                            countdownView?.start()
-                        }
-                    })
-            }
+            countdownView -> SmsCodeHelper.sendCode(this, phoneView, countdownView)
             commitView -> commit()
         }
     }
@@ -80,14 +64,7 @@ class PhoneResetActivity : AppActivity() {
     private fun commit() {
         val phone = phoneView?.text?.toString()?.trim().orEmpty()
         val code = codeView?.text?.toString()?.trim().orEmpty()
-        if (phone.length != 11) {
-            ToastUtils.show("请输入正确的手机号")
-            return
-        }
-        if (code.isEmpty()) {
-            ToastUtils.show("请输入验证码")
-            return
-        }
+        if (!SmsCodeHelper.checkCode(phone, code)) return
         EasyHttp.post(this)
             .api(PhoneApi().apply {
                 setMobile(phone)
