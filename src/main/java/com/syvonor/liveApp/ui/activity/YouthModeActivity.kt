@@ -49,33 +49,24 @@ class YouthModeActivity : AppActivity() {
         }
 
         @JvmStatic
-        fun verifyPasswordToClose(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean {
-            val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")
-            if (savedPassword == password) {
-                // Only the "enabled" flag is cleared and "guardian_password" is kept, so the next
-                // tap on the button takes the verify path instead of asking for a new password.
-                EnabledFlags.mmkv.value.encode("enabled", false)
-                ToastUtils.show("青少年模式已关闭")
-                activity.renderState()
-                return true
-            } else {
-                ToastUtils.show("密码错误")
-                return false
-            }
-        }
+        fun verifyPasswordToClose(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean =
+            // Only the "enabled" flag is cleared and "guardian_password" is kept, so the next tap on
+            // the button takes the verify path instead of asking for a new password.
+            switchWithPassword(activity, password, false, "青少年模式已关闭")
 
         @JvmStatic
-        fun verifyPasswordToEnable(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean {
-            val savedPassword = EnabledFlags.mmkv.value.decodeString("guardian_password")
-            if (savedPassword == password) {
-                EnabledFlags.mmkv.value.encode("enabled", true)
-                ToastUtils.show("青少年模式已开启")
-                activity.renderState()
-                return true
-            } else {
+        fun verifyPasswordToEnable(activity: YouthModeActivity, dialog: BaseDialog, password: String): Boolean =
+            switchWithPassword(activity, password, true, "青少年模式已开启")
+
+        private fun switchWithPassword(activity: YouthModeActivity, password: String, enabled: Boolean, message: String): Boolean {
+            if (EnabledFlags.mmkv.value.decodeString("guardian_password") != password) {
                 ToastUtils.show("密码错误")
                 return false
             }
+            EnabledFlags.mmkv.value.encode("enabled", enabled)
+            ToastUtils.show(message)
+            activity.renderState()
+            return true
         }
     }
 
