@@ -4,72 +4,38 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import com.syvonor.liveApp.http.model.RequestServer
 import com.syvonor.liveApp.manager.AuthStore
-import com.syvonor.liveApp.standin.ApiGatewayStandIn
 import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.SplashActivity
 import com.syvonor.liveApp.ui.activity.account.LoginActivity
 import com.syvonor.liveApp.ui.activity.account.ProfileCompleteActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
 /** The jobs a new user meets from the launcher, through the manifest's Application and screens. */
 @RunWith(RobolectricTestRunner::class)
-class StartJobsTest {
-
-    private lateinit var server: ApiGatewayStandIn
-
-    @Before
-    fun setUp() {
-        server = ApiGatewayStandIn().start()
-        System.setProperty(RequestServer.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(RequestServer.PROPERTY)
-        server.close()
-    }
-
-    private val app: Context get() = RuntimeEnvironment.getApplication()
+class StartJobsTest : JobTest() {
 
     private fun launchSplash(): SplashActivity = Robolectric.buildActivity(
         SplashActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
     ).setup().get()
 
-    /** Runs the main looper (and its delayed posts) until [done] or 10 s of wall time. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
     private fun started(activity: Activity): String? {
         var name: String? = null
         runUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className.also { name = it } != null }
         return name
     }
-
-    private fun agreePrivacy() = app.getSharedPreferences("agree_privacy_config", Context.MODE_PRIVATE)
-        .edit().putBoolean("key_agree_privacy_result", true).commit()
 
     @Test
     fun privacyAgreementAgreedSavesConsentAndOpensLogin() {
@@ -114,12 +80,6 @@ class StartJobsTest {
         val splash = launchSplash()
         assertEquals(HomeActivity::class.java.name, started(splash))
         assertEquals(listOf("GET user/info"), server.requests.map { "${it.method} ${it.path.substringAfter("/api/v1/")}" })
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
