@@ -203,16 +203,16 @@ class PersonalDataActivity : AppActivity() {
      */
     private fun genderLabelToInt(label: String?): Int {
         return when (label?.trim()) {
-            "\u5973" -> 1
-            "\u7537" -> 2
+            "\u7537" -> 1
+            "\u5973" -> 2
             else -> 0
         }
     }
 
     private fun genderIntToLabel(g: Int): String {
         return when (g) {
-            1 -> "\u5973"
-            2 -> "\u7537"
+            1 -> "\u7537"
+            2 -> "\u5973"
             else -> TEXT_UNKNOWN
         }
     }

@@ -64,8 +64,8 @@ class PersonalInfoFragment : AppFragment<AppActivity>() {
 
         tvGender?.let { t ->
             val g = when (user.gender) {
-                1 -> "女"
-                2 -> "男"
+                1 -> "男"
+                2 -> "女"
                 else -> "未知"
             }
             t.text = "性别: $g"

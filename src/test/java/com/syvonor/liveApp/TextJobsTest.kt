@@ -1,0 +1,53 @@
+package com.syvonor.liveApp
+
+import android.widget.EditText
+import com.hjq.custom.widget.layout.SettingBar
+import com.syvonor.liveApp.ui.activity.account.AgentActivity
+import com.syvonor.liveApp.ui.activity.account.PersonalDataActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Texts users see: the agent recharge (J22) and the gender on my profile. */
+@RunWith(RobolectricTestRunner::class)
+class TextJobsTest : JobTest() {
+
+    @Test
+    fun agentRechargeAsksPostsAndShowsTheResult() {
+        signIn()
+        server.answer("GET", "payment/charge-rules", 0, "ok", mapOf("list" to listOf(mapOf("id" to 1, "price" to "6", "diamond" to 60))))
+        server.answer("GET", "user/profile/7", 0, "ok", mapOf("user_info" to mapOf("id" to 7, "nickname" to "Ann")))
+        server.answer("POST", "payment/agent-recharge", 0, "ok", mapOf("order_no" to "A1", "diamonds" to 125))
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        agent.findViewById<EditText>(R.id.et_agent_target_id).setText("7")
+        runUntil { "Ann" in texts(agent.window.decorView) }
+        agent.findViewById<EditText>(R.id.et_agent_amount).setText("12.5")
+        runUntil { "You will get 125 diamonds" in texts(agent.window.decorView) }
+        agent.findViewById<android.view.View>(R.id.tv_agent_submit).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("Recharge 12.50 yuan for Ann?"))
+        dialog.findViewById<android.view.View>(R.id.tv_ui_confirm).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        val post = server.requests.single { it.method == "POST" }
+        assertTrue(post.path, post.path.endsWith("payment/agent-recharge"))
+        assertTrue(post.body, post.body.contains("\"target_uid\":7") && post.body.contains("\"amount\":1250"))
+        assertEquals("Recharged 125 diamonds", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun myProfileShowsFemaleForGenderTwo() {
+        signIn()
+        server.answer("GET", "user/info", 0, "ok", mapOf("id" to 7, "nickname" to "Ann", "gender" to 2))
+        val profile = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val gender = profile.findViewById<SettingBar>(R.id.sb_person_data_gender)
+        runUntil { gender.c.text.isNotEmpty() }
+        assertEquals("女", gender.c.text.toString())
+    }
+}
