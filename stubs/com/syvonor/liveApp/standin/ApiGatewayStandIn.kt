@@ -1,11 +1,20 @@
 // Stands in for the app's API gateway (https://api-gateway.example/api/v1/) and its room
 // WebSocket (/ws/room/{roomId}), as a plain HTTP/1.1 + WebSocket server on this machine. It answers
 // each method and path with the JSON envelope {code, msg, data} it was given (from code or from a
-// data folder) and keeps every request it received. Point the app at it with the system property
-// RequestServer.PROPERTY set to [baseUrl].
+// data folder; "{n}" in it becomes the count of requests to that method and path so far, e.g. a new
+// upload key for each token) and keeps every request it received. Point the app at it with the
+// system property RequestServer.PROPERTY set to [baseUrl].
+// It also stands in for the Qiniu upload host: the SDK's form upload (POST / as multipart/form-data
+// with the fields token, key, crc32 and the part "file") is taken at [uploadHost] (for
+// RequestServer.UPLOAD_PROPERTY); a token that is the one this stand-in answers to GET upload/token
+// is taken and the file kept in [uploads] under its key (the hash when no key is sent), with status
+// 200, an X-Reqid header and JSON {key, hash} (hash: the SDK's Etag); any other token, or none, gets
+// status 401, an X-Reqid header and JSON {error}. The upload host is one per process (the app builds
+// its uploader once) and hands each upload to the stand-in started last.
 package com.syvonor.liveApp.standin
 
 import com.google.gson.Gson
+import com.qiniu.android.utils.Etag
 import java.io.BufferedInputStream
 import java.io.Closeable
 import java.io.DataInputStream
@@ -18,6 +27,7 @@ import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
 class ApiGatewayStandIn : Closeable {
@@ -50,10 +60,17 @@ class ApiGatewayStandIn : Closeable {
     /** The room WebSockets the app has open. */
     val roomSockets: MutableList<RoomSocket> = CopyOnWriteArrayList()
 
+    /** The files uploaded through the SDK, under their keys. */
+    val uploads: MutableMap<String, ByteArray> = ConcurrentHashMap()
+
     /** The API base URL of this stand-in (ends in a slash), for RequestServer.PROPERTY. */
     val baseUrl: String get() = "http://127.0.0.1:${server.localPort}/api/v1/"
 
+    /** The upload host (host:port, plain http), for RequestServer.UPLOAD_PROPERTY. */
+    val uploadHost: String get() = "127.0.0.1:${uploadServer.localPort}"
+
     fun start(): ApiGatewayStandIn {
+        latest = this
         thread(isDaemon = true, name = "ApiGatewayStandIn") {
             while (!server.isClosed) {
                 val socket = try { server.accept() } catch (e: Exception) { break }
@@ -89,6 +106,7 @@ class ApiGatewayStandIn : Closeable {
     }
 
     override fun close() {
+        if (latest === this) latest = null
         server.close()
     }
 
@@ -113,11 +131,49 @@ class ApiGatewayStandIn : Closeable {
         }
         val relative = path.removePrefix("/api/v1/")
         requests.add(Received(method, relative, query, headers, String(body)))
+        if (method == "POST" && path == "/" && headers["content-type"].orEmpty().startsWith("multipart/form-data")) {
+            upload(headers["content-type"]!!.substringAfter("boundary=").trim('"'), body, out)
+            return
+        }
         val key = "$method $relative"
-        val answer = answers[key]
+        // "{n}" in an answer becomes the count of requests to this method and path so far (1, 2, ...).
+        val answer = answers[key]?.replace("{n}", requests.count { "${it.method} ${it.path}" == key }.toString())
         val status = if (answer != null) "200 OK" else "404 Not Found"
         val text = (answer ?: Gson().toJson(mapOf("code" to 404, "msg" to "no answer for $key"))).toByteArray()
         out.write(("HTTP/1.1 $status\r\nContent-Type: application/json; charset=utf-8\r\n" +
+            "Content-Length: ${text.size}\r\nConnection: close\r\n\r\n").toByteArray())
+        out.write(text)
+        out.flush()
+    }
+
+    /** Takes the SDK's form upload: the fields and the part "file" of a multipart/form-data body. */
+    private fun upload(boundary: String, body: ByteArray, out: OutputStream) {
+        val fields = HashMap<String, String>()
+        var file: ByteArray? = null
+        String(body, Charsets.ISO_8859_1).split("--$boundary").drop(1).forEach { part ->
+            if (part.startsWith("--")) return@forEach
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("\\bname=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            if (name == "file") file = content.toByteArray(Charsets.ISO_8859_1) else fields[name] = content
+        }
+        val token = fields["token"]
+        val given = (Gson().fromJson(answers["GET upload/token"] ?: "{}", Map::class.java)["data"] as? Map<*, *>)
+            ?.let { it["token"] ?: it["upload_token"] }
+        val data = file
+        val (status, json) = when {
+            token.isNullOrEmpty() -> "401 Unauthorized" to mapOf("error" to "token not specified")
+            token != given -> "401 Unauthorized" to mapOf("error" to "bad token")
+            data == null -> "400 Bad Request" to mapOf("error" to "file not specified")
+            else -> {
+                val hash = Etag.data(data)
+                val key = fields["key"] ?: hash
+                uploads[key] = data
+                "200 OK" to mapOf("key" to key, "hash" to hash)
+            }
+        }
+        val text = Gson().toJson(json).toByteArray()
+        out.write(("HTTP/1.1 $status\r\nContent-Type: application/json\r\nX-Reqid: standin-${requestIds.incrementAndGet()}\r\n" +
             "Content-Length: ${text.size}\r\nConnection: close\r\n\r\n").toByteArray())
         out.write(text)
         out.flush()
@@ -155,6 +211,24 @@ class ApiGatewayStandIn : Closeable {
     }
 
     private companion object {
+
+        /** The stand-in that takes the uploads: the one started last. */
+        @Volatile
+        var latest: ApiGatewayStandIn? = null
+
+        val requestIds = AtomicInteger()
+
+        /** The one upload host of the process; each connection goes to [latest]. */
+        val uploadServer: ServerSocket by lazy {
+            ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { uploads ->
+                thread(isDaemon = true, name = "ApiGatewayStandIn uploads") {
+                    while (true) {
+                        val socket = uploads.accept()
+                        thread(isDaemon = true) { socket.use { latest?.serve(it) } }
+                    }
+                }
+            }
+        }
 
         fun readLine(input: DataInputStream): String? {
             val line = StringBuilder()

@@ -29,6 +29,8 @@ import java.time.Duration
  * screen is written as a PNG (target/start/window-N.png) with the texts it shows printed.
  * The API gateway stand-in runs on this machine; -Dliveapp.standin.data=DIR gives it its answers
  * (DIR/GET/user/info.json, DIR/POST/auth/login.json, ...: each a {code, msg, data} envelope).
+ * RequestServer.PROPERTY points the app at it, and RequestServer.UPLOAD_PROPERTY (liveapp.upload.host)
+ * points the Qiniu uploader at its upload host.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,7 @@ class AppStart {
             server = ApiGatewayStandIn().start()
             System.getProperty("liveapp.standin.data")?.let { server.answerFrom(File(it)) }
             System.setProperty(RequestServer.PROPERTY, server.baseUrl)
+            System.setProperty(RequestServer.UPLOAD_PROPERTY, server.uploadHost)
         }
 
         @JvmStatic

@@ -29,11 +29,13 @@ abstract class JobTest {
     fun startServer() {
         server = ApiGatewayStandIn().start()
         System.setProperty(RequestServer.PROPERTY, server.baseUrl)
+        System.setProperty(RequestServer.UPLOAD_PROPERTY, server.uploadHost)
     }
 
     @After
     fun stopServer() {
         System.clearProperty(RequestServer.PROPERTY)
+        System.clearProperty(RequestServer.UPLOAD_PROPERTY)
         server.close()
     }
 

@@ -9,6 +9,9 @@ import com.syvonor.liveApp.ui.activity.square.PublishDynamicActivity
 import com.syvonor.liveApp.ui.fragment.common.BrowserFragment
 import com.tencent.mmkv.MMKV
 import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.common.FixedZone
+import com.qiniu.android.storage.Configuration
+import com.syvonor.liveApp.http.model.RequestServer
 
 /**
  * Provides values for lazy delegates; [param] selects the value.
@@ -25,7 +28,11 @@ class ServiceProvider(private val param: Int) : () -> Any? {
         return when (param) {
             // UploadHelper.uploader casts this value to UploadManager, so selector 0 must keep
             // returning that type.
-            0 -> UploadManager()
+            // RequestServer.UPLOAD_PROPERTY, when set, names the upload host (host:port, plain http)
+            // in place of the SDK's own hosts.
+            0 -> System.getProperty(RequestServer.UPLOAD_PROPERTY)?.let {
+                UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(it))).useHttps(false).build())
+            } ?: UploadManager()
             1 -> MMKV.mmkvWithID("user_token")
             2 -> MMKV.mmkvWithID("youth_mode")
             3 -> SeriesPlayerActivity.returnDefaultResult()

@@ -24,6 +24,9 @@ class RequestServer : ServerConfig {
         /** The system property that points the API and the room WebSocket at another server. */
         const val PROPERTY = "liveapp.server.url"
 
+        /** The system property that names the upload host (host:port, plain http) for the Qiniu uploader. */
+        const val UPLOAD_PROPERTY = "liveapp.upload.host"
+
         /** The gateway's address unless the property is set (e.g. to a stand-in on this machine). */
         @JvmStatic
         val BASE_URL: String
