@@ -47,6 +47,12 @@ public class DressUpPagerAdapter<F extends Fragment> extends FragmentPagerAdapte
         return fragments.get(position);
     }
 
+    /** Each page is known by its own fragment, so the pages of a new adapter are not taken for old ones. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -37,7 +37,7 @@ class ShortListFragment : AppFragment<HomeActivity>() {
     private val categoryId: Int
         get() = arguments?.getInt(ARG_CATEGORY_ID, 0) ?: 0
 
-    private val recyclerView: RecyclerView? by bindView(R.id.recyclerview)
+    private val recyclerView: RecyclerView? get() = findViewById(R.id.recyclerview)
 
     override fun getLayoutId(): Int = R.layout.fragment_live_list
 

@@ -23,6 +23,7 @@ import com.syvonor.liveApp.ui.activity.drama.LiveRankActivity
 import com.syvonor.liveApp.ui.activity.drama.SearchActivity
 import com.syvonor.liveApp.ui.activity.drama.SearchDramaActivity
 import com.syvonor.liveApp.ui.fragment.LiveFragment
+import com.syvonor.liveApp.ui.fragment.ShortVideoFragment
 import com.syvonor.liveApp.widget.XCollapsingToolbarLayout
 
 import base.DressUpPagerAdapter
@@ -63,12 +64,13 @@ class HomeMainFragment :
             LiveFragment(),
             "直播"
         )
+        pagerAdapter!!.addFragment(ShortVideoFragment(), "短剧")
         vpMainPager?.adapter = pagerAdapter
         vpMainPager?.addOnPageChangeListener(this)
 
         // Must match the pages added to pagerAdapter in count and order, since getTitleView reads
         // titles[index] for each index below getCount().
-        val tabs = arrayOf("直播")
+        val tabs = arrayOf("直播", "短剧")
         // 创建对象
         val commonNavigator = CommonNavigator(
             requireContext()
