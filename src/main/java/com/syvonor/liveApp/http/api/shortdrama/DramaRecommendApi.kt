@@ -5,6 +5,13 @@ import com.google.gson.annotations.SerializedName as JsonField
 
 class DramaRecommendApi : HttpApi {
 
+    /** Sent only when the screen knows the drama (null adds no parameter). */
+    private var drama_id: Int? = null
+
+    fun setDramaId(dramaId: Int?) { this.drama_id = dramaId }
+
+    override fun getApi(): String = "drama/recommend"
+
     /**
      * Wraps the "list" payload; a missing or null list reads as empty through list.
      */

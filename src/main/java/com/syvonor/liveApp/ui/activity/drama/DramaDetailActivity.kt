@@ -344,7 +344,7 @@ class DramaDetailActivity : AppActivity() {
 
     private fun loadHotDramas() {
         val httpRequest = HttpRequestImpl(this, 1)
-        httpRequest.api(DramaRecommendApi())
+        httpRequest.api(DramaRecommendApi().apply { setDramaId(dramaIdForCollectApi()) })
         httpRequest.request(object : HttpCallbackProxy<HttpData<DramaRecommendApi.Bean>>(this) {
             override fun onHttpSuccess(data: HttpData<DramaRecommendApi.Bean>) {
                 val list = data.data?.list
