@@ -224,7 +224,7 @@ class DramaCommentDialog {
             api.setDramaId(shortDramaId)
             api.setEpisodeId(episodeId)
             api.setContent(commentInput?.text?.toString()?.trim().orEmpty())
-            val request = HttpRequestImpl(activity, 1)
+            val request = app.live.request.HttpRequestBuilder(activity, 1)
             request.setConfig(api)
             request.send(postCommentCallback(activity))
         }
