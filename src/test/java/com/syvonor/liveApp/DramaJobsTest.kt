@@ -54,7 +54,7 @@ class DramaJobsTest : JobTest() {
     private fun queries(path: String) = server.requests.filter { it.path == path }.map { it.query.orEmpty() }
 
     @Test
-    fun homeDramaTabShowsBannerHistoryCategoriesAndTheirDramasAndOpensHistorySearchAndRank() {
+    fun homeDramaTabShowsBannerHistoryCategoriesAndTheirDramasAndOpensDetailHistorySearchAndRank() {
         signIn()
         server.answer("GET", "drama/home", 0, "ok", mapOf(
             "banners" to listOf(mapOf("id" to 1, "title" to "Spring Pick", "drama_id" to 11, "link_type" to 1)),
@@ -74,8 +74,19 @@ class DramaJobsTest : JobTest() {
         runUntil { "2" in asked() }
         assertTrue(asked().toString(), asked().containsAll(listOf("1", "2")))
 
+        var card: View = textView(screen, "First Love")!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
+        val detail = started(home)!!
+        assertEquals(DramaDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("11", detail.getStringExtra("seriesId"))
+        server.answer("GET", "drama/history", 0, "ok", mapOf("list" to listOf(drama(12, "Seen Before"), drama(14, "Seen Again")), "total" to 2))
         home.findViewById<View>(R.id.ll_history_see_more).performClick()
-        assertEquals(WatchHistoryActivity::class.java.name, started(home)?.component?.className)
+        val history = started(home)!!
+        assertEquals(WatchHistoryActivity::class.java.name, history.component?.className)
+        val historyPage = Robolectric.buildActivity(WatchHistoryActivity::class.java, history).setup().get().window.decorView
+        runUntil { texts(historyPage).containsAll(listOf("Seen Before", "Seen Again")) }
+        assertTrue(texts(historyPage).toString(), texts(historyPage).containsAll(listOf("Seen Before", "Seen Again")))
         home.findViewById<View>(R.id.tv_home_main_hint).performClick()
         assertEquals(SearchDramaActivity::class.java.name, started(home)?.component?.className)
         home.findViewById<View>(R.id.iv_home_main_rank).performClick()
