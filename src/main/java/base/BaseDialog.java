@@ -489,8 +489,10 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
 
         /** Called once the dialog is made. */
         public void onBuild() {}
-        /** Called when the dialog is shown. */
-        public void onShow() {}
+        /** Called when the dialog is shown; refreshes what it shows. */
+        public void onShow() {
+            refreshContent();
+        }
         /** Called when the dialog is dismissed. */
         public void onDismiss() {}
 

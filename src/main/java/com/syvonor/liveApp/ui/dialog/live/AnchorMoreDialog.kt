@@ -57,7 +57,7 @@ class AnchorMoreDialog(activity: AnchorLiveActivity) : BaseDialog.BaseDialogBuil
         // show the defaults: flash off, mic on, self mic on.
         refreshStatusIcons()
 
-        setOnDismissListener(MessageDismissListener(this, 0))
+        addOnShowListener(MessageDismissListener(this, 0))
         // Each listener class switches on the index given here: DialogClickListener uses 0–4 and
         // LiveToolClickListener uses 0–3. Renumbering one side breaks the buttons.
         closeButton?.setOnClickListener(DialogClickListener(this, 0))

@@ -2,6 +2,7 @@ package com.syvonor.liveApp.ui.dialog.live
 
 import android.view.View
 import app.live.request.BaseRequest
+import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.live.LiveSytatoUserCancelApi
@@ -25,7 +26,7 @@ class DialogClickListener2(
                 val dialog = target as LiveMessageDialog
                 val page = dialog.page ?: return
                 val activity = dialog.context as? AppActivity ?: return
-                val request: BaseRequest = HttpRequestImpl(activity, 1)
+                val request: BaseRequest = HttpRequestImpl(activity, 0)
                 request.setConfig(NotificationSystemClearApi())
                 request.request(ClearAllCallback(activity, page))
             }
@@ -46,7 +47,7 @@ class DialogClickListener2(
                 }
                 val api = LiveSytatoUserCancelApi()
                 api.setRoomId(owner.roomId)
-                val request: BaseRequest = HttpRequestImpl(activity, 1)
+                val request: BaseRequest = HttpRequestBuilder(activity, 1)
                 request.setConfig(api)
                 request.request(MicPendingCancelCallback(activity, dialog))
             }

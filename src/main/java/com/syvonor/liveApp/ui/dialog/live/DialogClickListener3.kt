@@ -2,8 +2,7 @@ package com.syvonor.liveApp.ui.dialog.live
 
 import android.view.View
 import app.live.request.BaseRequest
-import app.live.request.HttpRequestImpl
-import base.AppDialog
+import app.live.request.HttpRequestBuilder
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.http.api.fanclub.FanClubJoinApi
 
@@ -35,11 +34,11 @@ class DialogClickListener3(
             7 -> {
                 val dialog = target as FanClubJoinDialog
                 val activity = dialog.context as? AppActivity ?: return
-                val shown = dialog.dialog as? AppDialog ?: return
+                val shown = dialog.dialog ?: return
                 if (dialog.anchorId <= 0L) return
                 val api = FanClubJoinApi()
                 api.setAnchorId(dialog.anchorId)
-                val request: BaseRequest = HttpRequestImpl(activity, 1)
+                val request: BaseRequest = HttpRequestBuilder(activity, 1)
                 request.setConfig(api)
                 request.request(FanClubJoinCallback(activity, dialog, shown))
             }

@@ -213,7 +213,7 @@ class FanClubHomeDialog(activity: FragmentActivity) :
         upgradeExpHint?.text =
             activity.getString(R.string.live_fan_club_home_exp_to_next, "Lv.2", toNextMock)
         lightExpHint?.text = activity.getString(R.string.live_fan_club_home_exp_to_light, toNextMock)
-        setOnDismissListener(MessageDismissListener(this,
+        addOnShowListener(MessageDismissListener(this,
             4
         ))
         // @formatter:on

@@ -1,7 +1,7 @@
 package com.syvonor.liveApp.ui.dialog.live
 
 import app.ui.action.ToastUtils
-import base.AppDialog
+import base.BaseDialog
 import com.hjq.http.listener.HttpCallbackProxy
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
@@ -11,7 +11,7 @@ import com.syvonor.liveApp.http.model.HttpData
 internal class FanClubJoinCallback(
     private val act: AppActivity,
     private val fanClubJoinDialog: FanClubJoinDialog,
-    private val dialog: AppDialog
+    private val dialog: BaseDialog
 ) : HttpCallbackProxy<HttpData<FanClubJoinApi.Bean>>(act) {
 
     override fun onHttpFail(throwable: Throwable) {

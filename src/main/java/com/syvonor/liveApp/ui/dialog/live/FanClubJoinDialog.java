@@ -70,6 +70,6 @@ public final class FanClubJoinDialog extends BaseDialog.BaseDialogBuilder<FanClu
             joinPriceText.setText(context.getString(R.string.live_join_fan_club_join_fmt, Integer.valueOf(joinPrice)));
         }
 
-        setDismissListener(new DialogEventDispatcher(this, 3));
+        addOnShowListener(new DialogEventDispatcher(this, 3));
     }
 }

@@ -68,6 +68,6 @@ class FanClubMembersDialog(
         // The listener holds this dialog and checks clubId, isLoading and totalMembers before
         // loading more.
         membersList.value?.addOnScrollListener(FanClubScrollListener(this))
-        addOnShowListener(BaseDialog.OnShowListener { })
+        addOnShowListener(MessageDismissListener(this, 5))
     }
 }

@@ -94,8 +94,7 @@ class LiveAudienceDialog {
                 tabIndicator?.navigator = commonNavigator
                 ViewPagerHelper.bind(tabIndicator, viewPager)
             }
-            setOnDismissListener {
-            }
+            addOnShowListener(MessageDismissListener(this, 1))
         }
 
         override fun createDialog(gravity: Int, context: Context): BaseDialog {

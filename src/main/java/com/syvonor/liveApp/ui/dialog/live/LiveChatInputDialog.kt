@@ -27,7 +27,7 @@ class LiveChatInputDialog(activity: FragmentActivity?) :
         this.setWidth(-1)
         this.setCancelable(true)
         this.setCanceledOnTouchOutside(true)
-        this.setOnDismissListener(MessageDismissListener(this, 2))
+        this.addOnShowListener(MessageDismissListener(this, 2))
         val editText = this.inputField.value
         // 4 = IME "send" action
         editText?.setImeOptions(4)

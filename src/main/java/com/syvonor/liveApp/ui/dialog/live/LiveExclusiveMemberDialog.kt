@@ -61,7 +61,7 @@ class LiveExclusiveMemberDialog {
             confirmButton?.setText(context.getString(R.string.live_exclusive_confirm))
             closeButton?.setOnClickListener(LiveDialogClickListener(this, 3))
             confirmButton?.setOnClickListener(ClickDispatcher(this, 23))
-            setOnDismissListener(MessageDismissListener(this, 3))
+            addOnShowListener(MessageDismissListener(this, 3))
         }
 
         override fun createDialog(position: Int, context: Context): BaseDialog {

@@ -81,8 +81,8 @@ public final class LiveMessageDialog extends base.AppDialog.BaseDialogBuilder<Li
             // 0 is fully transparent, so the dialog's own background shows behind the pages.
             view2.setBackgroundColor(0);
         }
-        // The dismiss and cancel listeners are set separately, and each gets its own handler.
-        setOnDismissListener(new MessageDismissListener(this, 7));
+        // The show and cancel listeners are set separately, and each gets its own handler.
+        addOnShowListener(new MessageDismissListener(this, 7));
         setOnCancelListener(new com.syvonor.liveApp.ui.activity.account.MultiCallbackRelay(this, 4));
     }
 

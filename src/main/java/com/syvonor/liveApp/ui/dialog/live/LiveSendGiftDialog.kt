@@ -113,7 +113,7 @@ class LiveSendGiftDialog(context: Context) :
         countView?.setOnClickListener(GiftCountClickListener(this, 0))
         doubtButton?.setOnClickListener(GiftRuleClickListener(this, 1))
         sendButton?.setOnClickListener(GiftCountClickListener(this, 1))
-        addOnDismissListener(MessageDismissListener(this, 8))
+        addOnShowListener(MessageDismissListener(this, 8))
     }
 
     override fun createDialog(themeId: Int, context: Context): BaseDialog {

@@ -60,6 +60,6 @@ class MembershipMembersDialog(
         // The listener holds this dialog and reads its paging fields.
         membersList.value?.addOnScrollListener(MembersLoadMoreListener(this))
 
-        addOnShowListener(BaseDialog.OnShowListener { })
+        addOnShowListener(MessageDismissListener(this, 6))
     }
 }

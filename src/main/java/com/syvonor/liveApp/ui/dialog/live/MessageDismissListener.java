@@ -25,7 +25,7 @@ import app.live.request.HttpRequestImpl;
 import app.ui.action.ActionRunnable;
 
 /**
- * Shared dismiss handler for several dialog builders. The type picks which concrete class builder
+ * Shared show handler for several dialog builders. The type picks which concrete class builder
  * is cast to, and any value outside 0–7 means LiveSendGiftDialog. Pairing a type with a builder of
  * another class throws ClassCastException.
  */
@@ -39,7 +39,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
     }
 
     @Override
-    public final void onDismiss(BaseDialog dialog) {
+    public final void onShow(BaseDialog dialog) {
         AppActivity appActivity;
         int type = this.type;
         BaseDialog.Builder builder = this.builder;
@@ -178,7 +178,7 @@ public final class MessageDismissListener implements BaseDialog.LiveDialogListen
                 }
                 return;
             case 7:
-                // Without a conversation panel there is nothing to focus, and the dismiss is
+                // Without a conversation panel there is nothing to focus, and the show is
                 // ignored.
                 ConversationPanel conversationPanel = ((LiveMessageDialog) builder).adapter;
                 if (conversationPanel != null) {

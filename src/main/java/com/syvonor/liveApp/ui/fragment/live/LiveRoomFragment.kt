@@ -21,6 +21,7 @@ import app.live.message.MessageKind
 import app.live.message.OnlineTopEntry
 import app.live.message.RoomRole
 import app.live.request.BaseRequest
+import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.sytato.LiveRoomSocket
 import app.sytato.LiveRoomWsMessage
@@ -60,6 +61,7 @@ import com.syvonor.liveApp.http.api.live.LiveSytatoUserRequestApi
 import com.syvonor.liveApp.http.model.HttpData
 import com.syvonor.liveApp.manager.LazyProvider
 import com.syvonor.liveApp.manager.MmkvHolder
+import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.account.DispatchClickListener
 import com.syvonor.liveApp.ui.activity.account.MultiArgClickListener
 import com.syvonor.liveApp.ui.activity.live.CallbackDispatcher
@@ -110,7 +112,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
     class FanClubListener(@JvmField val owner: LiveRoomFragment) {
         /** The tips icon of the fan-club home sheet opens the rules sheet. */
         fun onRulesClick(dialog: BaseDialog) {
-            FanClubRulesDialog(dialog.context).show()
+            FanClubRulesDialog(owner.requireActivity()).show()
         }
     }
 
@@ -278,6 +280,10 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         viewerRole = runCatching { RoomRole.valueOf(args.getString("viewer_role").orEmpty()) }.getOrDefault(RoomRole.NORMAL)
         selfUserId = args.getString("self_user_id").orEmpty()
         selfNickname = args.getString("self_nickname").orEmpty()
+        // Callers that do not pass the viewer's own id and name leave them to the signed-in user.
+        val self = UserInfoCache.loadUserInfo()
+        if (selfUserId.isEmpty() && self != null && self.id > 0) selfUserId = self.id.toString()
+        if (selfNickname.isEmpty()) selfNickname = self?.nickname.orEmpty()
         pullUrl = args.getString("pull_url").orEmpty()
         isMuted = args.getBoolean("is_muted")
 
@@ -293,6 +299,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         playerView?.setOnTouchListener(LiveRoomTouchScaleListener(0))
         contentLayer?.setOnTouchListener(LiveRoomTouchListener())
         (screenAdapter as PublicScreenAdapter).itemClickListener = { msg, view -> LiveRoomPairAction(this, 0).invoke(msg, view) }
+        (screenAdapter as PublicScreenAdapter).setOnItemClickListener(screenAdapter as PublicScreenAdapter)
 
         moreLiveList?.layoutManager = LinearLayoutManager(requireContext())
         (moreLiveAdapter as MoreLiveAdapter).hostFragment = LiveRoomFunction(this, 2)
@@ -345,7 +352,6 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
             R.id.iv_fans_tips -> openFanClub()
             R.id.btn_join -> LiveExclusiveMemberDialog.Builder(requireActivity()).apply {
                 anchorId = this@LiveRoomFragment.anchorId.toLongOrNull() ?: 0L
-                loadMembershipData()
             }.show()
             R.id.btn_link -> requestMicPermission()
             R.id.tv_room_online_count -> LiveAudienceDialog.Builder(requireActivity()).apply { roomId = this@LiveRoomFragment.roomId }.show()
@@ -379,9 +385,11 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         val anchor = anchorId.toLongOrNull() ?: 0L
         if (viewerInFanClub) {
             FanClubHomeDialog(requireActivity()).apply {
+                fanClubId = anchor
                 anchorName = this@LiveRoomFragment.anchorName
                 avatarUrl = coverUrl
                 listener = FanClubListener(this@LiveRoomFragment)
+                refreshTitleAndAvatar()
             }.show()
         } else {
             FanClubJoinDialog(requireActivity()).apply {
@@ -431,7 +439,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         val api = LiveSytatoUserRequestApi()
         api.setRoomId(roomId)
         api.resetLinkType()
-        val request: BaseRequest = HttpRequestImpl(act(), 1)
+        val request: BaseRequest = HttpRequestBuilder(act(), 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) {
@@ -468,7 +476,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         api.setRoomId(roomId)
         api.resetToId()
         api.setContent(text)
-        val request: BaseRequest = HttpRequestImpl(act(), 1)
+        val request: BaseRequest = HttpRequestBuilder(act(), 1)
         request.setConfig(api)
         request.request(ChatSendCallback(this))
     }
@@ -587,7 +595,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
                 val api = FanClubWatchApi()
                 api.setAnchorId(anchor)
                 api.resetSeconds()
-                val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+                val request: BaseRequest = HttpRequestBuilder(f.act(), 1)
                 request.setConfig(api)
                 request.request(FanClubWatchReportCallback(f))
             }
@@ -655,7 +663,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun V(f: LiveRoomFragment) {
             val api = LiveRoomEnterApi()
             api.setRoomId(f.roomId)
-            val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+            val request: BaseRequest = HttpRequestBuilder(f.act(), 1)
             request.setConfig(api)
             request.request(object : HttpCallbackProxy<HttpData<LiveRoomEnterApi.Bean>>(f) {
                 override fun onHttpSuccess(data: HttpData<LiveRoomEnterApi.Bean>) {
@@ -727,6 +735,8 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
             LiveSendGiftDialog(f.requireActivity()).apply {
                 roomId = f.roomId
                 anchorId = f.anchorId.toLongOrNull() ?: 0L
+                findViewById<TextView>(R.id.tv_anchor_name)?.text = f.anchorName
+                findViewById<ImageView>(R.id.iv_anchor_avatar)?.let { Glide.with(it).load(f.coverUrl ?: R.mipmap.launcher_ic).into(it) }
             }.show()
         }
 
@@ -748,7 +758,8 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun m0(f: LiveRoomFragment) {
             val target = f.anchorId.toIntOrNull() ?: 0
             if (target <= 0) return
-            val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+            // Unfollowing deletes the follow; following posts it.
+            val request: BaseRequest = HttpRequestBuilder(f.act(), if (f.isFollowing) 0 else 1)
             if (f.isFollowing) {
                 request.setConfig(UserUnfollowApi().apply { setTargetId(target) })
             } else {
@@ -952,7 +963,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
             val api = LiveRoomKickPostApi()
             api.setRoomId(f.roomId)
             api.setTargetUserId(userId)
-            val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+            val request: BaseRequest = HttpRequestBuilder(f.act(), 1)
             request.setConfig(api)
             request.request(KickUserCallback(f.act()))
             return Unit
@@ -1009,7 +1020,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
             val api = LiveRoomAdminDeleteApi()
             api.setRoomId(f.roomId)
             api.setTargetUserId(userId)
-            val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+            val request: BaseRequest = HttpRequestImpl(f.act(), 0)
             request.setConfig(api)
             request.request(RemoveRoomAdminCallback(f.act(), null))
             return Unit
@@ -1065,7 +1076,8 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         /** 禁言或解除禁言某个用户。 */
         @JvmStatic
         fun onUserStateChanged(f: LiveRoomFragment, userId: Long, mute: Boolean): Any {
-            val request: BaseRequest = HttpRequestImpl(f.act(), 1)
+            // Muting posts the mute; unmuting deletes it.
+            val request: BaseRequest = if (mute) HttpRequestBuilder(f.act(), 1) else HttpRequestImpl(f.act(), 0)
             if (mute) {
                 request.setConfig(LiveRoomMutePostApi().apply { setRoomId(f.roomId); setTargetUserId(userId) })
                 request.request(MuteUserCallback(f.act(), null))
