@@ -115,7 +115,9 @@ class LiveRoomJobsTest : JobTest() {
         answerRooms()
         server.answer("GET", "live/categories", 0, "ok", listOf(mapOf("id" to 5, "name" to "Music", "sort_order" to 1)))
         server.answer("POST", "chat/message", 0, "ok", null)
-        server.answer("POST", "user/follow", 0, "ok", null)
+        server.answer("GET", "live/room/101/online", 0, "ok", mapOf("total_count" to 2, "list" to listOf(
+            mapOf("user_id" to 8, "nickname" to "Bo", "rank" to 1, "contribute_value" to 50),
+            mapOf("user_id" to 9, "nickname" to "Cy", "rank" to 2, "contribute_value" to 20))))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         runUntil { "Mia live" in texts(home.window.decorView) }
         home.window.decorView.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).performClick()
@@ -138,11 +140,19 @@ class LiveRoomJobsTest : JobTest() {
         runUntil { "hello all" in screen().joinToString(" ") }
         assertTrue(screen().joinToString(" "), "hello all" in screen().joinToString(" "))
 
+        // The stand-in first has no answer for the follow: the error is shown and Follow stays.
         view.findViewById<View>(R.id.tv_follow).performClick()
-        runUntil { requestsTo("user/follow").isNotEmpty() }
+        runUntil { ShadowToast.getTextOfLatestToast()?.contains("404") == true }
+        assertTrue(view.findViewById<View>(R.id.tv_follow).isShown)
+        server.answer("POST", "user/follow", 0, "ok", null)
+        view.findViewById<View>(R.id.tv_follow).performClick()
         runUntil { !view.findViewById<View>(R.id.tv_follow).isShown }
-        assertEquals("POST", requestsTo("user/follow").single().method)
+        assertEquals(listOf("POST", "POST"), requestsTo("user/follow").map { it.method })
         assertTrue(!view.findViewById<View>(R.id.tv_follow).isShown)
+
+        view.findViewById<View>(R.id.tv_room_online_count).performClick()
+        runUntil { dialogTexts().containsAll(listOf("Bo", "Cy")) }
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Bo", "Cy")))
     }
 
     @Test
