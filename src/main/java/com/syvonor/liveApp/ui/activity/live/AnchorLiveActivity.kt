@@ -26,6 +26,7 @@ import app.beauty2.BeautySdkManager
 import app.live.message.LivePublicMessage
 import app.live.message.OnlineTopEntry
 import app.live.request.BaseRequest
+import app.live.request.HttpRequestBuilder
 import app.live.request.HttpRequestImpl
 import app.media.SvgaPlayQueue
 import app.media.VapPlayQueue
@@ -49,6 +50,7 @@ import com.hjq.http.listener.HttpCallbackProxy
 import com.opensource.svgaplayer.SVGAImageView
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
+import com.syvonor.liveApp.http.api.live.LiveCategoriesApi
 import com.syvonor.liveApp.http.api.live.LiveChatMessageApi
 import com.syvonor.liveApp.http.api.live.LivePkAcceptApi
 import com.syvonor.liveApp.http.api.live.LivePkCancelApi
@@ -159,6 +161,7 @@ class AnchorLiveActivity : AppActivity() {
     var pendingAnchorInviteRoomId = 0L
     var outgoingAnchorSytatoDialog: BaseDialog? = null
     var onlineTopUsers: List<OnlineTopEntry> = emptyList()
+    var categories: List<LiveCategoriesApi.CategoryItem> = emptyList()
 
     private val previewView: PreviewView? by lazyActivityView(R.id.pusher_preview_view)
     private val setupLayer: View? by lazyActivityView(R.id.live_start)
@@ -322,7 +325,24 @@ class AnchorLiveActivity : AppActivity() {
     override fun initData() {
         BeautySdkManager.initialize(this)
         requestLivePermissions()
+        loadCategories()
     }
+
+    /** 读取开播分类，按排序值排好，供分类弹窗使用。 */
+    private fun loadCategories() {
+        val request: BaseRequest = HttpRequestImpl(this, 1)
+        request.setConfig(LiveCategoriesApi())
+        request.request(object : HttpCallbackProxy<HttpData<LiveCategoriesApi.CategoryList>>(this) {
+            override fun onHttpSuccess(data: HttpData<LiveCategoriesApi.CategoryList>) {
+                categories = data.data.orEmpty().sortedWith(CategoryNameComparator())
+            }
+        })
+    }
+
+    private fun showCategoryPicker() = LiveCategoryDialog(this).apply {
+        host = CallbackDispatcher(this@AnchorLiveActivity, 0)
+        adapter.setData(categories)
+    }.show()
 
     override fun onTitleClick(titleBar: TitleBar?) = Unit
 
@@ -334,7 +354,7 @@ class AnchorLiveActivity : AppActivity() {
             R.id.ll_beauty -> openBeauty()
             R.id.ll_flip -> flipCamera()
             R.id.ll_mirror -> toggleMirror()
-            R.id.tv_live_type -> LiveCategoryDialog(this).apply { host = CallbackDispatcher(this@AnchorLiveActivity, 0) }.show()
+            R.id.tv_live_type -> showCategoryPicker()
             R.id.iv_close -> if (isLive) confirmStopLive() else finish()
             R.id.btn_chat_input -> LiveChatInputDialog(this).apply {
                 listener = StringResultListener { text -> text?.trim()?.takeIf { it.isNotEmpty() }?.let { sendChat(it) } }
@@ -469,7 +489,7 @@ class AnchorLiveActivity : AppActivity() {
             return
         }
         if (categoryId <= 0) {
-            LiveCategoryDialog(this).apply { host = CallbackDispatcher(this@AnchorLiveActivity, 0) }.show()
+            showCategoryPicker()
             return
         }
         roomTitle = title
@@ -478,7 +498,7 @@ class AnchorLiveActivity : AppActivity() {
         api.setTitle(title)
         api.setCover(UserInfoCache.loadUserInfo()?.avatar.orEmpty())
         api.setCategoryId(categoryId)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<LiveRoomCreateApi.Bean>>(this) {
             override fun onHttpSuccess(data: HttpData<LiveRoomCreateApi.Bean>) {
@@ -502,7 +522,7 @@ class AnchorLiveActivity : AppActivity() {
     private fun startLive(roomId: Int) {
         val api = LiveStartApi()
         api.setRoomId(roomId)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<LiveStartApi.Bean>>(this) {
             override fun onHttpSuccess(data: HttpData<LiveStartApi.Bean>) {
@@ -544,7 +564,7 @@ class AnchorLiveActivity : AppActivity() {
         LiveRoomSocket.disconnect(this)
         val api = LiveStopApi()
         api.setRoomId(currentRoomId.toInt())
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) = loadStopInfo()
@@ -591,7 +611,7 @@ class AnchorLiveActivity : AppActivity() {
         api.setRoomId(currentRoomId)
         api.resetToId()
         api.setContent(text)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(ChatSendCallback(this))
     }
@@ -630,7 +650,7 @@ class AnchorLiveActivity : AppActivity() {
         api.setDuration(builder.duration.seconds)
         api.setRoomId(currentRoomId)
         api.setTeam(team)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(PkRequestCallback(this, 2, currentRoomId, team))
     }
@@ -646,7 +666,7 @@ class AnchorLiveActivity : AppActivity() {
     fun requestPkCancel() {
         val api = LivePkCancelApi()
         api.setRoomId(currentRoomId)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) {
@@ -661,7 +681,7 @@ class AnchorLiveActivity : AppActivity() {
         val teamApi = LivePkMultiTeamApi()
         teamApi.setPkId(pkId)
         teamApi.setTeam(team)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(teamApi)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) {
@@ -669,7 +689,7 @@ class AnchorLiveActivity : AppActivity() {
                 val readyApi = LivePkMultiReadyApi()
                 readyApi.setPkId(pkId)
                 readyApi.markReady()
-                val ready: BaseRequest = HttpRequestImpl(this@AnchorLiveActivity, 1)
+                val ready: BaseRequest = HttpRequestBuilder(this@AnchorLiveActivity, 1)
                 ready.setConfig(readyApi)
                 ready.request(object : HttpCallbackProxy<HttpData<Any>>(this@AnchorLiveActivity) {})
             }
@@ -726,7 +746,7 @@ class AnchorLiveActivity : AppActivity() {
         val api = LiveSytatoAnchorCancelApi()
         api.setRoomId(currentRoomId)
         api.setTargetRoomId(targetRoomId)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) = closeOutgoingInvite(0)
@@ -738,7 +758,7 @@ class AnchorLiveActivity : AppActivity() {
         api.setRoomId(currentRoomId)
         api.setInviterAnchorId(inviterAnchorId)
         api.setInviterRoomId(inviterRoomId)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
             override fun onHttpSuccess(data: HttpData<Any>) {
@@ -751,14 +771,14 @@ class AnchorLiveActivity : AppActivity() {
         val api = LiveSytatoAnchorRejectApi()
         api.setRoomId(currentRoomId)
         api.setTargetRoomId(inviterRoomId)
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         request.setConfig(api)
         request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {})
     }
 
     /** 观众连麦申请：接受或拒绝。 */
     fun answerUserMic(args: SytatoInviteArgs, accept: Boolean) {
-        val request: BaseRequest = HttpRequestImpl(this, 1)
+        val request: BaseRequest = HttpRequestBuilder(this, 1)
         if (accept) {
             val api = LiveSytatoUserAcceptApi()
             api.setRoomId(currentRoomId)
@@ -1020,7 +1040,7 @@ class AnchorLiveActivity : AppActivity() {
         fun handlePkDialogAction(a: AnchorLiveActivity, dialog: BaseDialog) {
             val api = LivePkAcceptApi()
             api.setPkId(a.currentPkId)
-            val request: BaseRequest = HttpRequestImpl(a, 1)
+            val request: BaseRequest = HttpRequestBuilder(a, 1)
             request.setConfig(api)
             request.request(object : HttpCallbackProxy<HttpData<Any>>(a) {})
             dialog.dismiss()
@@ -1032,7 +1052,7 @@ class AnchorLiveActivity : AppActivity() {
         fun showPkInviteDialogFor(a: AnchorLiveActivity, dialog: BaseDialog) {
             val api = LivePkRejectApi()
             api.setPkId(a.currentPkId)
-            val request: BaseRequest = HttpRequestImpl(a, 1)
+            val request: BaseRequest = HttpRequestBuilder(a, 1)
             request.setConfig(api)
             request.request(object : HttpCallbackProxy<HttpData<Any>>(a) {})
             dialog.dismiss()
@@ -1056,7 +1076,7 @@ class AnchorLiveActivity : AppActivity() {
             val api = LivePkRandomApi()
             api.setRoomId(a.currentRoomId)
             api.resetDuration()
-            val request: BaseRequest = HttpRequestImpl(a, 1)
+            val request: BaseRequest = HttpRequestBuilder(a, 1)
             request.setConfig(api)
             request.request(PkSendCallback(a, a.getString(R.string.live_pk_item_action), ""))
         }

@@ -16,7 +16,7 @@ class LiveCategoryDialog(activity: AnchorLiveActivity) : BaseDialog.BaseDialogBu
 
     private val categoryList: RecyclerView? by bindDialogView(this, R.id.rv_live_categories)
 
-    private val adapter: LiveCategoryAdapter
+    val adapter: LiveCategoryAdapter
     var host: CallbackDispatcher? = null
 
     init {
