@@ -62,7 +62,7 @@ class AnchorSytatoInviteDialog(context: Context) : BaseDialog.BaseDialogBuilder<
         val incoming = mode == InviteMode.INCOMING
         answerRow?.visibility = if (incoming) View.VISIBLE else View.GONE
         cancelButton?.visibility = if (incoming) View.GONE else View.VISIBLE
-        titleView?.text = title
+        titleView?.setText(if (incoming) R.string.live_sytato_invite_incoming else R.string.live_sytato_invite_outgoing)
         nameView?.text = title
         avatarView?.let { Glide.with(context).load(coverUrl.ifEmpty { null } ?: R.mipmap.launcher_ic).into(it) }
         cancelCountdown()
