@@ -39,7 +39,7 @@ class GiftRecordAdapter(context: Context) : BaseListAdapter<GiftRecordsApi.Recor
 
             // 加载发送者头像
             ivSenderAvatar?.let {
-                val avatar = item.getUserAvatar()!!
+                val avatar = item.getUserAvatar().orEmpty()
                 // An empty string gets the default icon directly instead of a Glide request.
                 if (avatar.isNotEmpty()) {
                     // The launcher icon is shown both while loading and if the load fails.
@@ -68,7 +68,7 @@ class GiftRecordAdapter(context: Context) : BaseListAdapter<GiftRecordsApi.Recor
 
             // 加载礼物图标
             ivGiftIcon?.let {
-                val icon = item.getGiftIcon()!!
+                val icon = item.getGiftIcon().orEmpty()
                 // An empty icon string gets the default icon directly instead of a Glide request.
                 if (icon.isNotEmpty()) {
                     Glide.with(it.context).load(icon).placeholder(R.mipmap.launcher_ic).error(R.mipmap.launcher_ic).into(it)
