@@ -124,7 +124,7 @@ class AnchorJobsTest : JobTest() {
         assertTrue("Music" in texts(anchor.window.decorView))
 
         anchor.findViewById<View>(R.id.btn_start_live).performClick()
-        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertEquals("Room title", ShadowToast.getTextOfLatestToast())
         assertFalse(sent().any { it.endsWith("live/room") })
 
         server.answer("POST", "live/room", 0, "ok", mapOf("room_id" to 501))
@@ -138,6 +138,7 @@ class AnchorJobsTest : JobTest() {
         val pusher = AnchorLiveActivity::class.java.getDeclaredField("pusher").apply { isAccessible = true }.get(anchor) as StreamPusher
         assertEquals("rtmp://push.example/live/501", pusher.url)
         assertTrue(server.roomSockets.single().path.contains("/ws/room/501"))
+        assertFalse("Sent a gift" in texts(anchor.window.decorView))
 
         anchor.findViewById<View>(R.id.ll_beauty).performClick()
         dialog().findViewById<View>(R.id.tv_reset).performClick()
