@@ -109,6 +109,11 @@ public abstract class RecyclerAdapter<VH extends RecyclerView.ViewHolder> extend
             return itemView;
         }
 
+        /** The adapter that created this holder, also where a wrapping adapter binds it. */
+        public RecyclerAdapter<VH> getOwnerAdapter() {
+            return RecyclerAdapter.this;
+        }
+
         @Override
         public void onClick(View view) {
             if (getLayoutPosition() == RecyclerView.NO_POSITION) return;

@@ -91,7 +91,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 3:
                 SquareFeedAdapter.SquareFeedViewHolder vh = (SquareFeedAdapter.SquareFeedViewHolder) this.target;
                 SocialDynamicsApi.DynamicItem dyn = (SocialDynamicsApi.DynamicItem) this.extra;
-                SquareFeedAdapter feedAdapter = (SquareFeedAdapter) vh.getBindingAdapter();
+                SquareFeedAdapter feedAdapter = (SquareFeedAdapter) vh.getOwnerAdapter();
                 Context ctx = feedAdapter.context;
                 AppActivity activity1 = ctx instanceof AppActivity ? (AppActivity) ctx : null;
                 // Nothing happens without an AppActivity context or a positive user id, or while
@@ -123,7 +123,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // holder.
                 UserInfoApi.Bean bean = (UserInfoApi.Bean) this.target;
                 UserFollowAdapter.UserFollowViewHolder vh2 = (UserFollowAdapter.UserFollowViewHolder) this.extra;
-                UserFollowAdapter followAdapter = (UserFollowAdapter) vh2.getBindingAdapter();
+                UserFollowAdapter followAdapter = (UserFollowAdapter) vh2.getOwnerAdapter();
                 if (bean.isFollowed()) {
                     Context c = followAdapter.context;
                     AppActivity activity2 = c instanceof AppActivity ? (AppActivity) c : null;
