@@ -102,6 +102,7 @@ class PublishDynamicActivity : AppActivity() {
     }
 
     override fun initView() {
+        setRightTitle(R.string.publish_dynamic_send)
         initListener()
     }
 
@@ -436,6 +437,7 @@ class PublishDynamicActivity : AppActivity() {
         dialog.topicSelectListener = object : OnTopicSelectedListener {
             override fun onTopicSelected(topics: List<TopicItem>) {
                 currentTopic = topics.firstOrNull { it.selected }?.name
+                currentTopicId = topics.firstOrNull { it.selected }?.topicId ?: 0L
                 refreshTopicView()
                 dialog.dismiss()
             }
@@ -592,7 +594,7 @@ class PublishDynamicActivity : AppActivity() {
         private val locationExecutor: ExecutorService = Executors.newSingleThreadExecutor()
         private const val MAX_COUNT = 9
 
-        fun createMediaAdapter() = MediaPickerAdapter(2)
+        fun createMediaAdapter() = MediaPickerAdapter(MAX_COUNT)
 
         fun handlePermissionsResult(activity: PublishDynamicActivity, granted: ArrayList<PermissionItem>, denied: ArrayList<PermissionItem>) {
             if (denied.isEmpty()) activity.resolveCurrentCityName() else ToastUtils.show("需要定位权限才能添加地点")
