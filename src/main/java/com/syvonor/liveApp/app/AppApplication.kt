@@ -8,6 +8,9 @@ import app.ui.action.ToastUtils
 import com.syvonor.liveApp.http.model.RequestHandler
 import com.syvonor.liveApp.http.model.RequestServer
 import com.syvonor.liveApp.manager.ActivityLifecycleGuard
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * The app's start: sets up toasts, the activity stack, the request stack's globals, the youth-mode
@@ -20,6 +23,9 @@ class AppApplication : Application() {
         ToastUtils.init(this)
         ActivityManager.init(this)
         HttpGlobals.init(this, RequestServer(), RequestHandler(this))
+        // Without a header and footer, SmartRefreshLayout never refreshes or loads more.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         registerActivityLifecycleCallbacks(ActivityLifecycleGuard())
         // CrashHandler refuses a second registration in the same process.
         if (Thread.getDefaultUncaughtExceptionHandler() !is CrashHandler) {
