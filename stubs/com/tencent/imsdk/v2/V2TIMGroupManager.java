@@ -14,6 +14,10 @@ public class V2TIMGroupManager {
                                    V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
         V2TIMGroupMemberInfoResult result = new V2TIMGroupMemberInfoResult();
         synchronized (V2TIMManager.GROUPS) {
+            if (!V2TIMManager.loggedIn()) {
+                V2TIMManager.post(callback, null, V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
             Map<String, V2TIMGroupMemberFullInfo> members = V2TIMManager.GROUPS.get(groupID);
             if (members == null) {
                 V2TIMManager.post(callback, null, V2TIMManager.ERR_GROUP_NOT_FOUND, "group not found");
@@ -51,6 +55,10 @@ public class V2TIMGroupManager {
     }
 
     private static V2TIMGroupMemberFullInfo find(String groupID, String userID, V2TIMCallback callback) {
+        if (!V2TIMManager.loggedIn()) {
+            V2TIMManager.post(callback, V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+            return null;
+        }
         Map<String, V2TIMGroupMemberFullInfo> members = V2TIMManager.GROUPS.get(groupID);
         if (members == null) {
             V2TIMManager.post(callback, V2TIMManager.ERR_GROUP_NOT_FOUND, "group not found");

@@ -3,6 +3,7 @@
 // and answers on the main thread, so the screens work on what the app itself did.
 package com.tencent.imsdk.v2;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class V2TIMManager {
+    static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_GROUP_NOT_FOUND = 10010;
     static final int ERR_MEMBER_NOT_FOUND = 10007;
@@ -23,6 +25,7 @@ public class V2TIMManager {
     /** groupID -> (userID -> member), in join order. */
     static final Map<String, Map<String, V2TIMGroupMemberFullInfo>> GROUPS = new LinkedHashMap<>();
 
+    private static int sdkAppID;
     private static String loginUser = "";
     private static final V2TIMUserFullInfo selfInfo = new V2TIMUserFullInfo();
 
@@ -42,9 +45,22 @@ public class V2TIMManager {
         return CONVERSATION_MANAGER;
     }
 
-    /** Sign-in of the app's user; joining a group needs it first. */
+    /** Starts the SDK for the app's IM application; false for an id of 0 or less. */
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+        synchronized (GROUPS) {
+            if (sdkAppID <= 0) return false;
+            V2TIMManager.sdkAppID = sdkAppID;
+            return true;
+        }
+    }
+
+    /** Sign-in of the app's user, after initSDK; the group calls need it first. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         synchronized (GROUPS) {
+            if (sdkAppID <= 0) {
+                post(callback, ERR_SDK_NOT_INITIALIZED, "sdk not initialized");
+                return;
+            }
             String user = userID == null ? "" : userID;
             if (!user.equals(loginUser)) {
                 selfInfo.nickName = null;
@@ -53,6 +69,25 @@ public class V2TIMManager {
             loginUser = user;
         }
         post(callback, 0, null);
+    }
+
+    /** Signs the user out; the groups stay on the stand-in server. */
+    public void logout(V2TIMCallback callback) {
+        synchronized (GROUPS) {
+            loginUser = "";
+        }
+        post(callback, 0, null);
+    }
+
+    /** The signed-in user's id, or null before login. */
+    public String getLoginUser() {
+        synchronized (GROUPS) {
+            return loginUser.isEmpty() ? null : loginUser;
+        }
+    }
+
+    static boolean loggedIn() {
+        return !loginUser.isEmpty();
     }
 
     /** The signed-in user's nickname and face, also shown in the groups they are in. */

@@ -18,6 +18,7 @@ import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.app.AppFragment
 import com.syvonor.liveApp.im.MessageBadgeStore
+import com.syvonor.liveApp.manager.AuthStore
 import com.syvonor.liveApp.manager.EnabledFlags
 import com.syvonor.liveApp.ui.dialog.YouthModeDialog
 import com.syvonor.liveApp.ui.fragment.home.HomeMainFragment
@@ -86,10 +87,11 @@ class HomeActivity : AppActivity() {
             ActivityManager.finishAllActivitiesExcept()
         }
 
-        /** Runs once the home page is showing: chat kit start-up and the youth-mode reminder. */
+        /** Runs once the home page is showing: IM sign-in, chat kit start-up and the youth-mode reminder. */
         @JvmStatic
         fun onHomeReady(activity: HomeActivity) {
             if (activity.isFinishing) return
+            AuthStore.loginIm(activity)
             activity.handler.post(HomeStartupTask(1))
             activity.handler.post(HomeStartupTask(2))
             MessageBadgeStore.refreshNotificationBadge(activity)

@@ -453,6 +453,8 @@ class LoginActivity : AppActivity(), LoginCallback {
             return
         }
         AuthStore.saveLogin(token, bean.refreshToken)
+        AuthStore.saveIm(bean.userId, bean.userSig, bean.imSdkAppId)
+        AuthStore.loginIm(this)
         EasyHttp.get(this)
             .api(UserInfoApi())
             .request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
