@@ -11,9 +11,11 @@ import com.google.gson.Gson
 import com.syvonor.liveApp.http.api.UserInfoApi
 import com.syvonor.liveApp.manager.UserInfoCache
 import com.syvonor.liveApp.ui.activity.HomeActivity
+import com.syvonor.liveApp.ui.activity.live.LiveReportActivity
 import com.syvonor.liveApp.ui.activity.live.UserLiveRoomActivity
 import com.syvonor.liveApp.ui.fragment.live.LiveRoomFragment
 import com.syvonor.liveApp.ui.live.currentPopup
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -150,9 +152,39 @@ class LiveRoomJobsTest : JobTest() {
         assertEquals(listOf("POST", "POST"), requestsTo("user/follow").map { it.method })
         assertTrue(!view.findViewById<View>(R.id.tv_follow).isShown)
 
+        // Mia's card from her chat row: Unfollow, Follow again, Private chat, Block.
+        server.answer("GET", "user/profile/501", 0, "ok", mapOf("user_info" to mapOf("id" to 501, "nickname" to "Mia"), "is_followed" to true))
+        server.answer("DELETE", "user/follow", 0, "ok", null)
+        server.answer("POST", "user/blacklist", 0, "ok", null)
+        server.sendToRooms(chatFrom(501, "Mia", "welcome"))
+        val chat = view.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { "welcome" in screen().joinToString(" ") }
+        (0 until chat.childCount).map { chat.getChildAt(it) }.first { "welcome" in texts(it).joinToString(" ") }.performClick()
+        runUntil { dialogShown(R.id.tv_nickname) && inDialog<TextView>(R.id.tv_nickname).text == "Mia" }
+        inDialog<View>(R.id.btn_follow).performClick()
+        runUntil { requestsTo("user/follow").size == 3 }
+        // Taps while the unfollow is loading are ignored; the next one follows again.
+        runUntil { inDialog<View>(R.id.btn_follow).performClick(); requestsTo("user/follow").size == 4 }
+        assertEquals(listOf("POST", "POST", "DELETE", "POST"), requestsTo("user/follow").map { it.method })
+        inDialog<View>(R.id.btn_private_chat).performClick()
+        assertEquals(TUIC2CChatActivity::class.java.name, shadowOf(controller!!.get()).nextStartedActivity.component?.className)
+        inDialog<View>(R.id.btn_block).performClick()
+        runUntil { !dialogShown(R.id.btn_block) }
+        assertTrue(requestsTo("user/blacklist").single().body.contains("501"))
+
+        // Bo's card from the audience list: Report opens the report screen, the gift wall its dialog.
         view.findViewById<View>(R.id.tv_room_online_count).performClick()
         runUntil { dialogTexts().containsAll(listOf("Bo", "Cy")) }
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Bo", "Cy")))
+        clickRowWithText("Bo")
+        runUntil { dialogShown(R.id.btn_report) }
+        inDialog<View>(R.id.btn_report).performClick()
+        assertEquals(LiveReportActivity::class.java.name, shadowOf(controller!!.get()).nextStartedActivity.component?.className)
+        clickRowWithText("Bo")
+        runUntil { dialogShown(R.id.ll_gift_wall_entry) }
+        inDialog<View>(R.id.ll_gift_wall_entry).performClick()
+        runUntil { dialogShown(R.id.rv_gifts) }
+        assertTrue(dialogShown(R.id.rv_gifts))
     }
 
     @Test

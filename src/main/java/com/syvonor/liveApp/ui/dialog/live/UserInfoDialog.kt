@@ -153,19 +153,19 @@ class UserInfoDialog(context: Context) : BaseDialog.BaseDialogBuilder<UserInfoDi
         setCancelable(true)  // 可以取消
 
         // 举报按钮
-        reportButton.value?.setOnClickListener { v -> }
+        reportButton.value?.setOnClickListener(ChatDialogButtonListener(this, 0))
 
         // 拉黑按钮
-        blockButton.value?.setOnClickListener { v -> }
+        blockButton.value?.setOnClickListener(UserActionClickListener(this, 0))
 
         // 礼物墙按钮
-        giftWallEntry.value?.setOnClickListener { v -> }
+        giftWallEntry.value?.setOnClickListener(ChatDialogButtonListener(this, 1))
 
         // 关注按钮
-        followButton.value?.setOnClickListener { v -> }
+        followButton.value?.setOnClickListener(UserActionClickListener(this, 1))
 
         // 私聊按钮
-        privateChatButton.value?.setOnClickListener { v -> }
+        privateChatButton.value?.setOnClickListener(ChatDialogButtonListener(this, 2))
     }
 
     companion object {
