@@ -181,6 +181,20 @@ class SocialJobsTest : JobTest() {
         inRows(page.findViewById(R.id.topic_recyclerview), R.id.tv_square_like).first().performClick()
         runUntil { "POST social/dynamic/like" in sent() }
         assertTrue(server.requests.first { it.path == "social/dynamic/like" }.body.contains("\"dynamic_id\":21"))
+        // The header collapses as a drag on the list does; a pull refreshes and a full page loads the next.
+        val header = page.findViewById<com.syvonor.liveApp.widget.XCollapsingToolbarLayout>(R.id.ctl_home_main_bar)
+        (header.parent as com.google.android.material.appbar.AppBarLayout).setExpanded(false, false)
+        runUntil { header.isDarkFont }
+        server.answer("GET", "social/topic/12/dynamics", 0, "ok", mapOf("total" to 40, "list" to (1..20).map { post(30 + it, 5, "cat $it") }))
+        val refresh = page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.topic_refresh_layout)
+        refresh.autoRefresh()
+        runUntil { count("GET social/topic/12/dynamics") == 2 && "cat 1" in texts(page.window.decorView) }
+        refresh.autoLoadMore()
+        runUntil { server.requests.last().query.orEmpty().contains("page=2") }
+        val bar = (page as com.syvonor.liveApp.app.AppActivity).acquireTitleBar()!!
+        assertTrue(bar.leftIcon != null)
+        bar.leftView.performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test
