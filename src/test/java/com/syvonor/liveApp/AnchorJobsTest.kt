@@ -16,9 +16,12 @@ import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.account.AnchorCenterActivity
 import com.syvonor.liveApp.ui.activity.account.LiveDataActivity
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
+import com.syvonor.liveApp.widget.PlayerView
+import com.tencent.rtmp.TXVodPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -221,6 +224,19 @@ class AnchorJobsTest : JobTest() {
         dialog().findViewById<View>(R.id.btn_sytato_invite_accept).performClick()
         runUntil { sent().any { it.endsWith("live/sytato/anchor/accept") } }
         assertTrue(lastRequest("live/sytato/anchor/accept").let { it.method == "POST" && it.body.contains("801") })
+
+        // The partner's seat (not this room 501) gives the URL the slot's player gets; leaving stops it.
+        val slot = anchor.findViewById<View>(R.id.link_push_view_1)
+        val player = PlayerView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(anchor.findViewById(R.id.link_play_view_1))
+        fun played() = TXVodPlayer::class.java.getDeclaredField("url").apply { isAccessible = true }.get(player)
+        server.sendToRooms("""{"type":"anchor_sytato_accepted","data":{"room_id":801,"seats":[""" +
+            """{"room_id":501,"user_id":7,"pull_url":"rtmp://pull.example/live/501"},{"room_id":801,"user_id":81,"pull_url":"rtmp://pull.example/live/801"}]}}""")
+        runUntil { played() != null }
+        assertEquals("rtmp://pull.example/live/801", played())
+        assertTrue(slot.isShown)
+        server.sendToRooms("""{"type":"anchor_sytato_left","data":{"room_id":801,"anchor_id":81}}""")
+        runUntil { !slot.isShown }
+        assertNull(played())
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.sytato.LiveRoomWsMessage
 import app.sytato.MessageHandler
 import app.sytato.OnlineRankSocketListener
 import app.sytato.PkEventParser
+import app.sytato.SytaToParser
 import app.sytato.SytatoInvite
 import app.sytato.buildChatMessage
 import app.sytato.buildGiftComboInfo
@@ -102,6 +103,7 @@ import com.syvonor.liveApp.ui.live.showConfirmDialog
 import com.syvonor.liveApp.widget.GiftMessageDisplayView
 import com.syvonor.liveApp.widget.LuckyGiftFloatBannerView
 import com.syvonor.liveApp.widget.PKProgressView
+import com.syvonor.liveApp.widget.PlayerView
 import com.tencent.qgame.animplayer.AnimView
 import push.StreamPusher
 import java.util.concurrent.Executors
@@ -194,6 +196,7 @@ class AnchorLiveActivity : AppActivity() {
     private val pkResultLeft: ImageView? by lazyActivityView(R.id.iv_pk_result_left)
     private val pkResultRight: ImageView? by lazyActivityView(R.id.iv_pk_result_right)
     private val pkRemoteSlot: View? by lazyActivityView(R.id.link_push_view_1)
+    private val pkRemotePlayer: PlayerView? by lazyActivityView(R.id.link_play_view_1)
     private val chatButton: View? by lazyActivityView(R.id.btn_chat_input)
     private val bottomPk: View? by lazyActivityView(R.id.iv_bottom_pk)
     private val bottomGame: View? by lazyActivityView(R.id.iv_bottom_game)
@@ -292,11 +295,14 @@ class AnchorLiveActivity : AppActivity() {
         }
         override fun onAnchorSytaToAccepted(message: LiveRoomWsMessage) {
             closeOutgoingInvite(0)
+            pkRemotePlayer?.setVideoSource(SytaToParser.parseAccepted(message, currentRoomId, selfUserId())?.pullUrl)
+            pkRemotePlayer?.start()
             pkRemoteSlot?.visibility = View.VISIBLE
         }
         override fun onAnchorSytaToRejected(message: LiveRoomWsMessage) = closeOutgoingInvite(0)
         override fun onAnchorSytaToCancel(message: LiveRoomWsMessage) = closeOutgoingInvite(0)
         override fun onAnchorSytaToLeft(message: LiveRoomWsMessage) {
+            pkRemotePlayer?.onDestroy()
             pkRemoteSlot?.visibility = View.GONE
         }
     }
