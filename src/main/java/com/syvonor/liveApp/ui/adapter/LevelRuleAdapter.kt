@@ -44,7 +44,7 @@ class LevelRuleAdapter(context: Context) :
             (Glide.with(avatarView!!.context) as GlideRequestBuilder).load(item.icon).into(avatarView!!)
             // Both parities set a background, so recycled rows never keep the other tint. Even
             // positions (0, 2, …) are tinted.
-            valueLabelView?.text = item.wealthRequired.toString()
+            valueLabelView?.text = itemView.context.getString(R.string.level_rule_required_fmt, item.wealthRequired)
             // Alternate rows get a light tint.
             itemView.setBackgroundColor(if (position % 2 == 0) Color.parseColor("#ECF8FB") else android.graphics.Color.TRANSPARENT)
         }

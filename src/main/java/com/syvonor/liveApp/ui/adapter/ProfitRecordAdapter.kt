@@ -58,9 +58,9 @@ class ProfitRecordAdapter(context: Context) : BaseListAdapter<ProfitRecordAdapte
             nameView?.text = item.name
             uidView?.text = "ID:${item.uid}"
             // Both profit columns go through the same formatter so they display alike.
-            anchorProfitView?.text = CompatHelper.formatTwoDecimals(item.anchorProfit)
+            anchorProfitView?.text = itemView.context.getString(R.string.profit_record_anchor_fmt, CompatHelper.formatTwoDecimals(item.anchorProfit))
             dateView?.text = item.date
-            guildProfitView?.text = CompatHelper.formatTwoDecimals(item.guildProfit)
+            guildProfitView?.text = itemView.context.getString(R.string.profit_record_guild_fmt, CompatHelper.formatTwoDecimals(item.guildProfit))
         }
     }
 }

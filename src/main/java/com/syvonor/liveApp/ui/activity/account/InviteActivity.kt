@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,11 +51,11 @@ class InviteActivity : AppActivity() {
         private const val PAGE_SIZE = 20
     }
 
-    private val btnInviteNow by lazyActivityView<ImageView>(R.id.btn_invite_now)
+    private val btnInviteNow by lazyActivityView<TextView>(R.id.btn_invite_now)
     private val tvRule by lazyActivityView<TextView>(R.id.tv_invite_rule)
     private val tvInviteCode by lazyActivityView<TextView>(R.id.tv_invite_code)
-    private val ivCopy by lazyActivityView<ImageView>(R.id.iv_invite_copy)
-    private val btnBind by lazyActivityView<ImageView>(R.id.tv_invite_bind)
+    private val ivCopy by lazyActivityView<TextView>(R.id.iv_invite_copy)
+    private val btnBind by lazyActivityView<TextView>(R.id.tv_invite_bind)
     private val tvExchange by lazyActivityView<TextView>(R.id.tv_invite_exchange)
     private val tvWithdraw by lazyActivityView<TextView>(R.id.tv_invite_withdraw)
     private val tvInviteBalance by lazyActivityView<TextView>(R.id.tv_invite_balance)

@@ -485,10 +485,10 @@ class PersonalHomeActivity : AppActivity(), XCollapsingToolbarLayout.ScrimsState
         val displayId = user.id
         tvId?.text = "ID: $displayId"
 
-        tvFollowCount?.text = profile.followCount.toString()
-        tvFansCount?.text = profile.fansCount.toString()
-        tvLikesCount?.text = profile.likesCount.toString()
-        tvCommentCount?.text = profile.commentsCount.toString()
+        tvFollowCount?.text = getString(R.string.personal_home_follows_fmt, profile.followCount)
+        tvFansCount?.text = getString(R.string.personal_home_fans_fmt, profile.fansCount)
+        tvLikesCount?.text = getString(R.string.personal_home_likes_fmt, profile.likesCount)
+        tvCommentCount?.text = getString(R.string.personal_home_comments_fmt, profile.commentsCount)
 
 
         // From here on, the id returned by the server replaces the requested one.

@@ -259,7 +259,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         override fun onSytaToAccepted(message: LiveRoomWsMessage) {
             if (message.data?.optLong("user_id", 0L)?.toString() != selfUserId) return
             LiveRoomRunnable(this@LiveRoomFragment, 12).run()
-            ToastUtils.show(R.string.live_mic_connect_voice)
+            ToastUtils.show(R.string.live_mic_toast_accepted)
         }
         override fun onSytaToRejected(message: LiveRoomWsMessage) {
             if (message.data?.optLong("user_id", 0L)?.toString() != selfUserId) return
