@@ -81,7 +81,11 @@ class q0_2(
         // When d() returns null, the observer is not called at all.
         val item = source.liveData.value as LiveDataObservable.Result<*>?
         if (item != null) {
-            observer.onNewData(item.value)
+            if (item.completedSuccessfully()) {
+                observer.onNewData(item.value)
+            } else {
+                observer.onError(Preconditions.checkNotNull(item.error))
+            }
         }
     }
 
