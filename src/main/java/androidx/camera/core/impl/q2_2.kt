@@ -28,8 +28,8 @@ class q2_2 {
         if (list.isEmpty()) {
             return ArrayList()
         }
-        // The sizes must be equal, so each config pairs with exactly one request.
-        if (list.size != a.size) {
+        // The request list must not be larger, so each request pairs with exactly one config.
+        if (list.size > a.size) {
             return null
         }
 
