@@ -162,7 +162,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
         // Registered after the adapter. The setValue calls made by selectTab below arrive with
         // fromUser false.
         slider?.addOnChangeListener(this)
-        selectTab(0) // Start with beauty tab
+        selectTab(tabIndex) // Start with the saved tab
     }
 
     // Reads the saved makeup 2D filter (f) and makeup (m) strengths, falling back to defaults
@@ -588,9 +588,9 @@ class BeautyDialog(activity: AnchorLiveActivity) :
         // Inside a child panel the selection belongs to the tab that opened it, taken from
         // tabStack, not to the tab currently shown.
         val currentTab = if (level > 0) tabStack.peek() else tabLayout?.selectedTabPosition ?: 0
-        if (level == 0) {
+        if (level == 0 && item.children?.isNotEmpty() == true) {
             selectedValues[currentTab] = itemId
-        } else {
+        } else if (level > 0) {
             // Save child selection
             val key = parentStack.peek() * 100 + level
             childItemIds[key] = itemId
@@ -911,25 +911,25 @@ class BeautyDialog(activity: AnchorLiveActivity) :
                                 R.drawable.beauty_reshape_face_small,
                                 R.string.shaping_small_face,
                                 21500,
-                                resolveChildValue(21200, 1, 21500, base, childIds, 15)
+                                resolveChildValue(21000, 1, 21500, base, childIds, 15)
                             ),
                             BeautyItem(
                                 R.drawable.beauty_reshape_face_cut,
                                 R.string.shaping_cat_face,
                                 21600,
-                                resolveChildValue(21200, 1, 21600, base, childIds, 15)
+                                resolveChildValue(21000, 1, 21600, base, childIds, 15)
                             ),
                             BeautyItem(
                                 R.drawable.beauty_reshape_jaw,
                                 R.string.shaping_jaw,
                                 21300,
-                                resolveChildValue(21200, 1, 21300, base, childIds, 50)
+                                resolveChildValue(21000, 1, 21300, base, childIds, 50)
                             ),
                             BeautyItem(
                                 R.drawable.beauty_reshape_forehead,
                                 R.string.shaping_forehead,
                                 21400,
-                                resolveChildValue(21200, 1, 21400, base, childIds, 70)
+                                resolveChildValue(21000, 1, 21400, base, childIds, 70)
                             )
                         )
                     ),
@@ -969,7 +969,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
                         R.drawable.beauty_reshape_nose_size,
                         R.string.wzx_nose,
                         23000,
-                        defaults[23000]!!
+                        base[23000] ?: defaults[23000] ?: 0
                     ),
                     BeautyItem(
                         R.drawable.beauty_reshape_mouth_smile,
@@ -980,7 +980,7 @@ class BeautyDialog(activity: AnchorLiveActivity) :
                             BeautyItem(
                                 R.drawable.beauty_nothing,
                                 R.string.nothing,
-                                22100,
+                                24100,
                                 0
                             ),
                             BeautyItem(
