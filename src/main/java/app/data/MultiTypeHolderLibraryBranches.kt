@@ -74,7 +74,7 @@ internal open class MultiTypeHolderLibraryBranches(val tag: Int, flag: Boolean) 
                 val providerClass = primary as Class<*>
                 val provider = providerClass.newInstance()
                 val oaid: Any? = providerClass.getMethod("getOAID", Context::class.java).invoke(provider, context)
-                secondary = oaid.toString()
+                secondary = oaid?.toString()
             } catch (ex: Throwable) {
                 secondary = null
             }
