@@ -21,17 +21,18 @@ class GridSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         if (position < spanCount) {
             rect.top = spacing
         }
-        // Example with spanCount 3 and spacing 40: the first column is 40/10, the last is 10/40,
+        // Example with spanCount 3 and spacing 40: the first column is 40/13, the last is 13/40,
         // and the middle is 27/27 (2/3 * 40 rounded).
         if ((position + 1) % spanCount == 1) {
             rect.left = spacing
-            rect.right = spacing / (spanCount + 1)
+            rect.right = (spacing.toFloat() / spanCount).roundToInt()
         } else if ((position + 1) % spanCount == 0) {
-            rect.left = spacing / (spanCount + 1)
+            rect.left = (spacing.toFloat() / spanCount).roundToInt()
             rect.right = spacing
         } else {
-            rect.left = ((spanCount - 1).toFloat() / spanCount * spacing).roundToInt()
-            rect.right = rect.left
+            val column = position % spanCount
+            rect.left = (spacing - column * spacing.toFloat() / spanCount).roundToInt()
+            rect.right = ((column + 1) * spacing.toFloat() / spanCount).roundToInt()
         }
         rect.bottom = spacing
     }
