@@ -27,7 +27,7 @@ class ImeShiftListener(
 		val imeMask = ime.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
 		// Gap between the anchor's bottom edge and the top of the keyboard
-		val shiftY = (windowBottom - anchorBottom - imeMask).toFloat()
+		val shiftY = (windowBottom - anchorBottom - imeMask).toFloat().coerceAtMost(0f)
 
 		// Example: window bottom 2000, anchor bottom 1500 and keyboard 800 give shiftY -300, so
 		// the content moves up 300 px.
