@@ -131,7 +131,7 @@ abstract class BaseRequest(val lifecycleOwner: LifecycleOwner?) {
             break@findMultipart
         }
         requestContext.isMultipart = multipart
-        if (fields.isNotEmpty()) {
+        if (fieldArray.isNotEmpty()) {
             // The method is swapped for the default only when the body is multipart and the
             // current method cannot carry a multipart body.
             if (requestContext.isMultipart && method !is MultipartBody) {
