@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
@@ -41,6 +43,19 @@ class SvgaPlayQueue(
     private val executor = Executors.newSingleThreadExecutor()
     private val queue: ArrayDeque<String> = ArrayDeque()
     var currentUrl: String? = null
+    @Volatile
+    private var generation = 0
+    // Touched only on the executor thread.
+    private var loadGen = 0
+
+    init {
+        requestHost.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                clearQueue()
+                executor.shutdown()
+            }
+        })
+    }
 
     @Synchronized
     fun enqueue(url: String) {
@@ -57,6 +72,7 @@ class SvgaPlayQueue(
     fun clearQueue() {
         queue.clear()
         currentUrl = null
+        generation++
         handler.post {
             val view = svgaViewRef() ?: return@post
             hideView(view)
@@ -65,13 +81,17 @@ class SvgaPlayQueue(
 
     @Synchronized
     fun playNext() {
-        if (queue.isEmpty()) {
+        if (queue.isEmpty() || executor.isShutdown) {
             currentUrl = null
             return
         }
         val url = queue.removeFirst()
         currentUrl = url
-        executor.execute { load(url) }
+        val gen = generation
+        executor.execute {
+            loadGen = gen
+            load(url)
+        }
     }
 
     /**
@@ -86,9 +106,12 @@ class SvgaPlayQueue(
     }
 
     private fun load(url: String) {
+        val gen = loadGen
         // Blocks the executor thread for up to DOWNLOAD_TIMEOUT_SECONDS.
         val file = downloadFile(url)
         handler.post {
+            // An item left over from before clearQueue neither shows nor advances the queue.
+            if (gen != generation) return@post
             val view = svgaViewRef()
             // With no view the item is skipped, so the queue keeps moving.
             if (view == null) {
@@ -214,7 +237,10 @@ class SvgaPlayQueue(
         private val view: SVGAImageView,
         private val owner: SvgaPlayQueue
     ) : SVGAParser.ParseCompletion {
+        private val gen = owner.generation
+
         override fun onComplete(videoItem: com.opensource.svgaplayer.SVGAVideoEntity) {
+            if (gen != owner.generation) return
             Timber.tag("SVGA")
             Timber.v("parse complete url=%s local=%s", url, file?.absolutePath)
             try {
@@ -229,6 +255,7 @@ class SvgaPlayQueue(
         }
 
         override fun onError() {
+            if (gen != owner.generation) return
             Timber.tag("SVGA")
             Timber.w("parse error url=%s local=%s", url, file?.absolutePath)
             hideView(view)
@@ -262,6 +289,7 @@ class SvgaPlayQueue(
         private val owner: SvgaPlayQueue,
         private val view: SVGAImageView
     ) : com.opensource.svgaplayer.SVGACallback {
+        private val gen = owner.generation
 
         override fun onPause() {}
         override fun onRepeat() {}
@@ -273,7 +301,7 @@ class SvgaPlayQueue(
             view.stopAnimation()
             view.callback = null
             view.setVisibility(View.GONE)
-            owner.finishCurrent()
+            if (gen == owner.generation) owner.finishCurrent()
         }
 
         override fun onStep(frame: Int, percentage: Double) {}
