@@ -37,6 +37,12 @@ class VapPlayQueue(
     private val queue: ArrayDeque<String> = ArrayDeque()
     var currentUrl: String? = null
 
+    // Bumped by clearQueue so that an item started before the clear no longer advances the queue.
+    private var generation = 0
+    // Written on the executor thread just before each load runs.
+    private var loadGeneration = 0
+    private var activeCompleted: AtomicBoolean? = null
+
     @Synchronized
     fun enqueue(url: String) {
         val clean = url.trim()
@@ -52,6 +58,9 @@ class VapPlayQueue(
     fun clearQueue() {
         queue.clear()
         currentUrl = null
+        generation++
+        activeCompleted?.set(true)
+        activeCompleted = null
         handler.post {
             val view = animViewRef() ?: return@post
             view.stopPlay()
@@ -67,7 +76,11 @@ class VapPlayQueue(
         }
         val url = queue.removeFirst()
         currentUrl = url
-        executor.execute { load(url) }
+        val gen = generation
+        executor.execute {
+            loadGeneration = gen
+            load(url)
+        }
     }
 
     /**
@@ -80,19 +93,27 @@ class VapPlayQueue(
         }
     }
 
+    private fun finishIfCurrent(gen: Int) {
+        synchronized(this) {
+            if (gen == generation) finishCurrent()
+        }
+    }
+
     private fun load(url: String) {
+        val gen = loadGeneration
         // Blocks the executor thread for up to DOWNLOAD_TIMEOUT_SECONDS.
         val file = downloadFile(url)
         handler.post {
+            if (synchronized(this) { gen != generation }) return@post
             val view = animViewRef()
             // With no view the item is skipped, so the queue keeps moving.
             if (view == null) {
-                finishCurrent()
+                finishIfCurrent(gen)
                 return@post
             }
             if (file == null) {
                 view.setVisibility(View.GONE)
-                finishCurrent()
+                finishIfCurrent(gen)
                 return@post
             }
             view.setVisibility(View.VISIBLE)
@@ -100,6 +121,9 @@ class VapPlayQueue(
                 // Complete, destroy and failure can all fire for one playback. This flag lets only
                 // the first of them advance the queue.
                 val completed = AtomicBoolean(false)
+                synchronized(this) {
+                    if (gen == generation) activeCompleted = completed else completed.set(true)
+                }
                 view.setAnimListener(
                     object : IAnimListener {
                         override fun onVideoStart() {}
@@ -134,7 +158,7 @@ class VapPlayQueue(
                 } catch (_: Exception) {
                 }
                 view.setVisibility(View.GONE)
-                finishCurrent()
+                finishIfCurrent(gen)
             }
         }
     }
@@ -143,9 +167,11 @@ class VapPlayQueue(
     private fun finishPlayback(completed: AtomicBoolean, view: AnimView) {
         // Posted so the visibility change and queue advance happen on the main thread.
         handler.post {
-            if (!completed.compareAndSet(false, true)) return@post
-            view.setVisibility(View.GONE)
-            finishCurrent()
+            synchronized(this) {
+                if (!completed.compareAndSet(false, true)) return@post
+                view.setVisibility(View.GONE)
+                finishCurrent()
+            }
         }
     }
 
