@@ -113,7 +113,7 @@ public abstract class JsonResponseParser {
             httpsURLConnection.getContentLength();
             bufferedInputStream = new BufferedInputStream(httpsURLConnection.getInputStream());
             parseUtf8Body(readAllBytes(bufferedInputStream));
-        } catch (IOException e) {
+        } catch (Exception e) {
             onError(e.toString(), e.getClass().getSimpleName());
         } finally {
             // The stream is closed whether parsing succeeded or not, and a failed close is only
@@ -171,8 +171,8 @@ public abstract class JsonResponseParser {
     // 从 BufferedInputStream 读取所有字节并转换为 byte[]
     public static byte[] readAllBytes(BufferedInputStream bufISS) {
         ByteArrayOutputStream byteArrayOutputStream = null;
-        // Reads in 2048-byte chunks until read returns -1. A read error ends the loop, and the
-        // bytes read so far are still returned.
+        // Reads in 2048-byte chunks until read returns -1. A read error is rethrown as an
+        // unchecked exception, so partial bytes are never returned.
         int bufferCount = 2048;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
@@ -184,7 +184,7 @@ public abstract class JsonResponseParser {
                 byteArrayOutputStream.write(buffer, 0, readIndex);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (byteArrayOutputStream != null) {
                 try {
