@@ -539,7 +539,7 @@ class PermissionHelper : PermissionRationale {
                                         activity.getString(R.string.common_permission_and) +
                                         activity.getString(R.string.common_permission_health_data_past),
                                 activity.getString(R.string.common_permission_allow_all_option),
-                                activity.getString(R.string.common_permission_health_data_background_option)
+                                activity.getString(R.string.common_permission_health_data_past_option)
                             )
                         }
                         if (PermissionMatcher.containsPermission(
