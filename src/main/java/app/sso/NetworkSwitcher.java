@@ -31,7 +31,10 @@ public final class NetworkSwitcher extends JsonResponseParser {
                     if (applicationInfo == null || applicationInfo.sourceDir == null) return;
 
                     // Only the entry's presence matters here; its contents are not read.
-                    ZipEntry zipEntry = findSoLibEntry(new ZipFile(applicationInfo.sourceDir));
+                    ZipEntry zipEntry;
+                    try (ZipFile zipFile = new ZipFile(applicationInfo.sourceDir)) {
+                        zipEntry = findSoLibEntry(zipFile);
+                    }
                     if (zipEntry == null) {
                         CoroutineBacklogHelpers.logInfo("NetworkShanYanLogger", "not exist soFile");
                         return;
