@@ -46,6 +46,8 @@ internal class OnlineRankSocketListener : WebSocketListener() {
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        // The peer's close is answered on every socket so that it does not stay half-open.
+        webSocket.close(1000, null)
         if (isStaleSocket(webSocket)) return
         LiveRoomSocket.connected.set(false)
         LiveRoomSocket.socket.compareAndSet(webSocket, null)
