@@ -150,14 +150,14 @@ object PkEventParser {
             val pkMode = r.pkMode
             val winnerTeam = r.winnerTeam
 
-            // An explicit winner team or winner id always rules out a draw. The fallback calls
-            // judgeOutcome with zero ids, so it cannot pick a side and is used here only for its
-            // null result.
+            // An explicit winner team or winner id always rules out a draw. The fallback judges a
+            // draw from member scores, or from the two anchor scores when fewer than two members
+            // are active.
             val isDraw = when {
                 winnerTeam > 0 || winnerId > 0L -> false
                 pkMode == 1 -> hasTiedLeader(getActiveMembers(r))
                 pkMode == 2 -> r.teamScores.red == r.teamScores.blue
-                else -> judgeOutcome(r, 0L, 0L) == null
+                else -> getActiveMembers(r).let { if (it.size >= 2) hasTiedLeader(it) else r.anchorScore == r.targetAnchorScore }
             }
 
             // Draw always means not winning. winner_team is checked before winner_id.
