@@ -33,7 +33,12 @@ class LogInterceptor : BasePointCut<Log> {
         // class name.
         Trace.beginSection(builder.substring(2))
         val start: Long = System.nanoTime()
-        val result: Any? = chain.proceed()
+        val result: Any? = try {
+            chain.proceed()
+        } catch (e: Throwable) {
+            Trace.endSection()
+            throw e
+        }
         val end: Long = System.nanoTime()
         // Truncates to whole milliseconds, e.g. 1,999,999 ns gives 1 ms.
         val elapsedTime: Long = TimeUnit.NANOSECONDS.toMillis(end - start)
