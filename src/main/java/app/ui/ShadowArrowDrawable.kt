@@ -30,6 +30,7 @@ class ShadowArrowDrawable(
 
   val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
   val path = Path()
+  private var drawAlpha = 255
 
   /**
    * Rebuilds the whole outline on every bounds change. The steps run in order: shrink the body,
@@ -127,14 +128,19 @@ class ShadowArrowDrawable(
       // shape.
       paint.maskFilter = BlurMaskFilter(params.blurRadius.toFloat(), BlurMaskFilter.Blur.OUTER)
       paint.color = params.shadowColor
+      paint.alpha = paint.alpha * drawAlpha / 255
       canvas.drawPath(path, paint)
     }
     paint.maskFilter = null
     paint.color = params.color
+    paint.alpha = paint.alpha * drawAlpha / 255
     canvas.drawPath(path, paint)
   }
 
-  override fun setAlpha(alpha: Int) { paint.alpha = alpha }
+  override fun setAlpha(alpha: Int) {
+    drawAlpha = alpha
+    invalidateSelf()
+  }
 
   override fun setColorFilter(filter: ColorFilter?) { paint.colorFilter = filter }
 
