@@ -141,6 +141,7 @@ class AppUtils : DiskCache, Encoder<Any?> {
                     return
                 }
                 path.list()?.forEach { deleteRecursively(File(path, it)) }
+                path.delete()
             }
         }
 
@@ -467,9 +468,9 @@ class AppUtils : DiskCache, Encoder<Any?> {
             var i = 1
             while (i < buffer.size) {
                 buffer[i] = (str!!.codePointAt(i % str.length) and 127).toByte()
-                // 后半段与 buffer[0] 按位与
+                // 后半段与随机 iv 按位异或
                 if (i >= iv.size) {
-                    buffer[i] = (buffer[0].toInt() and buffer[i].toInt()).toByte()
+                    buffer[i] = (iv[i - iv.size].toInt() xor buffer[i].toInt()).toByte()
                 }
                 i += 1
             }
