@@ -42,6 +42,10 @@ import app.mime.MimeTypeResolver
         return mediaType
     }
 
+    override fun isOneShot(): Boolean {
+        return true
+    }
+
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
         sink.writeAll(source)
