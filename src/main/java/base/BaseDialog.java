@@ -443,6 +443,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             mDialog.addOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(BaseDialog dialog) {
+                    if (dialog == mDialog) HANDLER.removeCallbacksAndMessages(Builder.this);
                     Builder.this.onDismiss();
                 }
             });
