@@ -85,17 +85,17 @@ public class BasePopup extends PopupWindow implements PopupWindow.OnDismissListe
         public Context getContext() { return context; }
         public BasePopup getPopupWindow() { return popupWindow; }
         public View getContentView() { return contentView; }
-        public void setContentView(View view) { contentView = view; }
+        public void setContentView(View view) { contentView = view; if (isCreated()) popupWindow.setContentView(view); }
         public int getWidth() { return width; }
-        public void setWidth(int width) { this.width = width; }
+        public void setWidth(int width) { this.width = width; if (isCreated()) { popupWindow.setWidth(width); popupWindow.update(); } }
         public int getHeight() { return height; }
-        public void setHeight(int height) { this.height = height; }
+        public void setHeight(int height) { this.height = height; if (isCreated()) { popupWindow.setHeight(height); popupWindow.update(); } }
         public int getAnimStyle() { return animStyle; }
         public void setAnimStyle(int animStyle) { this.animStyle = animStyle; }
         public float getDimAmount() { return dimAmount; }
-        public void setDimAmount(float dimAmount) { this.dimAmount = dimAmount; }
+        public void setDimAmount(float dimAmount) { this.dimAmount = dimAmount; if (isCreated()) popupWindow.setBackgroundDimAmount(dimAmount); }
         public boolean isOutsideTouchable() { return outsideTouchable; }
-        public void setOutsideTouchable(boolean touchable) { outsideTouchable = touchable; }
+        public void setOutsideTouchable(boolean touchable) { outsideTouchable = touchable; if (isCreated()) { popupWindow.setOutsideTouchable(touchable); popupWindow.update(); } }
 
         public boolean isCreated() {
             return popupWindow != null;
