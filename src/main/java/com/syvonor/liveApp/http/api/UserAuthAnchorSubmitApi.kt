@@ -37,6 +37,10 @@ class UserAuthAnchorSubmitApi : HttpApi, HttpMethodProvider {
         category_id = 0
     }
 
+    fun setCategoryId(categoryId: Int) {
+        category_id = categoryId
+    }
+
     fun setIdCard(idCard: String) {
         id_card = idCard
     }
