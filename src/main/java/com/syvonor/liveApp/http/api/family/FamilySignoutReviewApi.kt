@@ -19,6 +19,10 @@ class FamilySignoutReviewApi : HttpApi, HttpMethodProvider {
     @JsonField("member_id")
     private var memberId: Long = 0L
 
+    fun setMemberId(memberId: Long): FamilySignoutReviewApi = apply { this.memberId = memberId }
+
+    fun setAction(action: Int): FamilySignoutReviewApi = apply { this.action = action }
+
     override val spec: HttpMethod
         get() = ApiConstants.SUBMIT_METHOD
 
