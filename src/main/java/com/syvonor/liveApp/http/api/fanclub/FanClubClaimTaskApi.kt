@@ -12,6 +12,10 @@ class FanClubClaimTaskApi : HttpApi, HttpMethodProvider {
     private var anchor_id: Long = 0L
     private var task_id: Int = 0
 
+    fun setAnchorId(anchorId: Long): FanClubClaimTaskApi = apply { this.anchor_id = anchorId }
+
+    fun setTaskId(taskId: Int): FanClubClaimTaskApi = apply { this.task_id = taskId }
+
     /**
      * Claiming is a POST. anchor_id and task_id both default to 0.
      */
