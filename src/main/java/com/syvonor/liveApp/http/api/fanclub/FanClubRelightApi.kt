@@ -11,6 +11,10 @@ class FanClubRelightApi : HttpApi, HttpMethodProvider {
 
     private var anchor_id: Long = 0L
 
+    fun setAnchorId(anchorId: Long): FanClubRelightApi = apply {
+        this.anchor_id = anchorId
+    }
+
     /**
      * A POST with anchor_id defaulting to 0. It has no Bean of its own.
      */
