@@ -16,6 +16,12 @@ class FanClubSetupApi : HttpApi, HttpMethodProvider {
     private var icon: String = ""
     private var join_price: Long = 0L
 
+    fun setName(name: String): FanClubSetupApi = apply { this.name = name }
+
+    fun setIcon(icon: String): FanClubSetupApi = apply { this.icon = icon }
+
+    fun setJoinPrice(price: Long): FanClubSetupApi = apply { this.join_price = price }
+
     override fun getMethod(): HttpMethod = ApiConstants.POST
 
     override fun getPath(): String = "fanclub/setup"
