@@ -17,6 +17,10 @@ class GoldenEggRecordsApi(private val apiPath: String = "gift/egg/records") : Ht
         page = 1
     }
 
+    fun nextPage() {
+        page++
+    }
+
     fun setPageSize() {
         page_size = 20.coerceIn(1, 100)
     }
