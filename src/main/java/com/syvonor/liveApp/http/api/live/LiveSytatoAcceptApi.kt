@@ -17,6 +17,18 @@ class LiveSytatoAcceptApi : HttpApi, HttpMethodProvider {
 
     private var link_type: Int = 0
 
+    fun setRoomId(roomId: Long): LiveSytatoAcceptApi = apply {
+        this.room_id = roomId
+    }
+
+    fun setUserId(userId: Long): LiveSytatoAcceptApi = apply {
+        this.user_id = userId
+    }
+
+    fun setLinkType(linkType: Int): LiveSytatoAcceptApi = apply {
+        this.link_type = linkType
+    }
+
     override fun getPath(): String = "live/sytato/seat/accept"
 
     override fun getMethod(): HttpMethod = ApiConstants.httpMethod
