@@ -12,6 +12,10 @@ class LiveSytatoCancelApi : HttpApi, HttpMethodProvider {
 
     private var room_id: Long = 0
 
+    fun setRoomId(roomId: Long): LiveSytatoCancelApi = apply {
+        this.room_id = roomId
+    }
+
     override fun getPath(): String = "live/sytato/cancel"
 
     override fun getMethod(): HttpMethod = ApiConstants.httpMethod
