@@ -14,6 +14,10 @@ class LiveSytatoRejectApi : HttpApi, HttpMethodProvider {
 
     private var user_id: Long = 0
 
+    fun setRoomId(roomId: Long): LiveSytatoRejectApi = apply { room_id = roomId }
+
+    fun setUserId(userId: Long): LiveSytatoRejectApi = apply { user_id = userId }
+
     override fun getPath(): String = "live/sytato/reject"
 
     override fun getMethod(): HttpMethod = ApiConstants.httpMethod
