@@ -12,6 +12,10 @@ class LiveSytatoRequestApi : HttpApi, HttpMethodProvider {
 
     private var room_id: Long = 0
 
+    fun setRoomId(roomId: Long): LiveSytatoRequestApi = apply {
+        this.room_id = roomId
+    }
+
     /**
      * Held as the string "1", unlike the Int link_type in LiveSytatoAnchorInviteApi.
      */
