@@ -43,5 +43,11 @@ class LiveSytatoUserAcceptApi : HttpApi, HttpMethodProvider {
         @JsonField("seat_index") private val seatIndex: Int = -1,
         @JsonField("anchor_push_url") private val anchorPushUrl: String = "",
         @JsonField("anchor_pull_url") private val anchorPullUrl: String = "",
-    )
+    ) {
+        fun getPushUrl(): String = pushUrl
+        fun getPullUrl(): String = pullUrl
+        fun getSeatIndex(): Int = seatIndex
+        fun getAnchorPushUrl(): String = anchorPushUrl
+        fun getAnchorPullUrl(): String = anchorPullUrl
+    }
 }
