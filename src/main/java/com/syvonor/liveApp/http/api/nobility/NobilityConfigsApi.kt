@@ -130,9 +130,9 @@ class NobilityConfigsApi : HttpApi {
                 if (!item.isJsonObject) return@mapNotNull null
                 val obj = item.asJsonObject
                 PrivilegeItem(
-                    code = obj.get("code")?.asString ?: "",
-                    name = obj.get("name")?.asString ?: "",
-                    enabled = obj.get("enabled")?.asBoolean == true
+                    code = obj.get("code")?.takeUnless { it.isJsonNull }?.asString ?: "",
+                    name = obj.get("name")?.takeUnless { it.isJsonNull }?.asString ?: "",
+                    enabled = obj.get("enabled")?.takeUnless { it.isJsonNull }?.asBoolean == true
                 )
             }
         }
