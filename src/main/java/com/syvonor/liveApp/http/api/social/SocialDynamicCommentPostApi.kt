@@ -37,6 +37,10 @@ class SocialDynamicCommentPostApi : HttpApi, HttpMethodProvider {
         parent_id = 0L
     }
 
+    fun setParentId(parentId: Long) {
+        parent_id = parentId
+    }
+
     override fun method(): HttpMethod = ApiConstants.POST
 
     override fun path(): String = "social/dynamic/comment"
