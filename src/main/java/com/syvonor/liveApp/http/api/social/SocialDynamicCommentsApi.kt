@@ -16,6 +16,10 @@ class SocialDynamicCommentsApi(private val dynamicId: Int) : HttpApi {
         page = 1
     }
 
+    fun nextPage() {
+        page++
+    }
+
     /**
      * Raises page size from the default 20 to 50; resetPage leaves the size unchanged.
      */
