@@ -233,18 +233,20 @@ class SocialDynamicsApi : HttpApi {
         }
 
         /**
-         * Only likeCount changes. getLikeCount still returns likes when likes is larger.
+         * Both counts change, so getLikeCount returns the new value.
          */
         fun setLikeCount(count: Int) {
             likeCount = count
+            likes = count
         }
 
         /**
-         * Only isLike changes. isLikedByUser stays true if isLiked or liked == 1 came from the
-         * server.
+         * All three flags change, so isLikedByUser follows the new value.
          */
         fun setLike(like: Boolean) {
             isLike = like
+            isLiked = like
+            liked = if (like) 1 else 0
         }
 
         fun isFollowed(): Boolean = is_followed
