@@ -12,6 +12,18 @@ class SocialUserDynamicsApi : HttpApi {
 
     private var page_size: Int = 0
 
+    fun setUserId(userId: Int): SocialUserDynamicsApi = apply {
+        this.userId = userId
+    }
+
+    fun setPage(page: Int): SocialUserDynamicsApi = apply {
+        this.page = page
+    }
+
+    fun setPageSize(pageSize: Int): SocialUserDynamicsApi = apply {
+        this.page_size = pageSize
+    }
+
     override fun getApi(): String {
         // Non-positive user ids are sent as 0, keeping the path numeric.
         val id = if (userId <= 0) 0 else userId
