@@ -28,5 +28,21 @@ class HttpListData<T> : HttpData<HttpListData.ListBean<T>>(){
          * 总数量
          * */
         private var totalNumber = 0
+
+        fun getItems(): List<T>? {
+            return items
+        }
+
+        fun getPageIndex(): Int {
+            return pageIndex
+        }
+
+        fun getPageSize(): Int {
+            return pageSize
+        }
+
+        fun getTotalNumber(): Int {
+            return totalNumber
+        }
     }
 }
