@@ -22,11 +22,11 @@ class ShanYanPhoneInfoCallback(private val app: Application) : GetPhoneInfoListe
         if (!securityPhone.isNullOrBlank()) {
             kv.encode("masked_phone", securityPhone)
         }
-        // A null or non-JSON result, or a missing protocolName, makes JSONObject or getString
-        // throw here.
-        val json = JSONObject(result)
-        if (json.getString("protocolName").isNotBlank()) {
-            kv.encode("carrier_subtitle", json.getString("protocolName"))
+        // A null or non-JSON result, or a missing protocolName, leaves the subtitle
+        // uncached.
+        val protocolName = runCatching { JSONObject(result).optString("protocolName", "") }.getOrDefault("")
+        if (protocolName.isNotBlank()) {
+            kv.encode("carrier_subtitle", protocolName)
         }
         Log.i("ShanYanPrefetch", "prefetch ok masked=$securityPhone operatorRaw=$operatorRaw")
     }
