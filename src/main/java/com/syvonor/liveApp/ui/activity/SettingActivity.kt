@@ -371,20 +371,18 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
     }
 
     private fun requestRankConfig() {
+        // The value sent is the switch's current checked flag.
+        val hideRanking = sbSettingRankSwitch?.checked ?: !isRankSwitch
         HttpSimpleRequest(this).apply {
             setConfig(UserSettingsUpdateApi().apply {
-                // The value sent is the inverse of the last confirmed state in isRankSwitch, not
-                // the switch's current checked flag.
-                setHideRanking(!isRankSwitch)
+                setHideRanking(hideRanking)
             })
             request(object : HttpCallbackProxy<HttpData<AppConfigApi.Bean>>(this@SettingActivity) {
                 override fun onHttpSuccess(data: HttpData<AppConfigApi.Bean>) {
                     if (isFinishing) return
-                    // The flag flips only after the server accepts the change. Example: with
-                    // isRankSwitch false the request sends hideRanking=true, and on success
-                    // isRankSwitch becomes true. On failure it stays false, so the next toggle
-                    // sends true again.
-                    isRankSwitch = !isRankSwitch
+                    // The flag takes the sent value only after the server accepts the change.
+                    // On failure it keeps the last confirmed state.
+                    isRankSwitch = hideRanking
                 }
             })
         }
