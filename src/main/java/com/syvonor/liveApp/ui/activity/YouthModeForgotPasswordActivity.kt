@@ -58,9 +58,13 @@ class YouthModeForgotPasswordActivity : AppActivity() {
             val account = etAccount?.text?.toString()?.trim().orEmpty()
             // The password is not trimmed, so leading or trailing spaces are sent as typed.
             val password = etPassword?.text?.toString().orEmpty()
-            // Only the length is checked: exactly 11 characters after trimming; the characters
-            // themselves are not validated.
+            // The account must be exactly 11 characters after trimming and match the cached
+            // mobile; the characters are not otherwise validated.
             if (account.length != 11) {
+                ToastUtils.show(R.string.common_phone_input_error)
+                return
+            }
+            if (account != UserInfoCache.loadUserInfo()?.mobile?.trim().orEmpty()) {
                 ToastUtils.show(R.string.common_phone_input_error)
                 return
             }
