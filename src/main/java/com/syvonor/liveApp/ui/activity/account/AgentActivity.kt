@@ -66,6 +66,10 @@ class AgentActivity : AppActivity() {
                     // Each edit restarts the 400 ms timer, so a lookup runs only once typing
                     // pauses.
                     mainHandler.removeCallbacks(profileLookupRunnable)
+                    // The shown nickname belongs to the previous ID, so it is cleared and any
+                    // lookup still in flight is made stale.
+                    profileLookupSeq++
+                    tvNickname?.text = ""
                     mainHandler.postDelayed(profileLookupRunnable, PROFILE_LOOKUP_DELAY_MS)
                 }
             },
