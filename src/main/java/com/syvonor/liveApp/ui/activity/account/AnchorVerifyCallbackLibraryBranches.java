@@ -17,8 +17,7 @@ final class AnchorVerifyCallbackLibraryBranches {
 
     public final void run(int kind) {
         switch (kind) {
-import androidx.camera.core.impl.q0_2;
-import qf.d_2;
+            default:
                 d_2 scheduler = (d_2) this.target;
 
                 q0_2 dispatchRunnable = (q0_2) this.argument;
