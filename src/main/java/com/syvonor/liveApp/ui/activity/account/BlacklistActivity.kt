@@ -209,10 +209,11 @@ class BlacklistActivity : AppActivity(), OnRefreshLoadMoreListener {
         httpRequest.request(object : HttpCallbackProxy<HttpData<Any>>(this@BlacklistActivity) {
             override fun onHttpSuccess(data: HttpData<Any>) {
                 if (isFinishing) return
-                // The row is dropped locally after the server confirms, without reloading the
-                // page, and the empty view is then re-evaluated.
+                // The row is dropped locally after the server confirms, the empty view is
+                // re-evaluated, and the list is reloaded from the first page so paging stays aligned.
                 adapter.removeItem(item)
                 applyBlacklistUi()
+                loadBlacklistPage(PAGE_INDEX_FIRST, fromRefresh = true)
             }
 
             override fun onHttpFail(throwable: Throwable) {
