@@ -135,6 +135,7 @@ class ExchangeActivity : AppActivity() {
                     // A zero balance makes the "all" button and submit both refuse until a later
                     // load succeeds.
                     totalDiamond = 0
+                    tvScore?.text = totalDiamond.toString()
                     ToastUtils.show(throwable.message ?: "获取余额失败")
                 }
             })
