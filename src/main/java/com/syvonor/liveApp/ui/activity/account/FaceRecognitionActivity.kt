@@ -110,6 +110,11 @@ class FaceRecognitionActivity : AppActivity() {
             })
     }
 
+    private fun releaseVerifyGuard() {
+        verifyInFlight = false
+        tvStartFaceAuth?.isEnabled = true
+    }
+
     private fun endFacePrep() {
         hideLoadingDialog()
         verifyInFlight = false
@@ -121,6 +126,8 @@ class FaceRecognitionActivity : AppActivity() {
         HttpRequestBuilder(this, 1)
             .setConfig(UserFaceVerifyParamsApi())
             .request(object : HttpCallbackProxy<HttpData<FaceVerifyParamsBean>>(this) {
+                private var verifyStarted = false
+
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     if (this@FaceRecognitionActivity.isFinishing) return
@@ -133,6 +140,7 @@ class FaceRecognitionActivity : AppActivity() {
                     if (this@FaceRecognitionActivity.isFinishing) return
                     val params = data.data
                     if (data.isSuccess && params != null) {
+                        verifyStarted = true
                         beginVerify(params)
                     } else {
                         ToastUtils.showMessage(
@@ -144,8 +152,10 @@ class FaceRecognitionActivity : AppActivity() {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
                     this@FaceRecognitionActivity.hideLoadingDialog()
-                    this@FaceRecognitionActivity.verifyInFlight = false
-                    this@FaceRecognitionActivity.tvStartFaceAuth?.isEnabled = true
+                    if (!verifyStarted) {
+                        this@FaceRecognitionActivity.verifyInFlight = false
+                        this@FaceRecognitionActivity.tvStartFaceAuth?.isEnabled = true
+                    }
                 }
             })
     }
@@ -153,6 +163,7 @@ class FaceRecognitionActivity : AppActivity() {
     private fun beginVerify(params: FaceVerifyParamsBean) {
         if (params.isMock) {
             ToastUtils.showResource(R.string.face_verify_param_failed)
+            releaseVerifyGuard()
             return
         }
         val faceId = params.getFaceId().orEmpty()
@@ -167,6 +178,7 @@ class FaceRecognitionActivity : AppActivity() {
             nonce.length != 32 || uid.isEmpty() || sign.isEmpty() || licence.isEmpty()
         ) {
             ToastUtils.showResource(R.string.face_verify_param_invalid)
+            releaseVerifyGuard()
             return
         }
 
@@ -202,6 +214,7 @@ class FaceRecognitionActivity : AppActivity() {
             override fun onLoginFailed(error: WbFaceError) {
                 Log.d(TAG, "登录失败 ${error.code} ${error.desc} ${error.reason}")
                 ToastUtils.showMessage(error.desc)
+                releaseVerifyGuard()
                 WbCloudFaceVerifySdk.getInstance().release()
             }
         })
@@ -217,6 +230,12 @@ class FaceRecognitionActivity : AppActivity() {
                 }
             )
             .request(object : HttpCallbackProxy<HttpData<Any>>(this) {
+                override fun onHttpFail(throwable: Throwable) {
+                    super.onHttpFail(throwable)
+                    if (this@FaceRecognitionActivity.isFinishing) return
+                    this@FaceRecognitionActivity.releaseVerifyGuard()
+                }
+
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (this@FaceRecognitionActivity.isFinishing) return
                     if (data.isSuccess) {
@@ -225,6 +244,7 @@ class FaceRecognitionActivity : AppActivity() {
                         ToastUtils.showMessage(
                             data.msg.ifEmpty { getString(R.string.face_verify_failed) }
                         )
+                        this@FaceRecognitionActivity.releaseVerifyGuard()
                     }
                 }
             })
