@@ -76,6 +76,7 @@ class InviteActivity : AppActivity() {
     private var page = 1
     private var hasMore = true
     private var loadingPage = false
+    private var tabGeneration = 0
     /**
      * 0 shows my invites; any other value shows earnings records.
      */
@@ -135,6 +136,7 @@ class InviteActivity : AppActivity() {
         // Resets paging state so the new tab's first page is not blocked by a request still in
         // flight from the other tab.
         loadingPage = false
+        tabGeneration++
         when (tab) {
             0 -> {
                 tvTabMyInvite?.setBackgroundResource(R.drawable.bg_invite_tab_selected)
@@ -175,7 +177,7 @@ class InviteActivity : AppActivity() {
                     val bean = data.data
                     val code = bean?.inviteCode ?: ""
 
-                    inviteUrl = bean?.inviteUrl.toString()
+                    inviteUrl = bean?.inviteUrl?.toString() ?: ""
                     // "--" stands in for a missing code. showPosterDialog maps it back to empty.
                     tvInviteCode?.text = if (code.isNullOrEmpty()) "--" else code
                     tvInviteToday?.text = bean?.todayCommission?.toString() ?: "0"
@@ -193,7 +195,7 @@ class InviteActivity : AppActivity() {
         HttpRequestImpl(this, 1).setConfig(PaymentBalanceApi())
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<PaymentBalanceApi.Bean>) {
-                    tvInviteBalance?.text = data.data?.getIncomeOrStarDiamond().toString()
+                    tvInviteBalance?.text = data.data?.getIncomeOrStarDiamond()?.toString() ?: "0"
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -206,8 +208,9 @@ class InviteActivity : AppActivity() {
     /** 分页加载收益明细 */
     private fun requestDistributionRecords(pageNum: Int, isRefresh: Boolean) {
         // Set before the request so the scroll listener cannot start the same page twice. It is
-        // cleared in onHttpEnd whether the request succeeds or fails.
+        // cleared in onHttpEnd whether the request succeeds or fails, unless the tab has changed since.
         loadingPage = true
+        val generation = tabGeneration
         HttpRequestImpl(this, 1)
             .setConfig(
                 GuildDistributionRecordsApi().apply {
@@ -218,11 +221,11 @@ class InviteActivity : AppActivity() {
             .request(object : HttpCallbackProxy<HttpData<GuildDistributionRecordsApi.Bean>>(this) {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
-                    loadingPage = false
+                    if (generation == tabGeneration) loadingPage = false
                 }
 
                 override fun onHttpSuccess(data: HttpData<GuildDistributionRecordsApi.Bean>) {
-                    if (isFinishing) return
+                    if (isFinishing || generation != tabGeneration) return
                     val bean = data.data
                     val list =
                         bean?.getList()?.map {
@@ -243,7 +246,7 @@ class InviteActivity : AppActivity() {
                     ToastUtils.show(throwable.message ?: "加载收益明细失败")
                     // A failed refresh empties the list so the empty layout shows. A failed
                     // load-more keeps the rows already shown.
-                    if (isRefresh) {
+                    if (isRefresh && generation == tabGeneration) {
                         adapter.setData(mutableListOf<InviteRecordItem>())
                     }
                 }
@@ -253,6 +256,7 @@ class InviteActivity : AppActivity() {
     /** 分页加载我的邀请 */
     private fun requestDistributionUsers(pageNum: Int, isRefresh: Boolean) {
         loadingPage = true
+        val generation = tabGeneration
         HttpRequestImpl(this, 1)
             .setConfig(
                 GuildDistributionUsersApi().apply {
@@ -263,11 +267,11 @@ class InviteActivity : AppActivity() {
             .request(object : HttpCallbackProxy<HttpData<GuildDistributionUsersApi.Bean>>(this) {
                 override fun onHttpEnd(api: HttpApi) {
                     super.onHttpEnd(api)
-                    loadingPage = false
+                    if (generation == tabGeneration) loadingPage = false
                 }
 
                 override fun onHttpSuccess(data: HttpData<GuildDistributionUsersApi.Bean>) {
-                    if (isFinishing) return
+                    if (isFinishing || generation != tabGeneration) return
                     val bean = data.data
                     val list =
                         bean?.getList()?.map {
@@ -286,7 +290,7 @@ class InviteActivity : AppActivity() {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     ToastUtils.show(throwable.message ?: "加载邀请用户失败")
-                    if (isRefresh) {
+                    if (isRefresh && generation == tabGeneration) {
                         adapter.setData(mutableListOf<InviteRecordItem>())
                     }
                 }
