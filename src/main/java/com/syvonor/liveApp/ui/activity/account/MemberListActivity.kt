@@ -102,8 +102,8 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
             override fun onHttpSuccess(data: HttpData<GuildMembersApi.Bean>) {
                 if (isFinishing) return
                 val bean = data.getData()
-                val list = bean?.getList()!!
-                val total = bean.getTotal()
+                val list = bean?.getList() ?: ArrayList()
+                val total = bean?.getTotal() ?: 0
                 if (isRefresh) {
                     adapter.setData(list)
                     refreshLayout?.finishRefresh(true)
