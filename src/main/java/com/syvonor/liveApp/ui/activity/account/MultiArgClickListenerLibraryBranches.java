@@ -46,11 +46,7 @@ final class MultiArgClickListenerLibraryBranches {
 
     public final void run(int kind) {
         switch (kind) {
-import com.zhpan.bannerview.BannerViewPager;
-import tasks.BannerAdapter;
-import tasks.BannerViewHolder;
-import app.ui.dispatch.BannerClickHandler;
-import app.util2.AppUtils;
+            default:
                 BannerAdapter bannerAdapter = (BannerAdapter) obj;
                 BannerViewHolder itemHolder = (BannerViewHolder) second;
 
