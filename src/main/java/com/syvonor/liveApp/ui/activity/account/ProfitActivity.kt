@@ -48,6 +48,9 @@ class ProfitActivity : AppActivity() {
     /** 公会 id；未传入时为 0。 */
     private var guildId: Long = 0L
 
+    /** Incremented on each load; responses from an older load are ignored. */
+    private var loadGeneration: Int = 0
+
     override fun getLayoutId(): Int = R.layout.activity_profit
 
     override fun initView() {
@@ -101,6 +104,7 @@ class ProfitActivity : AppActivity() {
         // Copied to a local because inside the Api's apply block `guildId` refers to the Api's own
         // property, so `guildId = guildId` would assign it to itself.
         val gid = guildId
+        val gen = loadGeneration
         val request: BaseRequest = HttpRequestImpl(this, 1).apply {
             setConfig(
                 GuildProfitStatsApi().apply {
@@ -114,8 +118,8 @@ class ProfitActivity : AppActivity() {
         }
         request.request(object : HttpCallbackProxy<HttpData<GuildProfitStatsApi.Bean>>(this) {
             override fun onHttpSuccess(data: HttpData<GuildProfitStatsApi.Bean>) {
-                // Skips updating views once the activity is finishing.
-                if (isFinishing) return
+                // Skips updating views once the activity is finishing or a newer load has started.
+                if (isFinishing || gen != loadGeneration) return
                 // A success with no data resets the summary to dashes instead of leaving earlier
                 // values.
                 val bean = data.data ?: run {
@@ -126,7 +130,7 @@ class ProfitActivity : AppActivity() {
             }
 
             override fun onHttpFail(throwable: Throwable) {
-                if (isFinishing) return
+                if (isFinishing || gen != loadGeneration) return
                 ToastUtils.show(throwable.message ?: "加载盈利汇总失败")
                 clearSummaryPlaceholders()
             }
@@ -139,6 +143,7 @@ class ProfitActivity : AppActivity() {
     private fun loadFamilyProfitList(start: String, end: String) {
         // Same reason as in loadProfitSummary: the apply receiver shadows the activity's guildId.
         val gid = guildId
+        val gen = loadGeneration
         val request: BaseRequest = HttpRequestImpl(this, 1).apply {
             setConfig(
                 GuildFamilyProfitApi().apply {
@@ -152,7 +157,7 @@ class ProfitActivity : AppActivity() {
         }
         request.request(object : HttpCallbackProxy<HttpData<GuildFamilyProfitApi.Bean>>(this) {
             override fun onHttpSuccess(data: HttpData<GuildFamilyProfitApi.Bean>) {
-                if (isFinishing) return
+                if (isFinishing || gen != loadGeneration) return
                 // Missing data or a missing list yields an empty list, which clears the adapter.
                 val rows = data.data?.getList().orEmpty()
                 val items = rows.map { row ->
@@ -174,7 +179,7 @@ class ProfitActivity : AppActivity() {
             }
 
             override fun onHttpFail(throwable: Throwable) {
-                if (isFinishing) return
+                if (isFinishing || gen != loadGeneration) return
                 ToastUtils.show(throwable.message ?: "加载盈利列表失败")
                 adapter.setData(mutableListOf())
             }
@@ -208,6 +213,7 @@ class ProfitActivity : AppActivity() {
         }
         // The two requests are independent. They can finish in either order, and one can fail
         // while the other succeeds.
+        loadGeneration++
         loadProfitSummary(rangeStart, rangeEnd)
         loadFamilyProfitList(rangeStart, rangeEnd)
     }
