@@ -200,6 +200,9 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                     // The row leaves the list only after the server accepts the review. On failure
                     // it stays, so it can be submitted again.
                     adapter.removeItem(item)
+                    // The pending list shifts on the server, so paging restarts from the first page.
+                    page = 1
+                    loadPendingList(isRefresh = true)
                 }
             })
     }
