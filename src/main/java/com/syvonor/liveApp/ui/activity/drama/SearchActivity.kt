@@ -69,6 +69,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
     private val pageSize = 20
     private var totalCount = 0
     private var lastKeyword = ""
+    private var searchSeq = 0
 
     override fun getLayoutId(): Int = R.layout.activity_search
 
@@ -150,7 +151,9 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
 
     private fun requestSearch(replaceList: Boolean, useProgressDialog: Boolean) {
         // Reads lastKeyword and page at call time, so callers must set page first: 1 for a new
-        // list, or the already advanced page for load more.
+        // list, or the already advanced page for load more. Only the latest request applies its
+        // result.
+        val seq = ++searchSeq
         HttpRequestImpl(this, 1)
             .setConfig(
                 UserSearchApi().apply {
@@ -161,6 +164,16 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
             )
             .request(object : HttpCallbackProxy<HttpData<UserSearchApi.Bean>>(this) {
                 override fun onHttpSuccess(result: HttpData<UserSearchApi.Bean>) {
+                    if (seq != searchSeq) {
+                        if (useProgressDialog) {
+                            hideLoadingDialog()
+                        } else if (replaceList) {
+                            srlUserSearch.finishRefresh()
+                        } else {
+                            srlUserSearch.finishLoadMore()
+                        }
+                        return
+                    }
                     if (useProgressDialog) {
                         hideLoadingDialog()
                     }
@@ -178,11 +191,11 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                         // the server total. With total 45 and pageSize 20, pages hold 20, 20 and
                         // 5, and 5 < 20 ends paging. A total of 0 is treated as unknown, so only
                         // the short-page test applies.
-                        val noMore = list!!.size < pageSize ||
+                        val noMore = (list?.size ?: 0) < pageSize ||
                             (totalCount > 0 && adapter.items.size >= totalCount)
                         // Load more stays off when the first page is already the last or came back
                         // empty.
-                        srlUserSearch.setEnableLoadMore(!noMore && list.isNotEmpty())
+                        srlUserSearch.setEnableLoadMore(!noMore && !list.isNullOrEmpty())
                         if (noMore) {
                             srlUserSearch.setNoMoreData(true)
                         } else {
@@ -191,7 +204,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
                     } else {
                         // An empty extra page means nothing is left. Stepping page back keeps it
                         // on the last page that held data.
-                        if (list!!.isEmpty()) {
+                        if (list.isNullOrEmpty()) {
                             if (page > 1) {
                                 page--
                             }
@@ -211,6 +224,16 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener {
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (seq != searchSeq) {
+                        if (useProgressDialog) {
+                            hideLoadingDialog()
+                        } else if (replaceList) {
+                            srlUserSearch.finishRefresh(false)
+                        } else {
+                            srlUserSearch.finishLoadMore(false)
+                        }
+                        return
+                    }
                     if (useProgressDialog) {
                         hideLoadingDialog()
                     }
