@@ -17,4 +17,7 @@ public class TXCloudVideoView extends FrameLayout {
 
     public void onPause() {
     }
+
+    public void onResume() {
+    }
 }

@@ -113,6 +113,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     private var mPlayPauseIcon: ImageView? = null
     private var mTXVodPlayer: TXVodPlayer? = null
     private var mTXCloudVideoView: TXCloudVideoView? = null
+    private var mPausedOnStop = false
 
     /**
      * Every runnable posted here runs on the main thread, so it can touch views directly.
@@ -1485,6 +1486,26 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
     override fun onResume() {
         super.onResume()
         isPlayerActive = true
+        mTXCloudVideoView?.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // 恢复 onStop 暂停的播放
+        if (mPausedOnStop) {
+            mPausedOnStop = false
+            mTXVodPlayer?.resume()
+            mPagerAdapter.slotForPlayer(mTXVodPlayer)?.isPlaying = true
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // 界面不可见（含关闭画中画窗口）时暂停播放
+        val slot = mPagerAdapter.slotForPlayer(mTXVodPlayer)
+        mPausedOnStop = slot?.isPlaying == true
+        mTXVodPlayer?.pause()
+        slot?.isPlaying = false
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1580,13 +1601,9 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
                 }
             }
             2006 -> { // 播放结束
-                if (slot?.position == mCurrentPosition) {
-                    mTXVodPlayer?.pause()
-                    slot?.isPlaying = false
-                    finish()
-                } else if (mCurrentPosition < mEpisodeList.size - 1) {
+                if (slot?.position == mCurrentPosition && mCurrentPosition < mEpisodeList.size - 1) {
                     verticalViewPager.setCurrentItem(mCurrentPosition + 1, false)
-                } else {
+                } else if (slot?.position == mCurrentPosition) {
                     mTXVodPlayer?.seek(0f)
                     mTXVodPlayer?.resume()
                 }
