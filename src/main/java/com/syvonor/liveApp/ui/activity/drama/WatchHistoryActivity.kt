@@ -152,13 +152,12 @@ class WatchHistoryActivity : AppActivity(), OnRefreshLoadMoreListener {
      * - 标题为空时显示"未命名"
      */
     private fun mapBrief(b: ShortDramaListApi.ShortDramaBrief): WatchHistoryGridItem {
-        // The labels fallback takes the first label whose name is not null, trimmed, even if it is
-        // blank.
+        // The labels fallback takes the first label whose trimmed name is not empty.
         val categoryStr = b.categoryName?.trim()?.takeIf { it.isNotEmpty() }
-            ?: b.labels.mapNotNull { it.name?.trim() }.firstOrNull()
+            ?: b.labels.mapNotNull { it.name?.trim()?.takeIf { n -> n.isNotEmpty() } }.firstOrNull()
             ?: ""
-        // Only a null title gets "未命名". A title of only spaces becomes an empty string.
-        val title = b.title?.trim() ?: "未命名"
+        // A null, empty or whitespace-only title gets "未命名".
+        val title = b.title?.trim()?.takeIf { it.isNotEmpty() } ?: "未命名"
         val coverUrl = b.coverUrl?.trim()
         return WatchHistoryGridItem(b.id.toLong(), title, b.watchPercent, categoryStr, coverUrl)
     }
