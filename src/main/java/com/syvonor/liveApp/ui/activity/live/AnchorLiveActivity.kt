@@ -212,6 +212,7 @@ class AnchorLiveActivity : AppActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
     private val pusher = StreamPusher()
+    private val pendingMicLinkTypes = HashMap<Long, Int>()
     private val screenAdapter by lazy { PublicScreenAdapter(this) }
     private val svgaQueue by lazy { getSvgaPlayerController(this) as SvgaPlayQueue }
     private val vapQueue by lazy { createLazyComponent(this) as VapPlayQueue }
@@ -270,6 +271,7 @@ class AnchorLiveActivity : AppActivity() {
         override fun onSytaToRequest(message: LiveRoomWsMessage) {
             val data = message.data ?: return
             if (!allowViewerMic) return
+            pendingMicLinkTypes[data.optLong("user_id")] = data.optInt("link_type", 1)
             MicRequestDialog(this@AnchorLiveActivity).apply {
                 requesterName = data.optString("nickname")
                 requesterAvatarUrl = data.optString("avatar")
@@ -400,6 +402,7 @@ class AnchorLiveActivity : AppActivity() {
         LiveRoomSocket.setListenerOwner(null, this)
         LiveRoomSocket.disconnect(this)
         pusher.stop()
+        pkRemotePlayer?.onDestroy()
         super.onDestroy()
     }
 
@@ -565,6 +568,7 @@ class AnchorLiveActivity : AppActivity() {
         if (!isLive) return
         isLive = false
         pusher.stop()
+        pkRemotePlayer?.onDestroy()
         handler.removeCallbacksAndMessages(null)
         LiveRoomSocket.setListenerOwner(null, this)
         LiveRoomSocket.disconnect(this)
@@ -785,11 +789,12 @@ class AnchorLiveActivity : AppActivity() {
     /** 观众连麦申请：接受或拒绝。 */
     fun answerUserMic(args: SytatoInviteArgs, accept: Boolean) {
         val request: BaseRequest = HttpRequestBuilder(this, 1)
+        val linkType = pendingMicLinkTypes.remove(args.inviteId) ?: 1
         if (accept) {
             val api = LiveSytatoUserAcceptApi()
             api.setRoomId(currentRoomId)
             api.setUserId(args.inviteId)
-            api.setLinkType(1)
+            api.setLinkType(linkType)
             request.setConfig(api)
         } else {
             val api = LiveSytatoUserRejectApi()
