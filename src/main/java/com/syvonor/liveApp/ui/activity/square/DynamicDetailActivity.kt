@@ -422,7 +422,7 @@ class DynamicDetailActivity : AppActivity() {
             return
         }
         val spannable = SpannableString(content)
-        val span = TopicClickSpan(this, normalizedTopic, topicId)
+        val span = { TopicClickSpan(this, normalizedTopic, topicId) }
         val highlightColor = ContextCompat.getColor(this, R.color.colorPrimary)
         var searchIndex = 0
         while (searchIndex < content.length) {
@@ -430,7 +430,7 @@ class DynamicDetailActivity : AppActivity() {
             if (index < 0) break
             val end = index + topicPrefix.length
             spannable.setSpan(ForegroundColorSpan(highlightColor), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(span, index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(span(), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The search resumes after the match, so matches never overlap and the loop always
             // advances.
             searchIndex = end
