@@ -36,6 +36,7 @@ class DynamicCommentAdapter(context: Context) : BaseListAdapter<DynamicCommentIt
                     .error(item.avatarResId)
                     .into(avatarView!!)
             } else {
+                avatarView?.let { Glide.with(it.context).clear(it) }
                 // The resource is set here so a recycled row drops the previous commenter's
                 // avatar.
                 avatarView?.setImageResource(item.avatarResId)
