@@ -91,6 +91,9 @@ class ExpenseRecordAdapter(context: Context) : BaseListAdapter<TeaPartyConsumpti
                             .load(url)
                             .placeholder(R.mipmap.launcher_ic)
                             .into(it)
+                    } ?: run {
+                        Glide.with(it).clear(it)
+                        it.setImageDrawable(null)
                     }
                 }
                 reward2NameView?.text = record.rewards[0].amount.toString()
