@@ -46,9 +46,9 @@ class UserFollowAdapter(context: Context) : BaseListAdapter<UserInfoApi.Bean>(co
             uidView?.text = "ID:${item.id}"
             val avatar = avatarView
             if (avatar != null) {
-                // A null avatar throws here. Only an empty string falls through to the
+                // A null avatar is treated as an empty string, and both fall through to the
                 // placeholder.
-                val avatarUrl = item.avatar!!
+                val avatarUrl = item.avatar.orEmpty()
                 if (avatarUrl.isNotEmpty()) {
                     (Glide.with(context) as GlideRequestBuilder)
                         .load(avatarUrl)
