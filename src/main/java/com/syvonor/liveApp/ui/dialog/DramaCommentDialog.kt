@@ -62,6 +62,7 @@ class DramaCommentDialog {
          * Set while a list request is in flight, so scroll events cannot start a second one.
          */
         private var loading = false
+        private var requestSeq = 0
 
         /**
          * When episodeId > 0, comments are filtered by episode and shortDramaId is ignored for the
@@ -161,10 +162,11 @@ class DramaCommentDialog {
             // Called before the loading check, so a wrong context throws even while a request is
             // running.
             val activity = getActivity()
-            if (loading) {
+            if (loading && !reset) {
                 return
             }
             loading = true
+            val seq = ++requestSeq
 
             // reset asks for page 1. Otherwise the next page is requested: currentPage 2 requests
             // page 3. An empty page leaves currentPage unchanged, so the same number is asked
@@ -183,6 +185,9 @@ class DramaCommentDialog {
             request.setConfig(api)
             request.send(object : HttpCallbackProxy<HttpData<DramaCommentsApi.Bean?>>(activity) {
                 override fun onHttpSuccess(data: HttpData<DramaCommentsApi.Bean?>) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     loading = false
                     // loading is cleared before the null check, so a response without data still
                     // unblocks paging.
@@ -209,6 +214,9 @@ class DramaCommentDialog {
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
+                    if (seq != requestSeq) {
+                        return
+                    }
                     // currentPage is untouched on failure, so the next scroll retries the same
                     // page.
                     loading = false
@@ -348,11 +356,12 @@ class DramaCommentDialog {
                 request.send(object :
                     HttpCallbackProxy<HttpData<Any?>>(activity) {
                     override fun onHttpSuccess(data: HttpData<Any?>) {
-                        // An in-range position is removed locally. Otherwise the list is reloaded
-                        // from page 1.
+                        // An in-range position is removed locally at once. In both cases the list
+                        // is reloaded from page 1.
                         if (adapterPosition in 0..<builder.comments.size) {
                             builder.comments.removeAt(adapterPosition)
                             builder.adapter.notifyDataSetChanged()
+                            builder.requestList(true)
                         } else {
                             builder.requestList(true)
                         }
