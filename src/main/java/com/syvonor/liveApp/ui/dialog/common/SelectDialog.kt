@@ -36,6 +36,7 @@ class SelectDialog {
 
         fun setList(data: List<*>): Builder {
             items.clear()
+            selected.clear()
             items.addAll(data)
             adapter.notifyDataSetChanged()
             return this
