@@ -25,10 +25,12 @@ internal class FollowRequestCallback(
         // Once the activity is finishing, the list and the follow event are left alone.
         if (act.isFinishing) return
         item.markFollowed()
-        // Every row with the same anchor is marked followed, but only the row at position is
-        // redrawn here.
-        target.adapter.items.forEach {
-            if (it.getAnchorId() == item.getAnchorId()) it.markFollowed()
+        // Every row with the same anchor is marked followed and redrawn.
+        target.adapter.items.forEachIndexed { index, it ->
+            if (it.getAnchorId() == item.getAnchorId()) {
+                it.markFollowed()
+                target.adapter.notifyItemChanged(index)
+            }
         }
         target.adapter.notifyItemChanged(position)
         org.greenrobot.eventbus.EventBus.getDefault().post(UserFollowStateEvent(targetId, true))
