@@ -29,11 +29,14 @@ class LiveCategoryAdapter(context: Context) : BaseListAdapter<LiveCategoriesApi.
             val item = items[position]
             nameView?.text = item.getName()
             // The icon text is trimmed and treated as missing when blank, e.g. "  " loads nothing.
-            // Glide is called only for a non-blank URL.
+            // Glide loads only a non-blank URL; otherwise the view is cleared.
             val imageUrl = item.getIcon()?.trim().orEmpty().takeIf { it.isNotEmpty() }
             val imageView = iconView
             if (imageView != null && imageUrl != null) {
                 Glide.with(context).load(imageUrl).into(imageView)
+            } else if (imageView != null) {
+                Glide.with(context).clear(imageView)
+                imageView.setImageDrawable(null)
             }
         }
     }
