@@ -38,7 +38,10 @@ class LoadBoardDataCallback(
 
     override fun onHttpSuccess(data: HttpData<LiveRoomOnlineApi.Bean>) {
         builder.loadingByIndex[idx] = false
-        val bean = data.data ?: return
+        val bean = data.data ?: run {
+            if (isRefresh) refreshLayout?.finishRefresh(false) else refreshLayout?.finishLoadMore(false)
+            return
+        }
         val list = bean.getList()
         // A refresh starts a new list, while load-more appends to the list this tab already holds.
         val merged = if (isRefresh) mutableListOf() else builder.dataListsByIndex[idx] ?: mutableListOf()
