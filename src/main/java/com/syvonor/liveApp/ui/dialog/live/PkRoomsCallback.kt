@@ -10,9 +10,8 @@ internal class PkRoomsCallback(
     private val target: StartPkDialog
 ) : HttpCallbackProxy<HttpData<LivePkRoomsApi.Bean>>(activity) {
     override fun onHttpSuccess(data: HttpData<LivePkRoomsApi.Bean>) {
-        // Uses non-null assertion: a response without data throws here instead of clearing the
-        // list.
-        target.adapter.setData(data.getData()!!.getList())
+        // A response without data leaves the current list as it is.
+        data.getData()?.let { target.adapter.setData(it.getList()) }
     }
 
     override fun onHttpFail(throwable: Throwable) {
