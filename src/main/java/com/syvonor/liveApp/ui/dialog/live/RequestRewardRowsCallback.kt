@@ -61,7 +61,7 @@ class RequestRewardRowsCallback(
                 val text = if (multiplier == whole.toDouble()) {
                     whole.toString()
                 } else {
-                    String.format(Locale.getDefault(), "%.1f", multiplier).trimEnd('0').trimEnd('.')
+                    String.format(Locale.getDefault(), "%.1f", multiplier).trimEnd('0').trimEnd('.', ',')
                 }
                 ctx.getString(R.string.live_carnival_intro_reward_multiplier_fmt, text)
             } else {
