@@ -97,6 +97,9 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
                 }
 
                 override fun onHttpSuccess(data: HttpData<LiveCategoriesApi.CategoryList>) {
+                    if (!isAdded) {
+                        return
+                    }
                     // A null payload yields only the "All" tab.
                     val list = data.data?: emptyList<LiveCategoriesApi.CategoryItem>()
                     // 按 sortOrder 排序分类列表，名称为空的分类不显示
