@@ -46,8 +46,8 @@ class ShortListFragment : AppFragment<HomeActivity>() {
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 2)
         listAdapter.setOnItemClickListener { _: RecyclerView?, _: View?, position: Int ->
             val item = listAdapter.items.getOrNull(position) ?: return@setOnItemClickListener
-            // Fall back to the 1-based position when the item has no valid id
-            val dramaId = if (item.id > 0) item.id.toString() else (position + 1).toString()
+            // An item without a valid id cannot be opened
+            val dramaId = if (item.id > 0) item.id.toString() else return@setOnItemClickListener
             startActivity(
                 DramaDetailActivity.start(
                     requireContext(),
