@@ -75,6 +75,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         // A single placeholder tab is installed so the pager has an adapter before any network
         // result.
         applyCategoriesFromList(emptyList(), 0)
+        ViewPagerHelper.bind(tabView, viewPager)
         refreshLayout?.setOnRefreshLoadMoreListener(this)
         llHistorySeeMore?.setOnClickListener { v ->
             val ctx = requireContext()
@@ -337,7 +338,6 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                 sorted.map { (it.name?.trim()).orEmpty() }.toTypedArray()
             }
         setupCategoryIndicator(titles)
-        ViewPagerHelper.bind(tabView, viewPager)
         // The saved tab is clamped to the new tab count. For example, restoreTab 5 with 3
         // fragments gives 2. If fragments is null, last is 0.
         val last = (pagerAdapter?.fragments?.size ?: 1) - 1
