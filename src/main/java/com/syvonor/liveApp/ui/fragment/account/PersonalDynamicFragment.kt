@@ -228,11 +228,12 @@ class PersonalDynamicFragment : AppFragment<AppActivity>() , OnRefreshLoadMoreLi
             override fun onHttpSuccess(result: HttpData<Any?>) {
                 if (!isAdded) return
                 val data = adapter?.getData()
-                // Only removes the row if the position captured when the menu opened is still
-                // within the list.
-                if (data != null && position in data.indices) {
-                    data.removeAt(position)
-                    adapter?.notifyItemRemoved(position)
+                // Removes the row that currently holds the deleted dynamic, if it is still in the
+                // list.
+                val index = data?.indexOfFirst { it.getId() == item.getId() } ?: -1
+                if (data != null && index in data.indices) {
+                    data.removeAt(index)
+                    adapter?.notifyItemRemoved(index)
                 }
             }
 
