@@ -177,10 +177,9 @@ class HomeMainFragment :
 
     override fun onPageSelected(position: Int) {
         currentPageIndex = position
-        // The rank icon is shown only on page 1; until the first page change it keeps the
-        // visibility from the layout.
+        // The rank icon is shown on every page; its image follows the selected page.
         ivHomeRank?.visibility =
-            if (position == 1) View.VISIBLE else View.GONE
+            View.VISIBLE
         if (position == 1) {
             ivHomeRank?.setImageResource(R.mipmap.icon_home_short_rank)
         } else {
