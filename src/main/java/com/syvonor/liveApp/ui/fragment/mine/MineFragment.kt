@@ -150,6 +150,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             .api(PaymentBalanceApi())
             .request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpSuccess(result: HttpData<PaymentBalanceApi.Bean>) {
+                    if (result.data == null) return
                     tvDiamond?.text = result.data?.getDiamond().toString()
                     tvScore?.text = result.data?.getIncomeOrStarDiamond().toString()
                 }
@@ -204,7 +205,7 @@ class MineFragment : AppFragment<HomeActivity>() {
             .api(UserProfileApi(user_id))
             .request(object : HttpCallbackProxy<HttpData<UserProfileApi.ProfileData>>(this) {
                 override fun onHttpSuccess(result: HttpData<UserProfileApi.ProfileData>) {
-                    val data = result.data
+                    val data = result.data ?: return
                     tvFollowCount?.text = data?.followCount?.toString().toString()
                     tvFansCount?.text = data?.fansCount?.toString().toString()
                     tvLikesCount?.text = data?.likesCount?.toString().toString()
