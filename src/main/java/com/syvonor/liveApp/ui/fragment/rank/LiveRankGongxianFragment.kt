@@ -130,6 +130,7 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
         // The fallback type 4 is never reached from the tabs, because selectSubTab clamps the
         // index and both lists hold four entries. For example, index 2 maps to type 6.
         val type = if (selectedSubTabIndex in RANK_TYPES.indices) RANK_TYPES[selectedSubTabIndex] else 4
+        val requestIndex = selectedSubTabIndex
         val request = HttpRequestImpl(activity, 1)
         val api = LiveRankingApi()
         api.setType(type)
@@ -137,8 +138,9 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
         request.request(object : HttpCallbackProxy<HttpData<LiveRankingApi.Bean>>(activity) {
             override fun onHttpFail(throwable: Throwable) {
                 super.onHttpFail(throwable)
-                // Same guard as on success: a failure after detach must not toast or reset views.
-                if (!isAdded) {
+                // Same guard as on success: a failure after detach or for a sub-tab that is no
+                // longer selected must not toast or reset views.
+                if (!isAdded || requestIndex != selectedSubTabIndex) {
                     return
                 }
                 ToastUtils.show(throwable.message ?: "加载失败")
@@ -147,8 +149,9 @@ class LiveRankGongxianFragment : AppFragment<LiveRankActivity>() {
 
             override fun onHttpSuccess(data: HttpData<LiveRankingApi.Bean>) {
                 // The response can arrive after the fragment has been detached. Returning here
-                // keeps it from binding views that are no longer attached.
-                if (!isAdded) {
+                // keeps it from binding views that are no longer attached. A response for a
+                // sub-tab that is no longer selected is dropped as well.
+                if (!isAdded || requestIndex != selectedSubTabIndex) {
                     return
                 }
                 // A missing data body or a null list is treated as an empty ranking and shows the
