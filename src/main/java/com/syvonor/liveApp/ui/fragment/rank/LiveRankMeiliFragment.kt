@@ -56,6 +56,8 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
 
     private var selectedSubTabIndex = 0
 
+    private var loadGeneration = 0
+
     override fun getLayoutId(): Int {
         return R.layout.live_rank_meili
     }
@@ -97,6 +99,7 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
         val activity = getAttachActivity() ?: return
         // Falls back to type 0 if RANK_TYPES ever holds fewer entries than there are tabs.
         val type = RANK_TYPES.getOrElse(selectedSubTabIndex) { 0 }
+        val generation = ++loadGeneration
         val request: BaseRequest = HttpRequestImpl(activity, 1)
         val api = LiveRankingApi()
         api.setType(type)
@@ -105,14 +108,14 @@ class LiveRankMeiliFragment : AppFragment<LiveRankActivity>() {
                 override fun onHttpSuccess(data: HttpData<LiveRankingApi.Bean>) {
                     // The response can arrive after the fragment is detached, and binding would
                     // then touch views that are gone.
-                    if (!isAdded) return
+                    if (!isAdded || generation != loadGeneration) return
                     bindRankingUi(data.data?.getList().orEmpty())
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // Same detach guard as on success.
-                    if (!isAdded) return
+                    if (!isAdded || generation != loadGeneration) return
                     // Uses a fixed message when the throwable carries none.
                     ToastUtils.show(throwable.message ?: "加载失败")
                     // Wipes the podium and the list, so a failed tab switch never leaves the
