@@ -213,11 +213,12 @@ class SquareFollowFragment : AppFragment<HomeActivity?>(), OnRefreshLoadMoreList
             override fun onHttpSuccess(data: HttpData<Any?>) {
                 if (!isAdded) return
                 val list = adapter?.getData() ?: return
-                // The position was captured when the menu opened; the bounds check keeps a list
-                // that has since shrunk from throwing.
-                if (position in list.indices) {
-                    list.removeAt(position)
-                    adapter?.notifyItemRemoved(position)
+                // The item is looked up by id in the current list, since the list may have been
+                // reloaded after the menu opened.
+                val index = list.indexOfFirst { it.getId() == item.getId() }
+                if (index >= 0) {
+                    list.removeAt(index)
+                    adapter?.notifyItemRemoved(index)
                 }
                 ToastUtils.show("已删除")
             }
