@@ -18,6 +18,6 @@ internal class ExpenseRecordsCallback(
         val list = result.data?.records
         // Each success opens a new expense dialog through the launcher, so it leaves the open list
         // on dismiss.
-        launcher.showDialog(ExpenseRecordsDialog(launcher.host).apply { records = list!! })
+        launcher.showDialog(ExpenseRecordsDialog(launcher.host).apply { records = list.orEmpty() })
     }
 }
