@@ -15,9 +15,9 @@ internal class GoldenEggRankCallback(
 ) : HttpCallbackProxy<HttpData<GoldenEggRankApi.Bean>>(host) {
     override fun onHttpSuccess(result: HttpData<GoldenEggRankApi.Bean>) {
         // Each success opens a new rank dialog, tracked in the launcher's open list.
-        val rewards = result.data?.getList()
+        val rewards = result.data?.getList().orEmpty()
         launcher.showDialog(
-            GoldenEggRankDialog(launcher.host).apply { this.rewards = rewards!! }
+            GoldenEggRankDialog(launcher.host).apply { this.rewards = rewards }
         )
     }
 }
