@@ -65,6 +65,7 @@ class PlayerView @JvmOverloads constructor(
     private var playing = false
     private var started = false
     private var locked = false
+    private var seeking = false
     private var videoSource: String? = null
 
     private val hideRunnable = PlayerVisibilityRunnable(this, 1)
@@ -201,7 +202,7 @@ class PlayerView @JvmOverloads constructor(
     private fun refreshProgress() {
         val duration = player.duration
         val position = player.currentPlaybackTime
-        if (duration > 0f) {
+        if (duration > 0f && !seeking) {
             progressView.max = (duration * 1000).toInt()
             progressView.progress = (position * 1000).toInt()
         }
@@ -219,6 +220,7 @@ class PlayerView @JvmOverloads constructor(
             PLAY_EVT_PLAY_BEGIN, PLAY_EVT_PLAY_PROGRESS -> refreshProgress()
             PLAY_EVT_PLAY_END -> {
                 pause()
+                started = false
                 refreshProgress()
                 messageView.text = "播放结束"
                 post(PlayerVisibilityRunnable(this, 0))
@@ -233,10 +235,12 @@ class PlayerView @JvmOverloads constructor(
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
+        seeking = true
         removeCallbacks(hideRunnable)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
+        seeking = false
         player.seek(seekBar.progress / 1000f)
         scheduleHide()
     }
