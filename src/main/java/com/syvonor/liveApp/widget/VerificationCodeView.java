@@ -58,7 +58,7 @@ public class VerificationCodeView extends RelativeLayout {
             // 17 is Gravity.CENTER.
             v.setGravity(17);
             v.setTextColor(this.codeColor);
-            v.setTextSize(this.codeSize);
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.codeSize);
             v.setIncludeFontPadding(false);
             if (this.masked) {
                 // 18 is a numeric password input type, so masked boxes show dots.
