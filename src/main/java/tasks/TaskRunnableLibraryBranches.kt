@@ -278,8 +278,10 @@ internal fun taskRunnableLibraryBranches(target: Any?, kind: Int) { when (kind) 
                 val lock = recorder.semaphore
                 // With no muxer this returns before acquiring the semaphore.
                 val muxer = recorder.muxer ?: return
+                var acquired = false
                 try {
                     lock.acquire()
+                    acquired = true
                     muxer.write(recorder.source.timestamp())
                     if (VideoRecorder.TRACE_ENABLED && recorder.recording) {
                         // The handler and runnable are created once and reused by later runs.
@@ -290,8 +292,9 @@ internal fun taskRunnableLibraryBranches(target: Any?, kind: Int) { when (kind) 
                         recorder.handler!!.post(recorder.runnable!!)
                     }
                 } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
                 } finally {
-                    lock.release()
+                    if (acquired) lock.release()
                 }
             }
 } }
