@@ -137,15 +137,21 @@ class x_2 : Runnable {
                 val current = readable.liveData.value as LiveDataObservable.Result<*>?
                 if (current == null) {
                     callback.setException(java.lang.IllegalStateException("Observable has not yet been initialized with a value."))
-                } else {
+                } else if (current.completedSuccessfully()) {
                     callback.set(current.value)
+                } else {
+                    callback.setException(Preconditions.checkNotNull(current.error))
                 }
             }
 
             5 -> {
                 val entry = c as MutableMap.MutableEntry<*, *>
                 val snapshot = d as LiveDataObservable.Result<*>
-                (entry.key as Observable.Observer<Any?>).onNewData(snapshot.value)
+                if (snapshot.completedSuccessfully()) {
+                    (entry.key as Observable.Observer<Any?>).onNewData(snapshot.value)
+                } else {
+                    (entry.key as Observable.Observer<Any?>).onError(Preconditions.checkNotNull(snapshot.error))
+                }
             }
 
             25 -> {
