@@ -11,12 +11,15 @@ import android.widget.EditText
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.recyclerview.widget.RecyclerView
+import app.beauty.KeyValueStore
 import app.beauty2.BeautySdkManager
 import com.syvonor.liveApp.ui.activity.HomeActivity
 import com.syvonor.liveApp.ui.activity.account.AnchorCenterActivity
 import com.syvonor.liveApp.ui.activity.account.LiveDataActivity
 import com.syvonor.liveApp.ui.activity.live.AnchorLiveActivity
 import com.syvonor.liveApp.widget.PlayerView
+import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
 import com.tencent.rtmp.TXVodPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -159,6 +162,23 @@ class AnchorJobsTest : JobTest() {
         runUntil { anchor.findViewById<View>(R.id.live_ended).isShown }
         assertEquals("POST", lastRequest("live/stop").method)
         assertTrue(texts(anchor.window.decorView).containsAll(listOf("Evening songs", "01:05")))
+    }
+
+    @Test
+    fun j16BeautyPanelShowsTheSavedNoseStrength() {
+        val anchor = openAnchorScreen()
+        KeyValueStore.instance().encode("beauty_default_params", "23000,30")
+        anchor.findViewById<View>(R.id.ll_beauty).performClick()
+        val panel = dialog()
+        val list = panel.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { list.childCount > 0 }
+        panel.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        fun nose() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Nose" in texts(it) }
+        runUntil { texts(list).contains("Face") }
+        list.scrollToPosition(3)
+        runUntil { nose() != null }
+        nose()!!.performClick()
+        assertEquals(30f, panel.findViewById<Slider>(R.id.slider).value)
     }
 
     @Test
