@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -43,6 +45,15 @@ class VapPlayQueue(
     private var loadGeneration = 0
     private var activeCompleted: AtomicBoolean? = null
 
+    init {
+        requestHost.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                clearQueue()
+                executor.shutdown()
+            }
+        })
+    }
+
     @Synchronized
     fun enqueue(url: String) {
         val clean = url.trim()
@@ -70,7 +81,7 @@ class VapPlayQueue(
 
     @Synchronized
     fun playNext() {
-        if (queue.isEmpty()) {
+        if (queue.isEmpty() || executor.isShutdown) {
             currentUrl = null
             return
         }
