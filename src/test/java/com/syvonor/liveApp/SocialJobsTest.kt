@@ -198,6 +198,21 @@ class SocialJobsTest : JobTest() {
     }
 
     @Test
+    fun likedPostIsUnlikedThenLikedAgain() {
+        server.answer("POST", "social/dynamic/like", 0, "ok", null)
+        val home = squareTab(post(1, 3, "first post") + mapOf("is_liked" to true, "likes" to 5), post(2, 4, "second post"))
+        val feed = home.findViewById<RecyclerView>(R.id.rv_square_recommend)
+        fun like() = inRows(feed, R.id.tv_square_like).first() as android.widget.TextView
+        like().performClick()
+        runUntil { like().text.toString() == "4" }
+        assertEquals("4", like().text.toString())
+        like().performClick()
+        runUntil { count("POST social/dynamic/like") == 2 }
+        val bodies = server.requests.filter { it.path == "social/dynamic/like" }.map { it.body }
+        assertTrue(bodies.toString(), bodies[0].contains("\"cancel\":true") && !bodies[1].contains("cancel"))
+    }
+
+    @Test
     fun fansListShowsRowsPagesAndFollowsBack() {
         signIn()
         server.answer("GET", "user/info", 0, "ok", mapOf("id" to 7, "nickname" to "Ann", "gender" to 1))
