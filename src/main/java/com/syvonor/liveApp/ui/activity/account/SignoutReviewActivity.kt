@@ -133,8 +133,8 @@ class SignoutReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                 override fun onHttpSuccess(data: HttpData<GuildContractTerminateListApi.Bean>) {
                     if (isFinishing) return
                     val bean = data.getData()
-                    val list = bean?.getList()!!
-                    val total = bean.getTotal()
+                    val list = bean?.getList() ?: ArrayList()
+                    val total = bean?.getTotal() ?: 0
                     // With pageSize 20 and total 45, the third page brings 5 rows and ends paging.
                     // With total 40, the second full page ends it because 40 rows are then held. A
                     // total of 0 or less leaves only the short-page test.
