@@ -128,8 +128,8 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                 override fun onHttpSuccess(data: HttpData<FamilySignPendingApi.Bean>) {
                     if (!isFinishing) {
                         val bean = data.data
-                        val list = bean?.getList()!!
-                        val total = bean.getTotal()
+                        val list = bean?.getList() ?: ArrayList()
+                        val total = bean?.getTotal() ?: 0
                         if (isRefresh) {
                             adapter.setData(list)
                             refreshLayout?.finishRefresh(true)
