@@ -186,6 +186,9 @@ class ContractReviewActivity : AppActivity(), OnRefreshLoadMoreListener {
                 }
                 ToastUtils.show(toast)
                 adapter.removeItem(item)
+                // The pending list shifts on the server, so paging restarts from the first page.
+                page = 1
+                loadPendingList(isRefresh = true)
             }
         })
     }
