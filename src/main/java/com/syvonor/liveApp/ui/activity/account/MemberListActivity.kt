@@ -176,8 +176,11 @@ class MemberListActivity : AppActivity(), OnRefreshLoadMoreListener {
                 // A blank server message falls back to the fixed success text.
                 val msg = data.getMsg().trim()
                 ToastUtils.show(if (msg.isNotEmpty()) msg else "已移出成员")
-                // Only the local row is dropped on success; the list is not fetched again.
+                // The local row is dropped on success, and the list is fetched again from the first
+                // page so paging stays aligned.
                 adapter.removeItem(item)
+                page = 1
+                requestMemberList(isRefresh = true)
             }
         })
     }
