@@ -137,7 +137,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                 val spanText = SpannableString(displayText)
                 val topicColor = ContextCompat.getColor(context, R.color.colorPrimary)
                 val topicId = item.getTopicId()
-                val span = object : ClickableSpan() {
+                val span = { object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // A topic id of zero or below shows a toast instead of opening the topic
                         // page.
@@ -161,7 +161,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                         ds.isUnderlineText = false
                         ds.color = topicColor
                     }
-                }
+                } }
                 // Colours every occurrence of the topic tag and makes it open the topic page.
                 var start = 0
                 while (start < displayText.length) {
@@ -174,7 +174,7 @@ class SquareFeedAdapter(context: Context) : BaseListAdapter<SocialDynamicsApi.Dy
                         end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                     )
-                    spanText.setSpan(span, index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spanText.setSpan(span(), index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // Searching resumes after the match, so matches never overlap and the loop
                     // always ends.
                     start = end
