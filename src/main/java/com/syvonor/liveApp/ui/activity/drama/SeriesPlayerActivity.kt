@@ -998,7 +998,7 @@ class SeriesPlayerActivity : AppActivity(), ITXVodPlayListener {
                                     .filter { it.isNotEmpty() }
                                     .take(2)
                                     .joinToString(" · "),
-                                title = r.title?.trim() ?: "未命名"
+                                title = r.title?.trim()?.takeIf { it.isNotEmpty() } ?: "未命名"
                             )
                         }.toMutableList()
                     )
