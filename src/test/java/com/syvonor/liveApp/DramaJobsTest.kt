@@ -2,6 +2,7 @@ package com.syvonor.liveApp
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
 
 /** The short-drama jobs (J30-J34), from Home's drama tab to the player and its comments. */
@@ -186,6 +189,18 @@ class DramaJobsTest : JobTest() {
         runUntil { player.mPagerAdapter.slotAt(1)?.isPlaying == true && player.mPagerAdapter.slotAt(0)?.isPlaying == false }
         assertTrue(player.mPagerAdapter.slotAt(1)!!.isPlaying)
         assertFalse(player.mPagerAdapter.slotAt(0)!!.isPlaying)
+        assertEquals("第2集", player.findViewById<TextView>(R.id.tvEpisodeInfo).text.toString())
+    }
+
+    @Test
+    fun playerGoesOnToTheNextEpisodeWhenOneEnds() {
+        signIn()
+        answerDrama()
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("${server.baseUrl}media/ep1.mp4", HashMap()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val player = openPlayer()
+        runUntil { player.mPagerAdapter.slotAt(1)?.isPlaying == true }
+        assertFalse(player.isFinishing)
         assertEquals("第2集", player.findViewById<TextView>(R.id.tvEpisodeInfo).text.toString())
     }
 
