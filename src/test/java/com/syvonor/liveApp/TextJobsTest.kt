@@ -42,6 +42,19 @@ class TextJobsTest : JobTest() {
     }
 
     @Test
+    fun agentRechargeWaitsForTheNicknameOfAnEditedId() {
+        signIn()
+        server.answer("GET", "user/profile/7", 0, "ok", mapOf("user_info" to mapOf("id" to 7, "nickname" to "Ann")))
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        agent.findViewById<EditText>(R.id.et_agent_target_id).setText("7")
+        runUntil { "Ann" in texts(agent.window.decorView) }
+        agent.findViewById<EditText>(R.id.et_agent_amount).setText("12.5")
+        agent.findViewById<EditText>(R.id.et_agent_target_id).setText("8")
+        agent.findViewById<android.view.View>(R.id.tv_agent_submit).performClick()
+        assertEquals("Looking up the user, please wait", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun myProfileShowsFemaleForGenderTwo() {
         signIn()
         server.answer("GET", "user/info", 0, "ok", mapOf("id" to 7, "nickname" to "Ann", "gender" to 2))
