@@ -52,9 +52,9 @@ class UserFollowAdapter2 : BaseListAdapter<UserInfoApi.Bean> {
             uidView?.text = "ID:" + userInfoApi.id
             val avatarTarget = avatarView
             if (avatarTarget != null) {
-                // avatar must be non-null. An empty string loads the placeholder drawable
+                // A null avatar counts as an empty string, which loads the placeholder drawable
                 // directly, without the avatar transformation.
-                val avatar = userInfoApi.avatar!!
+                val avatar = userInfoApi.avatar.orEmpty()
                 if (avatar.isNotEmpty()) {
                     (Glide.with(context) as GlideRequestBuilder)
                         .load(avatar)
