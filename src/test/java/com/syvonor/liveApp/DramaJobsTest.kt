@@ -240,6 +240,8 @@ class DramaJobsTest : JobTest() {
         assertFalse(other.findViewById<View>(R.id.tvDelete).isShown)
         own.findViewById<View>(R.id.tvDelete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        server.answer("GET", "drama/comments", 0, "ok", mapOf("total" to 1, "list" to listOf(
+            mapOf("id" to 502, "user_id" to 8, "nickname" to "Bo", "content" to "Too short"))))
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { "DELETE drama/comment/501" in sent() && textView(rows, "Loved it") == null }
