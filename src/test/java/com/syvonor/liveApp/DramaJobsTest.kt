@@ -245,6 +245,8 @@ class DramaJobsTest : JobTest() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { "DELETE drama/comment/501" in sent() && textView(rows, "Loved it") == null }
+        runUntil { queries("drama/comments").size >= 3 }
+        assertTrue(queries("drama/comments")[2].contains("page=1"))
         assertEquals(null, textView(rows, "Loved it"))
         assertTrue(texts(sheet).contains("Too short"))
     }
