@@ -217,7 +217,8 @@ class SocialJobsTest : JobTest() {
         signIn()
         server.answer("GET", "user/info", 0, "ok", mapOf("id" to 7, "nickname" to "Ann", "gender" to 1))
         server.answer("GET", "user/fans", 0, "ok", mapOf("total" to 40, "list" to listOf(
-            mapOf("id" to 31, "nickname" to "Fay", "avatar" to ""), mapOf("id" to 32, "nickname" to "Gus", "avatar" to ""))))
+            mapOf("id" to 31, "nickname" to "Fay", "avatar" to ""), mapOf("id" to 32, "nickname" to "Gus", "avatar" to ""),
+            mapOf("id" to 33, "nickname" to "Hal"))))
         server.answer("POST", "user/follow", 0, "ok", null)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.btn_tab4).performClick()
@@ -225,7 +226,7 @@ class SocialJobsTest : JobTest() {
         home.findViewById<View>(R.id.ll_mine_fans).performClick()
         val fans = opened<Activity>(home)
         runUntil { "Gus" in texts(fans.window.decorView) }
-        assertTrue(texts(fans.window.decorView).containsAll(listOf("Fay", "Gus")))
+        assertTrue(texts(fans.window.decorView).containsAll(listOf("Fay", "Gus", "Hal")))
         fans.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.rl_user_list_refresh).autoLoadMore()
         runUntil { server.requests.count { it.path == "user/fans" } == 2 }
         assertTrue(server.requests.last { it.path == "user/fans" }.query.orEmpty().contains("page=2"))
