@@ -18,9 +18,9 @@ internal class StarShiftRankCallback(
     override fun onHttpSuccess(result: HttpData<GoldenEggRankApi.Bean>) {
         // Skips the update once the activity is finishing.
         if (launcher.host.isFinishing) return
-        val rewards = result.data?.getList()
+        val rewards = result.data?.getList().orEmpty()
         rankDialog.apply {
-            this.rewards = rewards!!
+            this.rewards = rewards
             // 弹窗已显示时直接刷新列表
             if (dialog?.isShowing == true) rankAdapter.setData(rewards)
         }
