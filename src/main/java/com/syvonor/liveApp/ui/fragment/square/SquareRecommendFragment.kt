@@ -302,9 +302,10 @@ class SquareRecommendFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreLi
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (!isAdded) return
                     feedAdapter?.getData()?.let { list ->
-                        if (position in list.indices) {
-                            list.removeAt(position)
-                            feedAdapter?.notifyItemRemoved(position)
+                        val index = list.indexOfFirst { it.getId() == item.getId() }
+                        if (index >= 0) {
+                            list.removeAt(index)
+                            feedAdapter?.notifyItemRemoved(index)
                         }
                         ToastUtils.show("已删除")
                     }
