@@ -94,6 +94,10 @@ class DramaJobsTest : JobTest() {
         assertEquals(SearchDramaActivity::class.java.name, started(home)?.component?.className)
         home.findViewById<View>(R.id.iv_home_main_rank).performClick()
         assertEquals(DramaRankActivity::class.java.name, started(home)?.component?.className)
+        val rankIcon = home.findViewById<View>(R.id.iv_home_main_rank)
+        textView(screen, "直播")!!.performClick()
+        runUntil { rankIcon.isShown }
+        assertTrue("rank icon shown back on the live page", rankIcon.isShown)
     }
 
     @Test
