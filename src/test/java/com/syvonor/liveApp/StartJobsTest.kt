@@ -87,12 +87,17 @@ class StartJobsTest : JobTest() {
         AuthStore.saveLogin("token-1", null)
         server.answer("GET", "live/categories", 0, "ok", listOf(mapOf("id" to 5, "name" to "Music", "sort_order" to 1)))
         server.answer("GET", "user/info", 0, "ok", mapOf("id" to 7, "nickname" to "Ann", "gender" to 1))
+        server.answer("GET", "payment/balance", 0, "ok", null)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         runUntil { "Music" in texts(home.window.decorView) }
         assertTrue("Music" in texts(home.window.decorView))
         home.findViewById<android.view.View>(R.id.btn_tab4).performClick()
         runUntil { "Ann" in texts(home.window.decorView) }
         assertTrue("Ann" in texts(home.window.decorView))
+        // A balance answer without data leaves the diamond count as it was.
+        runUntil { server.requests.any { it.path.endsWith("payment/balance") } }
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("0", home.findViewById<android.widget.TextView>(R.id.tv_mine_diamond).text.toString())
     }
 
     private fun launchLogin(password: String): LoginActivity = Robolectric.buildActivity(
