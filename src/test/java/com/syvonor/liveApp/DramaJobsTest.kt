@@ -2,6 +2,7 @@ package com.syvonor.liveApp
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
 
 /** The short-drama jobs (J30-J34), from Home's drama tab to the player and its comments. */
@@ -91,6 +94,10 @@ class DramaJobsTest : JobTest() {
         assertEquals(SearchDramaActivity::class.java.name, started(home)?.component?.className)
         home.findViewById<View>(R.id.iv_home_main_rank).performClick()
         assertEquals(DramaRankActivity::class.java.name, started(home)?.component?.className)
+        val rankIcon = home.findViewById<View>(R.id.iv_home_main_rank)
+        textView(screen, "直播")!!.performClick()
+        runUntil { rankIcon.isShown }
+        assertTrue("rank icon shown back on the live page", rankIcon.isShown)
     }
 
     @Test
@@ -190,6 +197,18 @@ class DramaJobsTest : JobTest() {
     }
 
     @Test
+    fun playerGoesOnToTheNextEpisodeWhenOneEnds() {
+        signIn()
+        answerDrama()
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("${server.baseUrl}media/ep1.mp4", HashMap()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val player = openPlayer()
+        runUntil { player.mPagerAdapter.slotAt(1)?.isPlaying == true }
+        assertFalse(player.isFinishing)
+        assertEquals("第2集", player.findViewById<TextView>(R.id.tvEpisodeInfo).text.toString())
+    }
+
+    @Test
     fun episodeCommentsListPostAndDeleteOwnAndAnEmptyCommentCannotBeSent() {
         signIn()
         UserInfoCache.saveUserInfo(Gson().fromJson("{\"id\":7,\"nickname\":\"Ann\"}", UserInfoApi.Bean::class.java))
@@ -225,9 +244,13 @@ class DramaJobsTest : JobTest() {
         assertFalse(other.findViewById<View>(R.id.tvDelete).isShown)
         own.findViewById<View>(R.id.tvDelete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        server.answer("GET", "drama/comments", 0, "ok", mapOf("total" to 1, "list" to listOf(
+            mapOf("id" to 502, "user_id" to 8, "nickname" to "Bo", "content" to "Too short"))))
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { "DELETE drama/comment/501" in sent() && textView(rows, "Loved it") == null }
+        runUntil { queries("drama/comments").size >= 3 }
+        assertTrue(queries("drama/comments")[2].contains("page=1"))
         assertEquals(null, textView(rows, "Loved it"))
         assertTrue(texts(sheet).contains("Too short"))
     }
