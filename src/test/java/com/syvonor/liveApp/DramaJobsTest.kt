@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import fr.castorflex.android.verticalviewpager.VerticalViewPager
 
-/** The short-drama jobs (J30-J34), from Home's drama tab to the player and its comments. */
+/** The short-drama jobs, from Home's drama tab to the player and its comments. */
 @RunWith(RobolectricTestRunner::class)
 class DramaJobsTest : JobTest() {
 

@@ -160,7 +160,6 @@ class SocialJobsTest : JobTest() {
         titleBar.rightView.performClick()
         runUntil { "POST social/dynamic" in sent() }
         val body = server.requests.first { it.path == "social/dynamic" }.body
-        println("J36 body=" + body)
         assertTrue(body, body.contains("hello square") && body.contains("Hangzhou") && body.contains("\"topic_id\":12"))
     }
 

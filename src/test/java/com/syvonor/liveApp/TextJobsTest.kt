@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Texts users see: the agent recharge (J22) and the gender on my profile. */
+/** Texts users see: the agent recharge and the gender on my profile. */
 @RunWith(RobolectricTestRunner::class)
 class TextJobsTest : JobTest() {
 
