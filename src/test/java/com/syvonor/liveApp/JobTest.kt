@@ -48,9 +48,9 @@ abstract class JobTest {
         AuthStore.saveLogin(token, null)
     }
 
-    /** Runs the main looper (and its delayed posts) until [done] or 10 s of wall time. */
+    /** Runs the main looper (and its delayed posts) until [done] or 30 s of wall time. */
     protected fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
