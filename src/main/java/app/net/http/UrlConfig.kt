@@ -5,7 +5,5 @@ package app.net.http
  */
 interface UrlConfig {
 
-    fun c(): String
-
-    fun base(): String = c()
+    fun base(): String
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 获取已提交的实名认证信息（含驳回原因） */
 class UserAuthRealnameInfoApi : HttpApi {
 
-    override fun d(): String = "user/auth/realname"
+    override fun getPath(): String = "user/auth/realname"
 
     /**
      * Each string field stays null when absent. Only faceImage and backImage drop padding and

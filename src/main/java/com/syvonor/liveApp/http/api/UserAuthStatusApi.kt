@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 获取认证状态（实名/主播认证状态及信息） */
 class UserAuthStatusApi : HttpApi {
 
-    override fun d(): String = "user/auth/status"
+    override fun getPath(): String = "user/auth/status"
 
     /**
      * 认证状态响应

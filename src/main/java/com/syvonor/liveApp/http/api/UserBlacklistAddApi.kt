@@ -8,9 +8,9 @@ import app.net.request.ApiConstants
 /** 添加到黑名单 */
 class UserBlacklistAddApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/blacklist"
+    override fun getPath(): String = "user/blacklist"
 
     /**
      * Id of the user to add. It stays 0 until the caller assigns it.

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 获取黑名单列表 */
 class UserBlacklistApi : HttpApi {
 
-    override fun d(): String = "user/blacklist"
+    override fun getPath(): String = "user/blacklist"
 
     var page: Int = 1
         set(value) {

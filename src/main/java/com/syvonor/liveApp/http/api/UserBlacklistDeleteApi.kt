@@ -8,9 +8,9 @@ import app.net.request.ApiConstants
 /** 从黑名单中移除 */
 class UserBlacklistDeleteApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/blacklist"
+    override fun getPath(): String = "user/blacklist"
      /**
       * Declared Long here, while the add request declares its target_id as Int.
       */

@@ -10,7 +10,7 @@ import app.net.request.ApiConstants
  */
 class UserFaceVerifyParamsApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/auth/face-verify-params"
+    override fun getPath(): String = "user/auth/face-verify-params"
 }

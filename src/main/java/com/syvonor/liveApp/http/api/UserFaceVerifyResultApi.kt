@@ -7,9 +7,9 @@ import app.net.request.ApiConstants
 
 class UserFaceVerifyResultApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/auth/face-verify-result"
+    override fun getPath(): String = "user/auth/face-verify-result"
 
     private var order_no: String = ""
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 粉丝列表（关注了我的用户，分页） */
 class UserFansApi : HttpApi {
 
-    override fun d(): String = "user/fans"
+    override fun getPath(): String = "user/fans"
 
     var page: Int = 1
 

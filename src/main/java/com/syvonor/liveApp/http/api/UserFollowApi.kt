@@ -8,9 +8,9 @@ import app.net.request.ApiConstants
 /** 关注用户 */
 class UserFollowApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/follow"
+    override fun getPath(): String = "user/follow"
 
     /**
      * Id of the user to follow. It stays 0 unless the caller sets it.

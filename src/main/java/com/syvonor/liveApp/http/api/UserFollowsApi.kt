@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 关注列表（我关注的主播/用户，分页） */
 class UserFollowsApi : HttpApi {
 
-    override fun d(): String = "user/follows"
+    override fun getPath(): String = "user/follows"
 
     /**
      * Not clamped, unlike UserBlacklistApi, so values below 1 are sent unchanged.

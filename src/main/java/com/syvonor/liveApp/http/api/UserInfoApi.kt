@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 获取当前用户信息 */
 class UserInfoApi : HttpApi {
 
-    override fun d(): String = "user/info"
+    override fun getPath(): String = "user/info"
 
     /**
      * Reused as the item type of the fans and follows lists and as user_info in UserProfileApi, so

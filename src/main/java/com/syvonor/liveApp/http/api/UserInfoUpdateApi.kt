@@ -8,9 +8,9 @@ import app.net.request.ApiConstants
 /** 更新用户信息 */
 class UserInfoUpdateApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/info"
+    override fun getPath(): String = "user/info"
 
     var nickname: String? = null
     var avatar: String? = null

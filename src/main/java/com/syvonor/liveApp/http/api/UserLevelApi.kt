@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /** 获取用户等级和经验信息 */
 class UserLevelApi : HttpApi {
 
-    override fun d(): String = "user/level"
+    override fun getPath(): String = "user/level"
 
     class Bean {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 class UserLevelsApi : HttpApi {
 
-    override fun d(): String = "user/levels"
+    override fun getPath(): String = "user/levels"
 
     class Bean {
         @SerializedName("levels")

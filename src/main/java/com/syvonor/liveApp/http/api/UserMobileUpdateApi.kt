@@ -8,9 +8,9 @@ import app.net.request.ApiConstants
 /** 更换手机号 */
 class UserMobileUpdateApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/mobile"
+    override fun getPath(): String = "user/mobile"
 
     var old_mobile: String? = null
     var new_mobile: String? = null

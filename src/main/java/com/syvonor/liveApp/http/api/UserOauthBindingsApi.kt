@@ -5,7 +5,7 @@ import app.net.http.HttpApi
 /** 获取第三方账号绑定状态 */
 class UserOauthBindingsApi : HttpApi {
 
-    override fun d(): String = "user/oauth/bindings"
+    override fun getPath(): String = "user/oauth/bindings"
 
     /**
      * Bean and Item expose no public members, and every field is private.

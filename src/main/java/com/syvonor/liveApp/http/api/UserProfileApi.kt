@@ -12,7 +12,7 @@ class UserProfileApi(
      * userId goes into the path as given. Unlike UserProfileDynamicsApi, negative ids are not
      * mapped to 0.
      */
-    override fun d(): String = "user/profile/$userId"
+    override fun getPath(): String = "user/profile/$userId"
 
     /**
      * 用户个人主页信息

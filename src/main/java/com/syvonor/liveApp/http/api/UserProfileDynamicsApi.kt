@@ -12,7 +12,7 @@ class UserProfileDynamicsApi(
     /**
      * Negative ids are sent as 0, so a negative id never reaches the path.
      */
-    override fun d(): String = "user/profile/${if (userId < 0) 0 else userId}/dynamics"
+    override fun getPath(): String = "user/profile/${if (userId < 0) 0 else userId}/dynamics"
 
     var page: Int = 1
         set(value) {

@@ -8,9 +8,9 @@ import app.net.request.ApiConstants
 /** 举报用户 */
 class UserReportApi : HttpApi, HttpMethodProvider {
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
-    override fun d(): String = "user/report"
+    override fun getPath(): String = "user/report"
 
     var reported_user_id: Long = 0
 

@@ -11,8 +11,8 @@ import app.net.request.ApiConstants
 class UserUnfollowApi : HttpApi, HttpMethodProvider {
     private var target_id: Int = 0
 
-    override val spec: HttpMethod
-        get() = ApiConstants.SUBMIT_METHOD
+    override fun getMethod(): HttpMethod =
+        ApiConstants.SUBMIT_METHOD
 
     fun setTargetId(targetId: Int) { this.target_id = targetId }
 

@@ -11,8 +11,8 @@ import app.net.request.ApiConstants
 class UserWechatBindApi : HttpApi, HttpMethodProvider {
     private var code: String? = null
 
-    override val spec: HttpMethod
-        get() = ApiConstants.SUBMIT_METHOD
+    override fun getMethod(): HttpMethod =
+        ApiConstants.SUBMIT_METHOD
 
     fun setCode(code: String?) { this.code = code }
 

@@ -13,8 +13,8 @@ class VerifyCodeApi : HttpApi, HttpMethodProvider {
     private var code: String? = null
     private var scene: Int = 0
 
-    override val spec: HttpMethod
-        get() = ApiConstants.SUBMIT_METHOD
+    override fun getMethod(): HttpMethod =
+        ApiConstants.SUBMIT_METHOD
 
     override fun getPath(): String = "auth/sms/verify"
 }

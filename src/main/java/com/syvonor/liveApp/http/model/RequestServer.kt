@@ -9,14 +9,14 @@ import app.net.request.ApiConstants
  */
 class RequestServer : ServerConfig {
 
-    override fun b(): HttpMethod {
+    override fun getMethod(): HttpMethod {
         return ApiConstants.FORM
     }
 
     /**
      * Base address for requests set up through this server; it ends in a slash.
      */
-    override fun c(): String {
+    override fun base(): String {
         return BASE_URL
     }
 

@@ -23,8 +23,8 @@ class FamilySignoutReviewApi : HttpApi, HttpMethodProvider {
 
     fun setAction(action: Int): FamilySignoutReviewApi = apply { this.action = action }
 
-    override val spec: HttpMethod
-        get() = ApiConstants.SUBMIT_METHOD
+    override fun getMethod(): HttpMethod =
+        ApiConstants.SUBMIT_METHOD
 
     override fun getPath(): String = "family/signout/review"
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GiftBackpackApi : HttpApi {
 
-    override fun d(): String = "gift/backpack"
+    override fun getPath(): String = "gift/backpack"
 
     class Bean {
         private var list: List<BackpackItem>? = null

@@ -3,7 +3,7 @@ package com.syvonor.liveApp.http.api.gift
 import app.net.http.HttpApi
 
 class GiftBackpackUseApi : HttpApi {
-    override fun d(): String = "gift/backpack/use"
+    override fun getPath(): String = "gift/backpack/use"
 
     private var anchor_id: Long = 0
     private var room_id: Long = 0

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GiftContributeRankApi : HttpApi {
 
-    override fun d(): String = "gift/contribute/rank"
+    override fun getPath(): String = "gift/contribute/rank"
 
     @SerializedName("room_id")
     private var roomId: Long = 0

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GiftJackpotApi : HttpApi {
 
-    override fun d(): String = "gift/jackpot"
+    override fun getPath(): String = "gift/jackpot"
 
     /**
      * jackpotAmount defaults to 0, so an absent value reads the same as an empty jackpot.

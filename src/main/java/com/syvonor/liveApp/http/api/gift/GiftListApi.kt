@@ -13,7 +13,7 @@ class GiftListApi : HttpApi {
      */
     private var category: Int? = null
 
-    override fun d(): String = "gift/list"
+    override fun getPath(): String = "gift/list"
 
     fun setCategory(category: Int) {
         this.category = category

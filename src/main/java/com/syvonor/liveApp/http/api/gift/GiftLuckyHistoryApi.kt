@@ -13,7 +13,7 @@ import app.math.coerceIn
  */
 class GiftLuckyHistoryApi : HttpApi {
 
-    override fun d(): String = "gift/lucky/history"
+    override fun getPath(): String = "gift/lucky/history"
 
     @SerializedName("page_no")
     private var pageNo = 1

@@ -11,7 +11,7 @@ import app.math.coerceIn
  */
 class GiftRecordsApi : HttpApi {
 
-    override fun d(): String = "gift/records"
+    override fun getPath(): String = "gift/records"
 
     private var anchor_id: Long = 0
 

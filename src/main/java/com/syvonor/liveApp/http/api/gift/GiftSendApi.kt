@@ -10,9 +10,9 @@ import app.net.request.ApiConstants
  */
 class GiftSendApi : HttpApi, HttpMethodProvider {
 
-    override fun d(): String = "gift/send"
+    override fun getPath(): String = "gift/send"
 
-    override fun b(): app.net.http.HttpMethod = ApiConstants.JSON
+    override fun getMethod(): app.net.http.HttpMethod = ApiConstants.JSON
 
     private var room_id: Long = 0
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GiftTabsApi : HttpApi {
 
-    override fun d(): String = "gift/tabs"
+    override fun getPath(): String = "gift/tabs"
 
     class Bean {
         private var list: List<TabItem>? = null

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * 礼物墙接口。
  */
 class GiftWallApi : HttpApi {
-    override fun d(): String = "gift/wall"
+    override fun getPath(): String = "gift/wall"
 
     /** "received" / "sent" */
     private var direction: String = DIRECTION_RECEIVED

@@ -10,7 +10,7 @@ class GoldenEggConfigApi(private val apiPath: String = "gift/egg/config") : Http
     /**
      * The path can be overridden through the constructor; the default is gift/egg/config.
      */
-    override fun d(): String = apiPath
+    override fun getPath(): String = apiPath
 
     class Bean {
         /** 钻石余额 */

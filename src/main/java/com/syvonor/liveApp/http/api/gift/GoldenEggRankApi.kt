@@ -10,7 +10,7 @@ import app.math.coerceIn
  * `limit` 默认 20。
  */
 class GoldenEggRankApi(private val apiPath: String = "gift/egg/rank") : HttpApi {
-    override fun d(): String = apiPath
+    override fun getPath(): String = apiPath
 
     @SerializedName("room_id") private var room_id: Long = 0
     @SerializedName("limit") private var limit: Int = 20

@@ -8,7 +8,7 @@ import app.math.coerceIn
  * 砸金蛋记录接口。
  */
 class GoldenEggRecordsApi(private val apiPath: String = "gift/egg/records") : HttpApi {
-    override fun d(): String = apiPath
+    override fun getPath(): String = apiPath
 
     private var page: Int = 1
     @SerializedName("page_size") private var page_size: Int = 20

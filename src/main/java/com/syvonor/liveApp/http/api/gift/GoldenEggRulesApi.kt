@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * 砸金蛋规则说明接口。
  */
 class GoldenEggRulesApi : HttpApi {
-    override fun d(): String = "gift/egg/rules"
+    override fun getPath(): String = "gift/egg/rules"
 
     /**
      * All fields are private, and this class has no getters.

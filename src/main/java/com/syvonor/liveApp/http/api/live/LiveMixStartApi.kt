@@ -15,7 +15,7 @@ class LiveMixStartApi : HttpApi, HttpMethodProvider {
     private var stream_names: List<String> = emptyList()
     private var layout: String? = null
 
-    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(room_id: Long) {
         this.room_id = room_id
@@ -36,7 +36,7 @@ class LiveMixStartApi : HttpApi, HttpMethodProvider {
         this.layout = "auto"
     }
 
-    override fun path(): String {
+    override fun getPath(): String {
         return "live/mix/start"
     }
 

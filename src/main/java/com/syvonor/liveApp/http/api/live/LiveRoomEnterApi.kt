@@ -11,7 +11,7 @@ import app.sytato.PkEventParser.toEpochMillisIfSeconds
 class LiveRoomEnterApi : HttpApi, HttpMethodProvider {
     private var room_id: Long = 0
 
-    override val domain get(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(roomId: Long) { room_id = roomId }
 

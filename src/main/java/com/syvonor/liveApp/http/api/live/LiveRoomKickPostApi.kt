@@ -12,7 +12,7 @@ class LiveRoomKickPostApi : HttpApi, HttpMethodProvider {
     private var room_id: Long = 0
     private var target_user_id: Long = 0
 
-    override val domain get(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(roomId: Long) { room_id = roomId }
     fun setTargetUserId(targetUserId: Long) { target_user_id = targetUserId }

@@ -17,8 +17,8 @@ class LiveRoomShareApi : HttpApi, HttpMethodProvider {
         room_id = roomId
     }
 
-    override val domain: HttpMethod
-        get() = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod =
+        ApiConstants.DEFAULT_METHOD
 
     override fun getPath(): String
         = "live/share"

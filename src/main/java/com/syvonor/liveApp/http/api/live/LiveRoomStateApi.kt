@@ -14,7 +14,7 @@ class LiveRoomStateApi : HttpApi {
      */
     private var room_id: Long = 0
 
-    override fun getApi(): String = "live/room/state"
+    override fun getPath(): String = "live/room/state"
 
     fun setRoomId(roomId: Long) {
         room_id = roomId

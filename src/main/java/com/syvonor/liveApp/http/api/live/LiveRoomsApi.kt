@@ -21,7 +21,7 @@ class LiveRoomsApi : HttpApi {
     private var page: Int = 1
     private var page_size: Int = 20
 
-    override fun getApi(): String = "live/rooms"
+    override fun getPath(): String = "live/rooms"
 
     fun setCategoryId(id: Long) {
         category_id = id

@@ -15,9 +15,9 @@ class LiveStartApi : HttpApi, HttpMethodProvider {
      */
     private var room_id: Int = 0
 
-    override fun getApi(): String = "live/start"
+    override fun getPath(): String = "live/start"
 
-    override fun getRequestType(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setRoomId(id: Int) {
         room_id = id

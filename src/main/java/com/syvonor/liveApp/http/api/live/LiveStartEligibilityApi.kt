@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 class LiveStartEligibilityApi : HttpApi {
 
-    override fun getApi(): String = "live/start-eligibility"
+    override fun getPath(): String = "live/start-eligibility"
 
     /**
      * Every boolean defaults to false, so a missing key reads as not passed or not allowed.

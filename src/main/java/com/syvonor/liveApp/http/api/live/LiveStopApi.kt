@@ -15,12 +15,12 @@ class LiveStopApi : HttpApi, HttpMethodProvider {
      */
     private var room_id: Int = 0
 
-    override fun getApi(): String = "live/stop"
+    override fun getPath(): String = "live/stop"
 
     /**
      * Sent as POST, the same as LiveStartApi.
      */
-    override fun getRequestType(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setRoomId(id: Int) {
         room_id = id

@@ -10,7 +10,7 @@ class LiveStopInfoApi : HttpApi {
 
     private var room_id: Int = 0
 
-    override fun getApi(): String = "live/stop-info"
+    override fun getPath(): String = "live/stop-info"
 
     fun setRoomId(id: Int) {
         room_id = id

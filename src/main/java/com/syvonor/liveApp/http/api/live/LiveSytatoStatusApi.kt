@@ -16,7 +16,7 @@ class LiveSytatoStatusApi : HttpApi {
     }
 
 
-    override fun path(): String {
+    override fun getPath(): String {
         return "live/sytato/status"
     }
 

@@ -15,7 +15,7 @@ class LiveSytatoUserAcceptApi : HttpApi, HttpMethodProvider {
     private var user_id: Long = 0L
     private var link_type: Int = 0
 
-    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(room_id: Long) {
         this.room_id = room_id
@@ -30,7 +30,7 @@ class LiveSytatoUserAcceptApi : HttpApi, HttpMethodProvider {
     }
 
 
-    override fun path(): String {
+    override fun getPath(): String {
         return "live/sytato/user/accept"
     }
 

@@ -11,13 +11,13 @@ import app.net.request.ApiConstants
 class LiveSytatoUserCancelApi : HttpApi, HttpMethodProvider {
     private var room_id: Long = 0L
 
-    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(room_id: Long) {
         this.room_id = room_id
     }
 
-    override fun path(): String {
+    override fun getPath(): String {
         return "live/sytato/user/cancel"
     }
 }

@@ -12,7 +12,7 @@ class LiveSytatoUserRejectApi : HttpApi, HttpMethodProvider {
     private var room_id: Long = 0L
     private var user_id: Long = 0L
 
-    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(room_id: Long) {
         this.room_id = room_id
@@ -22,7 +22,7 @@ class LiveSytatoUserRejectApi : HttpApi, HttpMethodProvider {
         this.user_id = user_id
     }
 
-    override fun path(): String {
+    override fun getPath(): String {
         return "live/sytato/user/reject"
     }
 }

@@ -10,7 +10,7 @@ class LiveSytatoUserRequestApi : HttpApi, HttpMethodProvider {
     // 连麦申请类型，默认为 1。
     private var link_type: Int = 1
 
-    override fun method(): HttpMethod = ApiConstants.DEFAULT_METHOD
+    override fun getMethod(): HttpMethod = ApiConstants.DEFAULT_METHOD
 
     fun setRoomId(room_id: Long) {
         this.room_id = room_id
@@ -24,7 +24,7 @@ class LiveSytatoUserRequestApi : HttpApi, HttpMethodProvider {
         this.link_type = 1
     }
 
-    override fun path(): String {
+    override fun getPath(): String {
         return "live/sytato/user/request"
     }
 }

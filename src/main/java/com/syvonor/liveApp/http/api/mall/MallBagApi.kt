@@ -4,7 +4,7 @@ import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName
 
 class MallBagApi : HttpApi {
-    override fun d(): String = "mall/bag"
+    override fun getPath(): String = "mall/bag"
 
     class Bean {
         /**

@@ -12,9 +12,9 @@ class MallEquipApi : HttpApi, HttpMethodProvider {
      */
     private var item_id : Long = 0L
 
-    override fun d(): String = "mall/equip"
+    override fun getPath(): String = "mall/equip"
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
     fun setItemId(itemId: Long) {
         this.item_id = itemId

@@ -4,7 +4,7 @@ import app.net.http.HttpApi
 import com.google.gson.annotations.SerializedName
 
 class MallEquipmentApi : HttpApi {
-    override fun d(): String = "mall/equipment"
+    override fun getPath(): String = "mall/equipment"
 
     class Bean {
         @SerializedName("list")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class MallItemDetailApi : HttpApi {
     private var id: Long = 0L
 
-    override fun d(): String = "mall/item/detail"
+    override fun getPath(): String = "mall/item/detail"
 
     class Bean {
         @SerializedName("id")

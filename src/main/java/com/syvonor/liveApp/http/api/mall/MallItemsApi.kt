@@ -25,7 +25,7 @@ class MallItemsApi : HttpApi {
         this.category = category
     }
 
-    override fun d(): String = "mall/items"
+    override fun getPath(): String = "mall/items"
 
     class Bean {
         @SerializedName("list")

@@ -12,9 +12,9 @@ class MallPurchaseApi : HttpApi, HttpMethodProvider {
      */
     private var item_id : Long = 0L
 
-    override fun d(): String = "mall/purchase"
+    override fun getPath(): String = "mall/purchase"
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
     fun setItemId(item: Long) {
         this.item_id = item

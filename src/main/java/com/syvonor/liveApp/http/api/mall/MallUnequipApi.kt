@@ -13,9 +13,9 @@ class MallUnequipApi : HttpApi, HttpMethodProvider {
     private var item_id : Long = 0L
 
 
-    override fun d(): String = "mall/unequip"
+    override fun getPath(): String = "mall/unequip"
 
-    override fun b(): HttpMethod = ApiConstants.JSON
+    override fun getMethod(): HttpMethod = ApiConstants.JSON
 
     fun setItemId(item: Long) {
         this.item_id = item

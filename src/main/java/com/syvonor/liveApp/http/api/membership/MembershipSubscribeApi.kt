@@ -11,7 +11,7 @@ class MembershipSubscribeApi : HttpApi, HttpMethodProvider {
     /**
      * Subscribing is sent as POST, with the anchor id from setAnchorId.
      */
-    override fun getStrategy(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     private var anchor_id = 0L
 

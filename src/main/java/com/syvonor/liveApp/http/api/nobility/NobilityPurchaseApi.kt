@@ -11,7 +11,7 @@ class NobilityPurchaseApi : HttpApi, HttpMethodProvider {
     /**
      * Purchase is sent as POST, with level and duration_days from the setters below.
      */
-    override fun getStrategy(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     /**
      * Level defaults to 1 and duration_days to 0 until set.

@@ -23,7 +23,7 @@ class NotificationListApi : HttpApi {
     fun setPage(page: Int) { this.page = page }
     fun setPageSize(page_size: Int) { this.page_size = page_size }
 
-    override fun path() = "notification/list"
+    override fun getPath() = "notification/list"
 
     class Bean {
         /**

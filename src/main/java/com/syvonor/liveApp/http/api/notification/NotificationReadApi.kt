@@ -7,8 +7,8 @@ import app.net.request.ApiConstants
 
 class NotificationReadApi : HttpApi, HttpMethodProvider {
 
-    override fun path() = "notification/read"
-    override fun method() = ApiConstants.JSON
+    override fun getPath() = "notification/read"
+    override fun getMethod() = ApiConstants.JSON
 
     @JsonField("notification_ids")
     private var notificationIds: List<Long> = emptyList()

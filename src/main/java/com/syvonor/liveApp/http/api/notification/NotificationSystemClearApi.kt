@@ -7,5 +7,5 @@ import app.net.http.HttpApi
  */
 class NotificationSystemClearApi : HttpApi {
 
-    override fun path() = "notification/system"
+    override fun getPath() = "notification/system"
 }

@@ -6,7 +6,7 @@ import kotlin.math.max
 
 class NotificationUnreadApi : HttpApi {
 
-    override fun path() = "notification/unread"
+    override fun getPath() = "notification/unread"
 
     class Bean {
 

@@ -15,7 +15,7 @@ class AgentOrdersApi(
      */
     private val pageSize: Int = 20
 
-    override fun path() = "payment/agent-orders"
+    override fun getPath() = "payment/agent-orders"
 
     class Bean {
         /**

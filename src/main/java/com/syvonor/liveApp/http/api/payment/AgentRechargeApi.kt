@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 class AgentRechargeApi : HttpApi {
 
-    override fun path() = "payment/agent-recharge"
+    override fun getPath() = "payment/agent-recharge"
 
     /**
      * Only diamonds has a getter; order_no, commission and agent_balance are not exposed.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonField
 
 class PaymentBalanceApi : HttpApi {
 
-    override fun path() = "payment/balance"
+    override fun getPath() = "payment/balance"
 
     class Bean {
         fun getDiamond(): Long {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonField
 
 class PaymentChargeRulesApi : HttpApi {
 
-    override fun path() = "payment/charge-rules"
+    override fun getPath() = "payment/charge-rules"
 
     class Bean {
         /**

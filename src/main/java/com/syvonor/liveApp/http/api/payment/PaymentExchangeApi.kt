@@ -6,9 +6,9 @@ import app.net.request.ApiConstants
 
 class PaymentExchangeApi : HttpApi, HttpMethodProvider {
 
-    override fun path() = "payment/exchange"
+    override fun getPath() = "payment/exchange"
 
-    override fun method() = ApiConstants.JSON
+    override fun getMethod() = ApiConstants.JSON
 
     private var amount: Long = 0L
 

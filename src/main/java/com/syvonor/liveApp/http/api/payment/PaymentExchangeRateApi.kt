@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as JsonField
 
 class PaymentExchangeRateApi : HttpApi {
 
-    override fun path() = "payment/exchange/rate"
+    override fun getPath() = "payment/exchange/rate"
 
     /**
      * An absent rate reads as 0.0, the same as a real zero.

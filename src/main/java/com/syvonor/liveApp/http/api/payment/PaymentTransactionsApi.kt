@@ -14,7 +14,7 @@ open class PaymentTransactionsApi : HttpApi {
         const val TYPE_WITHDRAW = "withdraw"
     }
 
-    override fun path() = "payment/transactions"
+    override fun getPath() = "payment/transactions"
 
     private var page: Int = 1
 

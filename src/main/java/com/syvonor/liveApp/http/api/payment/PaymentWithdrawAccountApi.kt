@@ -9,9 +9,9 @@ import app.net.request.ApiConstants
  */
 class PaymentWithdrawAccountApi : HttpApi, HttpMethodProvider {
 
-    override fun path() = "payment/withdraw/account"
+    override fun getPath() = "payment/withdraw/account"
 
-    override fun method() = ApiConstants.JSON
+    override fun getMethod() = ApiConstants.JSON
 
     private var account_type: String = ""
 

@@ -6,9 +6,9 @@ import app.net.request.ApiConstants
 
 class PaymentWithdrawAccountDeleteApi : HttpApi, HttpMethodProvider {
 
-    override fun path() = "payment/withdraw/account"
+    override fun getPath() = "payment/withdraw/account"
 
-    override fun method() = ApiConstants.JSON
+    override fun getMethod() = ApiConstants.JSON
 
     /**
      * Same path as PaymentWithdrawAccountApi. Stays 0 until setAccountId is called.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 class PaymentWithdrawAccountsApi : HttpApi {
 
-    override fun path() = "payment/withdraw/accounts"
+    override fun getPath() = "payment/withdraw/accounts"
 
     class Bean {
         /**

@@ -6,9 +6,9 @@ import app.net.request.ApiConstants
 
 class PaymentWithdrawApi : HttpApi, HttpMethodProvider {
 
-    override fun path() = "payment/withdraw"
+    override fun getPath() = "payment/withdraw"
 
-    override fun method() = ApiConstants.JSON
+    override fun getMethod() = ApiConstants.JSON
 
     private var amount: Long = 0L
 

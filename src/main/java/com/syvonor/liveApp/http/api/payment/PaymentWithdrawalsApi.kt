@@ -11,7 +11,7 @@ class PaymentWithdrawalsApi : HttpApi {
         const val STATUS_REJECTED = "rejected"
     }
 
-    override fun path() = "payment/withdrawals"
+    override fun getPath() = "payment/withdrawals"
 
     private var page: Int = 1
 

@@ -11,9 +11,9 @@ class DramaCollectApi : HttpApi, HttpMethodProvider {
      */
     private var drama_id: Int = 0
 
-    override fun getHttpMethod(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setDramaId(dramaId: Int) { this.drama_id = dramaId }
 
-    override fun getApi(): String = "drama/collect"
+    override fun getPath(): String = "drama/collect"
 }

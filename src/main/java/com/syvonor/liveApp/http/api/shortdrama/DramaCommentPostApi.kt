@@ -17,7 +17,7 @@ class DramaCommentPostApi : HttpApi, HttpMethodProvider {
     private var episode_id: Long = 0
     private var content: String = ""
 
-    override fun getHttpMethod(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setDramaId(dramaId: Long) {
         drama_id = dramaId
@@ -31,5 +31,5 @@ class DramaCommentPostApi : HttpApi, HttpMethodProvider {
         content = value
     }
 
-    override fun getApi(): String = "drama/comment"
+    override fun getPath(): String = "drama/comment"
 }

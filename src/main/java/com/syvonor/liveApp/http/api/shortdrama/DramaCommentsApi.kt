@@ -38,7 +38,7 @@ class DramaCommentsApi : HttpApi {
         page_size = value
     }
 
-    override fun getApi(): String = "drama/comments"
+    override fun getPath(): String = "drama/comments"
 
     class Bean {
         @JsonField("list")

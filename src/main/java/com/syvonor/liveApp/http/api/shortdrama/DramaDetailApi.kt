@@ -14,7 +14,7 @@ class DramaDetailApi(
      * Outer whitespace and then outer slashes are stripped, so the id forms one path segment. "
      * /42/ " gives "drama/42", and a blank id gives "drama/0".
      */
-    override fun getApi(): String {
+    override fun getPath(): String {
         val idPath = dramaId.trim().trim('/').ifEmpty { "0" }
         return "drama/$idPath"
     }

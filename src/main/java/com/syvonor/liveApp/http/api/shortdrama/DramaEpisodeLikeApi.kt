@@ -18,7 +18,7 @@ class DramaEpisodeLikeApi : HttpApi, HttpMethodProvider {
     private var drama_id: Int = 0
     private var episode_id: Int = 0
 
-    override fun getHttpMethod(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setDramaId(dramaId: Int) {
         drama_id = dramaId
@@ -28,5 +28,5 @@ class DramaEpisodeLikeApi : HttpApi, HttpMethodProvider {
         episode_id = episodeId
     }
 
-    override fun getApi(): String = "drama/like"
+    override fun getPath(): String = "drama/like"
 }

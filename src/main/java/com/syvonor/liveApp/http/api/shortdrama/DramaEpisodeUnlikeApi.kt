@@ -12,7 +12,7 @@ class DramaEpisodeUnlikeApi : HttpApi, HttpMethodProvider {
     private var drama_id: Int = 0
     private var episode_id: Int = 0
 
-    override fun getHttpMethod(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setDramaId(dramaId: Int) {
         this.drama_id = dramaId
@@ -22,5 +22,5 @@ class DramaEpisodeUnlikeApi : HttpApi, HttpMethodProvider {
         this.episode_id = episodeId
     }
 
-    override fun getApi(): String = "drama/like"
+    override fun getPath(): String = "drama/like"
 }

@@ -17,7 +17,7 @@ class DramaEpisodesApi(
      * Uses the same path rule as DramaDetailApi: " /42/ " gives "drama/42/episodes", and a blank
      * id gives "drama/0/episodes".
      */
-    override fun getApi(): String {
+    override fun getPath(): String {
         val idPath = dramaId.trim().trim('/').ifEmpty { "0" }
         return "drama/$idPath/episodes"
     }

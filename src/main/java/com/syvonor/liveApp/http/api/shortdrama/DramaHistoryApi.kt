@@ -14,7 +14,7 @@ class DramaHistoryApi : HttpApi, HttpMethodProvider {
     private var serial_num: Int = 0
     private var position: Int = 0
 
-    override fun getHttpMethod(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setDramaId(dramaId: Int) {
         this.drama_id = dramaId
@@ -34,5 +34,5 @@ class DramaHistoryApi : HttpApi, HttpMethodProvider {
         this.position = if (positionMs < 0) 0 else positionMs
     }
 
-    override fun getApi(): String = "drama/history"
+    override fun getPath(): String = "drama/history"
 }

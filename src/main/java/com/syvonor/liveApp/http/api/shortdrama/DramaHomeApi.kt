@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as JsonField
  * 短剧首页聚合接口：drama/home。
  */
 class DramaHomeApi : HttpApi {
-    override fun getApi(): String = "drama/home"
+    override fun getPath(): String = "drama/home"
 
     /**
      * Holds the home payload of banners, watch history and columns. A missing banners or history

@@ -10,7 +10,7 @@ class DramaHotApi : HttpApi {
     /**
      * The response is a bare JSON array, parsed as DramaHotList.
      */
-    override fun getApi(): String = "drama/hot"
+    override fun getPath(): String = "drama/hot"
 
     /**
      * 响应为短剧简要信息数组。

@@ -36,7 +36,7 @@ class DramaRankApi : HttpApi {
         rank_type = RANK_TYPE_HOT
     }
 
-    override fun getApi(): String = "drama/rank"
+    override fun getPath(): String = "drama/rank"
 
     /**
      * 响应：`{ "list": [ ShortDramaBrief, ... ] }`。

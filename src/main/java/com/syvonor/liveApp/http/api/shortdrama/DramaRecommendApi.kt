@@ -10,7 +10,7 @@ class DramaRecommendApi : HttpApi {
 
     fun setDramaId(dramaId: Int?) { this.drama_id = dramaId }
 
-    override fun getApi(): String = "drama/recommend"
+    override fun getPath(): String = "drama/recommend"
 
     /**
      * Wraps the "list" payload; a missing or null list reads as empty through list.

@@ -23,5 +23,5 @@ class DramaSearchApi : HttpApi {
         page_size = 20
     }
 
-    override fun path(): String = "drama/search"
+    override fun getPath(): String = "drama/search"
 }

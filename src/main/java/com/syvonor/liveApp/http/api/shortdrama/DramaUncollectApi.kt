@@ -15,11 +15,11 @@ class DramaUncollectApi : HttpApi, HttpMethodProvider {
      */
     private var drama_id: Int = 0
 
-    override fun method(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
     fun setDramaId(dramaId: Int) {
         drama_id = dramaId
     }
 
-    override fun path(): String = "drama/collect"
+    override fun getPath(): String = "drama/collect"
 }

@@ -27,5 +27,5 @@ class ShortDramaBannerApi : HttpApi {
         private val tag: String? = null
     }
 
-    override fun path(): String = "short_drama/banner"
+    override fun getPath(): String = "short_drama/banner"
 }

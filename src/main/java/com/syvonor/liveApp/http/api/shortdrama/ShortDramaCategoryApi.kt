@@ -22,5 +22,5 @@ class ShortDramaCategoryApi : HttpApi {
         val sortOrder: Int = 0
     }
 
-    override fun path(): String = "drama/categories"
+    override fun getPath(): String = "drama/categories"
 }

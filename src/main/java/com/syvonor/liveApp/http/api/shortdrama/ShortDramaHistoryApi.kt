@@ -26,7 +26,7 @@ class ShortDramaHistoryApi : HttpApi {
         page_size = pageSize
     }
 
-    override fun path(): String = "drama/history"
+    override fun getPath(): String = "drama/history"
 
     /**
      * Items reuse ShortDramaBrief, so watchPercent is clamped to 0-100 here too.

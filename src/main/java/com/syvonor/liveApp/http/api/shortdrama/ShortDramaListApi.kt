@@ -33,7 +33,7 @@ class ShortDramaListApi : HttpApi {
         page_size = 20
     }
 
-    override fun path(): String = "drama/list"
+    override fun getPath(): String = "drama/list"
 
     class Bean {
         @JsonField("list")

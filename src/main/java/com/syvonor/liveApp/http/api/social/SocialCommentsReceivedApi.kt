@@ -20,7 +20,7 @@ class SocialCommentsReceivedApi : HttpApi {
         page_size = 20
     }
 
-    override fun path(): String = "social/received/comments"
+    override fun getPath(): String = "social/received/comments"
 
     class Bean {
         @JsonField("list")

@@ -41,7 +41,7 @@ class SocialDynamicCommentPostApi : HttpApi, HttpMethodProvider {
         parent_id = parentId
     }
 
-    override fun method(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
-    override fun path(): String = "social/dynamic/comment"
+    override fun getPath(): String = "social/dynamic/comment"
 }

@@ -30,7 +30,7 @@ class SocialDynamicCommentsApi(private val dynamicId: Int) : HttpApi {
     /**
      * Negative ids are clamped, so -3 builds social/dynamic/0/comments.
      */
-    override fun path(): String = "social/dynamic/${dynamicId.coerceAtLeast(0)}/comments"
+    override fun getPath(): String = "social/dynamic/${dynamicId.coerceAtLeast(0)}/comments"
 
     class Bean {
         @JsonField("list")

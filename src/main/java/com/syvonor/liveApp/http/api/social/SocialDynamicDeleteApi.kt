@@ -13,7 +13,7 @@ class SocialDynamicDeleteApi : HttpApi, HttpMethodProvider {
 
     private var id: Int = 0
 
-    override fun method(): HttpMethod = ApiConstants.DELETE
+    override fun getMethod(): HttpMethod = ApiConstants.DELETE
 
     fun setId(id: Int) {
         this.id = id
@@ -22,7 +22,7 @@ class SocialDynamicDeleteApi : HttpApi, HttpMethodProvider {
     /**
      * Negative ids are clamped to 0, so setId(-1) builds social/dynamic/0, as does the default id.
      */
-    override fun path(): String {
+    override fun getPath(): String {
         val dynamicId = id.coerceAtLeast(0)
         return "social/dynamic/$dynamicId"
     }

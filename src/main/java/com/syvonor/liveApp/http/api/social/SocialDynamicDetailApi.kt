@@ -11,7 +11,7 @@ class SocialDynamicDetailApi(private val dynamicId: Long) : HttpApi {
     /**
      * Negative ids become 0, so -7 gives social/dynamic/0.
      */
-    override fun path(): String {
+    override fun getPath(): String {
         val id = dynamicId.coerceAtLeast(0L)
         return "social/dynamic/$id"
     }

@@ -23,9 +23,9 @@ class SocialDynamicLikeApi : HttpApi, HttpMethodProvider {
         cancel = if (value) true else null
     }
 
-    override fun method(): HttpMethod = ApiConstants.POST
+    override fun getMethod(): HttpMethod = ApiConstants.POST
 
-    override fun path(): String = "social/dynamic/like"
+    override fun getPath(): String = "social/dynamic/like"
 
     fun setDynamicId(dynamicId: Int) {
         dynamic_id = dynamicId

@@ -63,7 +63,7 @@ class SocialDynamicPublishApi : HttpApi, HttpMethodProvider {
         this.is_member_only = memberOnly
     }
 
-    override fun getApi(): String {
+    override fun getPath(): String {
         return "social/dynamic"
     }
 

@@ -22,7 +22,7 @@ class SocialDynamicReportApi : HttpApi, HttpMethodProvider {
         this.reason = trimmed.ifBlank { "用户举报" }
     }
 
-    override fun getApi(): String {
+    override fun getPath(): String {
         return "social/dynamic/report"
     }
 

@@ -46,7 +46,7 @@ class SocialDynamicsApi : HttpApi {
         this.radius = 5000
     }
 
-    override fun getApi(): String {
+    override fun getPath(): String {
         // Only the nearby type switches path. Every other type, including null, uses the general
         // feed path.
         return if (type == TYPE_NEARBY) "social/dynamics/nearby" else "social/dynamics"

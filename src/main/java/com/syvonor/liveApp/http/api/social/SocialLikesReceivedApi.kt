@@ -20,7 +20,7 @@ class SocialLikesReceivedApi : HttpApi {
         page_size = 20
     }
 
-    override fun getApi(): String = "social/received/likes"
+    override fun getPath(): String = "social/received/likes"
 
     class Bean {
         private var total: Int = 0

@@ -18,7 +18,7 @@ class SocialTopicDynamicsApi(private val topicId: Long) : HttpApi {
         page_size = 20
     }
 
-    override fun getApi(): String {
+    override fun getPath(): String {
         // Non-positive topic ids are sent as 0, keeping the path numeric.
         val id = if (topicId <= 0L) 0L else topicId
         return "social/topic/$id/dynamics"

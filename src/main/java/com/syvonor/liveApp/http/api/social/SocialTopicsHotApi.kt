@@ -18,7 +18,7 @@ class SocialTopicsHotApi : HttpApi {
         page_size = if (size < 1) 1 else size
     }
 
-    override fun getApi(): String = "social/topics/hot"
+    override fun getPath(): String = "social/topics/hot"
 
     class Bean {
         private var total: Int = 0

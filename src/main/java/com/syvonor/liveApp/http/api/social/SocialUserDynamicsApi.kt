@@ -24,7 +24,7 @@ class SocialUserDynamicsApi : HttpApi {
         this.page_size = pageSize
     }
 
-    override fun getApi(): String {
+    override fun getPath(): String {
         // Non-positive user ids are sent as 0, keeping the path numeric.
         val id = if (userId <= 0) 0 else userId
         return "social/user/$id/dynamics"

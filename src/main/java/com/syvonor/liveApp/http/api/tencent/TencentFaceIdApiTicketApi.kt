@@ -9,11 +9,11 @@ import app.net.annotation.MapParam
  */
 class TencentFaceIdApiTicketApi:HttpApi,UrlConfig {
 
-    override fun c(): String {
+    override fun base(): String {
         return "https://kyc1.qcloud.com/"
     }
 
-    override fun d(): String {
+    override fun getPath(): String {
         return "api/oauth2/api_ticket"
     }
 

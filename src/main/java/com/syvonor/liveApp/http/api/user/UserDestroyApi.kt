@@ -19,11 +19,11 @@ class UserDestroyApi :HttpApi,HttpMethodProvider{
     private var code:String = ""
     private var reason:String = ""
 
-    override fun d(): String {
+    override fun getPath(): String {
         return "user/destroy"
     }
 
-    override fun b(): HttpMethod {
+    override fun getMethod(): HttpMethod {
         return ApiConstants.JSON
     }
 

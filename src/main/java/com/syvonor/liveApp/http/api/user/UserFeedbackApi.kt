@@ -20,7 +20,7 @@ class UserFeedbackApi :HttpApi,HttpMethodProvider {
     private var phone:String = ""
 
 
-    override fun b(): HttpMethod {
+    override fun getMethod(): HttpMethod {
         return ApiConstants.JSON
     }
 
@@ -28,7 +28,7 @@ class UserFeedbackApi :HttpApi,HttpMethodProvider {
         this.contactName = contactName
     }
 
-    override fun d(): String {
+    override fun getPath(): String {
         return "user/feedback"
     }
 

@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
 import app.net.request.ApiConstants
 
 class UserSettingsApi : HttpApi, HttpMethodProvider {
-    override fun d(): String {
+    override fun getPath(): String {
         return "user/settings"
     }
 
-    override fun b(): HttpMethod {
+    override fun getMethod(): HttpMethod {
         return ApiConstants.FORM
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import app.net.request.ApiConstants
 
 class UserSettingsUpdateApi : HttpApi, HttpMethodProvider {
-    override fun d(): String {
+    override fun getPath(): String {
         // Uses the same path as UserSettingsApi.
         return "user/settings"
     }
@@ -33,7 +33,7 @@ class UserSettingsUpdateApi : HttpApi, HttpMethodProvider {
     @SerializedName("show_location")
     private var showLocation: Boolean? = null
 
-    override fun b(): HttpMethod {
+    override fun getMethod(): HttpMethod {
         return ApiConstants.JSON
     }
 
