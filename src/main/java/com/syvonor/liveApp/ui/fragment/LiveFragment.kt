@@ -151,11 +151,11 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
         private val fragment: LiveFragment,
         private val pager: ViewPager
     ) : CommonNavigatorAdapter() {
-        override fun c(): Int {
+        override fun getCount(): Int {
             return titles.size
         }
 
-        override fun d(context: Context): ListCallback {
+        override fun getIndicator(context: Context): ListCallback {
             return DrawablePagerIndicator(context).run {
                 this.imageResId = R.mipmap.icon_indicator
                 this.scrollState = 2
@@ -171,7 +171,7 @@ class LiveFragment : TitleBarFragment<AppActivity?>() {
             }
         }
 
-        override fun e(index: Int, context: Context): SimplePagerTitleView {
+        override fun getTitleView(index: Int, context: Context): SimplePagerTitleView {
             val view = SimplePagerTitleView(context)
             view.c = ContextCompat.getColor(fragment.requireContext(), R.color.black60)
             view.b = ContextCompat.getColor(fragment.requireContext(), R.color.black)

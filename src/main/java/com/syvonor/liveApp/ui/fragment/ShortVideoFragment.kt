@@ -365,9 +365,9 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         private val fragment: ShortVideoFragment,
     ) : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
-        override fun c(): Int = categoryTitles.size
+        override fun getCount(): Int = categoryTitles.size
 
-        override fun d(context: Context): ListCallback {
+        override fun getIndicator(context: Context): ListCallback {
             return DrawablePagerIndicator(context).apply {
                 imageResId = R.mipmap.icon_indicator
                 scrollState = 2
@@ -378,7 +378,7 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
             }
         }
 
-        override fun e(index: Int, context: Context): SimplePagerTitleView {
+        override fun getTitleView(index: Int, context: Context): SimplePagerTitleView {
             return SimplePagerTitleView(context).apply {
                 c = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black60)
                 b = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.black)

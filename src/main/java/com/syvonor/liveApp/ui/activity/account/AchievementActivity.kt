@@ -71,9 +71,9 @@ class AchievementActivity : AppActivity() {
         val commonNavigator = CommonNavigator(this).apply {
             h = true
             d(object : CommonNavigatorAdapter() {
-                override fun c(): Int = titles.size
+                override fun getCount(): Int = titles.size
 
-                override fun e(index: Int, context: Context): SimplePagerTitleView {
+                override fun getTitleView(index: Int, context: Context): SimplePagerTitleView {
                     return SimplePagerTitleView(context).apply {
                         text = titles[index]
                         // #99FFFFFF is white at alpha 0x99 (153 of 255), about 60% opacity.
@@ -85,7 +85,7 @@ class AchievementActivity : AppActivity() {
                     }
                 }
 
-                override fun d(context: Context): ListCallback {
+                override fun getIndicator(context: Context): ListCallback {
                     return LinePagerIndicator(context).apply {
                         b = 2
                         g = DeviceHelper.dpToPxView(24, this)

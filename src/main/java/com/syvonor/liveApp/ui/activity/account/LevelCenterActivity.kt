@@ -64,7 +64,7 @@ class LevelCenterActivity : AppActivity() {
         navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount() = titles.size
 
-            override fun createIndicator(context: Context): ListCallback {
+            override fun getIndicator(context: Context): ListCallback {
                 val indicator = LinePagerIndicator(context)
 
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
@@ -77,7 +77,7 @@ class LevelCenterActivity : AppActivity() {
                 return indicator
             }
 
-            override fun createTitleView(index: Int, context: Context): SimplePagerTitleView {
+            override fun getTitleView(index: Int, context: Context): SimplePagerTitleView {
                 val view = SimplePagerTitleView(context)
                 view.normalColor = Color.parseColor("#888888")
                 view.selectedColor = Color.parseColor("#1A1A1A")

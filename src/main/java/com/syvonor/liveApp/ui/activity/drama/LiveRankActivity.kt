@@ -78,11 +78,11 @@ class LiveRankActivity : AppActivity() {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             // The tab count follows the titles array, so tabs and pages stay in step.
-            override fun c(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun d(context: Context): ListCallback {
+            override fun getIndicator(context: Context): ListCallback {
                 return LinePagerIndicator(context).apply {
                     b = LinePagerIndicator.MODE_EXACTLY
                     g = DeviceHelper.dpScale(this@LiveRankActivity, this@LiveRankActivity, 18)
@@ -93,7 +93,7 @@ class LiveRankActivity : AppActivity() {
                 }
             }
 
-            override fun e(index: Int, context: Context): SimplePagerTitleView {
+            override fun getTitleView(index: Int, context: Context): SimplePagerTitleView {
                 return SimplePagerTitleView(context).apply {
                     c = Color.parseColor("#888888")
                     b = Color.parseColor("#1A1A1A")

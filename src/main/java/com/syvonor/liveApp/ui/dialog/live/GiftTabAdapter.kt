@@ -22,7 +22,7 @@ class GiftTabAdapter (
 
     override fun getCount(): Int = builder.getTabTitles().size
 
-    override fun getPagerIndicator(ctx: Context): ListCallback? {
+    override fun getIndicator(ctx: Context): ListCallback? {
         val indicator = DrawablePagerIndicator(ctx)
         indicator.imageResId = R.mipmap.icon_gift_tab
         indicator.scrollState = ViewPager.SCROLL_STATE_SETTLING

@@ -24,7 +24,7 @@ class LineTabAdapter (
         return titles.size
     }
 
-    override fun getPagerIndicator(ctx: Context): ListCallback? {
+    override fun getIndicator(ctx: Context): ListCallback? {
         val indicator = LinePagerIndicator(ctx)
         indicator.b = 2
         // Pixel sizes are converted with the dialog's context (config.context), not with the ctx

@@ -18,9 +18,9 @@ class LiveTabNavigatorAdapter(
     /**
      * The count and titles read the same lazyTabs list, so every index passed to e() exists in it.
      */
-    override fun c(): Int = titles.lazyTabs.value.size
+    override fun getCount(): Int = titles.lazyTabs.value.size
 
-    override fun e(i: Int, context: Context): SimplePagerTitleView {
+    override fun getTitleView(i: Int, context: Context): SimplePagerTitleView {
         val title = SimplePagerTitleView(context)
         title.setText(titles.lazyTabs.value[i])
         title.setTextSize(15f)
@@ -31,7 +31,7 @@ class LiveTabNavigatorAdapter(
         return title
     }
 
-    override fun d(context: Context): app.callback.ListCallback {
+    override fun getIndicator(context: Context): app.callback.ListCallback {
         val indicator = LinePagerIndicator(context)
         indicator.b = 2
         // Indicator sizes use this.context, the constructor's context, not the context argument
