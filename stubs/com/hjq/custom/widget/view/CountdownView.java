@@ -1,6 +1,6 @@
 // Stands in for the AndroidProject widget library's (com.hjq.custom.widget) CountdownView, which
 // no reachable registry serves: a text view that, once started, counts 60 seconds down, disabled
-// until the count ends. Called members only; e() is start under the name the callers use.
+// until the count ends. Called members only.
 package com.hjq.custom.widget.view;
 
 import android.content.Context;
@@ -33,10 +33,6 @@ public class CountdownView extends AppCompatTextView implements Runnable {
         setEnabled(false);
         currentSecond = TOTAL_SECONDS;
         post(this);
-    }
-
-    public void e() {
-        start();
     }
 
     public void stop() {

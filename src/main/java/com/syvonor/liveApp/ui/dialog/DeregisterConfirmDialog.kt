@@ -70,7 +70,7 @@ class DeregisterConfirmDialog {
                     request.execute(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                         override fun onHttpSuccess(data: HttpData<Any?>) {
                             ToastUtils.showRes(R.string.common_code_send_hint)
-                            countdownView?.e()
+                            countdownView?.start()
                             // Runs only after the code request succeeds. From then on, outside
                             // taps stop closing the dialog, so the entered code is not lost.
                             setCloseByEmptyTouch(false)

@@ -381,7 +381,7 @@ class WithdrawActivity : AppActivity() {
                     if (isFinishing) return
                     smsCodeSentMobile = mobile
                     ToastUtils.show(R.string.common_code_send_hint)
-                    countdownView?.e()
+                    countdownView?.start()
                 }
             })
         }
