@@ -72,8 +72,6 @@ abstract class BaseRequest(val lifecycleOwner: LifecycleOwner?) {
 
     fun setApi(config: HttpApi): BaseRequest = setConfig(config)
 
-    fun c(config: HttpApi): BaseRequest = setConfig(config)
-
     fun request(config: HttpApi): BaseRequest = setConfig(config)
 
     fun execute(): RequestCall {
@@ -296,7 +294,5 @@ abstract class BaseRequest(val lifecycleOwner: LifecycleOwner?) {
     fun setCallback(callback: HttpCallbackProxy<*>) = request(callback)
 
     fun listener(callback: HttpCallbackProxy<*>) = request(callback)
-
-    fun i(callback: HttpCallbackProxy<*>) = request(callback)
 
 }

@@ -48,8 +48,8 @@ object MessageBadgeStore {
      */
     fun refreshNotificationBadge(activity: AppActivity) {
         val request = app.live.request.HttpRequestImpl(activity, 1)
-        request.c(NotificationUnreadApi())
-        request.i(object : HttpCallbackProxy<HttpData<NotificationUnreadApi.Bean?>>(activity) {
+        request.setConfig(NotificationUnreadApi())
+        request.request(object : HttpCallbackProxy<HttpData<NotificationUnreadApi.Bean?>>(activity) {
             override fun onHttpSuccess(data: HttpData<NotificationUnreadApi.Bean?>) {
                 // A result that arrives after the activity began finishing is dropped.
                 if (activity.isFinishing) return

@@ -48,8 +48,8 @@ object UploadHelper {
         val task = UploadTask(file, listener)
         val request = HttpRequestImpl(owner, 1)
         val api = UploadTokenApi().apply { setType(type); resetProvider() }
-        request.c(api)
+        request.setConfig(api)
         // FetchUploadTokenCallback routes both the token and any failure to the UploadTask.
-        request.i(FetchUploadTokenCallback(owner, task))
+        request.request(FetchUploadTokenCallback(owner, task))
     }
 }

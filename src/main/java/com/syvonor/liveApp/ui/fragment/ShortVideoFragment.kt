@@ -188,8 +188,8 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         // a new pager adapter. It is passed through both the success and failure paths.
         val restoreTab = viewPager?.currentItem ?: 0
         val request = app.live.request.HttpRequestImpl(activity, 1)
-        request.c(DramaHomeApi())
-        request.i(object : HttpCallbackProxy<HttpData<DramaHomeApi.Bean>>(activity) {
+        request.setConfig(DramaHomeApi())
+        request.request(object : HttpCallbackProxy<HttpData<DramaHomeApi.Bean>>(activity) {
             override fun onHttpSuccess(data: HttpData<DramaHomeApi.Bean>) {
                 // The callback can arrive after the fragment is detached. requireContext() and the
                 // views would then be unusable.
@@ -279,8 +279,8 @@ class ShortVideoFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
             return
         }
         val request = app.live.request.HttpRequestImpl(activity, 1)
-        request.c(ShortDramaCategoryApi())
-        request.i(object : HttpCallbackProxy<HttpData<ShortDramaCategoryApi.CategoryItemList>>(activity) {
+        request.setConfig(ShortDramaCategoryApi())
+        request.request(object : HttpCallbackProxy<HttpData<ShortDramaCategoryApi.CategoryItemList>>(activity) {
             override fun onHttpSuccess(data: HttpData<ShortDramaCategoryApi.CategoryItemList>) {
                 if (isAdded) {
                     // Null data is treated as an empty list, which yields the placeholder tab.

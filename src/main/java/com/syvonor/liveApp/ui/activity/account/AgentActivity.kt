@@ -110,8 +110,8 @@ class AgentActivity : AppActivity() {
         // ID.
         val seq = ++profileLookupSeq
         val request = app.live.request.HttpRequestImpl(this, 1)
-        request.c(UserProfileApi(uid))
-        request.i(
+        request.setConfig(UserProfileApi(uid))
+        request.request(
             object :
                 HttpCallbackProxy<HttpData<UserProfileApi.ProfileData>>(this) {
                 override fun onHttpSuccess(data: HttpData<UserProfileApi.ProfileData>) {
@@ -192,9 +192,9 @@ class AgentActivity : AppActivity() {
             .put("remark", "")
             .toString()
         val request = app.live.request.HttpRequestBuilder(this, 1)
-        request.c(AgentRechargeApi())
+        request.setConfig(AgentRechargeApi())
         request.body = body.toRequestBody("application/json; charset=utf-8".toMediaType())
-        request.i(
+        request.request(
             object :
                 HttpCallbackProxy<HttpData<AgentRechargeApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<AgentRechargeApi.Bean>) {
@@ -226,8 +226,8 @@ class AgentActivity : AppActivity() {
 
     private fun requestChargeRules() {
         val request = app.live.request.HttpRequestImpl(this, 1)
-        request.c(PaymentChargeRulesApi())
-        request.i(
+        request.setConfig(PaymentChargeRulesApi())
+        request.request(
             object :
                 HttpCallbackProxy<HttpData<PaymentChargeRulesApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<PaymentChargeRulesApi.Bean>) {

@@ -56,8 +56,8 @@ class AgentOrdersActivity : AppActivity(), com.scwang.smart.refresh.layout.liste
 
     private fun loadOrders(pageNum: Int, isRefresh: Boolean) {
         val request = app.live.request.HttpRequestImpl(this, 1)
-        request.c(AgentOrdersApi(pageNum))
-        request.i(
+        request.setConfig(AgentOrdersApi(pageNum))
+        request.request(
             object :
                 HttpCallbackProxy<HttpData<AgentOrdersApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<AgentOrdersApi.Bean>) {

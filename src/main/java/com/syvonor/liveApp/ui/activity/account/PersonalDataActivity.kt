@@ -97,8 +97,8 @@ class PersonalDataActivity : AppActivity() {
     }
 
     private fun loadUserProfile() {
-        val request = app.live.request.HttpRequestImpl(this, 1).apply { c(UserInfoApi()) }
-        request.i(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
+        val request = app.live.request.HttpRequestImpl(this, 1).apply { setConfig(UserInfoApi()) }
+        request.request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
             override fun onHttpStart(api: app.net.http.HttpApi) {
                 saveView?.isEnabled = false
             }
@@ -391,7 +391,7 @@ class PersonalDataActivity : AppActivity() {
         // city "B" with no area, location is "AB".
         val locJoined = listOfNotNull(province, city, area).joinToString("")
         val req = app.live.request.HttpSimpleRequest(this).apply {
-            c(
+            setConfig(
                 UserInfoUpdateApi().apply {
                     this.avatar = avatar
                     this.nickname = nickname
@@ -405,7 +405,7 @@ class PersonalDataActivity : AppActivity() {
                 },
             )
         }
-        req.i(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
+        req.request(object : HttpCallbackProxy<HttpData<UserInfoApi.Bean>>(this) {
             override fun onHttpStart(api: app.net.http.HttpApi) {}
 
             override fun onHttpSuccess(data: HttpData<UserInfoApi.Bean>) {

@@ -106,8 +106,8 @@ class WithdrawAccountListActivity : AppActivity() {
 
     private fun requestWithdrawAccounts() {
         app.live.request.HttpRequestImpl(this, 1).apply {
-            c(PaymentWithdrawAccountsApi())
-            i(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this@WithdrawAccountListActivity) {
+            setConfig(PaymentWithdrawAccountsApi())
+            request(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this@WithdrawAccountListActivity) {
                 override fun onHttpSuccess(data: HttpData<PaymentWithdrawAccountsApi.Bean>) {
                     // The response can arrive after the screen started finishing, so the adapter
                     // and toasts are skipped then.
@@ -153,8 +153,8 @@ class WithdrawAccountListActivity : AppActivity() {
             val api = PaymentWithdrawAccountDeleteApi().apply {
                 setAccountId(accountId)
             }
-            c(api)
-            i(object : HttpCallbackProxy<HttpData<Any>>(this@WithdrawAccountListActivity) {
+            setConfig(api)
+            request(object : HttpCallbackProxy<HttpData<Any>>(this@WithdrawAccountListActivity) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (isFinishing) {
                         return

@@ -204,8 +204,8 @@ class WithdrawActivity : AppActivity() {
     private fun requestBalance() {
         PaymentBalanceApi().let { api ->
             val request = HttpRequestImpl(this, 1)
-            request.c(api)
-            request.i(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
+            request.setConfig(api)
+            request.request(object : HttpCallbackProxy<HttpData<PaymentBalanceApi.Bean>>(this) {
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
                     // Skips UI updates once the activity is closing.
@@ -229,8 +229,8 @@ class WithdrawActivity : AppActivity() {
 
     private fun requestWithdrawAccounts() {
         val request = HttpRequestImpl(this, 1)
-        request.c(PaymentWithdrawAccountsApi())
-        request.i(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this) {
+        request.setConfig(PaymentWithdrawAccountsApi())
+        request.request(object : HttpCallbackProxy<HttpData<PaymentWithdrawAccountsApi.Bean>>(this) {
 
             override fun onHttpFail(e: Throwable) {
                 super.onHttpFail(e)
@@ -325,14 +325,14 @@ class WithdrawActivity : AppActivity() {
         withdrawRequestInFlight = true
         tvConfirm?.isEnabled = false
         HttpRequestBuilder(this, 1).apply {
-            c(PaymentWithdrawApi().apply {
+            setConfig(PaymentWithdrawApi().apply {
                 this.setAccount(accountNo)
                 this.setAmount(amount)
                 this.setMethod(method)
                 this.setMobile(mobile)
                 this.setCode(code)
             })
-            i(object : HttpCallbackProxy<HttpData<Any>>(this@WithdrawActivity) {
+            request(object : HttpCallbackProxy<HttpData<Any>>(this@WithdrawActivity) {
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
@@ -372,11 +372,11 @@ class WithdrawActivity : AppActivity() {
             // A code is requested only for an 11-character mobile. The countdown starts only after
             // the send succeeds.
             val request = HttpRequestBuilder(this, 1)
-            request.c(GetCodeApi().apply {
+            request.setConfig(GetCodeApi().apply {
                 this.setMobile(mobile)
                 this.setScene(0)
             })
-            request.i(object : HttpCallbackProxy<HttpData<Any>>(this) {
+            request.request(object : HttpCallbackProxy<HttpData<Any>>(this) {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     if (isFinishing) return
                     smsCodeSentMobile = mobile

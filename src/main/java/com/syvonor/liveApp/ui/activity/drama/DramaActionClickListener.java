@@ -108,8 +108,8 @@ public final class DramaActionClickListener implements View.OnClickListener {
           app.live.request.HttpRequestBuilder requestBuilder = new app.live.request.HttpRequestBuilder(lifecycleOwner, 0);
           UserUnfollowApi api = new UserUnfollowApi();
           api.setTargetId(userId);
-          requestBuilder.c(api);
-          requestBuilder.i(new UserFollowUnfollowCallback(lifecycleOwner, user, vh, adapter, position, userId));
+          requestBuilder.api(api);
+          requestBuilder.request(new UserFollowUnfollowCallback(lifecycleOwner, user, vh, adapter, position, userId));
           return;
         }
         return;

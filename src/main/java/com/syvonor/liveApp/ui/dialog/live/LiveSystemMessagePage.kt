@@ -67,11 +67,11 @@ class LiveSystemMessagePage(
             return
         }
         app.live.request.HttpRequestImpl(activity, 1).apply {
-            c(NotificationListApi().apply {
+            setConfig(NotificationListApi().apply {
                 setPage(page)
                 setPageSize(PAGE_SIZE)
             })
-        }.i(object : HttpCallbackProxy<HttpData<NotificationListApi.Bean?>>(activity) {
+        }.request(object : HttpCallbackProxy<HttpData<NotificationListApi.Bean?>>(activity) {
                 override fun onHttpSuccess(data: HttpData<NotificationListApi.Bean?>) {
                     if (!attached) return
                     val systemDefault = context.getString(R.string.message_system_title)
@@ -127,8 +127,8 @@ class LiveSystemMessagePage(
     fun markRead(ids: List<Long>, position: Int) {
         // Without an AppActivity the call silently does nothing.
         val activity = context as? AppActivity ?: return
-        app.live.request.HttpRequestBuilder(activity, 1).apply { c(NotificationReadApi().apply { setNotificationIds(ids) }) }
-            .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
+        app.live.request.HttpRequestBuilder(activity, 1).apply { setConfig(NotificationReadApi().apply { setNotificationIds(ids) }) }
+            .request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     if (!attached) return
                     // A position outside the list marks every loaded item as read

@@ -15,8 +15,8 @@ internal class PkCancelListener(
     val pkId: Long
 ) : LiveDialogListener {
     override fun onCountdownFinish() {
-        app.live.request.HttpRequestBuilder(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
-            .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
+        app.live.request.HttpRequestBuilder(activity, 1).apply { setConfig(LivePkCancelApi().apply { setRoomId(pkId) }) }
+            .request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // When the throwable carries no message, a fixed text is used instead.
@@ -26,8 +26,8 @@ internal class PkCancelListener(
     }
 
     override fun onCancelClick(dialog: base.BaseDialog) {
-        app.live.request.HttpRequestBuilder(activity, 1).apply { c(LivePkCancelApi().apply { setRoomId(pkId) }) }
-            .i(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
+        app.live.request.HttpRequestBuilder(activity, 1).apply { setConfig(LivePkCancelApi().apply { setRoomId(pkId) }) }
+            .request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     ToastUtils.show(throwable.message ?: "取消匹配失败")

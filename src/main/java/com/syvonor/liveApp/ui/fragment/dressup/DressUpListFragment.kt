@@ -162,8 +162,8 @@ class DressUpListFragment :
 
         // 商城列表信息
         app.live.request.HttpRequestImpl(act, 1).apply {
-            c(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
-            i(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
+            setConfig(MallItemsApi().apply { setCategory(this@DressUpListFragment.category) })
+            request(object : HttpCallbackProxy<HttpData<MallItemsApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     // Only a failed shop list shows a message. Failed bag or equipment requests
@@ -183,8 +183,8 @@ class DressUpListFragment :
 
         // 用户拥有商品列表
         app.live.request.HttpRequestImpl(act, 1).apply {
-            c(MallBagApi())
-            i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
+            setConfig(MallBagApi())
+            request(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
                     ownedKeys = (data.data?.list.orEmpty()).map { it.itemKey }.filter { it > 0L }.toSet()
                 }
@@ -201,8 +201,8 @@ class DressUpListFragment :
 
         // 当前装备信息
         app.live.request.HttpRequestImpl(act, 1).apply {
-            c(MallEquipmentApi())
-            i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
+            setConfig(MallEquipmentApi())
+            request(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
                     equipment = data.data
                 }
@@ -255,8 +255,8 @@ class DressUpListFragment :
 
         // 用户拥有商品列表
         app.live.request.HttpRequestImpl(act, 1).apply {
-            c(MallBagApi())
-            i(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
+            setConfig(MallBagApi())
+            request(object : HttpCallbackProxy<HttpData<MallBagApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallBagApi.Bean>) {
                     bagItems = data.data?.list.orEmpty()
                 }
@@ -276,8 +276,8 @@ class DressUpListFragment :
 
         // 当前装备信息
         app.live.request.HttpRequestImpl(act, 1).apply {
-            c(MallEquipmentApi())
-            i(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
+            setConfig(MallEquipmentApi())
+            request(object : HttpCallbackProxy<HttpData<MallEquipmentApi.Bean>>(this@DressUpListFragment) {
                 override fun onHttpSuccess(data: HttpData<MallEquipmentApi.Bean>) {
                     equipment = data.data
                 }
