@@ -566,7 +566,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** PK 结束：收起 PK 条。 */
         @JvmStatic
-        fun r(f: LiveRoomFragment) {
+        fun hidePkBar(f: LiveRoomFragment) {
             f.pkEndAtMs = 0L
             f.handler.removeCallbacks(f.pkTick)
             f.pkContainer?.let { H(it, f) }
@@ -604,7 +604,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 显示下一条礼物横幅。 */
         @JvmStatic
-        fun p(f: LiveRoomFragment) {
+        fun showNextGiftBanner(f: LiveRoomFragment) {
             f.giftBanner?.showNextGift()
         }
 
@@ -625,7 +625,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 进房欢迎语。 */
         @JvmStatic
-        fun e(f: LiveRoomFragment) {
+        fun postWelcomeMessage(f: LiveRoomFragment) {
             if (f.isFinishing) return
             val text = f.getString(R.string.live_public_welcome_prefix) + f.anchorName + f.getString(R.string.live_public_welcome_suffix)
             f.addPublic(
@@ -682,7 +682,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
                     a0(f, bean.firstPositiveCount.toInt())
                     onListLoaded(f, bean.getOnlineTopUsers(), RoomData.Entry(f.roomId))
                     f.applyViewerFollowAndFanClubUi()
-                    e(f)
+                    postWelcomeMessage(f)
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
@@ -749,7 +749,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 暂停播放。 */
         @JvmStatic
-        fun v(f: LiveRoomFragment) {
+        fun pausePlayer(f: LiveRoomFragment) {
             f.playerView?.pause()
         }
 
@@ -776,11 +776,11 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 刷新关注与粉丝团按钮。 */
         @JvmStatic
-        fun y(f: LiveRoomFragment) = f.applyViewerFollowAndFanClubUi()
+        fun refreshFollowAndFanClubUi(f: LiveRoomFragment) = f.applyViewerFollowAndFanClubUi()
 
         /** 清屏开关：隐藏或恢复互动层。 */
         @JvmStatic
-        fun j(f: LiveRoomFragment) {
+        fun toggleClearScreen(f: LiveRoomFragment) {
             f.clearedScreen = !f.clearedScreen
             val layer = f.contentLayer ?: return
             if (f.clearedScreen) H(layer, f) else j0(layer, f)
@@ -792,7 +792,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 游戏弹窗协调器（砸蛋、星移请求带上本房主播 id）。 */
         @JvmStatic
-        fun d(f: LiveRoomFragment): Any =
+        fun createGameLauncher(f: LiveRoomFragment): Any =
             LiveRoomGameLauncher(f.act(), f.roomId, f.anchorId.toLongOrNull() ?: 0L)
 
         /** “更多直播”适配器。 */
@@ -858,33 +858,33 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 公屏尺寸变化后保持在底部。 */
         @JvmStatic
-        fun x(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+        fun onPublicScreenLayoutChanged(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
             if (b - t != ob - ot) Z(f)
         }
 
         /** 播放区域尺寸变化后让 PK 条贴在播放区域下沿。 */
         @JvmStatic
-        fun z(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+        fun onPlayerLayoutChanged(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
             if (b == ob) return
             f.pkContainer?.translationY = 0f
         }
 
         /** 侧栏首次布局时藏到屏幕右侧。 */
         @JvmStatic
-        fun n(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+        fun onSidebarLayoutChanged(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
             if (!f.sidebarShown) v.translationX = (r - l).toFloat()
         }
 
         /** 长按公屏清屏。 */
         @JvmStatic
-        fun u(view: View, f: LiveRoomFragment): Boolean {
-            j(f)
+        fun onPublicScreenLongClick(view: View, f: LiveRoomFragment): Boolean {
+            toggleClearScreen(f)
             return true
         }
 
         /** 点击播放区域：展开或收起“更多直播”侧栏。 */
         @JvmStatic
-        fun s(view: View, event: MotionEvent): Boolean {
+        fun onPlayerTouch(view: View, event: MotionEvent): Boolean {
             if (event.actionMasked != MotionEvent.ACTION_UP) return true
             val f = findFragment(view) ?: return false
             if (f.sidebarShown) Q(f) else t0(f)
@@ -904,7 +904,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 侧栏滑入。 */
         @JvmStatic
-        fun w(f: LiveRoomFragment, view: View, offset: Float) {
+        fun slideSidebarIn(f: LiveRoomFragment, view: View, offset: Float) {
             view.animate().translationX(offset).setDuration(250L).start()
         }
 
@@ -954,7 +954,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         @JvmStatic
         fun onPopupOptionClick(popup: PopupWindow, f: LiveRoomFragment, view: View) {
             popup.dismiss()
-            j(f)
+            toggleClearScreen(f)
         }
 
         /** 把用户踢出房间。 */
@@ -982,12 +982,12 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         @JvmStatic
         fun A(f: LiveRoomFragment, item: MoreLiveItem): Any {
             Q(f)
-            return q(f, item)
+            return switchToRoom(f, item)
         }
 
         /** 进入另一个直播间。 */
         @JvmStatic
-        fun q(f: LiveRoomFragment, item: MoreLiveItem): Any {
+        fun switchToRoom(f: LiveRoomFragment, item: MoreLiveItem): Any {
             if (item.roomId == f.roomId) return Unit
             f.enterRoom(item)
             return Unit
@@ -1015,7 +1015,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 撤销房管（设为房管的接口不在本应用内）。 */
         @JvmStatic
-        fun k(f: LiveRoomFragment, userId: Long, isAdmin: Boolean): Any {
+        fun removeRoomAdmin(f: LiveRoomFragment, userId: Long, isAdmin: Boolean): Any {
             if (!isAdmin) return Unit
             val api = LiveRoomAdminDeleteApi()
             api.setRoomId(f.roomId)

@@ -28,7 +28,7 @@ public final class LiveRoomFunction implements kotlin.jvm.functions.Function1 {
             case 2:
                 return LiveRoomFragment.A(this.fragment, (MoreLiveItem) value);
             case 3:
-                return LiveRoomFragment.q(this.fragment, (MoreLiveItem) value);
+                return LiveRoomFragment.switchToRoom(this.fragment, (MoreLiveItem) value);
             default:
                 return LiveRoomFragment.S(this.fragment, (List) value);
         }

@@ -20,13 +20,13 @@ public final class LiveRoomLayoutListener implements View.OnLayoutChangeListener
         Object currentTarget = this.target;
         switch (currentType) {
             case 0:
-                LiveRoomFragment.x((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                LiveRoomFragment.onPublicScreenLayoutChanged((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             case 1:
-                LiveRoomFragment.z((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                LiveRoomFragment.onPlayerLayoutChanged((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             case 2:
-                LiveRoomFragment.n((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                LiveRoomFragment.onSidebarLayoutChanged((LiveRoomFragment) currentTarget, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             default:
                 return;

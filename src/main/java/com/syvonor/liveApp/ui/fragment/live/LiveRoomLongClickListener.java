@@ -8,7 +8,7 @@ public final class LiveRoomLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         // The handler's result is returned as-is. True consumes the long click, so no click
         // follows.
-        return LiveRoomFragment.u(view, this.fragment);
+        return LiveRoomFragment.onPublicScreenLongClick(view, this.fragment);
     }
 
     public LiveRoomLongClickListener(LiveRoomFragment liveRoomFragment) {

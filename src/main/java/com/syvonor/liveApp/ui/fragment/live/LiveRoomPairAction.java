@@ -18,7 +18,7 @@ public final class LiveRoomPairAction implements kotlin.jvm.functions.Function2 
                 return LiveRoomFragment.T(this.fragment, (LivePublicMessage) first, (View) second);
             default:
                 // Unboxing throws if first is not a Long or second is not a Boolean.
-                return LiveRoomFragment.k(this.fragment, ((Long) first).longValue(), ((Boolean) second).booleanValue());
+                return LiveRoomFragment.removeRoomAdmin(this.fragment, ((Long) first).longValue(), ((Boolean) second).booleanValue());
         }
     }
 

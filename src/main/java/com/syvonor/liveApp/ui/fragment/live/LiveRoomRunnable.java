@@ -21,7 +21,7 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.l0(this.fragment);
                 return;
             case 2:
-                LiveRoomFragment.r(this.fragment);
+                LiveRoomFragment.hidePkBar(this.fragment);
                 return;
             case 3:
                 LiveRoomFragment.Z(this.fragment);
@@ -33,7 +33,7 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.R(this.fragment);
                 return;
             case 6:
-                LiveRoomFragment.p(this.fragment);
+                LiveRoomFragment.showNextGiftBanner(this.fragment);
                 return;
             case 7:
                 LiveRoomFragment.J(this.fragment);
@@ -42,7 +42,7 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.n0(this.fragment);
                 return;
             case 9:
-                LiveRoomFragment.e(this.fragment);
+                LiveRoomFragment.postWelcomeMessage(this.fragment);
                 return;
             case 10:
                 LiveRoomFragment.G(this.fragment);

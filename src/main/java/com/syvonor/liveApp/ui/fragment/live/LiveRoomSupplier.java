@@ -13,7 +13,7 @@ public final class LiveRoomSupplier implements kotlin.jvm.functions.Function0 {
             case 0:
                 return LiveRoomFragment.o0(this.fragment);
             case 1:
-                return LiveRoomFragment.d(this.fragment);
+                return LiveRoomFragment.createGameLauncher(this.fragment);
             case 2:
                 return LiveRoomFragment.P(this.fragment);
             default:

@@ -33,17 +33,17 @@ public final class LiveRoomTaskRunnable implements Runnable {
                 LiveRoomFragment.e0(this.fragment);
                 return;
             case 6:
-                LiveRoomFragment.v(this.fragment);
+                LiveRoomFragment.pausePlayer(this.fragment);
                 return;
             case 7:
                 LiveRoomFragment.m0(this.fragment);
                 return;
             case 8:
-                LiveRoomFragment.y(this.fragment);
+                LiveRoomFragment.refreshFollowAndFanClubUi(this.fragment);
                 return;
             // Type 9 and every unknown value fall through to this handler.
             default:
-                LiveRoomFragment.j(this.fragment);
+                LiveRoomFragment.toggleClearScreen(this.fragment);
                 return;
         }
     }

@@ -13,7 +13,7 @@ public final class LiveRoomTouchScaleListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.type) {
             case 0:
-                return LiveRoomFragment.s(view, motionEvent);
+                return LiveRoomFragment.onPlayerTouch(view, motionEvent);
             default:
                 // Shrink slightly on press, spring back on release or cancel
                 int action = motionEvent.getAction();

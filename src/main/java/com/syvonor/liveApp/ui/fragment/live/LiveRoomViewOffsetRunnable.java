@@ -21,7 +21,7 @@ public final class LiveRoomViewOffsetRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                LiveRoomFragment.w(this.fragment, view, offset);
+                LiveRoomFragment.slideSidebarIn(this.fragment, view, offset);
                 return;
             default:
                 LiveRoomFragment.O(this.fragment, view, offset);
