@@ -10,9 +10,9 @@ public final class LiveRoomAltSupplier implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return LiveRoomFragment.L(this.fragment);
+                return LiveRoomFragment.openChatInput(this.fragment);
             case 1:
-                return LiveRoomFragment.F(this.fragment);
+                return LiveRoomFragment.openGameSelection(this.fragment);
             default:
                 return LiveRoomFragment.d0(this.fragment);
         }

@@ -13,10 +13,10 @@ public final class LiveRoomClickAction implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LiveRoomFragment.M(this.supplier, view);
+                LiveRoomFragment.runTaskDelayed(this.supplier, view);
                 return;
             default:
-                LiveRoomFragment.I(this.supplier, view);
+                LiveRoomFragment.runTaskIfEnabled(this.supplier, view);
                 return;
         }
     }

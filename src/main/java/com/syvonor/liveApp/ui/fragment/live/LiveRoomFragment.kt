@@ -540,7 +540,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 刷新在线人数（每 30 秒一次）。 */
         @JvmStatic
-        fun C(f: LiveRoomFragment) {
+        fun refreshOnlineCount(f: LiveRoomFragment) {
             if (f.isFinishing) return
             val api = LiveRoomOnlineApi()
             api.setRoomId(f.roomId)
@@ -569,16 +569,16 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun hidePkBar(f: LiveRoomFragment) {
             f.pkEndAtMs = 0L
             f.handler.removeCallbacks(f.pkTick)
-            f.pkContainer?.let { H(it, f) }
+            f.pkContainer?.let { hideView(it, f) }
         }
 
         /** 公屏滚到最底部。 */
         @JvmStatic
-        fun Z(f: LiveRoomFragment) = PublicScreenAdapter.ScrollHelper.scrollToBottom(f.publicScreen)
+        fun scrollPublicScreenToBottom(f: LiveRoomFragment) = PublicScreenAdapter.ScrollHelper.scrollToBottom(f.publicScreen)
 
         /** 开始播放拉流地址。 */
         @JvmStatic
-        fun U(f: LiveRoomFragment) {
+        fun startPlayback(f: LiveRoomFragment) {
             val player = f.playerView ?: return
             if (f.pullUrl.isEmpty() || f.roomClosed) return
             player.setVideoSource(f.pullUrl)
@@ -588,7 +588,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 粉丝团观看时长上报（每分钟一次）。 */
         @JvmStatic
-        fun R(f: LiveRoomFragment) {
+        fun reportFanClubWatchTime(f: LiveRoomFragment) {
             if (f.isFinishing) return
             val anchor = f.anchorId.toLongOrNull() ?: 0L
             if (anchor > 0L && f.viewerInFanClub) {
@@ -610,7 +610,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** PK 倒计时每秒一跳。 */
         @JvmStatic
-        fun J(f: LiveRoomFragment) {
+        fun tickPkCountdown(f: LiveRoomFragment) {
             if (f.pkEndAtMs <= 0L) return
             val seconds = PkEventParser.remainingSeconds(f.pkEndAtMs)
             f.pkCountdown?.text = PkEventParser.formatClock(seconds)
@@ -638,13 +638,13 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 被踢出或直播结束：离开直播间。 */
         @JvmStatic
-        fun G(f: LiveRoomFragment) {
+        fun leaveRoom(f: LiveRoomFragment) {
             if (!f.isFinishing) f.requireActivity().finish()
         }
 
         /** 恢复房间间的竖向滑动。 */
         @JvmStatic
-        fun X(f: LiveRoomFragment) {
+        fun enableVerticalRoomSwipe(f: LiveRoomFragment) {
             (f.activity as? UserLiveRoomActivity)?.setVerticalRoomSwipeEnabled(true)
         }
 
@@ -660,7 +660,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 进房：读取房间状态（关注、粉丝团、禁言、在线人数）。 */
         @JvmStatic
-        fun V(f: LiveRoomFragment) {
+        fun loadRoomEnterState(f: LiveRoomFragment) {
             val api = LiveRoomEnterApi()
             api.setRoomId(f.roomId)
             val request: BaseRequest = HttpRequestBuilder(f.act(), 1)
@@ -671,7 +671,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
                     val bean = data.data ?: return
                     if (bean.isKickedFromRoom() || bean.isBlockedInRoom()) {
                         ToastUtils.show(R.string.live_room_kicked_enter_forbidden)
-                        G(f)
+                        leaveRoom(f)
                         return
                     }
                     f.isFollowing = bean.isFollowingRoom()
@@ -711,7 +711,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 收起侧栏。 */
         @JvmStatic
-        fun Q(f: LiveRoomFragment) {
+        fun hideSidebar(f: LiveRoomFragment) {
             val bar = f.sidebar ?: return
             f.sidebarShown = false
             f.handler.post(LiveRoomRunnable(f, 11))
@@ -730,7 +730,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 打开送礼面板。 */
         @JvmStatic
-        fun E(f: LiveRoomFragment) {
+        fun openGiftPanel(f: LiveRoomFragment) {
             if (f.isFinishing) return
             LiveSendGiftDialog(f.requireActivity()).apply {
                 roomId = f.roomId
@@ -783,7 +783,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun toggleClearScreen(f: LiveRoomFragment) {
             f.clearedScreen = !f.clearedScreen
             val layer = f.contentLayer ?: return
-            if (f.clearedScreen) H(layer, f) else j0(layer, f)
+            if (f.clearedScreen) hideView(layer, f) else j0(layer, f)
         }
 
         /** 公屏适配器。 */
@@ -797,18 +797,18 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** “更多直播”适配器。 */
         @JvmStatic
-        fun P(f: LiveRoomFragment): Any = MoreLiveAdapter(f.requireContext())
+        fun createMoreLiveAdapter(f: LiveRoomFragment): Any = MoreLiveAdapter(f.requireContext())
 
         /** 打开私信与系统消息。 */
         @JvmStatic
-        fun B(f: LiveRoomFragment): Any {
+        fun openMessageDialog(f: LiveRoomFragment): Any {
             LiveMessageDialog(f.requireActivity()).show()
             return Unit
         }
 
         /** 打开聊天输入框。 */
         @JvmStatic
-        fun L(f: LiveRoomFragment): Any {
+        fun openChatInput(f: LiveRoomFragment): Any {
             LiveChatInputDialog(f.requireActivity()).apply {
                 listener = StringResultListener { text ->
                     val content = text?.trim().orEmpty()
@@ -820,7 +820,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 打开游戏选择。 */
         @JvmStatic
-        fun F(f: LiveRoomFragment): Any {
+        fun openGameSelection(f: LiveRoomFragment): Any {
             val launcher = f.gameLauncher as LiveRoomGameLauncher
             launcher.showDialog(SelectGameDialog(f.requireActivity()).apply {
                 presenter = p0_2(launcher, 0)
@@ -846,20 +846,20 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 点击动画结束后执行保存的任务。 */
         @JvmStatic
-        fun M(task: () -> Any?, view: View) {
+        fun runTaskDelayed(task: () -> Any?, view: View) {
             view.postDelayed({ task.invoke() }, 100L)
         }
 
         /** 立即执行保存的任务。 */
         @JvmStatic
-        fun I(task: () -> Any?, view: View) {
+        fun runTaskIfEnabled(task: () -> Any?, view: View) {
             if (view.isEnabled) task.invoke()
         }
 
         /** 公屏尺寸变化后保持在底部。 */
         @JvmStatic
         fun onPublicScreenLayoutChanged(f: LiveRoomFragment, v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
-            if (b - t != ob - ot) Z(f)
+            if (b - t != ob - ot) scrollPublicScreenToBottom(f)
         }
 
         /** 播放区域尺寸变化后让 PK 条贴在播放区域下沿。 */
@@ -887,15 +887,15 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun onPlayerTouch(view: View, event: MotionEvent): Boolean {
             if (event.actionMasked != MotionEvent.ACTION_UP) return true
             val f = findFragment(view) ?: return false
-            if (f.sidebarShown) Q(f) else t0(f)
+            if (f.sidebarShown) hideSidebar(f) else t0(f)
             return true
         }
 
         /** 触摸互动层时收起侧栏，不消费事件。 */
         @JvmStatic
-        fun K(view: View, event: MotionEvent): Boolean {
+        fun onContentLayerTouch(view: View, event: MotionEvent): Boolean {
             val f = findFragment(view) ?: return false
-            if (event.actionMasked == MotionEvent.ACTION_DOWN && f.sidebarShown) Q(f)
+            if (event.actionMasked == MotionEvent.ACTION_DOWN && f.sidebarShown) hideSidebar(f)
             return false
         }
 
@@ -910,7 +910,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 侧栏滑出后隐藏。 */
         @JvmStatic
-        fun O(f: LiveRoomFragment, view: View, offset: Float) {
+        fun slideSidebarOut(f: LiveRoomFragment, view: View, offset: Float) {
             view.animate().translationX(offset).setDuration(250L).withEndAction(LiveRoomViewRunnable(view, f)).start()
         }
 
@@ -924,7 +924,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 隐藏。 */
         @JvmStatic
-        fun H(view: View, f: LiveRoomFragment) {
+        fun hideView(view: View, f: LiveRoomFragment) {
             view.visibility = View.GONE
         }
 
@@ -934,18 +934,18 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 关闭按钮：离开直播间。 */
         @JvmStatic
-        fun r0(view: View, f: LiveRoomFragment) = G(f)
+        fun r0(view: View, f: LiveRoomFragment) = leaveRoom(f)
 
         /** 更多菜单：举报。 */
         @JvmStatic
-        fun N(popup: PopupWindow, f: LiveRoomFragment, view: View) {
+        fun onPopupReportClick(popup: PopupWindow, f: LiveRoomFragment, view: View) {
             popup.dismiss()
             LiveReportActivity.start(f.requireContext(), f.roomId.toString(), f.anchorName)
         }
 
         /** 更多菜单：设置。 */
         @JvmStatic
-        fun D(popup: PopupWindow, f: LiveRoomFragment, view: View) {
+        fun onPopupSettingsClick(popup: PopupWindow, f: LiveRoomFragment, view: View) {
             popup.dismiss()
             d0(f)
         }
@@ -980,8 +980,8 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 侧栏点击某个房间：收起侧栏再进入。 */
         @JvmStatic
-        fun A(f: LiveRoomFragment, item: MoreLiveItem): Any {
-            Q(f)
+        fun onSidebarRoomClick(f: LiveRoomFragment, item: MoreLiveItem): Any {
+            hideSidebar(f)
             return switchToRoom(f, item)
         }
 
@@ -995,14 +995,14 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 侧栏数据。 */
         @JvmStatic
-        fun S(f: LiveRoomFragment, items: List<*>): Any {
+        fun setMoreLiveItems(f: LiveRoomFragment, items: List<*>): Any {
             (f.moreLiveAdapter as MoreLiveAdapter).setData(items.filterIsInstance<MoreLiveItem>())
             return Unit
         }
 
         /** 公屏条目点击：房管和主播弹出管理菜单，其余打开资料卡。 */
         @JvmStatic
-        fun T(f: LiveRoomFragment, message: LivePublicMessage, view: View): Any {
+        fun onPublicMessageClick(f: LiveRoomFragment, message: LivePublicMessage, view: View): Any {
             val userId = message.userId.trim().toLongOrNull() ?: 0L
             if (userId <= 0L) return Unit
             if (f.viewerRole != RoomRole.NORMAL && message.userId != f.selfUserId) {

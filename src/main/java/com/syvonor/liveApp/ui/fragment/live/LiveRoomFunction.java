@@ -26,11 +26,11 @@ public final class LiveRoomFunction implements kotlin.jvm.functions.Function1 {
             case 1:
                 return LiveRoomFragment.a0(this.fragment, ((Integer) value).intValue());
             case 2:
-                return LiveRoomFragment.A(this.fragment, (MoreLiveItem) value);
+                return LiveRoomFragment.onSidebarRoomClick(this.fragment, (MoreLiveItem) value);
             case 3:
                 return LiveRoomFragment.switchToRoom(this.fragment, (MoreLiveItem) value);
             default:
-                return LiveRoomFragment.S(this.fragment, (List) value);
+                return LiveRoomFragment.setMoreLiveItems(this.fragment, (List) value);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class LiveRoomPairAction implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object first, Object second) {
         switch (this.type) {
             case 0:
-                return LiveRoomFragment.T(this.fragment, (LivePublicMessage) first, (View) second);
+                return LiveRoomFragment.onPublicMessageClick(this.fragment, (LivePublicMessage) first, (View) second);
             default:
                 // Unboxing throws if first is not a Long or second is not a Boolean.
                 return LiveRoomFragment.removeRoomAdmin(this.fragment, ((Long) first).longValue(), ((Boolean) second).booleanValue());

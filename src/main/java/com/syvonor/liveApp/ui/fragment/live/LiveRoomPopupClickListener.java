@@ -20,10 +20,10 @@ public final class LiveRoomPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LiveRoomFragment.N(this.window, this.fragment, view);
+                LiveRoomFragment.onPopupReportClick(this.window, this.fragment, view);
                 return;
             default:
-                LiveRoomFragment.D(this.window, this.fragment, view);
+                LiveRoomFragment.onPopupSettingsClick(this.window, this.fragment, view);
                 return;
         }
     }

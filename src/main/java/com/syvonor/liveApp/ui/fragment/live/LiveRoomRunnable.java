@@ -15,7 +15,7 @@ public final class LiveRoomRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                LiveRoomFragment.C(this.fragment);
+                LiveRoomFragment.refreshOnlineCount(this.fragment);
                 return;
             case 1:
                 LiveRoomFragment.l0(this.fragment);
@@ -24,19 +24,19 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.hidePkBar(this.fragment);
                 return;
             case 3:
-                LiveRoomFragment.Z(this.fragment);
+                LiveRoomFragment.scrollPublicScreenToBottom(this.fragment);
                 return;
             case 4:
-                LiveRoomFragment.U(this.fragment);
+                LiveRoomFragment.startPlayback(this.fragment);
                 return;
             case 5:
-                LiveRoomFragment.R(this.fragment);
+                LiveRoomFragment.reportFanClubWatchTime(this.fragment);
                 return;
             case 6:
                 LiveRoomFragment.showNextGiftBanner(this.fragment);
                 return;
             case 7:
-                LiveRoomFragment.J(this.fragment);
+                LiveRoomFragment.tickPkCountdown(this.fragment);
                 return;
             case 8:
                 LiveRoomFragment.n0(this.fragment);
@@ -45,10 +45,10 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.postWelcomeMessage(this.fragment);
                 return;
             case 10:
-                LiveRoomFragment.G(this.fragment);
+                LiveRoomFragment.leaveRoom(this.fragment);
                 return;
             case 11:
-                LiveRoomFragment.X(this.fragment);
+                LiveRoomFragment.enableVerticalRoomSwipe(this.fragment);
                 return;
             // Type 12 and any out-of-range value, negatives included, land here, so a mistyped
             // code runs this handler without any error.

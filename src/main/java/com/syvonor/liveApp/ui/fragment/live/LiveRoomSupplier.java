@@ -15,9 +15,9 @@ public final class LiveRoomSupplier implements kotlin.jvm.functions.Function0 {
             case 1:
                 return LiveRoomFragment.createGameLauncher(this.fragment);
             case 2:
-                return LiveRoomFragment.P(this.fragment);
+                return LiveRoomFragment.createMoreLiveAdapter(this.fragment);
             default:
-                return LiveRoomFragment.B(this.fragment);
+                return LiveRoomFragment.openMessageDialog(this.fragment);
         }
     }
 

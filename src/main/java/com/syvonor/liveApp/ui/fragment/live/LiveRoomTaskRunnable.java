@@ -15,19 +15,19 @@ public final class LiveRoomTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                LiveRoomFragment.V(this.fragment);
+                LiveRoomFragment.loadRoomEnterState(this.fragment);
                 return;
             case 1:
                 LiveRoomFragment.q0(this.fragment);
                 return;
             case 2:
-                LiveRoomFragment.Q(this.fragment);
+                LiveRoomFragment.hideSidebar(this.fragment);
                 return;
             case 3:
                 LiveRoomFragment.t0(this.fragment);
                 return;
             case 4:
-                LiveRoomFragment.E(this.fragment);
+                LiveRoomFragment.openGiftPanel(this.fragment);
                 return;
             case 5:
                 LiveRoomFragment.e0(this.fragment);

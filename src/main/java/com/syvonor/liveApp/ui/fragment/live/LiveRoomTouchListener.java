@@ -9,6 +9,6 @@ import android.view.View;
 public final class LiveRoomTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return LiveRoomFragment.K(view, motionEvent);
+        return LiveRoomFragment.onContentLayerTouch(view, motionEvent);
     }
 }

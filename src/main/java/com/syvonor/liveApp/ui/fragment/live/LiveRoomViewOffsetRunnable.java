@@ -24,7 +24,7 @@ public final class LiveRoomViewOffsetRunnable implements Runnable {
                 LiveRoomFragment.slideSidebarIn(this.fragment, view, offset);
                 return;
             default:
-                LiveRoomFragment.O(this.fragment, view, offset);
+                LiveRoomFragment.slideSidebarOut(this.fragment, view, offset);
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class LiveRoomViewRunnable implements Runnable {
                 return;
             default:
                 LiveRoomFragment fragment = this.fragment;
-                LiveRoomFragment.H(view, fragment);
+                LiveRoomFragment.hideView(view, fragment);
                 return;
         }
     }
