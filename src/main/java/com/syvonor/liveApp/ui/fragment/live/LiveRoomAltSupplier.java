@@ -14,7 +14,7 @@ public final class LiveRoomAltSupplier implements kotlin.jvm.functions.Function0
             case 1:
                 return LiveRoomFragment.openGameSelection(this.fragment);
             default:
-                return LiveRoomFragment.d0(this.fragment);
+                return LiveRoomFragment.openMoreSettings(this.fragment);
         }
     }
 

@@ -17,10 +17,10 @@ public final class LiveRoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LiveRoomFragment.f0(view, this.fragment);
+                LiveRoomFragment.onFollowButtonClick(view, this.fragment);
                 return;
             default:
-                LiveRoomFragment.r0(view, this.fragment);
+                LiveRoomFragment.onCloseButtonClick(view, this.fragment);
                 return;
         }
     }

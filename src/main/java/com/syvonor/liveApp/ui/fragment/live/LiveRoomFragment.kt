@@ -217,7 +217,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         }
         override fun onOnlineTopUpdate(message: LiveRoomWsMessage) {
             val count = message.data?.let { OnlineRankSocketListener.parseOnlineCount(it) } ?: -1L
-            if (count >= 0) a0(this@LiveRoomFragment, count.toInt())
+            if (count >= 0) updateOnlineCount(this@LiveRoomFragment, count.toInt())
         }
         override fun onMute(message: LiveRoomWsMessage) {
             if (message.data?.optLong("user_id", 0L)?.toString() == selfUserId) {
@@ -550,7 +550,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
             request.setConfig(api)
             request.request(object : HttpCallbackProxy<HttpData<LiveRoomOnlineApi.Bean>>(f) {
                 override fun onHttpSuccess(data: HttpData<LiveRoomOnlineApi.Bean>) {
-                    if (!f.isFinishing) a0(f, data.data?.getTotalCount() ?: 0)
+                    if (!f.isFinishing) updateOnlineCount(f, data.data?.getTotalCount() ?: 0)
                 }
             })
             f.handler.postDelayed(LiveRoomRunnable(f, 0), ONLINE_REFRESH_MS)
@@ -558,7 +558,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 连接房间 WebSocket。 */
         @JvmStatic
-        fun l0(f: LiveRoomFragment) {
+        fun connectRoomSocket(f: LiveRoomFragment) {
             if (f.isFinishing || f.roomClosed) return
             LiveRoomSocket.setListenerOwner(f.socketHandler, f)
             LiveRoomSocket.connect(f.roomId, null, f)
@@ -619,7 +619,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 收起幸运礼物飘屏。 */
         @JvmStatic
-        fun n0(f: LiveRoomFragment) {
+        fun hideLuckyBanner(f: LiveRoomFragment) {
             f.luckyBanner?.visibility = View.INVISIBLE
         }
 
@@ -650,7 +650,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 连麦申请结束（接受、拒绝或超时）：关闭等待弹窗。 */
         @JvmStatic
-        fun b0(f: LiveRoomFragment) {
+        fun dismissMicPendingDialog(f: LiveRoomFragment) {
             f.micRequestPendingDialog?.let { pending ->
                 pending.countdownTask?.let { pending.handler.removeCallbacks(it) }
                 pending.dismiss()
@@ -679,7 +679,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
                     f.viewerInFanClub = bean.getRoomInfo()?.isFanClub() ?: false
                     f.viewerFanClubLevel = bean.getRoomInfo()?.getFanClubLevel() ?: 0
                     if (bean.isManager() && f.viewerRole == RoomRole.NORMAL) f.viewerRole = RoomRole.ADMIN
-                    a0(f, bean.firstPositiveCount.toInt())
+                    updateOnlineCount(f, bean.firstPositiveCount.toInt())
                     onListLoaded(f, bean.getOnlineTopUsers(), RoomData.Entry(f.roomId))
                     f.applyViewerFollowAndFanClubUi()
                     postWelcomeMessage(f)
@@ -694,7 +694,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 读取“更多直播”侧栏的推荐房间。 */
         @JvmStatic
-        fun q0(f: LiveRoomFragment) {
+        fun loadRecommendedRooms(f: LiveRoomFragment) {
             val api = LiveRoomsApi()
             api.enableRecommend()
             api.setExcludeRoomId(f.roomId)
@@ -720,7 +720,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 展开侧栏。 */
         @JvmStatic
-        fun t0(f: LiveRoomFragment) {
+        fun showSidebar(f: LiveRoomFragment) {
             val bar = f.sidebar ?: return
             f.sidebarShown = true
             (f.activity as? UserLiveRoomActivity)?.setVerticalRoomSwipeEnabled(false)
@@ -742,7 +742,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 断开房间 WebSocket。 */
         @JvmStatic
-        fun e0(f: LiveRoomFragment) {
+        fun disconnectRoomSocket(f: LiveRoomFragment) {
             LiveRoomSocket.setListenerOwner(null, f)
             LiveRoomSocket.disconnect(f)
         }
@@ -755,7 +755,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 关注主播。 */
         @JvmStatic
-        fun m0(f: LiveRoomFragment) {
+        fun toggleFollow(f: LiveRoomFragment) {
             val target = f.anchorId.toIntOrNull() ?: 0
             if (target <= 0) return
             // Unfollowing deletes the follow; following posts it.
@@ -783,12 +783,12 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun toggleClearScreen(f: LiveRoomFragment) {
             f.clearedScreen = !f.clearedScreen
             val layer = f.contentLayer ?: return
-            if (f.clearedScreen) hideView(layer, f) else j0(layer, f)
+            if (f.clearedScreen) hideView(layer, f) else fadeInView(layer, f)
         }
 
         /** 公屏适配器。 */
         @JvmStatic
-        fun o0(f: LiveRoomFragment): Any = PublicScreenAdapter(f.requireContext())
+        fun createPublicScreenAdapter(f: LiveRoomFragment): Any = PublicScreenAdapter(f.requireContext())
 
         /** 游戏弹窗协调器（砸蛋、星移请求带上本房主播 id）。 */
         @JvmStatic
@@ -831,7 +831,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 打开观众“更多”设置。 */
         @JvmStatic
-        fun d0(f: LiveRoomFragment): Any {
+        fun openMoreSettings(f: LiveRoomFragment): Any {
             UserMoreSettingsDialog(f.requireActivity()).apply {
                 liveRoomListener = object : LiveRoomListener {
                     override val outer = f
@@ -887,7 +887,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         fun onPlayerTouch(view: View, event: MotionEvent): Boolean {
             if (event.actionMasked != MotionEvent.ACTION_UP) return true
             val f = findFragment(view) ?: return false
-            if (f.sidebarShown) hideSidebar(f) else t0(f)
+            if (f.sidebarShown) hideSidebar(f) else showSidebar(f)
             return true
         }
 
@@ -916,7 +916,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 淡入显示。 */
         @JvmStatic
-        fun j0(view: View, f: LiveRoomFragment) {
+        fun fadeInView(view: View, f: LiveRoomFragment) {
             view.alpha = 0f
             view.visibility = View.VISIBLE
             view.animate().alpha(1f).setDuration(200L).start()
@@ -930,11 +930,11 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 关注按钮。 */
         @JvmStatic
-        fun f0(view: View, f: LiveRoomFragment) = m0(f)
+        fun onFollowButtonClick(view: View, f: LiveRoomFragment) = toggleFollow(f)
 
         /** 关闭按钮：离开直播间。 */
         @JvmStatic
-        fun r0(view: View, f: LiveRoomFragment) = leaveRoom(f)
+        fun onCloseButtonClick(view: View, f: LiveRoomFragment) = leaveRoom(f)
 
         /** 更多菜单：举报。 */
         @JvmStatic
@@ -947,7 +947,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
         @JvmStatic
         fun onPopupSettingsClick(popup: PopupWindow, f: LiveRoomFragment, view: View) {
             popup.dismiss()
-            d0(f)
+            openMoreSettings(f)
         }
 
         /** 更多菜单：清屏。 */
@@ -959,7 +959,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 把用户踢出房间。 */
         @JvmStatic
-        fun c0(f: LiveRoomFragment, userId: Long): Any {
+        fun kickUser(f: LiveRoomFragment, userId: Long): Any {
             val api = LiveRoomKickPostApi()
             api.setRoomId(f.roomId)
             api.setTargetUserId(userId)
@@ -971,7 +971,7 @@ class LiveRoomFragment : AppFragment<UserLiveRoomActivity>() {
 
         /** 更新在线人数。 */
         @JvmStatic
-        fun a0(f: LiveRoomFragment, count: Int): Any {
+        fun updateOnlineCount(f: LiveRoomFragment, count: Int): Any {
             if (count < 0) return Unit
             f.onlineCount = count.toLong()
             f.onlineCountView?.text = count.toString()

@@ -22,9 +22,9 @@ public final class LiveRoomFunction implements kotlin.jvm.functions.Function1 {
         // others a List. A wrong class throws ClassCastException.
         switch (this.type) {
             case 0:
-                return LiveRoomFragment.c0(this.fragment, ((Long) value).longValue());
+                return LiveRoomFragment.kickUser(this.fragment, ((Long) value).longValue());
             case 1:
-                return LiveRoomFragment.a0(this.fragment, ((Integer) value).intValue());
+                return LiveRoomFragment.updateOnlineCount(this.fragment, ((Integer) value).intValue());
             case 2:
                 return LiveRoomFragment.onSidebarRoomClick(this.fragment, (MoreLiveItem) value);
             case 3:

@@ -18,7 +18,7 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.refreshOnlineCount(this.fragment);
                 return;
             case 1:
-                LiveRoomFragment.l0(this.fragment);
+                LiveRoomFragment.connectRoomSocket(this.fragment);
                 return;
             case 2:
                 LiveRoomFragment.hidePkBar(this.fragment);
@@ -39,7 +39,7 @@ public final class LiveRoomRunnable implements Runnable {
                 LiveRoomFragment.tickPkCountdown(this.fragment);
                 return;
             case 8:
-                LiveRoomFragment.n0(this.fragment);
+                LiveRoomFragment.hideLuckyBanner(this.fragment);
                 return;
             case 9:
                 LiveRoomFragment.postWelcomeMessage(this.fragment);
@@ -53,7 +53,7 @@ public final class LiveRoomRunnable implements Runnable {
             // Type 12 and any out-of-range value, negatives included, land here, so a mistyped
             // code runs this handler without any error.
             default:
-                LiveRoomFragment.b0(this.fragment);
+                LiveRoomFragment.dismissMicPendingDialog(this.fragment);
                 return;
         }
     }

@@ -11,7 +11,7 @@ public final class LiveRoomSupplier implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return LiveRoomFragment.o0(this.fragment);
+                return LiveRoomFragment.createPublicScreenAdapter(this.fragment);
             case 1:
                 return LiveRoomFragment.createGameLauncher(this.fragment);
             case 2:

@@ -18,25 +18,25 @@ public final class LiveRoomTaskRunnable implements Runnable {
                 LiveRoomFragment.loadRoomEnterState(this.fragment);
                 return;
             case 1:
-                LiveRoomFragment.q0(this.fragment);
+                LiveRoomFragment.loadRecommendedRooms(this.fragment);
                 return;
             case 2:
                 LiveRoomFragment.hideSidebar(this.fragment);
                 return;
             case 3:
-                LiveRoomFragment.t0(this.fragment);
+                LiveRoomFragment.showSidebar(this.fragment);
                 return;
             case 4:
                 LiveRoomFragment.openGiftPanel(this.fragment);
                 return;
             case 5:
-                LiveRoomFragment.e0(this.fragment);
+                LiveRoomFragment.disconnectRoomSocket(this.fragment);
                 return;
             case 6:
                 LiveRoomFragment.pausePlayer(this.fragment);
                 return;
             case 7:
-                LiveRoomFragment.m0(this.fragment);
+                LiveRoomFragment.toggleFollow(this.fragment);
                 return;
             case 8:
                 LiveRoomFragment.refreshFollowAndFanClubUi(this.fragment);

@@ -19,7 +19,7 @@ public final class LiveRoomViewRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                LiveRoomFragment.j0(view, fragment);
+                LiveRoomFragment.fadeInView(view, fragment);
                 return;
             default:
                 LiveRoomFragment fragment = this.fragment;
