@@ -1,6 +1,5 @@
 package app.popup
 
-import app.ui.action.ToastUtils
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -131,7 +130,7 @@ class ArrowPopup(activity: DialogActivity) :
             // Throws IllegalArgumentException if popupWindow is null.
             requireNotNull(popupWindow)
             val str = adapter.items[position]
-            ToastUtils.show("点击了：$str")
+            it.onSelected(popupWindow, position, str)
         }
     }
 }

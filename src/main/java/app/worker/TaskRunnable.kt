@@ -3,7 +3,6 @@ package app.worker
 import base.BaseDialog
 import app.lifecycle.RequestCanceler
 import app.media.VapPlayQueue
-import app.ui.action.ToastUtils
 
 import android.content.Context
 import android.os.Trace
@@ -111,7 +110,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val action: Int) : Runn
                     // Throws IllegalArgumentException when dialog is null, but only when a
                     // listener is set.
                     requireNotNull(builder.dialog)
-                    ToastUtils.show(str.toString())
+                    builder.listener!!.onCompleted(builder.dialog, str.toString())
                 }
             }
 

@@ -5,6 +5,7 @@ import android.view.View
 import app.ui.action.ToastUtils
 import app.ui2.ConfirmListener
 import base.BaseDialog
+import base.BasePopup
 import com.syvonor.liveApp.R
 import com.syvonor.liveApp.app.AppActivity
 import com.syvonor.liveApp.ui.dialog.InputConfirmListener
@@ -26,10 +27,14 @@ import social.SocialPlatform
 class DialogActivity : AppActivity() {
 
     /** Set on a popup list whose item clicks should be reported. */
-    interface Listener
+    interface Listener {
+        fun onSelected(popup: BasePopup?, position: Int, data: String) {}
+    }
 
-    /** Set on a dialog whose cancel should be reported. */
-    interface ActivityCallback
+    /** Set on a dialog whose input or cancel should be reported. */
+    interface ActivityCallback {
+        fun onCompleted(dialog: BaseDialog?, password: String) {}
+    }
 
     /** Share progress of a platform. */
     interface ShareFailCallback {

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.action.ToastUtils
+import app.worker.TaskRunnable
 import base.BaseDialog
 import base.RecyclerAdapter
 import binding.lazyBindingView
@@ -98,9 +99,9 @@ class PayPasswordDialog {
                     // labels must stay in the same order as the adapter's items. Input is capped
                     // at six digits.
                     if (inputDigits.size < 6) inputDigits.add(KEY_LABELS[position])
-                    // Reaching six digits closes the dialog after 300 ms, which gives the sixth
+                    // Reaching six digits hands the password on after 300 ms, which gives the sixth
                     // box time to show as filled first.
-                    if (inputDigits.size == 6) postDelayed(Runnable { dismiss() }, 300)
+                    if (inputDigits.size == 6) postDelayed(TaskRunnable(this, 20), 300)
                 }
             }
             // This runs after every key, including blanks and delete on empty input, so the
