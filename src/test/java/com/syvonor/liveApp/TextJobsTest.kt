@@ -3,7 +3,11 @@ package com.syvonor.liveApp
 import android.widget.EditText
 import com.hjq.custom.widget.layout.SettingBar
 import com.syvonor.liveApp.ui.activity.account.AgentActivity
+import com.syvonor.liveApp.ui.activity.DialogActivity
 import com.syvonor.liveApp.ui.activity.account.PersonalDataActivity
+import com.syvonor.liveApp.ui.dialog.PayPasswordDialog
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Texts users see: the agent recharge and the gender on my profile. */
+/** Texts users see and give: the agent recharge, my profile and the pay password. */
 @RunWith(RobolectricTestRunner::class)
 class TextJobsTest : JobTest() {
 
@@ -62,5 +66,31 @@ class TextJobsTest : JobTest() {
         val gender = profile.findViewById<SettingBar>(R.id.sb_person_data_gender)
         runUntil { gender.c.text.isNotEmpty() }
         assertEquals("女", gender.c.text.toString())
+    }
+
+    @Test
+    fun myProfileCannotBeSavedOverAProfileThatFailedToLoad() {
+        signIn()
+        server.answer("GET", "user/info", 1, "busy", null)
+        val profile = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        runUntil { ShadowToast.getTextOfLatestToast() == "busy" }
+        assertTrue(!profile.findViewById<android.view.View>(R.id.tv_person_data_save).isEnabled)
+    }
+
+    @Test
+    fun payPasswordHandsTheSixDigitsToItsListener() {
+        val activity = Robolectric.buildActivity(DialogActivity::class.java).setup().get()
+        var entered = ""
+        PayPasswordDialog.Builder(activity).apply {
+            listener = object : DialogActivity.ActivityCallback {
+                override fun onCompleted(dialog: BaseDialog?, password: String) { entered = password }
+            }
+        }.show()
+        val keys = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_pay_list)
+        runUntil { keys.childCount == 12 }
+        for (position in listOf(0, 1, 2, 10, 4, 5)) keys.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        runUntil { entered.isNotEmpty() }
+        assertEquals("123056", entered)
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
 }

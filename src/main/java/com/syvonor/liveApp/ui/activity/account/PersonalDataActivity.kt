@@ -87,8 +87,8 @@ class PersonalDataActivity : AppActivity() {
 
     override fun initView() {
         setOnClickListener(avatarLayout, avatarView, nameView, birthdayView, genderView, addressView, signView, saveView)
-        // Saving stays disabled until the profile request ends. onHttpEnd re-enables it even after
-        // a failure.
+        // Saving stays disabled until the profile has loaded, so a failed load cannot send empty
+        // fields over the stored profile.
         saveView?.isEnabled = false
     }
 
@@ -113,15 +113,12 @@ class PersonalDataActivity : AppActivity() {
                 UserInfoCache.saveUserInfo(b)
                 applyBeanToUi(b)
                 takeSnapshot(b)
+                saveView?.isEnabled = true
             }
 
             override fun onHttpFail(throwable: Throwable) {
                 super.onHttpFail(throwable)
                 ToastUtils.show(throwable.message ?: "获取资料失败")
-            }
-
-            override fun onHttpEnd(api: app.net.http.HttpApi) {
-                saveView?.isEnabled = true
             }
         })
     }
