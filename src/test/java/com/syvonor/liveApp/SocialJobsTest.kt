@@ -263,6 +263,7 @@ class SocialJobsTest : JobTest() {
         runUntil { "Eve" in texts(members.window.decorView) }
         assertTrue(texts(members.window.decorView).containsAll(listOf("Dan", "Eve")))
         assertTrue("Owner" !in texts(members.window.decorView))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
         val mute = Robolectric.buildActivity(GroupImMuteListActivity::class.java,
             Intent(extras).setClass(app, GroupImMuteListActivity::class.java)).setup().get()
@@ -270,6 +271,7 @@ class SocialJobsTest : JobTest() {
         inRows(mute.findViewById(R.id.rv_group_im_mute_list), R.id.tv_action).first().performClick()
         runUntil { "解除禁言" in texts(mute.window.decorView) }
         assertTrue("解除禁言" in texts(mute.window.decorView))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -138,6 +138,7 @@ class GroupImMuteListActivity : AppActivity() {
                         // allMembers is only replaced once every page has arrived, so a search
                         // made during loading filters the previous list.
                         runOnUiThread {
+                            hideLoadingDialog()
                             allMembers = result
                             applyList(result)
                         }
@@ -147,6 +148,7 @@ class GroupImMuteListActivity : AppActivity() {
                 override fun onError(errCode: Int, desc: String?) {
                     if (isFinishing) return
                     runOnUiThread {
+                        hideLoadingDialog()
                         ToastUtils.show(desc?.ifBlank { "拉取 IM 群成员失败" } ?: "拉取 IM 群成员失败")
                         llEmpty?.visibility = View.VISIBLE
                         recyclerView?.visibility = View.GONE
@@ -175,6 +177,7 @@ class GroupImMuteListActivity : AppActivity() {
                 override fun onSuccess() {
                     if (isFinishing) return
                     runOnUiThread {
+                        hideLoadingDialog()
                         // isActionActive still holds the state from before the call, so a member
                         // who was muted gets the unmute message.
                         ToastUtils.show(if (member.isActionActive) "已解除禁言" else "已禁言")
@@ -187,6 +190,7 @@ class GroupImMuteListActivity : AppActivity() {
                 override fun onError(code: Int, desc: String?) {
                     if (isFinishing) return
                     runOnUiThread {
+                        hideLoadingDialog()
                         ToastUtils.show(desc?.ifBlank { "操作失败" } ?: "操作失败")
                     }
                 }

@@ -116,6 +116,7 @@ class GroupMemberListActivity : AppActivity() {
                     loadMembersPage(result.nextSeq, allList)
                 } else {
                     runOnUiThread {
+                        hideLoadingDialog()
                         // allMembers is replaced only once every page has arrived, so a search run
                         // before then filters the previous, possibly empty, list.
                         allMembers = allList
@@ -128,7 +129,7 @@ class GroupMemberListActivity : AppActivity() {
             // old value.
             override fun onError(code: Int, desc: String?) {
                 if (isFinishing) return
-                runOnUiThread { toast("获取群成员失败：$desc") }
+                runOnUiThread { hideLoadingDialog(); toast("获取群成员失败：$desc") }
             }
         })
     }
@@ -146,6 +147,7 @@ class GroupMemberListActivity : AppActivity() {
             override fun onSuccess() {
                 if (isFinishing) return
                 runOnUiThread {
+                    hideLoadingDialog()
                     // The flag flips only after the server confirms, so a failed call leaves the
                     // row unchanged.
                     item.isActionActive = !item.isActionActive
@@ -156,7 +158,7 @@ class GroupMemberListActivity : AppActivity() {
 
             override fun onError(code: Int, desc: String?) {
                 if (isFinishing) return
-                runOnUiThread { toast("操作失败：$desc") }
+                runOnUiThread { hideLoadingDialog(); toast("操作失败：$desc") }
             }
         })
     }
