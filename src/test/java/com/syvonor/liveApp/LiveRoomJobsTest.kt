@@ -185,6 +185,13 @@ class LiveRoomJobsTest : JobTest() {
         inDialog<View>(R.id.ll_gift_wall_entry).performClick()
         runUntil { dialogShown(R.id.rv_gifts) }
         assertTrue(dialogShown(R.id.rv_gifts))
+
+        // Mia's card again, now that she is blocked: no Block button.
+        server.answer("GET", "user/profile/501", 0, "ok", mapOf("user_info" to mapOf("id" to 501, "nickname" to "Mia"), "is_blocked" to true))
+        val asked = requestsTo("user/profile/501").size
+        (0 until chat.childCount).map { chat.getChildAt(it) }.first { "welcome" in texts(it).joinToString(" ") }.performClick()
+        runUntil { requestsTo("user/profile/501").size > asked && dialogShown(R.id.btn_block) && !inDialog<View>(R.id.btn_block).isShown }
+        assertTrue(!inDialog<View>(R.id.btn_block).isShown)
     }
 
     @Test

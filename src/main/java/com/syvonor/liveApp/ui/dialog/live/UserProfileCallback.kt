@@ -56,11 +56,11 @@ internal class UserProfileCallback(act: AppActivity, private val owner: UserInfo
         val isSelf = owner.isSelf()
         owner.followButton.value?.let { it.visibility = if (isSelf) View.INVISIBLE else View.VISIBLE }
         owner.privateChatButton.value?.let { it.visibility = if (isSelf) View.INVISIBLE else View.VISIBLE }
-        // This only hides the block button; nothing here shows it again for a user who is not
-        // blocked.
+        owner.updateActionButtons()
+        // This only hides the block button that updateActionButtons showed, for a user who is
+        // already blocked.
         if (!isSelf && pd.isBlocked) {
             owner.blockButton.value?.visibility = View.GONE
         }
-        owner.updateActionButtons()
     }
 }
