@@ -235,10 +235,11 @@ class LiveListFragment : AppFragment<HomeActivity>(), OnRefreshLoadMoreListener 
 
             override fun onHttpFail(throwable: Throwable) {
                 super.onHttpFail(throwable)
+                // The dialog is hidden even after detach, because no later step would hide it.
+                act.hideLoadingDialog()
                 if (!isAdded) {
                     return
                 }
-                act.hideLoadingDialog()
                 val msg = throwable.message ?: getString(R.string.live_room_enter_fail)
                 ToastUtils.show(msg)
             }
