@@ -58,7 +58,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
             3 -> {
                 val svgaPlayQueue = c as SvgaPlayQueue
                 val tempFile = d as File?
-                val url = e as String
+                val url = e as String?
                 val view: SVGAImageView? = svgaPlayQueue.svgaViewRef.invoke()
                 // With no view to draw into, the current item is finished so the queue can move
                 // on.
@@ -69,7 +69,7 @@ class a_2(@JvmField val c: Any?, @JvmField val d: Any?, @JvmField val e: Any?, @
                         view.visibility = View.VISIBLE
                         view.loops = 1
                         val parser = com.opensource.svgaplayer.SVGAParser(svgaPlayQueue.context)
-                        val parseCallback = SvgaPlayQueue.SvgaParseCallback(url, tempFile, view, svgaPlayQueue)
+                        val parseCallback = SvgaPlayQueue.SvgaParseCallback(url.orEmpty(), tempFile, view, svgaPlayQueue)
                         // The local file is used only when it exists and is non-empty. Otherwise
                         // the animation is fetched from url.
                         if (tempFile != null && tempFile.exists() && tempFile.length() > 0L) {
