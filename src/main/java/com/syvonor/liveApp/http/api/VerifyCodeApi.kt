@@ -17,4 +17,16 @@ class VerifyCodeApi : HttpApi, HttpMethodProvider {
         ApiConstants.SUBMIT_METHOD
 
     override fun getPath(): String = "auth/sms/verify"
+
+    fun setMobile(mobile: String?) {
+        this.mobile = mobile
+    }
+
+    fun setCode(code: String?) {
+        this.code = code
+    }
+
+    fun setScene(scene: Int) {
+        this.scene = scene
+    }
 }
