@@ -1,13 +1,13 @@
 package com.syvonor.liveApp
 
 import android.widget.EditText
-import com.hjq.custom.widget.layout.SettingBar
-import com.syvonor.liveApp.ui.activity.account.AgentActivity
-import com.syvonor.liveApp.ui.activity.DialogActivity
-import com.syvonor.liveApp.ui.activity.account.PersonalDataActivity
-import com.syvonor.liveApp.ui.dialog.PayPasswordDialog
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
+import com.hjq.custom.widget.layout.SettingBar
+import com.syvonor.liveApp.ui.activity.DialogActivity
+import com.syvonor.liveApp.ui.activity.account.AgentActivity
+import com.syvonor.liveApp.ui.activity.account.PersonalDataActivity
+import com.syvonor.liveApp.ui.dialog.PayPasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
