@@ -78,7 +78,7 @@ class TextJobsTest : JobTest() {
     }
 
     @Test
-    fun payPasswordHandsTheSixDigitsToItsListener() {
+    fun payPasswordHandsOnTheSixDigitsOrTheCancel() {
         val activity = Robolectric.buildActivity(DialogActivity::class.java).setup().get()
         var entered = ""
         PayPasswordDialog.Builder(activity).apply {
@@ -92,5 +92,14 @@ class TextJobsTest : JobTest() {
         runUntil { entered.isNotEmpty() }
         assertEquals("123056", entered)
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+
+        var cancelled = false
+        PayPasswordDialog.Builder(activity).apply {
+            cancelCallback = object : DialogActivity.ActivityCallback {
+                override fun onCancel(dialog: BaseDialog?) { cancelled = true }
+            }
+        }.show()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.iv_pay_close).performClick()
+        assertTrue(cancelled)
     }
 }

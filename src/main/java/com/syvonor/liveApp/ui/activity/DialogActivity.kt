@@ -34,6 +34,7 @@ class DialogActivity : AppActivity() {
     /** Set on a dialog whose input or cancel should be reported. */
     interface ActivityCallback {
         fun onCompleted(dialog: BaseDialog?, password: String) {}
+        fun onCancel(dialog: BaseDialog?) {}
     }
 
     /** Share progress of a platform. */

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.action.ToastUtils
 import app.worker.TaskRunnable
 import base.BaseDialog
 import base.RecyclerAdapter
@@ -75,7 +74,7 @@ class PayPasswordDialog {
                 if (cancelCallback != null) {
                     // This throws if the dialog has not been created yet.
                     requireNotNull(dialog)
-                    ToastUtils.show("取消了")
+                    cancelCallback?.onCancel(dialog)
                     return
                 }
             }
