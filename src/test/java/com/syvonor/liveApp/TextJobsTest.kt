@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
 import com.hjq.custom.widget.layout.SettingBar
 import com.syvonor.liveApp.ui.activity.DialogActivity
+import com.syvonor.liveApp.ui.activity.SettingActivity
 import com.syvonor.liveApp.ui.activity.account.AgentActivity
 import com.syvonor.liveApp.ui.activity.account.PersonalDataActivity
 import com.syvonor.liveApp.ui.dialog.PayPasswordDialog
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Texts users see and give: the agent recharge, my profile and the pay password. */
+/** Texts users see and give: the agent recharge, my profile, the settings and the pay password. */
 @RunWith(RobolectricTestRunner::class)
 class TextJobsTest : JobTest() {
 
@@ -101,5 +102,16 @@ class TextJobsTest : JobTest() {
         }.show()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.iv_pay_close).performClick()
         assertTrue(cancelled)
+    }
+
+    @Test
+    fun soundEffectSwitchIsSavedOnTheServer() {
+        signIn()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.sb_setting_sound_switch).performClick()
+        runUntil { server.requests.any { it.method == "PUT" } }
+        val put = server.requests.single { it.method == "PUT" }
+        assertTrue(put.path, put.path.endsWith("user/settings"))
+        assertTrue(put.body, put.body.contains("\"sound_effect_enabled\":true"))
     }
 }

@@ -137,10 +137,11 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
 
     override fun onCheckedChanged(button: com.hjq.custom.widget.view.SwitchButton, checked: kotlin.Boolean) {
         kotlin.run {
-            // The sound switch shares this listener, but only the rank switch sends a request from
-            // here.
+            // The rank and sound switches share this listener; each sends its own setting.
             if (button == sbSettingRankSwitch) {
                 requestRankConfig()
+            } else if (button == soundSwitch) {
+                requestSoundEffectConfig(checked)
             }
         }
     }
@@ -388,6 +389,15 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
         }
     }
 
+    private fun requestSoundEffectConfig(enabled: Boolean) {
+        HttpSimpleRequest(this).apply {
+            setConfig(UserSettingsUpdateApi().apply {
+                setSoundEffectEnabled(enabled)
+            })
+            request(HttpCallbackProxy<HttpData<kotlin.Any>>(this@SettingActivity))
+        }
+    }
+
     private fun requestUnbindWechat() {
         HttpRequestImpl(this, 0).apply {
             setConfig(UserWechatUnbindApi())
@@ -435,9 +445,10 @@ class SettingActivity() : AppActivity(), com.hjq.custom.widget.view.SwitchButton
                     val settings = data.data?.getSettings() ?: return
                     isRankSwitch = settings.isHideRanking()
                     sbSettingRankSwitch?.setChecked(settings.isHideRanking(), true)
-                    soundSwitch?.setChecked(settings.isSoundEffectEnabled(), true)
-                    // The listener is attached only after the server values are applied, so
-                    // applying them cannot reach onCheckedChanged and send an update request.
+                    soundSwitch?.setChecked(settings.isSoundEffectEnabled(), false)
+                    // The rank listener is attached only after the server values are applied, and
+                    // the sound value is applied without notifying, so applying them cannot reach
+                    // onCheckedChanged and send an update request.
                     sbSettingRankSwitch?.listener = (this@SettingActivity)
                 }
             })

@@ -13,7 +13,7 @@ class UserSettingsUpdateApi : HttpApi, HttpMethodProvider {
     }
 
     /**
-     * Each flag stays null until it is set. hide_ranking is the only one with a setter.
+     * Each flag stays null until it is set. hide_ranking and sound_effect_enabled have setters.
      */
     @SerializedName("allow_stranger_msg")
     private var allowStrangerMsg: Boolean? = null
@@ -33,11 +33,18 @@ class UserSettingsUpdateApi : HttpApi, HttpMethodProvider {
     @SerializedName("show_location")
     private var showLocation: Boolean? = null
 
+    @SerializedName("sound_effect_enabled")
+    private var soundEffectEnabled: Boolean? = null
+
     override fun getMethod(): HttpMethod {
         return ApiConstants.JSON
     }
 
     fun setHideRanking(hide_ranking: Boolean) {
         this.hide_ranking = hide_ranking
+    }
+
+    fun setSoundEffectEnabled(enabled: Boolean) {
+        this.soundEffectEnabled = enabled
     }
 }
