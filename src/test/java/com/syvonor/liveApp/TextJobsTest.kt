@@ -1,9 +1,11 @@
 package com.syvonor.liveApp
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
 import com.hjq.custom.widget.layout.SettingBar
+import com.syvonor.liveApp.ui.activity.AboutActivity
 import com.syvonor.liveApp.ui.activity.DialogActivity
 import com.syvonor.liveApp.ui.activity.SettingActivity
 import com.syvonor.liveApp.ui.activity.account.AgentActivity
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Texts users see and give: the agent recharge, my profile, the settings and the pay password. */
+/** Texts users see and give: the agent recharge, my profile, the settings, the update and the pay password. */
 @RunWith(RobolectricTestRunner::class)
 class TextJobsTest : JobTest() {
 
@@ -113,5 +115,17 @@ class TextJobsTest : JobTest() {
         val put = server.requests.single { it.method == "PUT" }
         assertTrue(put.path, put.path.endsWith("user/settings"))
         assertTrue(put.body, put.body.contains("\"sound_effect_enabled\":true"))
+    }
+
+    @Test
+    fun updateWhoseDownloadIsRefusedOffersARetryNotTheInstaller() {
+        server.answer("GET", "config/check-update", 0, "ok", mapOf("has_update" to true, "latest_version" to "1.2", "download_url" to server.baseUrl + "files/app.apk"))
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.findViewById<android.view.View>(R.id.sb_about_check_update).performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_update_update) != null }
+        val update = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_update_update)
+        update.performClick()
+        runUntil { update.text.toString() != "下载中" }
+        assertEquals("重新下载", update.text.toString())
     }
 }
