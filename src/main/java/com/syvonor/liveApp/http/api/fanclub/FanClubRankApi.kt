@@ -15,6 +15,10 @@ class FanClubRankApi : HttpApi {
      */
     private var limit: Int = 50
 
+    fun setAnchorId(anchor_id: Long) {
+        this.anchor_id = anchor_id
+    }
+
     override fun getPath(): String = "fanclub/rank"
 
     class Bean {
