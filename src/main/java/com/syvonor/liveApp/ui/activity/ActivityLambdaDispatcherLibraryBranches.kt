@@ -35,7 +35,7 @@ import kotlin.text.g_2.b
 import app.live.request.HttpRequestImpl
 import app.ui.action.ToastUtils
 
-internal fun activityLambdaDispatcherLibraryBranches(target: Any?, kind: Int, value: Any?) { when (kind) {
+internal fun activityLambdaDispatcherLibraryBranches(target: Any?, kind: Int, value: Any?): Any? = when (kind) {
         13 -> {
             val arg = value as KTypeProjection
             val variance = arg.variance
@@ -54,4 +54,5 @@ internal fun activityLambdaDispatcherLibraryBranches(target: Any?, kind: Int, va
             }
         }
         14 -> (target as b).e(value as Int)
-} }
+        else -> Unit
+}
